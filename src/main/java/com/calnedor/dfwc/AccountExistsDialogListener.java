@@ -1,0 +1,25 @@
+package com.calnedor.dfwc;
+
+import com.calnedor.dfwc.dialog.AlertTipDialog;
+
+/**
+ * Receives button clicks for the alert shown when the phone number is already registered.
+ */
+class AccountExistsDialogListener implements AlertTipDialog.ButtonClickListener {
+    final SendCodeSubscriber2 owner;
+
+    AccountExistsDialogListener(SendCodeSubscriber2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onButtonClick(int code) {
+        switch (code) {
+            case 0:
+                owner.phone.goToLogin();
+            case 1:
+                owner.phone.dismissAlert();
+            default: break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.calnedor.dfwc;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class EmptyHolder {}

@@ -1,0 +1,24 @@
+package com.calnedor.dfwc;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * around-advice closure that runs the woven body of RegisterOne
+ */
+public class ProceedingInvoker extends AroundClosure {
+
+    public ProceedingInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state[0] must be a RegisterOne and state[1] an a_2, or the casts throw. run always
+        // returns null.
+        Object[] state = this.state;
+        RegisterOne obj = (RegisterOne) state[0];
+        org.aspectj.lang.a_2 anoObj = (org.aspectj.lang.a_2) state[1];
+        RegisterOne.aroundLogin(obj, anoObj);
+        return null;
+    }
+}

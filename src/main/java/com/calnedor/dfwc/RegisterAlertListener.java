@@ -1,0 +1,37 @@
+package com.calnedor.dfwc;
+
+import com.calnedor.dfwc.dialog.AlertTipDialog;
+import com.calnedor.dfwc.event.ReRegisterEvent;
+import com.calnedor.dfwc.event.TitleHolder;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Handles the already-registered alert. Index 0 hands over a TitleHolder with the phone number,
+ * index 1 a ReRegisterEvent. Both finish the activity first. Other indexes do nothing.
+ */
+class RegisterAlertListener implements AlertTipDialog.ButtonClickListener
+{
+    final RegisterTwoSubscriber subscriber;
+    RegisterAlertListener(RegisterTwoSubscriber subscriber)
+    {
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void onButtonClick(int index)
+    {
+        switch (index) {
+            case 0:
+                subscriber.activity.finish();
+                c_2.a().c(new TitleHolder(subscriber.activity.phoneNumber));
+                subscriber.activity.dismissAlert();
+                break;
+            case 1:
+                subscriber.activity.finish();
+                c_2.a().c(new ReRegisterEvent());
+                subscriber.activity.dismissAlert();
+                break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.calnedor.dfwc;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Back-button handler, debounced by its base class. Passes the view to RegisterTwo.onClick.
+ */
+class RegisterTwoBackClickListener extends DebouncingOnClickListener {
+    final RegisterTwoBinding binding;
+    final RegisterTwo target;
+
+    RegisterTwoBackClickListener(RegisterTwoBinding binding, RegisterTwo target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onClick(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.calnedor.dfwc;
+
+import au.com.ds.ef.m;
+
+class SplashStartListener implements au.com.ds.ef.a.a_2<m>
+{
+    final SplashActivity activity;
+    SplashStartListener(SplashActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(m flow) {
+        // Passes SplashState.Start to the flow before starting SplashInitOnSubscribe with
+        // SplashFinishSubscriber.
+        flow.a(SplashActivity.SplashState.Start);
+
+        rx.g_2.a(new SplashInitOnSubscribe(this))
+                .b(rx.g.a_2.c())
+                .b(new SplashFinishSubscriber(this));
+    }
+}

@@ -1,0 +1,24 @@
+package com.calnedor.dfwc.adapter;
+
+import android.view.View;
+
+import com.calnedor.dfwc.ui.ClickPreventableTextView;
+
+class ClickResetRunnable implements Runnable {
+
+    final AvatarClickListener2 outer;
+    final View view;
+
+    ClickResetRunnable(AvatarClickListener2 outer, View view) {
+        this.outer = outer;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        // Undoes the preventClick made by AvatarClickListener2. Other view types need no reset.
+        if (view instanceof ClickPreventableTextView) {
+            ((ClickPreventableTextView) view).allowClick();
+        }
+    }
+}

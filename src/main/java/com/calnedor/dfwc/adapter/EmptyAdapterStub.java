@@ -1,0 +1,7 @@
+package com.calnedor.dfwc.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyAdapterStub {
+}

@@ -1,0 +1,4 @@
+package com.calnedor.dfwc.adapter;
+
+class EmptyHolder {
+}

@@ -1,0 +1,21 @@
+package com.calnedor.dfwc.adapter;
+
+import android.view.View;
+
+class FriendItemClickListener3 implements View.OnClickListener {
+    final BlackRecycleviewAdapter.FriendViewHolder holder;
+
+    FriendItemClickListener3(BlackRecycleviewAdapter.FriendViewHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Reports the item bound to the holder at click time. A null clickListener makes the click a
+     * no-op.
+     */
+    public void onClick(View view) {
+        if (this.holder.clickListener != null) {
+            this.holder.clickListener.onItemClick(view, this.holder.item);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.calnedor.dfwc.adapter;
+
+import com.bumptech.glide.g.RequestListener;
+import com.bumptech.glide.g.b.Target;
+import com.bumptech.glide.load.resource.a.GlideDrawable;
+import com.crashlytics.android.Crashlytics;
+
+/**
+ * Logs failed photo loads without changing how Glide shows them.
+ */
+class GlidePhotoRequestListener implements RequestListener<String, GlideDrawable> {
+
+    final PhotoGridAdapter3 adapter;
+
+    GlidePhotoRequestListener(PhotoGridAdapter3 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+        // Logs the model, the requested URL, next to the exception.
+        Crashlytics.log(model);
+        Crashlytics.logException(e);
+        // Returning false lets Glide continue with its usual failure handling.
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+
+        // False lets Glide set the loaded image as usual.
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.calnedor.dfwc.adapter;
+
+import android.view.View;
+
+class LoadingRetryClickListener2 implements View.OnClickListener {
+    final UserHomePageAdapter.LoadingHolder holder;
+
+    LoadingRetryClickListener2 (UserHomePageAdapter.LoadingHolder holder){
+        this.holder = holder;
+    }
+
+    public void onClick(View view) {
+        // A retry is requested only when a retryListener is set. Otherwise the click does nothing.
+        if ((this.holder.retryListener != null) && ( this.holder.retryListener != null))
+            this.holder.retryListener.onRetry();
+    }
+}

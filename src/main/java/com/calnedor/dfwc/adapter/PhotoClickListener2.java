@@ -1,0 +1,28 @@
+package com.calnedor.dfwc.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.calnedor.dfwc.views.OnItemClickListener;
+
+/**
+ * Forwards a photo click with the holder's position at click time.
+ */
+class PhotoClickListener2 implements View.OnClickListener {
+    final PhotoGridAdapter3.PhotoImageHolder holder;
+    final OnItemClickListener listener;
+
+    PhotoClickListener2(PhotoGridAdapter3.PhotoImageHolder holder, OnItemClickListener listener) {
+        this.holder = holder;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored when no listener is set or the cell has no URL.
+        if (listener != null && !TextUtils.isEmpty(holder.url)) {
+            listener.onItemClick(v, holder.position);
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.calnedor.dfwc.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {}

@@ -1,0 +1,7 @@
+package com.calnedor.dfwc.adapter;
+
+/**
+ * Declares no fields or methods and is visible only within this package.
+ */
+class Placeholder {
+}

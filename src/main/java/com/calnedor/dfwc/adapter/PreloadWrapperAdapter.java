@@ -1,0 +1,67 @@
+package com.calnedor.dfwc.adapter;
+
+import com.bumptech.glide.RequestManager;
+import com.calnedor.dfwc.model.ImageInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 预加载图片的适配器装饰类
+ */
+public class PreloadWrapperAdapter extends LoadMoreWrapperAdapter implements ImagePreloader.Callbacks.ModelProvider<ImageInfo>,ImagePreloader.Callbacks.SizeProvider<ImageInfo> {
+
+    RequestManager requestManager;
+
+
+    ImagePreloader.Callbacks.ModelProvider<ImageInfo> modelProvider;
+    ImagePreloader.Callbacks.SizeProvider<ImageInfo> sizeProvider;
+
+//    需要一个 modelProvider
+//    和一个 sizeProvider
+
+    public PreloadWrapperAdapter(RequestManager requestManager) {
+        this.requestManager = requestManager;
+    }
+
+    /**
+     * Preloading needs both providers. With either one missing, every callback returns an empty
+     * list or null.
+     */
+    public void setPreloadProviders(ImagePreloader.Callbacks.SizeProvider<ImageInfo> sizeProvider,ImagePreloader.Callbacks.ModelProvider<ImageInfo> modelProvider){
+        this.modelProvider = modelProvider;
+        this.sizeProvider = sizeProvider;
+    }
+
+
+    @Override
+    public List<ImageInfo> getPreloadItems(int position) {
+        // Rows whose view type is Integer.MIN_VALUE or Integer.MIN_VALUE + 1 get nothing to
+        // preload. When the header is on, adapter positions run one ahead of the wrapped list,
+        // hence the subtraction of 1.
+        if(getItemViewType(position)==Integer.MIN_VALUE||getItemViewType(position)== -2147483647 )return new ArrayList<>();
+        if (modelProvider != null && sizeProvider!=null) {
+            return modelProvider.getPreloadItems(position - (hasHeader() ? 1 : 0));
+        }
+        return new ArrayList<>();
+    }
+
+    @Override
+    public com.bumptech.glide.c_2 getPreloadRequest(ImageInfo item) {
+        if (modelProvider != null && sizeProvider != null ) {
+            return requestManager.a(item).a(item.width, item.height);
+        }
+        return null;
+    }
+
+    @Override
+    public int[] getPreloadSize(ImageInfo item, int adapterPosition, int itemPosition) {
+        // Skips the same row types as getPreloadItems, and shifts the position past the header in
+        // the same way.
+        if(getItemViewType(adapterPosition)==Integer.MIN_VALUE || getItemViewType(adapterPosition)== -2147483647)return null;
+        if (modelProvider != null && sizeProvider != null ) {
+            return sizeProvider.getPreloadSize(item, adapterPosition - (hasHeader() ? 1 : 0), itemPosition);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.calnedor.dfwc.adapter;
+
+import android.view.View;
+
+/**
+ * Selects the dynamic only outside self mode, with replies enabled, for types 1 or 3.
+ * dynamicSelectListener is called without a null check.
+ */
+class ReplyClickListener implements View.OnClickListener {
+
+    final UserHomeDynamicAdapter.DynamicViewHolder holder;
+    final UserHomeDynamicAdapter adapter;
+
+    ReplyClickListener(UserHomeDynamicAdapter.DynamicViewHolder holder, UserHomeDynamicAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!holder.owner.selfMode && holder.replyEnabled &&
+                (holder.dynamic.type == 1 || holder.dynamic.type == 3)) {
+            holder.owner.dynamicSelectListener.onDynamicSelect(holder.dynamic);
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.calnedor.dfwc.adapter;
+
+import android.view.View;
+
+import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.whitecollar.BaseActivity;
+
+/**
+ * Asks whether to resend a failed message. The holder's context must be a BaseActivity, because
+ * the cast fails otherwise.
+ */
+class ResendClickListener implements View.OnClickListener {
+    final Message2 message;
+    final MessageAdapter.MessageViewHolder viewHolder;
+
+    ResendClickListener(MessageAdapter.MessageViewHolder v, Message2 msg)
+    {
+        viewHolder = v;
+        message = msg;
+    }
+    @Override
+    public void onClick(View view) {
+        BaseActivity activity = ((BaseActivity) viewHolder.context);
+        activity.showAlert("重发该消息?", "重发", "取消", new ResendDialogListener2(this,activity));
+    }
+}

@@ -1,0 +1,42 @@
+package com.calnedor.dfwc.adapter;
+
+import com.calnedor.dfwc.dialog.AlertTipDialog;
+import com.calnedor.dfwc.event.ItemPair;
+import com.calnedor.dfwc.whitecollar.BaseActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handles the resend dialog. Index 0 matches the first label given to showAlert, the resend
+ * button, and index 1 is cancel.
+ */
+class ResendDialogListener2 implements AlertTipDialog.ButtonClickListener {
+
+    final ResendClickListener resendClickListener;
+    final BaseActivity activity;
+
+    ResendDialogListener2(ResendClickListener v, BaseActivity a)
+    {
+        resendClickListener = v;
+        activity = a;
+    }
+
+    @Override
+    public void onButtonClick(int idx) {
+
+        switch (idx) {
+            case 0:
+                ItemPair itemPair = new ItemPair();
+                // The failed message travels as rightItem of the ItemPair handed to EventBus.
+                itemPair.rightItem = resendClickListener.message;
+                EventBus.a().c(itemPair);
+                // The dialog is closed only after the ItemPair has been handed on.
+                activity.dismissAlert();
+                break;
+
+            case 1:
+                activity.dismissAlert();
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.calnedor.dfwc.adapter;
+
+import android.view.View;
+
+import com.calnedor.dfwc.views.OnItemClickListener;
+
+class RootClickListener implements View.OnClickListener {
+
+    final FeedAdapter.FeedViewHolder holder;
+    final OnItemClickListener listener;
+
+    RootClickListener(FeedAdapter.FeedViewHolder holder, OnItemClickListener listener) {
+        this.holder = holder;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only FeedViewHolder.bind creates this, and only with a listener, so listener is not null
+        // here.
+        listener.onItemClick(view, holder.e());
+    }
+
+}

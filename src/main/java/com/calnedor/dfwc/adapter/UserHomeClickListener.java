@@ -1,0 +1,31 @@
+package com.calnedor.dfwc.adapter;
+
+import android.view.View;
+
+import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.User;
+import com.calnedor.dfwc.ui.UserHomeActivity;
+
+/**
+ * Opens the home page of the holder's user, not the message sender. The user is read when clicked,
+ * not when bound.
+ */
+class UserHomeClickListener implements  View.OnClickListener {
+
+    final Message2 message;
+    final  MessageAdapter.MessageViewHolder viewHolder;
+
+    UserHomeClickListener(MessageAdapter.MessageViewHolder v, Message2 msg)
+    {
+        viewHolder  = v;
+        message = msg;
+    }
+    @Override
+    public void onClick(View view) {
+        if(message!=null) {
+
+            UserHomeActivity.start(viewHolder.context, User.toUserData(viewHolder.user));
+
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.calnedor.dfwc.alipay;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calnedor.dfwc.DFWCApplication;
+import com.calnedor.dfwc.R;
+import com.calnedor.dfwc.api.HttpMethods;
+import com.calnedor.dfwc.whitecollar.BaseActivity;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.g.a_2;
+
+/**
+ * Starts an Alipay payment: creates the order on the server, runs the SDK, then asks the server
+ * again to confirm the result.
+ */
+public class PayDemoActivity extends BaseActivity {
+
+    private TextView priceView;
+    private TextView quantityView;
+    /**
+     * Set by OrderCallback from the create-order response and read by PayResultHandler once the
+     * SDK reports 9000.
+     */
+    String outTradeNo;
+
+    @SuppressLint("HandlerLeak")
+    Handler payHandler = new PayResultHandler(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.b1);
+        priceView = (TextView) findViewById(R.id.mq);
+        quantityView = (TextView) findViewById(R.id.mp);
+    }
+
+    /**
+     * 支付宝支付业务
+     */
+    public void pay(View v) {
+        // Both views must hold plain numbers. Integer.valueOf and Float.valueOf throw
+        // NumberFormatException on empty or other text.
+        createOrder(DFWCApplication.userNo, Integer.valueOf(quantityView.getText().toString()), "测试商品","测试商品描述",Float.valueOf(priceView.getText().toString()));
+    }
+
+    private void createOrder(long userNo, long quantity, String subject, String body, float totalAmount){
+
+        OrderCallback orderCallback = new OrderCallback(PayDemoActivity.this);
+        addSubscription(orderCallback);
+        HttpMethods.getInstance().createOrder(userNo, quantity, subject, body, totalAmount, 1)
+                .b(a_2.c())
+                .a(AndroidSchedulers.mainThread())
+                .b(orderCallback);
+    }
+
+    /**
+     * Success is shown only when this server query returns code 200, not on the SDK result alone.
+     */
+    void checkPayResult(String outTradeNo){
+        PaySuccessCallback paySuccessCallback = new PaySuccessCallback(PayDemoActivity.this);
+        addSubscription(paySuccessCallback);
+        HttpMethods.getInstance().queryOrder(outTradeNo)
+                .b(a_2.c())
+                .a(AndroidSchedulers.mainThread())
+                .b(paySuccessCallback);
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.calnedor.dfwc.api;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calnedor.dfwc.util.HmacUtils;
+
+import java.security.SecureRandom;
+
+import rx.g_2;
+
+/**
+ * 获取匹配列表
+ */
+class QueryMatchFriendsCall implements rx.b.d_2 {
+
+    final HttpMethods methods;
+    final long userId;
+    final long ageMin;
+    final long ageMax;
+    final long heightMin;
+    final long heightMax;
+
+    QueryMatchFriendsCall(HttpMethods methods, long userId, long ageMin, long ageMax, long heightMin, long heightMax) {
+        this.methods = methods;
+        this.userId = userId;
+        this.ageMin = ageMin;
+        this.ageMax = ageMax;
+        this.heightMin = heightMin;
+        this.heightMax = heightMax;
+    }
+
+    @Override
+    public Object call() {
+        return execute();
+    }
+
+    public g_2<JSONObject> execute() {
+        SecureRandom random = new SecureRandom();
+        byte bytes[] = new byte[16];
+        random.nextBytes(bytes);
+        String nonce = HmacUtils.toHex(bytes);
+        String src = "" + userId + ageMin + ageMax + heightMin + heightMax + nonce;
+        String encrypted = HmacUtils.hmacSha256(src, ApiConfig.hmacKey);
+        return methods.userService.queryMatchFriends(ApiConfig.accessToken, userId, ageMin, ageMax, heightMin, heightMax, nonce, encrypted).a(methods.getOperator());
+    }
+}

@@ -1,0 +1,34 @@
+package com.calnedor.dfwc.bus;
+
+import rx.h.c_2;
+import rx.h.e_2;
+import rx.h.g;
+
+/**
+ * 事件总线单例，内部持有一个RxJava Subject
+ */
+public class EventBus {
+
+    private final g<Object,Object> subject;
+    private static volatile EventBus instance;
+
+    /**
+     * Creates one shared instance lazily. The volatile field and the second null check inside the
+     * lock stop two first callers from each creating one.
+     */
+    public static EventBus getInstance() {
+        if (instance == null) {
+            synchronized (EventBus.class) {
+                if (instance == null) {
+                    instance = new EventBus();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public EventBus() {
+        subject = new e_2<>(c_2.e());
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.calnedor.dfwc.database;
+
+/**
+ * Declares no members; package-private, so visible only within this package.
+ */
+class DatabaseHelperBase {
+}

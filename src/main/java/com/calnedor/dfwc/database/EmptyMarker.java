@@ -1,0 +1,7 @@
+package com.calnedor.dfwc.database;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class EmptyMarker {
+}

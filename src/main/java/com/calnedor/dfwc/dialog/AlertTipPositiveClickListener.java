@@ -1,0 +1,18 @@
+package com.calnedor.dfwc.dialog;
+
+import android.view.View;
+
+class AlertTipPositiveClickListener implements View.OnClickListener {
+  final AlertTipDialog owner;
+
+  AlertTipPositiveClickListener(AlertTipDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (owner.listener != null) {
+      owner.listener.onButtonClick(0);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.calnedor.dfwc.dialog;
+
+import android.view.View;
+
+class SwipeTipNegativeClickListener implements View.OnClickListener {
+  final SwipeTipDialogFragment owner;
+
+  SwipeTipNegativeClickListener(SwipeTipDialogFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (owner.choiceListener != null) {
+      owner.choiceListener.onButtonClick(1);
+    }
+  }
+}

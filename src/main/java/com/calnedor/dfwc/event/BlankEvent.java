@@ -1,0 +1,7 @@
+package com.calnedor.dfwc.event;
+
+/**
+ * Has no fields. Only its class carries meaning.
+ */
+public class BlankEvent {
+}

@@ -1,0 +1,7 @@
+package com.calnedor.dfwc.event;
+
+/**
+ * Empty event. Subscribers distinguish it by type alone.
+ */
+public class KnockEvent {
+}

@@ -1,0 +1,10 @@
+package com.calnedor.dfwc.event;
+
+/**
+ * Both flags default to false and message to null until set.
+ */
+public class MessageNotifyEvent {
+    public boolean showBadge;
+    public boolean playSound;
+    public String message;
+}

@@ -1,0 +1,7 @@
+package com.calnedor.dfwc.event;
+
+/**
+ * Data-free event. Only the class distinguishes it.
+ */
+public class NudgeEvent {
+}

@@ -1,0 +1,16 @@
+package com.calnedor.dfwc.interflow;
+
+class RecommendRefreshRunnable implements Runnable {
+    final RecommendFragment fragment;
+
+    RecommendRefreshRunnable(RecommendFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Runs ptrLayout.a(true) whenever this runnable is executed.
+        this.fragment.ptrLayout.a(true);
+    }
+}

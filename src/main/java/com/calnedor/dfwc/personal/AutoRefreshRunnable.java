@@ -1,0 +1,17 @@
+package com.calnedor.dfwc.personal;
+
+/**
+ * Wraps ptrFrame.a(true) so it can be posted. ptrFrame must still be bound when it runs.
+ */
+class AutoRefreshRunnable implements Runnable {
+    final RelatedCommentFragment fragment;
+
+    AutoRefreshRunnable(final RelatedCommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.ptrFrame.a(true);
+    }
+}

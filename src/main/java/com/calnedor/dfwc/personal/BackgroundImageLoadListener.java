@@ -1,0 +1,30 @@
+package com.calnedor.dfwc.personal;
+
+import com.bumptech.glide.g.d_2;
+import com.bumptech.glide.g.b.j;
+import com.bumptech.glide.load.resource.a.b_2;
+import com.crashlytics.android.Crashlytics;
+
+/**
+ * Image load listener for the background image. Its behaviour matches the other load listeners:
+ * log on failure, return false.
+ */
+class BackgroundImageLoadListener implements d_2<String, b_2> {
+    final PersonalContainer container;
+
+    BackgroundImageLoadListener(PersonalContainer container) {
+        this.container = container;
+    }
+
+    @Override
+    public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+        Crashlytics.log(model);
+        Crashlytics.logException(e);
+        return false;
+    }
+
+    @Override
+    public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.calnedor.dfwc.personal;
+
+import com.calnedor.dfwc.dialog.AlertTipDialog;
+
+/**
+ * Same as ChatFinishDialogListener: which is ignored, the chat finishes, then the alert is
+ * dismissed.
+ */
+class ChatFinishDialogListener4 implements AlertTipDialog.ButtonClickListener {
+    final ChatActivity chatActivity;
+
+    ChatFinishDialogListener4(ChatActivity activity) {
+        chatActivity = activity;
+    }
+
+    @Override
+    public void onButtonClick(int which) {
+        chatActivity.finish();
+        chatActivity.dismissAlert();
+    }
+}

@@ -1,0 +1,27 @@
+package com.calnedor.dfwc.personal;
+
+import com.calnedor.dfwc.database.User;
+import com.calnedor.dfwc.sync.ChatManager;
+
+import rx.functions.Func1;
+import rx.g_2;
+
+/**
+ * Passes each User to ChatManager.checkPermission and returns its result unchanged.
+ */
+class ChatFriendUpdateFunc implements Func1<User, g_2<Boolean>> {
+    final ChatActivity chatActivity;
+
+    ChatFriendUpdateFunc(ChatActivity activity) {
+        chatActivity = activity;
+    }
+
+    @Override
+    public g_2<Boolean> call(User user) {
+        return updateFriend(user);
+    }
+
+    public g_2<Boolean> updateFriend(User user) {
+        return ChatManager.getInstance().checkPermission(user);
+    }
+}

@@ -1,0 +1,46 @@
+package com.calnedor.dfwc.personal;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+class ChatLoadMoreScrollListener extends RecyclerView.OnScrollListener {
+    final ChatActivity chatActivity;
+
+    ChatLoadMoreScrollListener(ChatActivity activity) {
+        chatActivity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // A load starts only when scrolling is idle. It also needs no load running or pending, l()
+        // returning 0, a collapsed input panel and the last page not yet reached.
+        if (!chatActivity.isLoading && newState == RecyclerView.SCROLL_STATE_IDLE) {
+            LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            if (chatActivity.pendingRunnable == null && layoutManager.l() == 0 && !chatActivity.inputPanel.isExpanded()) {
+                if (chatActivity.isLastPage)
+                    return;
+                // isLoading and pendingRunnable block a second load from another idle event until
+                // this one runs.
+                chatActivity.isLoading = true;
+                chatActivity.messageAdapter.setShowHeader(true);
+                chatActivity.messageAdapter.f();
+                chatActivity.pendingRunnable = new ChatLoadMoreRunnable(this);
+                // The delay is the animator's d() plus 250 ms, so d() of 120 gives 370 ms. With no
+                // animator, or d() of 0, it runs at once.
+                long delayMillis = 0;
+                if (chatActivity.msgRecyclerView.getItemAnimator() != null) {
+                    delayMillis = chatActivity.msgRecyclerView.getItemAnimator().d();
+                    if (delayMillis > 0) {
+                        delayMillis += 250;
+                    }
+                }
+                chatActivity.msgRecyclerView.postDelayed(chatActivity.pendingRunnable, delayMillis);
+            }
+        }
+    }
+
+}

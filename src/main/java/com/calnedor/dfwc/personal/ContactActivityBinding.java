@@ -1,0 +1,71 @@
+package com.calnedor.dfwc.personal;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.calnedor.dfwc.R;
+import com.calnedor.dfwc.views.AnimImageView;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Binds ContactActivity's view fields from the layout and clears them again on unbind.
+ */
+public class ContactActivityBinding<T extends ContactActivity> implements Unbinder {
+    protected T target;
+
+    /**
+     * findRequiredViewAsType throws if an id is missing or has another type; the quoted field name
+     * goes into that message.
+     */
+    public ContactActivityBinding(T target, Finder finder, Object source) {
+        this.target = target;
+
+        target.ivBack = finder.findRequiredViewAsType(source, R.id.fp, "field 'ivBack'", ImageView.class);
+        target.lvTitle = finder.findRequiredViewAsType(source, R.id.dv, "field 'lvTitle'", RelativeLayout.class);
+        target.ptrRecycleview = finder.findRequiredViewAsType(source, R.id.fr, "field 'ptrRecycleview'", RecyclerView
+                .class);
+        target.ptrrListViewFrame = finder.findRequiredViewAsType(source, R.id.fq, "field 'ptrrListViewFrame'",
+                PtrClassicFrameLayout.class);
+        target.ivWifi = finder.findRequiredViewAsType(source, R.id.za, "field 'ivWifi'", ImageView.class);
+        target.networktip = finder.findRequiredViewAsType(source, R.id.zb, "field 'networktip'", TextView.class);
+        target.tvNetworktip2 = finder.findRequiredViewAsType(source, R.id.zc, "field 'tvNetworktip2'", TextView.class);
+        target.btnRtryRequest = finder.findRequiredViewAsType(source, R.id.zd, "field 'btnRtryRequest'", ImageView
+                .class);
+        target.aivLoading = finder.findRequiredViewAsType(source, R.id.xl, "field 'aivLoading'", AnimImageView.class);
+        target.tvLoading = finder.findRequiredViewAsType(source, R.id.xm, "field 'tvLoading'", TextView.class);
+        target.ivRelationListNone = finder.findRequiredViewAsType(source, R.id.ok, "field 'ivRelationListNone'",
+                ImageView.class);
+        target.tvRelationListNone = finder.findRequiredViewAsType(source, R.id.ol, "field 'tvRelationListNone'",
+                TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // unbind may run only once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+        // Nulling the fields stops the activity holding views after unbind.
+        target.ivBack = null;
+        target.lvTitle = null;
+        target.ptrRecycleview = null;
+        target.ptrrListViewFrame = null;
+        target.ivWifi = null;
+        target.networktip = null;
+        target.tvNetworktip2 = null;
+        target.btnRtryRequest = null;
+        target.aivLoading = null;
+        target.tvLoading = null;
+        target.ivRelationListNone = null;
+        target.tvRelationListNone = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,33 @@
+package com.calnedor.dfwc.personal;
+
+import com.calnedor.dfwc.DFWCApplication;
+import com.calnedor.dfwc.views.BaseLoadMoreListener;
+
+class ContactLoadMoreListener extends BaseLoadMoreListener {
+    final ContactActivity contactActivity;
+
+    ContactLoadMoreListener(ContactActivity contactActivity) {
+        this.contactActivity = contactActivity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        super.onLoadMore();
+        // loading is set before the request so repeated scroll events do not start a second load.
+        if (!contactActivity.hasMore && !contactActivity.loading) {
+            contactActivity.loading = true;
+            contactActivity.wrapperAdapter.setLoadingMore(true);
+            contactActivity.wrapperAdapter.setShowFooter(true);
+            contactActivity.wrapperAdapter.notifyDataSetChanged();
+
+            // The last contact's userId is the paging cursor. An empty list falls back to 0, the
+            // same cursor used for the first page.
+            int size = contactActivity.contacts.size();
+            if (size > 0) {
+                contactActivity.loadPage(DFWCApplication.userNo, contactActivity.contacts.get(size - 1).user.userId);
+            } else {
+                contactActivity.loadPage(DFWCApplication.userNo, 0);
+            }
+        }
+    }
+}

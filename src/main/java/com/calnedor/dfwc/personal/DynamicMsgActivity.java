@@ -1,0 +1,221 @@
+package com.calnedor.dfwc.personal;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.bingoogolapple.badgeview.BGABadgeTextView;
+
+import com.calnedor.dfwc.R;
+import com.calnedor.dfwc.event.SizeHolder;
+import com.calnedor.dfwc.message.MessageManager;
+import com.calnedor.dfwc.whitecollar.BaseActivity;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Two tabs, comments and praise, each with a badge. The counts arrive through a sticky SizeHolder
+ * event, and push intents can pick the tab.
+ */
+public class DynamicMsgActivity extends BaseActivity {
+
+    @BindView(R.id.gp)
+    ImageView ivBack;
+
+    @BindView(R.id.go)
+    RelativeLayout lvTitleBar;
+
+    @BindView(R.id.gq)
+    TabLayout slidingTabs;
+
+    @BindView(R.id.gr)
+    ViewPager viewpager;
+
+    DynamicMsgPagerAdapter pagerAdapter;
+
+    /**
+     * Receives the tab index chosen by a push intent in onNewIntent.
+     */
+    rx.h.c_2<Integer> tabSelectSubject = rx.h.c_2.e();
+
+    private BGABadgeTextView commentBadge;
+    private BGABadgeTextView praiseBadge;
+    int commentCount;
+    int praiseCount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.aa);
+        ButterKnife.bind(this);
+        initTabs();
+        initBackButton();
+        org.greenrobot.eventbus.c_2.a().a(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.c_2.a().b(this);
+    }
+
+    private void initBackButton() {
+        ivBack.setOnClickListener(new DynamicMsgBackClickListener(this));
+    }
+
+    private void initTabs() {
+        pagerAdapter = new DynamicMsgPagerAdapter(getSupportFragmentManager(), this,
+                new String[]{"评论", "赞"});
+        viewpager.setAdapter(pagerAdapter);
+        slidingTabs.setupWithViewPager(viewpager);
+        slidingTabs.setTabMode(TabLayout.MODE_FIXED);
+
+        TabLayout.e_2 tab;
+        View tabView;
+        // Tab 0 holds the comment badge and tab 1 the praise badge; both tab views use the same
+        // id. With fewer tabs a badge stays null, and the blocks below skip it.
+        for (int i = 0; i < slidingTabs.getTabCount(); i++) {
+            tab = slidingTabs.a(i);
+            tabView = pagerAdapter.createTabView(i);
+            if (i == 0) {
+                commentBadge = (BGABadgeTextView) tabView.findViewById(R.id.qf);
+            } else if (i == 1) {
+                praiseBadge = (BGABadgeTextView) tabView.findViewById(R.id.qf);
+            }
+            tab.a(tabView);
+        }
+
+        // Above 100 shows "..."; 1 to 100 shows the number, so 100 gives "100" and 101 gives
+        // "...". Zero or less takes the no-argument call.
+        if (commentBadge != null) {
+            if (commentCount > 0) {
+                if (commentCount > 100) {
+                    commentBadge.a("...");
+                } else {
+                    commentBadge.a("" + commentCount);
+                }
+            } else {
+                commentBadge.a();
+            }
+        }
+
+        if (praiseBadge != null) {
+            if (praiseCount > 0) {
+                if (praiseCount > 100) {
+                    praiseBadge.a("...");
+                } else {
+                    praiseBadge.a("" + praiseCount);
+                }
+            } else {
+                praiseBadge.a();
+            }
+        }
+
+        // Marks the first tab as selected before the selection listener is installed.
+        slidingTabs.a(0).a().findViewById(R.id.qf).setSelected(true);
+        slidingTabs.setOnTabSelectedListener(new DynamicMsgTabListener(this));
+
+        tabSelectSubject.b(new DynamicMsgTabSubscriber(this));
+
+        // A limit of 2 keeps both pages alive when switching tabs.
+        viewpager.setOffscreenPageLimit(2);
+
+        viewpager.setClipToPadding(false);
+        viewpager.setPageMargin(12);
+        viewpager.addOnPageChangeListener(new DynamicMsgPageChangeListener(this));
+
+
+        // pushType 12 opens the praise tab (index 1) and 13 the comment tab (index 0); both reset
+        // MessageManager. Any other value, including the default 0, leaves the first page.
+        Integer type = getIntent().getIntExtra("pushType", 0);
+        if (type == 12) {
+            viewpager.setCurrentItem(1);
+            MessageManager.getInstance().reset();
+        } else if (type == 13) {
+            viewpager.setCurrentItem(0);
+            MessageManager.getInstance().reset();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // getInt returns 0 for a missing key, so intents without a pushType return here.
+        if (intent.getExtras() == null || intent.getExtras().getInt("pushType") == 0)
+            return;
+
+        Integer type = intent.getIntExtra("pushType", 0);
+        if (type == 12) {
+            viewpager.setCurrentItem(1);
+            MessageManager.getInstance().reset();
+            // Unlike onCreate, a new intent also emits the chosen index to tabSelectSubject.
+            tabSelectSubject.onNext(1);
+        } else if (type == 13) {
+            viewpager.setCurrentItem(0);
+            MessageManager.getInstance().reset();
+            tabSelectSubject.onNext(0);
+        } else {
+            // Other push types jump to the tab with pending counts, with comments taking
+            // precedence.
+            if (commentCount > 0) {
+                viewpager.setCurrentItem(0);
+            } else if (praiseCount > 0) {
+                viewpager.setCurrentItem(1);
+            }
+        }
+
+    }
+
+    /**
+     * sticky = true means the last SizeHolder posted is also delivered on registration.
+     * Main-thread delivery lets it touch views directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(SizeHolder event) {
+        // width carries the comment count and height the praise count.
+        commentCount = event.width;
+        praiseCount = event.height;
+
+        Log.d("DynamicCountEvent", "commentCount " + commentCount + " praiseCount " + praiseCount);
+        if (commentBadge != null) {
+            if (commentCount > 0) {
+                if (commentCount > 100) {
+                    commentBadge.a("...");
+                } else {
+                    commentBadge.a("" + commentCount);
+                }
+            } else {
+                commentBadge.a();
+            }
+        }
+
+        if (praiseBadge != null) {
+            if (praiseCount > 0) {
+                if (praiseCount > 100) {
+                    praiseBadge.a("...");
+                } else {
+                    praiseBadge.a("" + praiseCount);
+                }
+            } else {
+                praiseBadge.a();
+            }
+        }
+
+        if (commentCount > 0) {
+            viewpager.setCurrentItem(0);
+        } else if (praiseCount > 0) {
+            viewpager.setCurrentItem(1);
+        }
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.calnedor.dfwc.personal;
+
+import com.bumptech.glide.g.d_2;
+import com.bumptech.glide.g.b.j;
+import com.bumptech.glide.load.resource.a.b_2;
+import com.crashlytics.android.Crashlytics;
+
+/**
+ * Load listener for the header avatar requested by UserInfoSubscriber. Failures are logged, and
+ * both callbacks return false.
+ */
+class HeaderImageLoadListener implements d_2<String, b_2> {
+    final UserInfoSubscriber parent;
+
+    HeaderImageLoadListener(UserInfoSubscriber parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+        Crashlytics.log(model);
+        Crashlytics.logException(e);
+        return false;
+    }
+
+    @Override
+    public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        return false;
+    }
+}

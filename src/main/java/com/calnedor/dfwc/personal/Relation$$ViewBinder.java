@@ -1,0 +1,76 @@
+package com.calnedor.dfwc.personal;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.calnedor.dfwc.R;
+import com.calnedor.dfwc.views.AnimImageView;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * 绑定与我相关的控件
+ */
+public class Relation$$ViewBinder<T extends Relation> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.a36, "field 'llRelationListBg'");
+        target.llRelationListBg = finder.castView(view, R.id.a36, "field 'llRelationListBg'");
+        view = finder.findRequiredView(source, R.id.a38, "field 'ivRelationListBack'");
+        target.ivRelationListBack = finder.castView(view, R.id.a38, "field 'ivRelationListBack'");
+        view = finder.findRequiredView(source, R.id.a39, "field 'tvRelationListTitle'");
+        target.tvRelationListTitle = finder.castView(view, R.id.a39, "field 'tvRelationListTitle'");
+        view = finder.findRequiredView(source, R.id.a37, "field 'rlRelationListTitle'");
+        target.rlRelationListTitle = finder.castView(view, R.id.a37, "field 'rlRelationListTitle'");
+        view = finder.findRequiredView(source, R.id.a3_, "field 'vRelationListLine'");
+        // The field is a plain View, so no cast is needed.
+        target.vRelationListLine = view;
+        view = finder.findRequiredView(source, R.id.a3a, "field 'lvContent'");
+        target.lvContent = finder.castView(view, R.id.a3a, "field 'lvContent'");
+        view = finder.findRequiredView(source, R.id.q6, "field 'mPtrFrame'");
+        target.mPtrFrame = finder.castView(view, R.id.q6, "field 'mPtrFrame'");
+        view = finder.findRequiredView(source, R.id.yp, "field 'ivWifi'");
+        target.ivWifi = finder.castView(view, R.id.yp, "field 'ivWifi'");
+        view = finder.findRequiredView(source, R.id.yq, "field 'networktip'");
+        target.networktip = finder.castView(view, R.id.yq, "field 'networktip'");
+        view = finder.findRequiredView(source, R.id.yr, "field 'tvNetworktip2'");
+        target.tvNetworktip2 = finder.castView(view, R.id.yr, "field 'tvNetworktip2'");
+        view = finder.findRequiredView(source, R.id.jq, "field 'btnRtryRequest'");
+        target.btnRtryRequest = finder.castView(view, R.id.jq, "field 'btnRtryRequest'");
+        view = finder.findRequiredView(source, R.id.w6, "field 'aivLoading'");
+        target.aivLoading = finder.castView(view, R.id.w6, "field 'aivLoading'");
+        view = finder.findRequiredView(source, R.id.w7, "field 'tvLoading'");
+        target.tvLoading = finder.castView(view, R.id.w7, "field 'tvLoading'");
+        view = finder.findRequiredView(source, R.id.a3k, "field 'ivRelationListNone'");
+        target.ivRelationListNone = finder.castView(view, R.id.a3k, "field 'ivRelationListNone'");
+        view = finder.findRequiredView(source, R.id.a3l, "field 'tvRelationListNone'");
+        target.tvRelationListNone = finder.castView(view, R.id.a3l, "field 'tvRelationListNone'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.llRelationListBg = null;
+        target.ivRelationListBack = null;
+        target.tvRelationListTitle = null;
+        target.rlRelationListTitle = null;
+        target.vRelationListLine = null;
+        target.lvContent = null;
+        target.mPtrFrame = null;
+        target.ivWifi = null;
+        target.networktip = null;
+        target.tvNetworktip2 = null;
+        target.btnRtryRequest = null;
+        target.aivLoading = null;
+        target.tvLoading = null;
+        target.ivRelationListNone = null;
+        target.tvRelationListNone = null;
+
+    }
+}

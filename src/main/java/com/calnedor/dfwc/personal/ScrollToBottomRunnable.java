@@ -1,0 +1,17 @@
+package com.calnedor.dfwc.personal;
+
+class ScrollToBottomRunnable implements Runnable {
+
+    final AddMessageSubscriber subscriber;
+
+    ScrollToBottomRunnable(AddMessageSubscriber subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void run() {
+        // The item count is read when this runs, not when it was posted.
+        subscriber.activity.msgRecyclerView.b(subscriber.activity.msgRecyclerView.getAdapter().getItemCount());
+    }
+
+}

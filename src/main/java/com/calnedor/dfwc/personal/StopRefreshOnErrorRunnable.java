@@ -1,0 +1,19 @@
+package com.calnedor.dfwc.personal;
+
+/**
+ * Posted by CommentListSubscriber.onError, so the frame is touched after that callback returns.
+ */
+class StopRefreshOnErrorRunnable implements Runnable {
+    final CommentListSubscriber subscriber;
+
+    StopRefreshOnErrorRunnable(CommentListSubscriber subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void run() {
+        if (subscriber.fragment.ptrFrame.c()) {
+            subscriber.fragment.ptrFrame.d();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.calnedor.dfwc.personal;
+
+import com.bumptech.glide.g.d_2;
+import com.bumptech.glide.g.b.j;
+import com.bumptech.glide.load.resource.a.b_2;
+import com.crashlytics.android.Crashlytics;
+
+/**
+ * Thumbnail load listener. It logs failures to Crashlytics and returns false from both callbacks.
+ */
+class ThumbnailLoadListener implements d_2<String, b_2> {
+    final PersonalContainer container;
+
+    ThumbnailLoadListener(PersonalContainer container) {
+        this.container = container;
+    }
+
+    @Override
+    public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+        Crashlytics.log(model);
+        Crashlytics.logException(e);
+        return false;
+    }
+
+    @Override
+    public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        return false;
+    }
+}

@@ -1,0 +1,62 @@
+package com.calnedor.dfwc.personal;
+
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.load.b.b_2;
+import com.calnedor.dfwc.R;
+import com.calnedor.dfwc.model.UserBaseInfo;
+import com.calnedor.dfwc.util.UserSessionManager;
+
+import rx.Subscriber;
+
+/**
+ * Receives an Integer status code. On 200, it redraws the avatar and nickname from the user info
+ * stored in the session.
+ */
+class UserInfoSubscriber extends Subscriber {
+    final PersonalContainer container;
+
+    UserInfoSubscriber(PersonalContainer container) {
+        this.container = container;
+    }
+
+    @Override
+    public void onNext(Object result) {
+        // Any emission that is not an Integer throws ClassCastException here.
+        Integer code = (Integer) result;
+        updateUserInfo(code);
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    /**
+     * Errors are ignored, so the avatar and name keep their previous values.
+     */
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    public void updateUserInfo(final Integer code) {
+        // Unboxes the code, so a null emission throws NullPointerException.
+        if (code == 200) {
+            UserBaseInfo userBaseInfo = UserSessionManager.getUserInfo(container.getContext());
+            if (userBaseInfo != null) {
+                // Requires the stored info to have an avatar with an image. A null anywhere on
+                // that path throws.
+                String avatarUrl = UserSessionManager.getUserInfo(container.context).avatar.image.url;
+                e_2.b(container.context)
+                        .a(avatarUrl)
+                        .a(b_2.SOURCE)
+                        .b(R.drawable.avm)
+                        .d()
+                        .a(new HeaderImageLoadListener(this))
+                        .a(container.avatarView);
+
+                container.nameView.setText(userBaseInfo.nickName);
+            }
+        }
+    }
+}

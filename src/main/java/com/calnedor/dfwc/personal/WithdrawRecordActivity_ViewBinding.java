@@ -1,0 +1,68 @@
+package com.calnedor.dfwc.personal;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.calnedor.dfwc.R;
+import com.calnedor.dfwc.views.AnimImageView;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Fills the screen's view fields from the inflated layout and clears them in unbind().
+ */
+public class WithdrawRecordActivity_ViewBinding<T extends WithdrawRecordActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Each lookup is required, so a layout lacking any of these ids throws here instead of leaving a
+   * null field.
+   */
+  public WithdrawRecordActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.ivBack = finder.findRequiredViewAsType(source, R.id.fp, "field 'ivBack'", ImageView.class);
+    target.lvTitle = finder.findRequiredViewAsType(source, R.id.dv, "field 'lvTitle'", RelativeLayout.class);
+    target.ptrRecycleview = finder.findRequiredViewAsType(source, R.id.fr, "field 'ptrRecycleview'", RecyclerView.class);
+    // Same ids as in Black_ViewBinding, so both screens use the same list, network error and
+    // loading views.
+    target.ptrrListViewFrame = finder.findRequiredViewAsType(source, R.id.fq, "field 'ptrrListViewFrame'", PtrClassicFrameLayout.class);
+    target.ivWifi = finder.findRequiredViewAsType(source, R.id.za, "field 'ivWifi'", ImageView.class);
+    target.networktip = finder.findRequiredViewAsType(source, R.id.zb, "field 'networktip'", TextView.class);
+    target.tvNetworktip2 = finder.findRequiredViewAsType(source, R.id.zc, "field 'tvNetworktip2'", TextView.class);
+    target.btnRtryRequest = finder.findRequiredViewAsType(source, R.id.zd, "field 'btnRtryRequest'", ImageView.class);
+    target.aivLoading = finder.findRequiredViewAsType(source, R.id.xl, "field 'aivLoading'", AnimImageView.class);
+    target.tvLoading = finder.findRequiredViewAsType(source, R.id.xm, "field 'tvLoading'", TextView.class);
+    target.ivRelationListNone = finder.findRequiredViewAsType(source, R.id.ok, "field 'ivRelationListNone'", ImageView.class);
+    target.tvRelationListNone = finder.findRequiredViewAsType(source, R.id.ol, "field 'tvRelationListNone'", TextView.class);
+  }
+
+  /**
+   * Drops the view references after the screen is gone; calling it a second time throws.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivBack = null;
+    target.lvTitle = null;
+    target.ptrRecycleview = null;
+    target.ptrrListViewFrame = null;
+    target.ivWifi = null;
+    target.networktip = null;
+    target.tvNetworktip2 = null;
+    target.btnRtryRequest = null;
+    target.aivLoading = null;
+    target.tvLoading = null;
+    target.ivRelationListNone = null;
+    target.tvRelationListNone = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,59 @@
+package com.calnedor.dfwc.sync;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calnedor.dfwc.DFWCApplication;
+import com.calnedor.dfwc.api.HttpMethods;
+import com.calnedor.dfwc.database.ChatRepository;
+import com.calnedor.dfwc.database.Session;
+import com.calnedor.dfwc.event.UnreadCountChangedEvent;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Clears a thread's unread count locally first, then on the server.
+ */
+class ClearHistoryFunc implements Func1<Session, Observable<JSONObject>> {
+
+    final ChatManager chatManager;
+
+    final long threadId;
+
+    final long otherId;
+
+    ClearHistoryFunc(ChatManager chatManager, long threadId, long otherId) {
+        this.chatManager = chatManager;
+        this.threadId = threadId;
+        this.otherId = otherId;
+    }
+
+    @Override
+    public Observable<JSONObject> call(Session session) {
+        return clearHistory(session);
+    }
+
+    /**
+     * The local count is reduced and committed under the ChatRepository class lock.
+     * UnreadCountChangedEvent follows, and only then the server request. A server rejection does
+     * not restore the local count.
+     */
+    public Observable<JSONObject> clearHistory(Session session) {
+        synchronized (ChatRepository.class) {
+            com.f.a.a_2.b_2 transaction = chatManager.database.c();
+            try {
+                chatManager.repository.reduceUnreadCount(
+                        DFWCApplication.userNo, threadId, otherId);
+
+                transaction.a();
+            } catch (Exception e) {
+                throw rx.exceptions.a_2.a(e);
+            } finally {
+                transaction.b();
+            }
+        }
+        org.greenrobot.eventbus.EventBus.a()
+                .c(new UnreadCountChangedEvent());
+        return HttpMethods.getInstance().clearThreadUnread(DFWCApplication.userNo,
+                threadId, otherId).a(3L).d(new ResponseCheckFunc(this));
+    }
+}

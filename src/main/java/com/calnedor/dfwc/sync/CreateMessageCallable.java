@@ -1,0 +1,38 @@
+package com.calnedor.dfwc.sync;
+
+import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.User;
+
+import rx.Observable;
+import rx.functions.Func0;
+
+/**
+ * The message is created and stored inside call(), not at construction. A database failure is
+ * thrown from call().
+ */
+class CreateMessageCallable implements Func0<Observable<Message2>> {
+
+    final ChatManager chatManager;
+
+    final User receiver;
+
+    final String text;
+
+    final String imagePath;
+
+    CreateMessageCallable(final ChatManager chatManager, final User receiver, final String text, final String imagePath) {
+        this.chatManager = chatManager;
+        this.receiver = receiver;
+        this.text = text;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public Observable<Message2> call() {
+        return createMessage();
+    }
+
+    public Observable<Message2> createMessage() {
+        return Observable.a(chatManager.createMessage(receiver, text, imagePath));
+    }
+}

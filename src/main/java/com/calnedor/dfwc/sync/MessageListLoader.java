@@ -1,0 +1,37 @@
+package com.calnedor.dfwc.sync;
+
+import com.calnedor.dfwc.DFWCApplication;
+import com.calnedor.dfwc.data.Message;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Func0;
+
+class MessageListLoader implements Func0<Observable<List<Message>>> {
+
+    final ChatManager repository;
+    final long threadId;
+    /**
+     * Must not be null: load() unboxes it with longValue(). getAllMessages runs as soon as load()
+     * is called.
+     */
+    final Long beforeId;
+
+    MessageListLoader(ChatManager repository, long threadId, Long beforeId) {
+        this.repository = repository;
+        this.threadId = threadId;
+        this.beforeId = beforeId;
+    }
+
+    @Override
+    public Observable<List<Message>> call() {
+        return load();
+    }
+
+    Observable<List<Message>> load() {
+        return Observable.just(
+                repository.repository.getAllMessages(
+                        DFWCApplication.userNo, threadId, beforeId.longValue()));
+    }
+}

@@ -1,0 +1,56 @@
+package com.calnedor.dfwc.sync;
+
+import com.calnedor.dfwc.DFWCApplication;
+import com.calnedor.dfwc.api.DbException;
+import com.calnedor.dfwc.database.ChatRepository;
+import com.calnedor.dfwc.data.Message;
+
+import java.util.List;
+
+import rx.exceptions.Exceptions;
+import rx.functions.Action1;
+
+class MessageListSaver implements Action1<List<Message>> {
+
+    final ChatManager repository;
+
+    MessageListSaver(ChatManager repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void call(List<Message> messages) {
+        saveList(messages);
+    }
+
+    /**
+     * Saves the whole list under one lock. A negative saveMessage result throws DbException, which
+     * skips callback.a() and stops any remaining messages from being saved.
+     */
+    void saveList(List<Message> messages) {
+        boolean success;
+        synchronized (ChatRepository.class) {
+            com.f.a.a_2.b_2 callback = repository.database.c();
+            try {
+                for (Message message : messages) {
+                    success = repository.repository.saveMessage(message) >= 0;
+                    if (success) {
+                        // A message flagged last removes the session for its friend user, and only
+                        // after the message itself has been saved.
+                        if (message.isLast()) {
+                            repository.repository.removeSession(DFWCApplication.userNo, message.getFriendUserId());
+                        }
+                    } else {
+                        throw new DbException();
+                    }
+                }
+                callback.a();
+            } catch (Exception e) {
+                throw Exceptions.propagate(e);
+            } finally {
+                callback.b();
+            }
+        }
+    }
+
+}

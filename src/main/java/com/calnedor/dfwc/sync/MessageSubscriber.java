@@ -1,0 +1,46 @@
+package com.calnedor.dfwc.sync;
+
+import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.event.MessageCreatedEvent;
+
+import rx.Subscriber;
+
+/**
+ * Raw Subscriber. Each item is cast to Message2, so any other type throws ClassCastException.
+ */
+class MessageSubscriber extends Subscriber {
+
+
+    final ChatManager chatManager;
+
+    final rx.h.c_2 subject;
+
+    MessageSubscriber(final ChatManager chatManager, final rx.h.c_2 subject) {
+        super();
+        this.chatManager = chatManager;
+        this.subject = subject;
+    }
+
+    @Override
+    public void onNext(Object item) {
+        onMessageSaved((Message2) item);
+    }
+
+    @Override
+    public void onCompleted() {
+        subject.onCompleted();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        subject.onError(e);
+    }
+
+    /**
+     * The event is posted before the subject receives the message.
+     */
+    public void onMessageSaved(Message2 message) {
+        org.greenrobot.eventbus.EventBus.a().c(new MessageCreatedEvent());
+        subject.onNext(message);
+    }
+}

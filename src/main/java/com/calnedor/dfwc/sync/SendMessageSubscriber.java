@@ -1,0 +1,64 @@
+package com.calnedor.dfwc.sync;
+
+import com.calnedor.dfwc.database.ChatRepository;
+import com.calnedor.dfwc.data.Message;
+import com.calnedor.dfwc.event.LoadResult;
+import com.calnedor.dfwc.event.SendFinishedEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Subscriber;
+import rx.exceptions.Exceptions;
+
+class SendMessageSubscriber extends Subscriber<Message> {
+
+    final ChatManager repository;
+    final long threadId;
+
+    SendMessageSubscriber(ChatManager repository, long threadId) {
+        this.repository = repository;
+        this.threadId = threadId;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    /**
+     * On any send error, the messages for threadId are deleted under the lock before the failure
+     * events are built. A database exception in that step throws and skips both events.
+     */
+    @Override
+    public void onError(Throwable e) {
+        synchronized (ChatRepository.class) {
+            com.f.a.a_2.b_2 callback = repository.database.c();
+            try {
+                repository.repository.deleteAccountMessages(threadId);
+                callback.a();
+            } catch (Exception exception) {
+                throw Exceptions.propagate(exception);
+            } finally {
+                callback.b();
+            }
+        }
+        LoadResult result = new LoadResult(threadId, e, null, false);
+        EventBus.getDefault().c(result);
+        SendFinishedEvent finishedEvent = new SendFinishedEvent();
+        EventBus.getDefault().c(finishedEvent);
+    }
+
+    @Override
+    public void onNext(Message message) {
+        onMessage(message);
+    }
+
+    /**
+     * Success and failure both end with SendFinishedEvent, so each send produces exactly one.
+     */
+    void onMessage(Message message) {
+        LoadResult result = new LoadResult(threadId, null, message, true);
+        EventBus.getDefault().c(result);
+        SendFinishedEvent finishedEvent = new SendFinishedEvent();
+        EventBus.getDefault().c(finishedEvent);
+    }
+}

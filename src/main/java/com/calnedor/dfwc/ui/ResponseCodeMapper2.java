@@ -1,0 +1,28 @@
+package com.calnedor.dfwc.ui;
+
+import com.alibaba.fastjson.JSONObject;
+
+import rx.functions.Func1;
+
+/**
+ * Reduces the reset response to its "code" field. A missing field gives 0.
+ */
+class ResponseCodeMapper2 implements Func1{
+
+    final ResetPasswordTwo pass;
+
+    ResponseCodeMapper2(ResetPasswordTwo pass){
+        this.pass = pass;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return parseCode((JSONObject)o);
+    }
+
+    public Integer parseCode(JSONObject jsonObject){
+        int code = jsonObject.getIntValue("code");
+        return code;
+    }
+
+}

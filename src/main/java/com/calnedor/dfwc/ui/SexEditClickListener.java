@@ -1,0 +1,39 @@
+package com.calnedor.dfwc.ui;
+
+import android.view.View;
+
+import com.b.a.a_2;
+import com.calnedor.dfwc.dialog.TipDialogFragment;
+import com.calnedor.dfwc.util.DensityUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the sex picker, but only on the user's own profile. The option order fixes the stored
+ * value in SexPickListener.
+ */
+class SexEditClickListener implements View.OnClickListener {
+    final UserDetailInfoActivity activity;
+
+    SexEditClickListener(UserDetailInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // On another user's profile the tap does nothing.
+        if (activity.isSelf) {
+            TipDialogFragment.Builder builder = TipDialogFragment.createBuilder(activity, activity.getSupportFragmentManager());
+            builder.setCancelText("取消");
+            builder.setTitle("性别");
+            ArrayList<a_2.a_3> items = new ArrayList<a_2.a_3>();
+            // Index 0 must stay this option: SexPickListener stores "1" for it and "0" for index
+            // 1.
+            items.add(new a_2.a_3(0, "男", 0xff2e2e2e, DensityUtil.dpToPx(activity, 17.0F)));
+            items.add(new a_2.a_3(0, "女", 0xff2e2e2e, DensityUtil.dpToPx(activity, 17.0F)));
+            builder.setListener(new SexPickListener(SexEditClickListener.this));
+            builder.setItems(items);
+            builder.setCancelable(true).show();
+        }
+    }
+}

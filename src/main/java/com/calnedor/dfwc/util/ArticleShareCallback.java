@@ -1,0 +1,16 @@
+package com.calnedor.dfwc.util;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
+
+/**
+ * Runs before each platform shares; the params pass through unchanged on every platform.
+ */
+final class ArticleShareCallback implements ShareContentCustomizeCallback {
+        @Override
+        public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
+            if(platform.getDb().getPlatformNname().equalsIgnoreCase("sinaweibo"))
+            {
+            }           
+        }
+    }

@@ -1,0 +1,6 @@
+package com.calnedor.dfwc.views;
+
+/**
+ * Has no members or behavior.
+ */
+class Placeholder {}

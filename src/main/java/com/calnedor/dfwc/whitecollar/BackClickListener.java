@@ -1,0 +1,23 @@
+package com.calnedor.dfwc.whitecollar;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on ivBack to CategoryDetail.clickListeners with the clicked view.
+ */
+class BackClickListener extends DebouncingOnClickListener {
+  final CategoryDetailBinder binder;
+  final CategoryDetail detail;
+
+  BackClickListener(CategoryDetailBinder binder, CategoryDetail detail) {
+    this.binder = binder;
+    this.detail = detail;
+  }
+
+  @Override
+  public void doClick(View view) {
+    detail.clickListeners(view);
+  }
+}

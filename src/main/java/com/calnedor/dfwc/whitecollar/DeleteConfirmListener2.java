@@ -1,0 +1,24 @@
+package com.calnedor.dfwc.whitecollar;
+
+import com.calnedor.dfwc.dialog.AlertTipDialog;
+
+class DeleteConfirmListener2 implements AlertTipDialog.ButtonClickListener{
+    final DeleteMenuItemListener parent;
+    DeleteConfirmListener2(DeleteMenuItemListener p) {
+        this.parent=p;
+    }
+    @Override
+    public void onButtonClick(int index) {
+        // Button 0 deletes by the dynamic's id and type, and button 1 cancels. Both close the
+        // alert; any other index leaves it open.
+        switch (index) {
+            case 0:
+                parent.parent.activity.deleteDynamic(parent.parent.activity.dynamicData.dynamicId, parent.parent.activity.dynamicData.dynamicType);
+                parent.parent.activity.dismissAlert();
+                break;
+            case 1:
+                parent.parent.activity.dismissAlert();
+                break;
+        }
+    }
+}

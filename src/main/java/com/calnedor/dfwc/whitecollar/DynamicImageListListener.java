@@ -1,0 +1,39 @@
+package com.calnedor.dfwc.whitecollar;
+
+import java.util.ArrayList;
+
+import com.calnedor.dfwc.adapter.DynamicItemAdapter;
+import com.calnedor.dfwc.model.StatusBean;
+
+/**
+ * Handle clicked image, open picture gallery.
+ */
+class DynamicImageListListener implements DynamicItemAdapter.PositionClickListener {
+
+    final FollowLoadSubscriber2 host;
+
+    DynamicImageListListener(FollowLoadSubscriber2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onPositionClick(StatusBean item, int position) {
+        // Builds three lists of equal length in picInfos order, so index i names the same picture
+        // in each, and position is passed on unchanged as the starting picture. Every entry needs
+        // picture, thumbnail and original set.
+        int count = item.picInfos.size();
+        ArrayList<String> pictures = new ArrayList<String>();
+        for (int i = 0; i < count; i++) {
+            pictures.add(item.picInfos.get(i).picture.url);
+        }
+        ArrayList<String> thumbnails = new ArrayList<String>();
+        for (int i = 0; i < count; i++) {
+            thumbnails.add(item.picInfos.get(i).thumbnail.url);
+        }
+        ArrayList<String> originals = new ArrayList<String>();
+        for (int i = 0; i < count; i++) {
+            originals.add(item.picInfos.get(i).original.url);
+        }
+        host.fragment.openPictureViewer(pictures, thumbnails, originals, position);
+    }
+}

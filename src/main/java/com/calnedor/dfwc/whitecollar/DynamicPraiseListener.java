@@ -1,0 +1,28 @@
+package com.calnedor.dfwc.whitecollar;
+
+import com.calnedor.dfwc.DFWCApplication;
+import com.calnedor.dfwc.callback.ItemFilter;
+import com.calnedor.dfwc.model.StatusBean;
+
+/**
+ * Like or unlike the dynamic of a gather.
+ */
+class DynamicPraiseListener implements ItemFilter {
+
+    final FollowLoadSubscriber2 host;
+
+    DynamicPraiseListener(FollowLoadSubscriber2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public boolean accept(boolean selected, StatusBean item) {
+        if (!DFWCApplication.isLogin) {
+            host.fragment.goToLogin();
+        } else {
+            host.fragment.likeDynamic(item.statusId, item.type, DFWCApplication.userNo, selected);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+package com.calnedor.dfwc.whitecollar;
+
+class FollowRetryRunnable implements Runnable {
+    final WhiteWcFollow follow;
+
+    FollowRetryRunnable(WhiteWcFollow follow) {this.follow = follow;}
+
+    @Override
+    public void run() {
+        // Identical to FollowDelayRunnable; both call a(0) on recyclerView.
+        follow.recyclerView.a(0);
+    }
+}

@@ -1,0 +1,17 @@
+package com.calnedor.dfwc.whitecollar;
+
+/**
+ * Runs recyclerView.a(0) as a Runnable, so it can be queued instead of called directly.
+ */
+class GatherScrollToTopTask implements Runnable {
+    final NewGatherFragment fragment;
+
+    GatherScrollToTopTask(NewGatherFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.recyclerView.a(0);
+    }
+}

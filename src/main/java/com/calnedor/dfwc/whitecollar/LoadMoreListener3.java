@@ -1,0 +1,32 @@
+package com.calnedor.dfwc.whitecollar;
+
+import com.calnedor.dfwc.views.EndlessScrollListener;
+
+class LoadMoreListener3 extends EndlessScrollListener {
+
+    final PersonalDetail detail;
+
+    LoadMoreListener3(PersonalDetail detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public void onReachedEnd() {
+        super.onReachedEnd();
+        // Loads only after a first page has arrived, while more comments remain and no request is
+        // flagged. networkAvailable true marks one in flight.
+        if (!detail.isCommentLoaded && detail.isRequesting && !detail.networkAvailable) {
+            detail.networkAvailable = true;
+            detail.commentAdapter.setFooterEnd(true);
+            detail.commentAdapter.notifyDataSetChanged();
+            int size = detail.commentList.size();
+            if (size > 0) {
+                // The next page starts after the last comment's getCount(); an empty list starts
+                // from 0.
+                detail.loadComments(0, detail.commentList.get(size - 1).getCount());
+            } else {
+                detail.loadComments(0, 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.calnedor.dfwc.whitecollar;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.calnedor.dfwc.R;
+import com.calnedor.dfwc.util.NetworkUtils;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * Requests the large image for the current page into its PhotoView.
+ */
+class LoadOriginalClickListener implements View.OnClickListener {
+    final PictureViewPagerAcitivity activity;
+
+    LoadOriginalClickListener(PictureViewPagerAcitivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int current = activity.viewPager.getCurrentItem();
+        String smallPath = activity.smallImgList.get(current);
+        String mediumPath = activity.middleImgList.get(current);
+        String largePath = activity.largeImgList.get(current);
+        View primaryView = activity.adapter.getPrimaryView();
+        PhotoView primaryPhotoView = (PhotoView) primaryView.findViewById(R.id.a74);
+        ImageView primaryProgressView = (ImageView) primaryView.findViewById(R.id.a1c);
+        ImageLoadListener2 loadListener2 = new ImageLoadListener2(this, current);
+        //如果当前有网络，则动态请求
+        if (NetworkUtils.isNetworkAvailable()) {
+            primaryProgressView.setVisibility(View.VISIBLE);
+            // The loading flag is set and prev/next are disabled before the request starts.
+            // ImageLoadListener2 clears the flag and restores the buttons for this position.
+            activity.loadingFlags.set(current, 1);
+            activity.prevButton.setEnabled(false);
+            activity.nextButton.setEnabled(false);
+            activity.largeRequest.a(largePath).a(DiskCacheStrategy.SOURCE).a(activity.mediumRequest.a(mediumPath).a(DiskCacheStrategy.SOURCE)).a(loadListener2).a(primaryPhotoView);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.calnedor.dfwc.whitecollar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class PraiseMember_ViewBinder implements ViewBinder<PraiseMember> {
+  @Override public Unbinder bind(Finder finder, PraiseMember target, Object source) {
+    return new PraiseMember_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,31 @@
+package com.calnedor.dfwc.whitecollar;
+
+import rx.Observable;
+import rx.functions.Func0;
+
+/**
+ * Copies the file when call() runs, not when it is constructed.
+ */
+class SaveFileFunc implements Func0<Object> {
+    final PictureViewPagerAcitivity activity;
+    final String path;
+    final String name;
+
+    SaveFileFunc(PictureViewPagerAcitivity activity, String path, String name) {
+        this.activity = activity;
+        this.path = path;
+        this.name = name;
+    }
+
+
+    @Override
+    public Object call() {
+        return createSaveObservable();
+    }
+
+    public Observable<Boolean> createSaveObservable() {
+        boolean result = activity.copyImage(path, name);
+        // Emits that single Boolean result.
+        return Observable.just(result);
+    }
+}
