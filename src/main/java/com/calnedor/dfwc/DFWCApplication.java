@@ -10,7 +10,7 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bumptech.glide.g.b.k;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.mcxiaoke.packer.helper.PackerNg;
@@ -40,7 +40,7 @@ public class DFWCApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        com.d.a.d_2.a().a(2).a().b(2).a(new com.d.a.a_2());
+        com.orhanobut.logger.Logger.init().methodCount(2).hideThreadInfo().methodOffset(2);
 
         int pid = android.os.Process.myPid();
         String processName = getProcessName(this, pid);
@@ -55,7 +55,7 @@ public class DFWCApplication extends Application {
         if (!TextUtils.isEmpty(processName) && processName.equals(getPackageName())) {
             // Must precede initUserInfo, which queries the user table.
             FlowManager.init(new FlowConfig.Builder(this).build());
-            com.d.a.d_2.a("application onCreate", new Object[0]);
+            com.orhanobut.logger.Logger.d("application onCreate", new Object[0]);
             com.h.a.a_2.a(false);
             initUserInfo();
             ModuleInitializer.initBaseLibs(this);
@@ -64,7 +64,7 @@ public class DFWCApplication extends Application {
             ModuleInitializer.initPush(this);
             ModuleInitializer.initShare(this);
             registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
-            org.greenrobot.eventbus.c_2.b().a(new org.greenrobot.a.a_2()).a();
+            org.greenrobot.eventbus.EventBus.builder().addIndex(new org.greenrobot.index.SubscriberIndex()).installDefaultEventBus();
         }
 
         ModuleInitializer.initAnalytics(this);
@@ -86,6 +86,9 @@ public class DFWCApplication extends Application {
     public static boolean isReady;
     // 用户信息缓存
     public static int userNo;
+    public static String token, dayTime, nightTime, countdownTime;
+    public static boolean isNight, hasCircle, isCorp;
+    public static int circleId;
     public static boolean isLogin = false;
     public static int versionCode;
     public static DFWCApplication instance;
@@ -204,12 +207,12 @@ public class DFWCApplication extends Application {
         }
         com.h.a.a_2.a("DFWCApplication", "netWorkFlag = " +
                 sharedPreferences.getInt("netWorkFlag", 0));
-        k.a(R.id.j);
+        ViewTarget.setTagId(R.id.j);
         // Start component creation.
 
 
         appComponent = DaggerAppComponent.builder()
-                .appModule(new AppModule(this))
+                .setAppModule(new AppModule(this))
                 .build();
         // Called last, after the stored key has been loaded into ApiConfig.
         ApiConfig.decryptKey();
@@ -242,6 +245,10 @@ public class DFWCApplication extends Application {
         } else {
             activityStack.add(activity);
         }
+    }
+
+    public static void addActivity(Activity activity) {
+        instance.pushActivity(activity);
     }
 
     public void popActivity(Activity activity) {

@@ -82,7 +82,7 @@ public class GuideActivity extends BaseActivity implements RuntimePermissionList
                 iv.setBackgroundResource(guideImageIds[i]);
             } else {
                 iv.setPadding(0, getStatusBarHeight(), 0, 0);
-                Glide.with(this).load(guideImageIds[i]).e().into(iv);
+                Glide.with(this).load(guideImageIds[i]).crossFade().into(iv);
             }
 
         }
@@ -198,7 +198,7 @@ public class GuideActivity extends BaseActivity implements RuntimePermissionList
         }catch (Exception e){
         }
         if (!TextUtils.isEmpty(deviceId))
-            addSubscription(HttpMethods.getInstance().reportDevice(deviceId, AnalyticsConfig.getChannel(this)).subscribe(subscriber));
+            addSubscription(HttpMethods.getInstance().queryByPairD(deviceId, AnalyticsConfig.getChannel(this)).subscribe(subscriber));
 
     }
 
@@ -209,14 +209,14 @@ public class GuideActivity extends BaseActivity implements RuntimePermissionList
 
     @Override
     public void onShowPermissionRationale(List<String> permissionList, RuntimePermissionRequest request) {
-        com.d.a.d.a("onShowPermissionRationale", new Object[0]);
+        com.orhanobut.logger.Logger.d("onShowPermissionRationale", new Object[0]);
         // Asks again at once without showing a rationale.
         request.retry();
     }
 
     @Override
     public void onPermissionDenied(List<DeniedPermission> list) {
-        com.d.a.d.a("onPermissionDenied", new Object[0]);
+        com.orhanobut.logger.Logger.d("onPermissionDenied", new Object[0]);
         // Only a denied storage permission closes the guide. A denied location permission alone
         // keeps it open.
         for (DeniedPermission dp : list) {

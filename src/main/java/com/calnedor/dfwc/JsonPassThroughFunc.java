@@ -2,7 +2,7 @@ package com.calnedor.dfwc;
 
 import com.alibaba.fastjson.JSONObject;
 
-class JsonPassThroughFunc implements rx.b.e_2 {
+class JsonPassThroughFunc implements rx.functions.Func1 {
   final AccountSetting setting;
 
   JsonPassThroughFunc(AccountSetting setting) {

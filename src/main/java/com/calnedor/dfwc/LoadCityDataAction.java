@@ -18,7 +18,7 @@ import rx.Subscriber;
  * Fills activity.cities from the city2.json asset. Hot entries come first, then every other group,
  * and each block is sorted on its own.
  */
-class LoadCityDataAction implements rx.g_2.a_2
+class LoadCityDataAction implements rx.Observable.OnSubscribe
 {
     final SelectCity activity;
     LoadCityDataAction(SelectCity activity)

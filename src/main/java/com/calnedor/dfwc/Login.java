@@ -200,7 +200,7 @@ public class Login extends FragmentActivity{
 					// token were filled by DataHandler before dataReturn returned 0.
 					SharedPreferences sp = getSharedPreferences("setting", Context.MODE_PRIVATE);
 					SharedPreferences.Editor spEditor = sp.edit();
-					spEditor.putInt("userno", DFWCApplication.UserNo);
+					spEditor.putInt("userno", DFWCApplication.userNo);
 					spEditor.putBoolean("islogin", true);
 					spEditor.putString("token", DFWCApplication.token);
 					spEditor.putString("pic", ui.getPic());
@@ -362,7 +362,7 @@ public class Login extends FragmentActivity{
 								
 								SharedPreferences sp = getSharedPreferences("setting", Context.MODE_PRIVATE);
 								SharedPreferences.Editor spEditor = sp.edit();
-								spEditor.putInt("userno", DFWCApplication.UserNo);
+								spEditor.putInt("userno", DFWCApplication.userNo);
 								spEditor.putBoolean("islogin", true);
 								spEditor.putString("token", DFWCApplication.token);
 								spEditor.putString("pic", ui.getPic());
@@ -427,7 +427,7 @@ public class Login extends FragmentActivity{
 			ui = new UserInfo();
 			ui.setUserName(obj2.getString("usercode"));
 			ui.setMSN(obj2.getString("msn"));
-			DFWCApplication.UserNo = obj2.getIntValue("userno");
+			DFWCApplication.userNo = obj2.getIntValue("userno");
 			ui.setUserno(obj2.getIntValue("userno"));
 			ui.setBirthday(obj2.getString("birthday"));
 			ui.setSex(obj2.getString("sex"));

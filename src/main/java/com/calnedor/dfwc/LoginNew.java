@@ -73,7 +73,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
      * Each request cancels and replaces its own subscription before starting, and onDestroy
      * cancels both, so at most one of each kind is live.
      */
-    private rx.p<JSONObject> thirdPartyLoginSubscription, phoneLoginSubscription;
+    private rx.Subscriber<JSONObject> thirdPartyLoginSubscription, phoneLoginSubscription;
     private TopTipPopup tipPopup;
     private EditText loginPhoneEdit;
     private EditText loginPasswordEdit;
@@ -123,7 +123,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
         ShareSDK.initSDK(this);//shareSDK初始化
         initViews();
         applyViewStyles();
-        org.greenrobot.eventbus.c_2.a().c(new LoginPageOpenedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginPageOpenedEvent());
         // A "tokenexpire" extra shows a non-cancelable notice asking the user to sign in again;
         // its button only dismisses it.
         if(intent.getBooleanExtra("tokenexpire", false)){
@@ -195,7 +195,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
 
         subscribe(com.c.a.b.a_2.a(tvLoginQq)
                 .c(1000, TimeUnit.MILLISECONDS)
-                .b(new QqLoginAction(this)));
+                .b(new QQLoginAction(this)));
         subscribe(com.c.a.b.a_2.a(tvLoginWeibo)
                 .c(1000, TimeUnit.MILLISECONDS)
                 .b(new WeiboLoginAction(this)));
@@ -358,12 +358,12 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
             etLoginName.setText(phone);//将注册界面传过来的账号，自动填充登录的账号
         }
     }
-    private void authorizePlatform(Platform plat){
+    void authorizePlatform(Platform plat){
         // The authorization result arrives through LoginPlatformListener, not as a return value.
         plat.setPlatformActionListener(new LoginPlatformListener(this));
         plat.showUser(null);
     }
-    private void loginWithPlatform(Platform plat){
+    void loginWithPlatform(Platform plat){
         com.h.a.a_2.a("LoginNew", "plat = "+plat);
         com.h.a.a_2.a("LoginNew", "plat.getExpiresIn() = "+plat.getDb().getExpiresIn());
         com.h.a.a_2.a("LoginNew", "plat.getExpiresTime() = "+plat.getDb().getExpiresTime());
@@ -526,7 +526,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
      * Expects data.user.userId, avatar.thumbnail.url and avatar["480p"].url, plus the token
      * fields; a null data is ignored. The model is saved first, then ApiConfig is filled from it.
      */
-    private void saveLoginData(JSONObject data){
+    void saveLoginData(JSONObject data){
         if(data!=null){
             userProfile = new TitledText();
             JSONObject userInfo = data.getJSONObject("user");
@@ -572,7 +572,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
         Matcher m = p.matcher(phone);
         return m.matches();
     }
-    void unsubscribeSubscription(rx.p subscriber){
+    void unsubscribeSubscription(rx.Subscriber subscriber){
         // Null or already-unsubscribed subscriptions are skipped, so calling this twice is
         // harmless.
         if(subscriber!=null&&!subscriber.isUnsubscribed()){
@@ -595,10 +595,10 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
         unsubscribeThirdPartyLogin();
         thirdPartyLoginSubscription = new LoginPhoneSubscriber(this, loginType, account);
         HttpMethods.getInstance().queryByPair(loginType,account)
-                .a(rx.g.a_2.c())
-                .d(new LoginSessionMapper(this, loginType))
-                .a(rx.a.b.a_2.a())
-                .b(thirdPartyLoginSubscription);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new LoginSessionMapper(this, loginType))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(thirdPartyLoginSubscription);
     }
     //手机登录
     private void requestPhoneLogin(String account, String password,String loginType){
@@ -607,9 +607,9 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
         unsubscribePhoneLogin();
         phoneLoginSubscription = new LoginAccountSubscriber(this, loginType);
         HttpMethods.getInstance().queryByTriple(account,password,loginType)
-                .a(rx.a.b.a_2.a())
-                .d(new DefaultLoginSessionMapper(this))
-                .b(phoneLoginSubscription);
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new DefaultLoginSessionMapper(this))
+                .subscribe(phoneLoginSubscription);
     }
 
 
@@ -656,7 +656,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
         }
         return top;
     }
-    private void showTip(String message){
+    void showTip(String message){
         // Skipped while finishing, so no popup is attached to a closing window.
         if(!isFinishing()){
             tipPopup = new TopTipPopup(getBaseContext());
@@ -680,7 +680,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
      */
     @AskPermission("android.permission.ACCESS_FINE_LOCATION")
     final void requestLocationPermission(){
-        org.greenrobot.eventbus.c_2.a().c(new EnterMainEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EnterMainEvent());
         openPushOrMain();
     }
 
@@ -698,7 +698,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
 
     @Override
     public void onPermissionDenied(List<DeniedPermission> permissions) {
-        org.greenrobot.eventbus.c_2.a().c(new EnterMainEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EnterMainEvent());
         openPushOrMain();
     }
 

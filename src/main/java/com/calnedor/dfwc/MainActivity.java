@@ -121,14 +121,14 @@ public class MainActivity extends WFYBottomTabActivity {
 			}
 		}
 		// Registration happens before MainCreatedEvent is posted below and is undone in onDestroy.
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 
 		initNotificationManager();
 		setupNotificationBuilder();
 
 		initViews();
 
-		EventBus.getDefault().c(new MainCreatedEvent());
+		EventBus.getDefault().post(new MainCreatedEvent());
 
 		ShareSDK.initSDK(this);
 
@@ -274,7 +274,7 @@ public class MainActivity extends WFYBottomTabActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 
@@ -548,7 +548,7 @@ public class MainActivity extends WFYBottomTabActivity {
 			lastUpdateCheckTime = SystemClock.elapsedRealtime();
 
 			MainActivityUpdateSubscriber subscriber = new MainActivityUpdateSubscriber(this);
-			addSubscription(HttpMethods.getInstance().queryByKey(getVersionCode()).a(rx.a.b.a_2.a()).b(subscriber));
+			addSubscription(HttpMethods.getInstance().queryByKey(getVersionCode()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(subscriber));
 		}
 
 	}

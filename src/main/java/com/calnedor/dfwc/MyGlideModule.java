@@ -7,8 +7,8 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule;
-import com.calnedor.dfwc.OkHttpUrlLoader;
-import com.bumptech.glide.load.b.b.j;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.calnedor.dfwc.model.ImageInfo;
 
 import java.io.InputStream;
@@ -20,8 +20,8 @@ import java.io.InputStream;
 public class MyGlideModule extends OkHttpGlideModule {
 
     @Override
-    public void a(Context context, com.bumptech.glide.f_2 builder) {
-        super.a(context, builder);
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
+        super.applyOptions(context, builder);
 
         // 根据屏幕宽高和机型选择缓存大小
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -53,18 +53,18 @@ public class MyGlideModule extends OkHttpGlideModule {
             bitmapPoolSize = 4 * size;
         }
 
-        builder.a(new j(memCacheSize));
-        builder.a(new com.bumptech.glide.load.b.a.f_2(bitmapPoolSize));
+        builder.setMemoryCache(new LruResourceCache(memCacheSize));
+        builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(bitmapPoolSize));
 
-        builder.a(new com.bumptech.glide.load.b.b.f_2(context, "imagecache", 512 * 1024 * 1024));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, "imagecache", 512 * 1024 * 1024));
 
         System.out.println("memcachesize " + memCacheSize / 1024 / 1024);
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.e_2 registry) {
-        registry.a(com.bumptech.glide.load.c.e_2.class, InputStream.class, new OkHttpUrlLoader.Factory(DFWCApplication.getInstance().getAppComponent().okHttpClient()));
-        registry.a(ImageInfo.class, InputStream.class, new ImageInfoUrlLoader.Factory(DFWCApplication.getInstance().getAppComponent().okHttpClient()));
+    public void registerComponents(Context context, com.bumptech.glide.Glide registry) {
+        registry.register(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(DFWCApplication.getInstance().getAppComponent().getHttpClient()));
+        registry.register(ImageInfo.class, InputStream.class, new ImageInfoUrlLoader.Factory(DFWCApplication.getInstance().getAppComponent().getHttpClient()));
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)

@@ -47,7 +47,7 @@ public class PayActivity extends BaseActivity {
         Button availableButton = (Button) findViewById(R.id.a08);
         availableButton.setOnClickListener(new PayWeixinAvailableClick(this));
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void loadTestDetail(long userId, long articleId, String userName, float amount) {
@@ -58,7 +58,7 @@ public class PayActivity extends BaseActivity {
         // subscribed.
         addSubscription(subscriber);
 
-        HttpMethods.getInstance().createOrder(userId, articleId, userName, "testdetail", amount, 2).b(rx.g.a_2.c()).a(rx.a.b.a_2.a()).b(subscriber);
+        HttpMethods.getInstance().createOrder(userId, articleId, userName, "testdetail", amount, 2).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(subscriber);
     }
 
     private void loadPayStatus(String tradeCode, int type) {
@@ -67,13 +67,13 @@ public class PayActivity extends BaseActivity {
 
         addSubscription(subscriber);
 
-        ApiFacade.withDraw(tradeCode, type).b(rx.g.a_2.c()).a(rx.a.b.a_2.a()).b(subscriber);
+        ApiFacade.withDraw(tradeCode, type).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(subscriber);
     }
 
     private void loadOrderDetail(String orderId) {
         PayResultSubscriber payResultSubscriber = new PayResultSubscriber(this);
         addSubscription(payResultSubscriber);
-        HttpMethods.getInstance().queryOrder(orderId).b(rx.g.a_2.c()).a(rx.a.b.a_2.a()).b(payResultSubscriber);
+        HttpMethods.getInstance().queryOrder(orderId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(payResultSubscriber);
     }
 
     @SuppressWarnings("unused")

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.calnedor.dfwc.dialog.LoadingDialog;
+import com.calnedor.dfwc.dialog.LoadingDialogFragment;
 import com.calnedor.dfwc.net.HttpRequest;
 import com.calnedor.dfwc.net.ServerConfig;
 import com.umeng.analytics.MobclickAgent;
@@ -26,7 +26,7 @@ public class Register extends FragmentActivity{
 	
 	Context context;
 	
-	LoadingDialog loadingDialog;
+	LoadingDialogFragment loadingDialog;
 	
 	private boolean agreed = true;
 	
@@ -112,7 +112,7 @@ public class Register extends FragmentActivity{
 		}
 		
 		if(loadingDialog == null){
-			loadingDialog = new LoadingDialog();
+			loadingDialog = new LoadingDialogFragment();
 		}
 		
 		runOnUiThread(new RegisterUiRunnable(this));

@@ -4,7 +4,7 @@ import com.calnedor.dfwc.dialog.AlertTipDialog;
 import com.calnedor.dfwc.event.ReRegisterEvent;
 import com.calnedor.dfwc.event.TitleHolder;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the already-registered alert. Index 0 hands over a TitleHolder with the phone number,
@@ -24,12 +24,12 @@ class RegisterAlertListener implements AlertTipDialog.ButtonClickListener
         switch (index) {
             case 0:
                 subscriber.activity.finish();
-                c_2.a().c(new TitleHolder(subscriber.activity.phoneNumber));
+                EventBus.getDefault().post(new TitleHolder(subscriber.activity.phoneNumber));
                 subscriber.activity.dismissAlert();
                 break;
             case 1:
                 subscriber.activity.finish();
-                c_2.a().c(new ReRegisterEvent());
+                EventBus.getDefault().post(new ReRegisterEvent());
                 subscriber.activity.dismissAlert();
                 break;
         }

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.common.log.LogUtil;
 import com.calnedor.dfwc.api.ApiClient;
 import com.calnedor.dfwc.dialog.DateDialog;
-import com.calnedor.dfwc.dialog.LoadingDialog;
+import com.calnedor.dfwc.dialog.LoadingDialogFragment;
 import com.calnedor.dfwc.dialog.PhotoDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -71,7 +71,7 @@ public class RegisterInfo extends FragmentActivity {
 	
 	private Subscriber<JSONObject> subscription;
 	
-	LoadingDialog processDialog;
+	LoadingDialogFragment processDialog;
 	
 	private int unusedIndex = -1;
 	private int otherIndex = -1;
@@ -297,7 +297,7 @@ public class RegisterInfo extends FragmentActivity {
 		}
 		
 		if(processDialog == null){
-			processDialog = new LoadingDialog();
+			processDialog = new LoadingDialogFragment();
 		}
 		// The dialog is shown before the task starts, so it covers the whole submit.
 		processDialog.show(getSupportFragmentManager(), "process");
@@ -512,7 +512,7 @@ public class RegisterInfo extends FragmentActivity {
 		cancelRequest();
 		subscription = new AvatarUploadSubscriber(this);
 		ApiClient.uploadFile(avatarPath)
-			.b(rx.f.e_2.b())
+			.b(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
 			.a(new AvatarResultFunc(this))
 			.b(AndroidSchedulers.mainThread())
 			.a(AndroidSchedulers.mainThread())

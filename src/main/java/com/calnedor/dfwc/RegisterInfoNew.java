@@ -459,8 +459,8 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 				new StringBuilder();
 				imagePath = filepath;
 				Glide.with(this)
-						.a("file://" + imagePath)
-						.a(ivAvatar);
+						.load("file://" + imagePath)
+						.into(ivAvatar);
 				// Uploading starts right away when online. Otherwise the path has no entry and
 				// submitRegister uploads it.
 				if(NetworkUtils.isNetworkAvailable()) {
@@ -538,7 +538,7 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 		uploadSubscription = new RegisterUploadSubscriber(this);
 		List<String> imagePaths = new ArrayList<>();
 		imagePaths.add(imagePath);
-		HttpMethods.getInstance().queryByIdsPage(1, imagePaths).a(new RegisterUploadStartAction(this)).b(rx.a.b.a_2.a()).a(rx.a.b.a_2.a()).b(uploadSubscription);
+		HttpMethods.getInstance().queryByIdsPage(1, imagePaths).a(new RegisterUploadStartAction(this)).b(rx.android.schedulers.AndroidSchedulers.mainThread()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(uploadSubscription);
 	}
 
 	public void registerUser(String gender, String nickname, String birthdate, String residentCity, String jobs, String avatarUrl, String channel, String mobile, String password) {
@@ -555,16 +555,16 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 			ex.printStackTrace();
 		}
 		HttpMethods.getInstance().submitProfile(gender, nickname, birthdate, residentCity, jobs, avatarUrl, channel, mobile, password, deviceid)
-				.a(rx.a.b.a_2.a())
-				.d(new PassThroughFunc(this))
-				.b(registerSubscription);
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.map(new PassThroughFunc(this))
+				.subscribe(registerSubscription);
 	}
 
-	private void checkRegisterInfo(String mobile, String password, String loginType){ 
+	void checkRegisterInfo(String mobile, String password, String loginType){ 
 	
 		cancelCheckSubscription();
 		checkSubscription = new LoginResultSubscriber(this, loginType);
-		HttpMethods.getInstance().queryByTriple(mobile, password, loginType).a(rx.g.a_2.c()).d(new SaveUserInfoFunc(this)).a(rx.a.b.a_2.a()).b(checkSubscription);
+		HttpMethods.getInstance().queryByTriple(mobile, password, loginType).observeOn(rx.schedulers.Schedulers.io()).map(new SaveUserInfoFunc(this)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(checkSubscription);
 	}
 
 	final void bindRegister(String gender, String nickname, String birthdate, String residentCity, String jobs, String avatarUrl, String channel, String loginType, String uniqueToken) {
@@ -581,15 +581,15 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 		}
 
 		HttpMethods.getInstance().updateProfile(gender, nickname, birthdate, residentCity, jobs, avatarUrl, channel, loginType, uniqueToken, deviceid)
-				.a(rx.a.b.a_2.a())
-				.b(bindSubscription);
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(bindSubscription);
 	}
 	
-	private void loginWithToken(String loginType, String token){ 
+	void loginWithToken(String loginType, String token){ 
 		
 		cancelLoginSubscription();
 		loginSubscription = new ThirdPartyLoginSubscriber(this, loginType);
-		HttpMethods.getInstance().queryByPair(loginType, token).a(rx.a.b.a_2.a()).d(new SaveThirdPartyInfoFunc(this, loginType)).b(loginSubscription);
+		HttpMethods.getInstance().queryByPair(loginType, token).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).map(new SaveThirdPartyInfoFunc(this, loginType)).subscribe(loginSubscription);
 	}
 
 
@@ -610,7 +610,7 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 
 
 
-	private void saveLoginInfo(JSONObject result){
+	void saveLoginInfo(JSONObject result){
 		
 		// A null result leaves the session untouched.
 		if(result!=null){
@@ -710,7 +710,7 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 	final void requestLocationPermission() {
 		// Granting and denial both post LocationPermissionResultEvent and then navigate, so the
 		// flow continues either way.
-		EventBus.getDefault().c(new LocationPermissionResultEvent());
+		EventBus.getDefault().post(new LocationPermissionResultEvent());
 		openPushTarget();
 	}
 
@@ -728,7 +728,7 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 
 	@Override
 	public void onPermissionDenied(List<DeniedPermission> list) {
-		EventBus.getDefault().c(new LocationPermissionResultEvent());
+		EventBus.getDefault().post(new LocationPermissionResultEvent());
 		openPushTarget();
 	}
 }

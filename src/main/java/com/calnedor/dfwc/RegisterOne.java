@@ -96,8 +96,8 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
     private TopTipPopup tipPopup;
     Context context;
 
-    private rx.p<JSONObject> smsSubscription;
-    private rx.p<JSONObject> loginSubscription;
+    private rx.Subscriber<JSONObject> smsSubscription;
+    private rx.Subscriber<JSONObject> loginSubscription;
     private TitledText userProfile;
 
     /**
@@ -120,7 +120,7 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
         ShareSDK.initSDK(this);
         bindLoginListeners();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -136,7 +136,7 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
     /**
      * The result of showUser comes back to ShareLoginListener, not to this method.
      */
-    private void authorize(Platform plat) {
+    void authorize(Platform plat) {
         plat.setPlatformActionListener(new ShareLoginListener(this));
         plat.showUser(null);
     }
@@ -183,11 +183,11 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
 
         loginSubscription = new LoginSubscriber(this, type, id);
 
-        HttpMethods.getInstance().thirdPartyLogin(type, id)
-                .a(rx.g.a_2.c())
-                .d(new LoginInfoSaver(this, type))
-                .a(rx.a.b.a_2.a())
-                .b(loginSubscription);
+        HttpMethods.getInstance().queryByPair(type, id)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new LoginInfoSaver(this, type))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(loginSubscription);
     }
 
     /**
@@ -195,7 +195,7 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
      * "thumbnail" and "480p" objects must all be present, or a NullPointerException is thrown
      * before anything is saved.
      */
-    private void saveLoginInfo(JSONObject t) {
+    void saveLoginInfo(JSONObject t) {
         if (t != null) {
             userProfile = new TitledText();
 
@@ -238,7 +238,7 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
      * Skips null subscriptions and ones that are already unsubscribed, so it is safe to call
      * repeatedly.
      */
-    void unsubscribeQuietly(rx.p subscription) {
+    void unsubscribeQuietly(rx.Subscriber subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -281,7 +281,7 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
      */
     static final void requestLocationPermissionBody(RegisterOne one, JoinPoint joinPoint) {
         one.gotoMain();
-        EventBus.getDefault().c(new RegisterFinishEvent());
+        EventBus.getDefault().post(new RegisterFinishEvent());
     }
 
     private static JoinPoint.StaticPart requestLocationPointcut;
@@ -384,7 +384,7 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
         }
     }
 
-    private void showTip(String message) {
+    void showTip(String message) {
         tipPopup = new TopTipPopup(getBaseContext());
         tipPopup.createPopup(message);
         tipPopup.showBelow(lvTitle);
@@ -418,10 +418,10 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
 
         String mobile = etRegisterAccount.getText().toString();
 
-        HttpMethods.getInstance().sendSmsCode(mobile)
-                .a(rx.a.b.a_2.a())
-                .d(new PassThroughMapper(this))
-                .b(smsSubscription);
+        HttpMethods.getInstance().queryByCode(mobile)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new PassThroughMapper(this))
+                .subscribe(smsSubscription);
     }
 
     @Override
@@ -480,6 +480,6 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
     @Override
     public void onPermissionDenied(List<DeniedPermission> permissionList) {
         gotoMain();
-        EventBus.getDefault().c(new RegisterFinishEvent());
+        EventBus.getDefault().post(new RegisterFinishEvent());
     }
 }

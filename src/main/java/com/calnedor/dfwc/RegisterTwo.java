@@ -69,7 +69,7 @@ public class RegisterTwo extends BaseActivity {
         setContentView(R.layout.al);
         ButterKnife.bind(this);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         startCountDown();
         readPhoneFromIntent();
@@ -138,7 +138,7 @@ public class RegisterTwo extends BaseActivity {
 
     public void resendCode() {
         SendCodeSubscriber sendCodeSubscriber = new SendCodeSubscriber(this);
-        addSubscription(HttpMethods.getInstance().sendSmsCode(phoneNumber).a(rx.a.b.a_2.a()).b(sendCodeSubscriber));
+        addSubscription(HttpMethods.getInstance().queryByCode(phoneNumber).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(sendCodeSubscriber));
     }
 
     /**
@@ -164,11 +164,11 @@ public class RegisterTwo extends BaseActivity {
     public void submitVerifyCode(String code) {
         RegisterTwoSubscriber s = null;
         s = new RegisterTwoSubscriber(this);
-        HttpMethods.getInstance().verifySmsCode(phoneNumber, code).a(rx.a.b.a_2.a()).b(s);
+        HttpMethods.getInstance().queryBySecondKey(phoneNumber, code).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(s);
         addSubscription(s);
     }
 
-    private void showTip(String message) {
+    void showTip(String message) {
         tipPopup = new TopTipPopup(getBaseContext());
         tipPopup.createPopup(message);
         tipPopup.showBelow(lvTitle);

@@ -102,9 +102,9 @@ public class SelectCity extends BaseActivity {
 	 */
 	private void loadCities() {
 		SelectCityLoadSubscriber subscriber = new SelectCityLoadSubscriber(this);
-		rx.g_2.a(new LoadCityDataAction(this))
-				.b(rx.g.a_2.c())
-				.a(rx.a.b.a_2.a())
-				.b(subscriber);
+		rx.Observable.create(new LoadCityDataAction(this))
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(subscriber);
 	}
 }

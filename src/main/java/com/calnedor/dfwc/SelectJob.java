@@ -216,10 +216,10 @@ public class SelectJob extends BaseActivity {
     final void loadJobs() {
         SelectJobSubscriber subscriber = new SelectJobSubscriber(this);
         HttpMethods.getInstance().queryLabel()
-                .a(rx.g.a_2.c())
-                .d(new SelectJobParseFunc(this))
-                .a(rx.a.b.a_2.a())
-                .b(subscriber);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new SelectJobParseFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     private void findViews() {

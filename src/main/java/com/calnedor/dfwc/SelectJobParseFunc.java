@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
  * Turns the label response into SelectJob.Job entries. It returns the code unchanged, so the
  * subscriber decides what to show.
  */
-class SelectJobParseFunc implements rx.b.e_2 {
+class SelectJobParseFunc implements rx.functions.Func1 {
     final SelectJob activity;
 
     SelectJobParseFunc(SelectJob activity) {

@@ -69,11 +69,11 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
     private static int splashDelay = 3000;
     private boolean skipDelay = false;
 
-    private rx.i.c_2 subscriptions = new rx.i.c_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private boolean paused;
 
-    public void addSubscription(rx.q subscription) {
-        this.subscriptions.a(subscription);
+    public void addSubscription(rx.Subscription subscription) {
+        this.subscriptions.add(subscription);
     }
 
     // Builds the static join point parts used by the woven permission request.
@@ -140,7 +140,7 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
     @Override
     protected void onResume() {
         super.onResume();
-        com.d.a.d_2.a("onResume", new Object[0]);
+        com.orhanobut.logger.Logger.d("onResume", new Object[0]);
 
         // The first resume asks for permissions. Later resumes replay the fade only if storage
         // permission is granted.
@@ -315,7 +315,7 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
     @Override
     public void onShowPermissionRationale(List<String> permissionList,
                                           RuntimePermissionRequest request) {
-        com.d.a.d_2.a("onShowPermissionRationale", new Object[0]);
+        com.orhanobut.logger.Logger.d("onShowPermissionRationale", new Object[0]);
 
         // No rationale is shown. The request is retried at once.
         request.retry();
@@ -324,7 +324,7 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
     @Override
     public void onPermissionDenied(
             List<DeniedPermission> deniedPermissionList) {
-        com.d.a.d_2.a("onPermissionDenied", new Object[0]);
+        com.orhanobut.logger.Logger.d("onPermissionDenied", new Object[0]);
         // Only a denied storage permission closes the splash. A denied location permission is
         // ignored.
         for (DeniedPermission deniedPermission : deniedPermissionList)

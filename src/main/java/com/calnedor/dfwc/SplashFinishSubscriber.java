@@ -29,7 +29,7 @@ class SplashFinishSubscriber extends Subscriber<Boolean> {
         // If the flow rejects Finish in its current state, the error is swallowed and the splash
         // stays.
         try {
-            owner.activity.flow.trigger(SplashActivity.SplashEvent.Finish, owner.activity.flowContext);
+            owner.activity.stateFlow.trigger(SplashActivity.SplashEvent.Finish, owner.activity.flowContext);
         } catch (LogicViolationError e) {
             // ignored
         }

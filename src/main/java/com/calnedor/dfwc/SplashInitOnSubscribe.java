@@ -18,7 +18,7 @@ class SplashInitOnSubscribe implements Observable.OnSubscribe<Boolean> {
     @Override
     public void call(final Subscriber<? super Boolean> subscriber) {
         try {
-            owner.activity.flow.trigger(SplashActivity.SplashEvent.Initialize, owner.activity.flowContext);
+            owner.activity.stateFlow.trigger(SplashActivity.SplashEvent.Initialize, owner.activity.flowContext);
         } catch (LogicViolationError e) {
             // ignored
         }

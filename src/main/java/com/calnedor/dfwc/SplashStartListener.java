@@ -16,8 +16,8 @@ class SplashStartListener implements au.com.ds.ef.a.a_2<m>
         // SplashFinishSubscriber.
         flow.a(SplashActivity.SplashState.Start);
 
-        rx.g_2.a(new SplashInitOnSubscribe(this))
-                .b(rx.g.a_2.c())
-                .b(new SplashFinishSubscriber(this));
+        rx.Observable.create(new SplashInitOnSubscribe(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new SplashFinishSubscriber(this));
     }
 }

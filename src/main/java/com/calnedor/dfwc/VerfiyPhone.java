@@ -203,9 +203,9 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
             e.printStackTrace();
         }
         HttpMethods.getInstance().submitProfile(sex, nickname, birthday, city, hobby_lable, heads, type, email, pwd, deviceToken)
-                .a(AndroidSchedulers.mainThread())
-                .d(new PassThroughMapper2(this))
-                .b(registerSubscription);
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new PassThroughMapper2(this))
+                .subscribe(registerSubscription);
     }
 
     protected void cancelAccountSubscription() {
@@ -225,9 +225,9 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
         // Same "account" extra that submitRegister reads as the account.
         phone = bundle.getString("account");
         HttpMethods.getInstance().queryByCode(phone)
-                .a(AndroidSchedulers.mainThread())
-                .d(new IdentityMapper(this))
-                .b(accountSubscription);
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new IdentityMapper(this))
+                .subscribe(accountSubscription);
     }
 
     /**
@@ -240,8 +240,8 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
         cancelLoginSubscription();
         loginSubscription = new LoginSubscriber2(this, loginType);
         HttpMethods.getInstance().queryByTriple(email, pwd, loginType)
-                .a(rx.g.a_2.c()).d(new LoginResponseMapper(this)).a(AndroidSchedulers.mainThread())
-                .b(loginSubscription);
+                .observeOn(rx.schedulers.Schedulers.io()).map(new LoginResponseMapper(this)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loginSubscription);
     }
 
 
@@ -328,7 +328,7 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
     static final void onLocationPermissionGranted(VerfiyPhone activity, JoinPoint joinPoint) {
         // The event is posted before the main screen opens; the denied path does the same, so
         // listeners see it either way.
-        EventBus.getDefault().c(new LoginFinishedEvent());
+        EventBus.getDefault().post(new LoginFinishedEvent());
         activity.goToMain();
     }
 
@@ -362,7 +362,7 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
     public void onPermissionDenied(List<DeniedPermission> deniedPermissions) {
         // Denial still finishes login and opens the main screen, so location is not required to
         // continue.
-        EventBus.getDefault().c(new LoginFinishedEvent());
+        EventBus.getDefault().post(new LoginFinishedEvent());
         goToMain();
     }
 

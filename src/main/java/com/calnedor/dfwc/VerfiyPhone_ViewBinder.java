@@ -14,6 +14,6 @@ public final class VerfiyPhone_ViewBinder implements ViewBinder<VerfiyPhone> {
   }
 
   public Unbinder createBinding(final Finder finder, final VerfiyPhone target, Object source) {
-    return new VerifyPhoneBinding<VerfiyPhone>(target, finder, source);
+    return new VerfiyPhoneBinding<VerfiyPhone>(target, finder, source);
   }
 }

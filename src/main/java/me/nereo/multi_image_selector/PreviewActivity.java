@@ -181,7 +181,7 @@ public class PreviewActivity extends AppCompatActivity {
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Glide.with(container.getContext())
                     .load(paths.get(i))
-                    .a(0.25F)
+                    .thumbnail(0.25F)
                     .into(photoView);
             return photoView;
         }

@@ -71,13 +71,13 @@ public class NotifyService extends Service {
      */
     private CompositeSubscription subscriptions = new CompositeSubscription();
     public void addSubscription(Subscription subscription) {
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadLogoIcon();
         timeSetFilter = new IntentFilter();
         timeSetFilter.addAction(Intent.ACTION_TIME_CHANGED);
@@ -92,14 +92,14 @@ public class NotifyService extends Service {
     private void loadLogoIcon() {
         // Because of defer, downloadLogo runs when this chain is subscribed, not while onCreate
         // builds it. BooleanSubscriber ignores both the result and any error.
-        Observable.defer(new IconDownloadFunc(this)).b(Schedulers.c()).a(Schedulers.c()).b(new BooleanSubscriber(this));
+        Observable.defer(new IconDownloadFunc(this)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new BooleanSubscriber(this));
     }
 
     // Caches the logo image as "saveicon" in the external cache dir
     final boolean downloadLogo() {
         URL url = null;
         try {
-            url = new URL("http://img.example/picture/logonew.png");
+            url = new URL(com.calnedor.dfwc.init.ServerRedirect.url("http://img.example/picture/logonew.png"));
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return false;
@@ -153,7 +153,7 @@ public class NotifyService extends Service {
                 if((NetworkUtils.isNetworkConnected()) && DFWCApplication.isLogin) {
                     clearMatches();
                     ChatManager.getInstance().fetchRecentThreads(false);
-                    EventBus.getDefault().c(new ConnectivityChangedEvent());
+                    EventBus.getDefault().post(new ConnectivityChangedEvent());
                     queryPatch();
                 }
             }else if(intent != null && intent.hasExtra("preload")){
@@ -177,19 +177,19 @@ public class NotifyService extends Service {
                         TextFlag textFlag = new TextFlag();
                         textFlag.text = payload;
                         textFlag.flag = false;
-                        EventBus.getDefault().c(textFlag);
+                        EventBus.getDefault().post(textFlag);
                         break;
                     case 12:
                     case 13:
                         final String nick = object.getString("nickName");
                         final String body = object.getString("body");
-                        EventBus.getDefault().c(new ChatMessageEvent(type,nick,body));
+                        EventBus.getDefault().post(new ChatMessageEvent(type,nick,body));
                         break;
                     case 14:
                         final String rNick = object.getString("nickName");
                         final String rBody = object.getString("body");
                         TextHolder holder = new TextHolder(rBody);
-                        EventBus.getDefault().c(holder);
+                        EventBus.getDefault().post(holder);
                         ChatManager.getInstance().fetchRecentThreads(false);
                         break;
                     case 15:
@@ -256,7 +256,7 @@ public class NotifyService extends Service {
         super.onDestroy();
         // onCreate always registers timeTickReceiver, so this unregister pairs one to one with it.
         subscriptions.unsubscribe();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(timeTickReceiver);
         stopForeground(true);
         super.onDestroy();
@@ -276,8 +276,8 @@ public class NotifyService extends Service {
     private void registerClient(final String userId,final String cid) {
         final String clientId = cid;
         final String key = userId + " " + clientId;
-        addSubscription(HttpMethods.getInstance().registerClientId(userId, clientId)
-                .b(new BindSubscriber(this,userId, key)));
+        addSubscription(HttpMethods.getInstance().queryByPairC(userId, clientId)
+                .subscribe(new BindSubscriber(this,userId, key)));
     }
 
     /**
@@ -317,7 +317,7 @@ public class NotifyService extends Service {
                 " model " + (model) + " uploadUserId " + uploadUserId + " device_id " + device_id);
 
 
-        addSubscription(HttpMethods.getInstance().queryTexts(uuid, appVersion, clientId, SystemVersion, model, uploadUserId, device_id).b(subscriber));
+        addSubscription(HttpMethods.getInstance().queryTexts(uuid, appVersion, clientId, SystemVersion, model, uploadUserId, device_id).subscribe(subscriber));
     }
 
     /**

@@ -94,10 +94,10 @@ public class AttentFriendRecycleviewAdapter extends RecyclerView.Adapter<Recycle
             // Example: city "A", age 25, jobDesc "B" gives "A • 25岁 • B". Null fields print as
             // "null".
             tvFriendListLocationAgeJob.setText(user.city + " • " + user.age + "岁 • " + user.jobDesc);
-            glide.a(user.avatar.image.url)
+            glide.load(user.avatar.image.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .b(R.drawable.avm)
-                    .thumbnail(glide.a(user.avatar.image.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).d())
+                    .thumbnail(glide.load(user.avatar.image.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).d())
                     .d()
                     .into(ivHeadImg);
             tvFriendListName.setText(user.nickName);

@@ -81,8 +81,8 @@ public class BannerAdapter extends LoadMoreWrapperAdapter{
 
         public void loadBanner(RequestManager glide, String imageUrl){
             // Uses the same width and height as the layout params above, so change both together.
-            glide.a(imageUrl)
-                    .b(R.drawable.asd)
+            glide.load(imageUrl)
+                    .placeholder(R.drawable.asd)
                     .a(DiskCacheStrategy.ALL)
                     .a(ResultCodes.codeOne, ResultCodes.codeOne*4/10).a(bannerImage);
 

@@ -18,7 +18,7 @@ class BlackItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The listener is checked on each click, so a holder given no listener ignores taps.
         if (listener != null) {
-            listener.onItemClick(view, holder.e());
+            listener.onItemClick(view, holder.getAdapterPosition());
         }
     }
 

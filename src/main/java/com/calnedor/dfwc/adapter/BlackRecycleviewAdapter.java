@@ -110,10 +110,10 @@ public class BlackRecycleviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             item = info;
             // Same text format as the friend list: "city • age岁 • jobDesc".
             tvFriendListLocationAgeJob.setText(info.getUser().city + " • " + info.getUser().age + "岁 • " + info.getUser().jobDesc);
-            glide.a(info.getUser().avatar.image.url)
+            glide.load(info.getUser().avatar.image.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .b(R.drawable.avm)
-                    .thumbnail(glide.a(info.getUser().avatar.image.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).d())
+                    .thumbnail(glide.load(info.getUser().avatar.image.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).d())
                     .d()
                     .into(ivHeadImg);
             tvFriendListName.setText(info.getUser().nickName);

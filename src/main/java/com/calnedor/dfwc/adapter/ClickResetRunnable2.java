@@ -7,11 +7,11 @@ import com.calnedor.dfwc.ui.ClickPreventableTextView;
 /**
  * Re-enables clicks on the view once the delay has passed.
  */
-class ClickResetRunnable implements Runnable {
+class ClickResetRunnable2 implements Runnable {
     final View view;
     final DebouncedClickListener listener;
 
-    ClickResetRunnable(DebouncedClickListener listener, View view) {
+    ClickResetRunnable2(DebouncedClickListener listener, View view) {
         this.listener = listener;
         this.view = view;
     }

@@ -23,7 +23,7 @@ class ContactClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener may be null, and then the click is ignored.
         if (listener != null) {
-            listener.onItemClick(v, holder.e());
+            listener.onItemClick(v, holder.getAdapterPosition());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestManager;
 import com.calnedor.dfwc.adapter.item.PostItem;
 import com.calnedor.dfwc.callback.ItemFilter;
 import com.calnedor.dfwc.model.StatusBean;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class DynamicItemAdapter extends d.a.a_2 {
     private Context context;
-    private h_2 glideManager;
+    private RequestManager glideManager;
     private ChildClickListener childClickListener;
     PositionClickListener positionClickListener;
     ItemClickListener itemClickListener;

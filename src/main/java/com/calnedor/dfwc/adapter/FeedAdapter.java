@@ -135,7 +135,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                 requestManager
                         .load(((PicData) item.getDynamic().getPics().get(0)).smallPic.url)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .b(R.drawable.aw1)
+                        .placeholder(R.drawable.aw1)
                         .d()
                         .into(picture);
             } else {

@@ -151,23 +151,23 @@ public class FeedAdapter2 extends BaseAdapter {
         }
         holder.distanceView.setText(sb);
 
-        Glide.b(context).
-                a(_item.avatar.middlePic).
-                a(DiskCacheStrategy.SOURCE).
-                a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.e_2(context),
+        Glide.with(context).
+                load(_item.avatar.middlePic).
+                diskCacheStrategy(DiskCacheStrategy.SOURCE).
+                bitmapTransform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
                         new c.a.a.a.a_2(context, R.drawable.b39)}).
-                a(new FeedImageListener(this)).
-                a(holder.coverView);
+                listener(new FeedImageListener(this)).
+                into(holder.coverView);
         // Only the first dynamic entry is shown. With pictures, its first picture fills
         // avatarView. Without, its text shows on its bgColor, which must be a string
         // Color.parseColor accepts or the call throws.
         if (_item.dynamicBeans != null && _item.dynamicBeans.size() > 0) {
             List<PicData> pics = _item.dynamicBeans.get(0).getPics();
             if (pics != null && pics.size() > 0) {
-                Glide.b(context).
-                        a(pics.get(0).middlePic).
-                        a(DiskCacheStrategy.SOURCE).
-                        b(R.drawable.awd).
+                Glide.with(context).
+                        load(pics.get(0).middlePic).
+                        diskCacheStrategy(DiskCacheStrategy.SOURCE).
+                        placeholder(R.drawable.awd).
                         a(holder.avatarView);
                 holder.avatarView.setVisibility(View.VISIBLE);
                 holder.contentView.setVisibility(View.INVISIBLE);

@@ -60,7 +60,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public com.bumptech.glide.c_2 getPreloadRequestBuilder(ImageInfo item) {
+    public com.bumptech.glide.GenericRequestBuilder getPreloadRequestBuilder(ImageInfo item) {
         return glide.load(item).diskCacheStrategy(DiskCacheStrategy.SOURCE);
     }
 
@@ -301,7 +301,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 itemView.setOnClickListener(null);
             }
             glide.load(gather.avatarUrl)
-                    .b(R.drawable.av9)
+                    .placeholder(R.drawable.av9)
                     .d(R.drawable.av9)
                     .c(R.drawable.av9)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestManager;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.model.UserWithCount;
 import com.calnedor.dfwc.util.UserSessionManager;
@@ -21,10 +21,10 @@ import java.util.List;
 class FollowToggleClickListener implements View.OnClickListener {
     final UserHomePageAdapter.DynamicViewHolder holder;
     final Context context;
-    final h_2 requestManager;
+    final RequestManager requestManager;
 
 
-    FollowToggleClickListener(UserHomePageAdapter.DynamicViewHolder holder, Context ctx, h_2 rm){
+    FollowToggleClickListener(UserHomePageAdapter.DynamicViewHolder holder, Context ctx, RequestManager rm){
         this.holder = holder;
         this.context = ctx;
         this.requestManager = rm;
@@ -33,7 +33,7 @@ class FollowToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Local state changes only if onLikeToggle, given the new state, returns true. A null
         // listener or a false result leaves everything untouched.
-        if ((this.holder.itemListener != null) && (this.holder.itemListener.onLikeToggle(!this.holder.dynamic.liked, this.holder.dynamic))) {
+        if ((this.holder.itemListener != null) && (this.holder.itemListener.accept(!this.holder.dynamic.liked, this.holder.dynamic))) {
             holder.dynamic.liked = (!holder.dynamic.liked);
             // The count follows the new state: 5 becomes 6 on like, and 6 becomes 5 on unlike.
             if (holder.dynamic.liked)

@@ -21,7 +21,7 @@ class FriendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Null check lets the holder exist before a listener is attached.
         if (listener != null) {
-            listener.onItemClick(v, holder.e());
+            listener.onItemClick(v, holder.getAdapterPosition());
         }
     }
 }

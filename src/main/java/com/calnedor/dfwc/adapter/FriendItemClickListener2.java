@@ -16,7 +16,7 @@ class FriendItemClickListener2 implements View.OnClickListener {
         // Taps do nothing while no listener is set. The holder is asked at tap time, not when the
         // listener was built.
         if (null != this.listener) {
-            listener.onItemClick(v, holder.e());
+            listener.onItemClick(v, holder.getAdapterPosition());
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.b.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.emotion.ProfileClickListener;
@@ -92,7 +92,7 @@ public class GalleryAdapter extends BaseAdapter {
         Uri uri = Uri.parse(user.avatar.image.url);
         glideManager
                 .load(uri)
-                .b(R.drawable.avm)
+                .placeholder(R.drawable.avm)
                 .d(R.drawable.avm)
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -114,8 +114,8 @@ public class GatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 itemView.setOnClickListener(null);
             }
             glideManager
-                    .a(gather.avatarUrl)
-                    .b(R.drawable.av9)
+                    .load(gather.avatarUrl)
+                    .placeholder(R.drawable.av9)
                     .d(R.drawable.av9)
                     .c(R.drawable.av9)
                     .a(ivGatherIcon);
@@ -148,8 +148,8 @@ public class GatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ivGatherImg1.setVisibility(View.VISIBLE);
                     tvGatherImgContent1.setVisibility(View.GONE);
                     glideManager
-                            .a(((PicData) photo0.getPhotos().get(0)).smallPic)
-                            .b(R.drawable.aw1)
+                            .load(((PicData) photo0.getPhotos().get(0)).smallPic)
+                            .placeholder(R.drawable.aw1)
                             .a()
                             .a(DiskCacheStrategy.SOURCE)
                             .d()
@@ -174,8 +174,8 @@ public class GatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ivGatherImg2.setVisibility(View.VISIBLE);
                     tvGatherImgContent2.setVisibility(View.GONE);
                     glideManager
-                            .a(((PicData) photo1.getPhotos().get(0)).smallPic)
-                            .b(R.drawable.aw1)
+                            .load(((PicData) photo1.getPhotos().get(0)).smallPic)
+                            .placeholder(R.drawable.aw1)
                             .a()
                             .a(DiskCacheStrategy.SOURCE)
                             .d()
@@ -197,8 +197,8 @@ public class GatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ivGatherImg3.setVisibility(View.VISIBLE);
                     tvGatherImgContent3.setVisibility(View.GONE);
                     glideManager
-                            .a(((PicData) photo2.getPhotos().get(0)).smallPic)
-                            .b(R.drawable.aw1)
+                            .load(((PicData) photo2.getPhotos().get(0)).smallPic)
+                            .placeholder(R.drawable.aw1)
                             .a()
                             .a(DiskCacheStrategy.SOURCE)
                             .d()
@@ -250,8 +250,8 @@ public class GatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return imageInfos;
     }
     @Override
-    public com.bumptech.glide.c_2 a(ImageInfo imageInfo) {
-        return glideManager.a(imageInfo);
+    public com.bumptech.glide.GenericRequestBuilder a(ImageInfo imageInfo) {
+        return glideManager.load(imageInfo);
     }
     @Override
     public int[] a(ImageInfo imageInfo, int i, int i1) {

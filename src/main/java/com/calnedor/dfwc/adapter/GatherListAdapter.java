@@ -102,10 +102,10 @@ public class GatherListAdapter extends RecyclerView.Adapter {
         public void bindData(MessageItem item) {
             this.item = item;
             UserBaseInfo sender = item.user;
-            glide.a(sender.avatar.middlePic)
-                    .b(R.drawable.b0y)
-                    .a(glide.a(sender.avatar.smallPic)
-                            .a(DiskCacheStrategy.SOURCE))
+            glide.load(sender.avatar.middlePic)
+                    .placeholder(R.drawable.b0y)
+                    .a(glide.load(sender.avatar.smallPic)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE))
                     .a(DiskCacheStrategy.SOURCE).d()
                     .a(avatar);
 

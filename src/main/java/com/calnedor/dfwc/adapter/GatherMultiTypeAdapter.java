@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestManager;
 import com.calnedor.dfwc.adapter.item.EmptyGatherItem;
 import com.calnedor.dfwc.adapter.item.NormalGatherItem;
 import com.calnedor.dfwc.adapter.item.TopEmptyGatherItem;
@@ -19,11 +19,11 @@ import java.util.List;
 public class GatherMultiTypeAdapter extends d.a.a_2<UserSearchInfo> {
 
     private Context context;
-    private h_2 requestManager;
+    private RequestManager requestManager;
     OnGatherItemListener clickListener;
     OnGatherActionListener checkListener;
 
-    public GatherMultiTypeAdapter(Context context, h_2 requestManager, List<UserSearchInfo> datas) {
+    public GatherMultiTypeAdapter(Context context, RequestManager requestManager, List<UserSearchInfo> datas) {
         super(datas);
         this.context = context;
         this.requestManager = requestManager;

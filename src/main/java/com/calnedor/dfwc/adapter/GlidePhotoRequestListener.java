@@ -1,8 +1,8 @@
 package com.calnedor.dfwc.adapter;
 
-import com.bumptech.glide.g.RequestListener;
-import com.bumptech.glide.g.b.Target;
-import com.bumptech.glide.load.resource.a.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.crashlytics.android.Crashlytics;
 
 /**

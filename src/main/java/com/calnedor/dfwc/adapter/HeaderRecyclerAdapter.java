@@ -56,9 +56,9 @@ public abstract class HeaderRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position == 0 && holder.h() == Integer.MIN_VALUE) { // header
+        if (position == 0 && holder.getItemViewType() == Integer.MIN_VALUE) { // header
             bindHeaderHolder(holder, position);
-        } else if (holder.h() == -2147483647) { // footer
+        } else if (holder.getItemViewType() == -2147483647) { // footer
             bindFooterHolder(holder, position);
         } else {
             // Basic rows are counted from 0, so with a header, adapter position 1 becomes basic

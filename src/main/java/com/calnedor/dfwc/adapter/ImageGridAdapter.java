@@ -75,8 +75,8 @@ public class ImageGridAdapter extends BaseAdapter {
             fixWidth = (int)(fixHeight * 1.0 * pic.width / pic.height);
         }
         holder.imageView.setLayoutParams(new LinearLayout.LayoutParams(fixWidth,fixHeight));
-        glide.a(pic)
-                .b(R.drawable.aw1)
+        glide.load(pic)
+                .placeholder(R.drawable.aw1)
                 .a(DiskCacheStrategy.SOURCE)
                 .a(pic.width,pic.height).d().a(holder.imageView);
         return convertView;

@@ -86,7 +86,7 @@ public class InterviewRecyclerAdapter extends RecyclerView.Adapter {
     holder.avatar.setImageResource(R.drawable.awa);
     if (interview.getCursor() != null) {
       // SOURCE keeps the original download in the disk cache.
-      Glide.with(context).load(interview.getCursor()).diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.awa).into(holder.avatar);
+      Glide.with(context).load(interview.getCursor()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.awa).into(holder.avatar);
     }
 
     //设置GridView

@@ -126,7 +126,7 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.LikeViewHolder
                 requestManager
                         .load(((PicData) item.getUser().getPics().get(0)).smallPic.url)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .b(R.drawable.aw1)
+                        .placeholder(R.drawable.aw1)
                         .d()
                         .into(picture);
             } else {
@@ -169,7 +169,7 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.LikeViewHolder
             // A like row always shows this fixed text rather than any message content.
             contentText.setText("赞了你的动态");
             divider.setBackgroundColor(0xffe6e6e6);
-            timeText.setText(RelativeTimeUtils.formatTimeAgo(item.getMessage().time));
+            timeText.setText(RelativeTimeUtils.formatTimeAgo(item.getMessage().createTime));
         }
 
     }

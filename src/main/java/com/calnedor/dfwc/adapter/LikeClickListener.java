@@ -37,7 +37,7 @@ class LikeClickListener implements View.OnClickListener {
 
         // The helper is asked with the new state before anything changes; if it refuses, the entry
         // and views stay as they were.
-        if (!holder.helper.onPraise(!holder.entry.isPraise, holder.entry)) {
+        if (!holder.helper.accept(!holder.entry.isPraise, holder.entry)) {
             return;
         }
         holder.entry.isPraise = !holder.entry.isPraise;

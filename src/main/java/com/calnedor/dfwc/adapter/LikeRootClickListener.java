@@ -20,7 +20,7 @@ class LikeRootClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        listener.onItemClick(view, holder.e());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
 }

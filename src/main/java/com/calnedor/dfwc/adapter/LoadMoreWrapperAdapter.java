@@ -187,6 +187,28 @@ public class LoadMoreWrapperAdapter extends HeaderRecyclerAdapter {
         this.retryListener = retryListener;
     }
 
+    public void notifyDataChanged(){ notifyDataSetChanged(); }
+    public void refresh(){ notifyDataSetChanged(); }
+    public void refreshLoadState(){ notifyDataSetChanged(); }
+    public void notifyStateChanged(){ notifyDataSetChanged(); }
+    public void updateFooter(){ notifyDataSetChanged(); }
+    // A loading or failed footer shows the tappable loading row.
+    public void setLoading(boolean loading){ setFooterLoading(loading); }
+    public void setLoadingMore(boolean loading){ setFooterLoading(loading); }
+    public void setLoadFailed(boolean failed){ setFooterLoading(failed); }
+    public void setLoadMoreFailed(boolean failed){ setFooterLoading(failed); }
+    public void hideRetry(){ footerLoading = false; }
+    public void setFooterVisible(boolean visible){ hasMore = visible; }
+    public void setShowFooter(boolean show){ hasMore = show; }
+    public void setFooterEnabled(boolean enabled){ hasMore = enabled; }
+    public void setLoadMoreEnabled(boolean enabled){ hasMore = enabled; }
+
+    public void reset(){
+        footerLoading = false;
+        headerLoading = false;
+        notifyDataSetChanged();
+    }
+
     class FooterHolder extends RecyclerView.ViewHolder {
         public TextView loadingView;
         public TextView endView;

@@ -223,7 +223,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
                     badgeView.showTextBadge(item.getSession().getUnreadCount() + "");
                 }
             } else {
-                badgeView.a();
+                badgeView.hiddenBadge();
             }
         }
 

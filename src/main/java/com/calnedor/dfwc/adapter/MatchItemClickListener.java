@@ -18,7 +18,7 @@ class MatchItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only MatchViewHolder.bind sets this, and only with a listener, so listener is not null
         // here.
-        listener.onItemClick(view, holder.e());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
 }

@@ -154,7 +154,7 @@ public class MemberListAdapter extends BaseAdapter {
 
         // Self rows take the avatar from UserSessionManager.getUserInfo(context), not from
         // currentUser.
-        requestManager.a(UserSessionManager.getUserInfo(context).avatar.thumbUrl)
+        requestManager.load(UserSessionManager.getUserInfo(context).avatar.thumbUrl)
                 .a(DiskCacheStrategy.SOURCE).b(R.drawable.avm).d().a(viewHolder.avatar);
 
         // A non-empty getCity() selects image mode, loading getSignature() as a 200×200 image in
@@ -162,9 +162,9 @@ public class MemberListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.getCity())) {
             viewHolder.imageContent.setVisibility(View.VISIBLE);
             viewHolder.textContent.setVisibility(View.GONE);
-            requestManager.a(item.getSignature())
-                    .a(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.aw1).a(200, 200)
+            requestManager.load(item.getSignature())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.aw1).a(200, 200)
                     .d().a(viewHolder.imageContent);
         } else {
             viewHolder.imageContent.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class MemberListAdapter extends BaseAdapter {
         viewHolder.nameText.setTextColor(0xff8d8d8d);
 
         // Other rows take the avatar from currentUser, which must be non-null here.
-        requestManager.a(currentUser.avatar.thumbUrl)
+        requestManager.load(currentUser.avatar.thumbUrl)
                 .a(DiskCacheStrategy.SOURCE).b(R.drawable.avm).d().a(viewHolder.avatar);
 
         viewHolder.imageContent.setOnClickListener(new PlaceholderClickListener(this));
@@ -252,9 +252,9 @@ public class MemberListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.getCity())) {
             viewHolder.imageContent.setVisibility(View.VISIBLE);
             viewHolder.textContent.setVisibility(View.GONE);
-            requestManager.a(item.getSignature())
-                    .a(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.aw1).a(200, 200)
+            requestManager.load(item.getSignature())
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.aw1).a(200, 200)
                     .d().a(viewHolder.imageContent);
         } else {
             viewHolder.imageContent.setVisibility(View.GONE);

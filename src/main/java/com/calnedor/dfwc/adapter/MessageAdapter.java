@@ -102,7 +102,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        if(holder.h()!=0){
+        if(holder.getItemViewType()!=0){
             // With the header shown, message i sits at adapter position i + 1.
             int idx = position - (showHeader ? 1 : 0);
 
@@ -122,7 +122,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             // Anything other than 1 here is cast to RedPacketViewHolder.
-            if(holder.h()==1)
+            if(holder.getItemViewType()==1)
                 ((MessageViewHolder)holder).bind(message, context, user, glide, messageClickListener, showTime, deleteListener, clickListener);
             else
                 ((RedPacketViewHolder)holder).bind(message, context, user,glide, messageClickListener, showTime, deleteListener, clickListener);
@@ -132,9 +132,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
 
-        super.a(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
@@ -300,14 +300,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // from UserSessionManager's stored user info.
             if (me) {
 
-                glide.a(this.user.getAvatar().original)
+                glide.load(this.user.getAvatar().original)
 
                         .a(DiskCacheStrategy.SOURCE)
                         .d()
                         .a(contentImage);
             } else {
 
-                glide.a(UserSessionManager.getUserInfo(this.context).avatar.original)
+                glide.load(UserSessionManager.getUserInfo(this.context).avatar.original)
                         .a(DiskCacheStrategy.SOURCE)
                         .d()
                         .a(contentImage);
@@ -452,7 +452,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 pictureView.setLayoutParams(paraPicture);
 
 
-                glide.a(message.getPic().remote.url)
+                glide.load(message.getPic().remote.url)
                         .a(0.2f)
                         .a(imgWidth, maxSize)
                         .a(placeholder)
@@ -473,7 +473,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 pictureView.setLayoutParams(paraPicture);
 
 
-                glide.a(message.getPic().remote.url)
+                glide.load(message.getPic().remote.url)
                         .a(0.2f)
                         .a(imgWidth, maxSize)
                         .a(placeholder)
@@ -492,7 +492,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 pictureView.setLayoutParams(paraPicture);
 
 
-                glide.a(message.getPic().remote.url)
+                glide.load(message.getPic().remote.url)
                         .a(0.2f)
                         .a(imgWidth, maxSize)
                         .a(placeholder)
@@ -516,7 +516,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     updateStatus(message, false);
                 }
 
-                glide.a(message.getPic().original)
+                glide.load(message.getPic().original)
 
                         .a(imgWidth, maxSize)
 
@@ -605,8 +605,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
 
-            Glide.b(context)
-                    .a(user.getAvatar().original)
+            Glide.with(context)
+                    .load(user.getAvatar().original)
                     .a(DiskCacheStrategy.SOURCE)
                     .a(new ImageLoadListener2(this))
                     .a(pictureView);
@@ -805,7 +805,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             descView.setText(desc);
 
-            glide.a(this.user.getAvatar().original)
+            glide.load(this.user.getAvatar().original)
                     .a(DiskCacheStrategy.SOURCE)
                     .d()
                     .a(avatarView);

@@ -64,8 +64,8 @@ public class MessageDetaillvAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // A message counts as the current user's when its userno equals DFWCApplication.UserNo.
-        return list.get(position).getUserno() == DFWCApplication.UserNo ? MYMESSAGE
+        // A message counts as the current user's when its userno equals DFWCApplication.userNo.
+        return list.get(position).getUserno() == DFWCApplication.userNo ? MYMESSAGE
                 : OTHERMESSAGE;
     }
 

@@ -154,7 +154,7 @@ public class NewHotGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
   // save the request from next item preload
   @Override
-  public com.bumptech.glide.c_2 a(ImageInfo item) {
+  public com.bumptech.glide.GenericRequestBuilder a(ImageInfo item) {
     return requestManager.load(item)
         .diskCacheStrategy(DiskCacheStrategy.SOURCE);
   }
@@ -180,7 +180,7 @@ public class NewHotGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void setTitle(String title) {
       if (tvSection == null) {
-        com.d.a.d_2.c("tvSection == null");
+        com.orhanobut.logger.Logger.i("tvSection == null");
       } else {
         tvSection.setText(title);
       }
@@ -309,7 +309,7 @@ public class NewHotGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       // avatar while loading.
       ivGatherIcon.setImageResource(R.drawable.av9);
       requestManager.load(data.avatarUrl)
-          .b(R.drawable.av9)
+          .placeholder(R.drawable.av9)
           .d(R.drawable.av9)
           .c(R.drawable.av9)
           .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -346,7 +346,7 @@ public class NewHotGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
           tvGatherImgContent1.setVisibility(View.GONE);
 
           requestManager.load(((PicData) photoGroup1.getPhotos().get(0)).smallPic)
-              .b(R.drawable.aw1)
+              .placeholder(R.drawable.aw1)
               .a()
               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
               .d()
@@ -373,7 +373,7 @@ public class NewHotGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
           ivGatherImg2.setVisibility(View.VISIBLE);
           tvGatherImgContent2.setVisibility(View.GONE);
           requestManager.load(((PicData) photoGroup2.getPhotos().get(0)).smallPic)
-              .b(R.drawable.aw1)
+              .placeholder(R.drawable.aw1)
               .a()
               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
               .d()
@@ -397,7 +397,7 @@ public class NewHotGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
           tvGatherImgContent3.setVisibility(View.GONE);
 
           requestManager.load(((PicData) photoGroup3.getPhotos().get(0)).smallPic)
-              .b(R.drawable.aw1)
+              .placeholder(R.drawable.aw1)
               .a()
               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
               .d()

@@ -92,7 +92,7 @@ public class PersonalDetailCommentAdapter extends BaseAdapter {
         // Only the current user's own comments get a delete button, and its listener receives the
         // comment bean. Both branches set the visibility so a recycled row does not carry the
         // button over.
-        if (cdb.getUserno() == DFWCApplication.UserNo) {
+        if (cdb.getUserno() == DFWCApplication.userNo) {
             holder.tvDelete.setVisibility(View.VISIBLE);
             holder.tvDelete.setOnClickListener(new PersonalDetailCommentDeleteListener(
                     mContext, cdb));

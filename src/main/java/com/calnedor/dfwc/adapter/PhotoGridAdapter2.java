@@ -166,9 +166,9 @@ public class PhotoGridAdapter2 extends BaseAdapter implements DragGridView.ItemS
             final PhotoItem item = getItemAt(position);
             // Requests a square two-thirds of the parent's width. Example: a width of 900 gives
             // 600x600.
-            Glide.b(parent.getContext()).
-                    a(item.path).
-                    b(R.drawable.aw1).
+            Glide.with(parent.getContext()).
+                    load(item.path).
+                    placeholder(R.drawable.aw1).
                     a(parent.getWidth() / 3 * 2, parent.getWidth() / 3 * 2).
                     a(DiskCacheStrategy.SOURCE).
                     a(holder.imageView);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.b.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.views.OnItemClickListener;
@@ -85,7 +85,7 @@ public class PhotoGridAdapter3 extends BaseAdapter {
         if (items.get(position) != null) {
             glideManager
                     .load(holder.url)
-                    .b(R.drawable.aw1)
+                    .placeholder(R.drawable.aw1)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .a()
                     .d()

@@ -3,7 +3,7 @@ package com.calnedor.dfwc.adapter;
 import com.calnedor.dfwc.views.ScrollGridView;
 
 /**
- * No photo cell is ever selectable, whatever the position.
+ * A touch outside the photo cells is always left to the parent.
  */
 class PhotoItemSelectionFilter implements ScrollGridView.ItemSelectionFilter {
     final UserHomePageAdapter.DynamicViewHolder holder;
@@ -11,7 +11,7 @@ class PhotoItemSelectionFilter implements ScrollGridView.ItemSelectionFilter {
         this.holder = holder;
     }
     @Override
-    public boolean isItemSelectable(int i) {
+    public boolean onTouchInvalidPosition(int motionEvent) {
         return false;
     }
 }

@@ -47,9 +47,9 @@ public class PreloadWrapperAdapter extends LoadMoreWrapperAdapter implements Ima
     }
 
     @Override
-    public com.bumptech.glide.c_2 getPreloadRequest(ImageInfo item) {
+    public com.bumptech.glide.GenericRequestBuilder getPreloadRequest(ImageInfo item) {
         if (modelProvider != null && sizeProvider != null ) {
-            return requestManager.a(item).a(item.width, item.height);
+            return requestManager.load(item).override(item.width, item.height);
         }
         return null;
     }

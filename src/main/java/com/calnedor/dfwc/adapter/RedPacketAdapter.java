@@ -105,10 +105,10 @@ public class RedPacketAdapter extends RecyclerView.Adapter {
             this.item = item;
             this.activity = activity;
             // Requires item.user, its avatar and thumbnailPic to be non-null.
-            glide.a(item.user.avatar.thumbnailPic.localPic)
+            glide.load(item.user.avatar.thumbnailPic.localPic)
                     .a(DiskCacheStrategy.SOURCE)
                     .b(R.drawable.avm)
-                    .a(glide.a(item.user.avatar.thumbnailPic.localPic)
+                    .a(glide.load(item.user.avatar.thumbnailPic.localPic)
                             .a(DiskCacheStrategy.SOURCE)
                             .d())
                     .d()

@@ -18,7 +18,7 @@ class ReplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only FeedViewHolder.bind creates this, and only with a listener, so no null check is
         // needed.
-        listener.onItemClick(view, holder.e());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
 }

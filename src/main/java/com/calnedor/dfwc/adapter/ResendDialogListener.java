@@ -29,7 +29,7 @@ class ResendDialogListener implements AlertTipDialog.ButtonClickListener {
                 // Uses the position captured at click time, so it must still index a UserProfile
                 // in items when the button is pressed.
                 newPair.leftItem = (UserProfile) listener.adapter.items.get(listener.position);
-                EventBus.getDefault().c(newPair);
+                EventBus.getDefault().post(newPair);
                 activity.dismissAlert();
                 break;
             case 1:

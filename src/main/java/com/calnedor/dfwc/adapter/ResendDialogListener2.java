@@ -29,7 +29,7 @@ class ResendDialogListener2 implements AlertTipDialog.ButtonClickListener {
                 ItemPair itemPair = new ItemPair();
                 // The failed message travels as rightItem of the ItemPair handed to EventBus.
                 itemPair.rightItem = resendClickListener.message;
-                EventBus.a().c(itemPair);
+                EventBus.getDefault().post(itemPair);
                 // The dialog is closed only after the ItemPair has been handed on.
                 activity.dismissAlert();
                 break;

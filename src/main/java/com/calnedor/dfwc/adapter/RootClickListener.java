@@ -18,7 +18,7 @@ class RootClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only FeedViewHolder.bind creates this, and only with a listener, so listener is not null
         // here.
-        listener.onItemClick(view, holder.e());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
 }

@@ -3,8 +3,8 @@ package com.calnedor.dfwc.adapter;
 import com.calnedor.dfwc.views.ScrollGridView;
 
 /**
- * intercept returns false for every position. The holder and adapter are only stored, never read
- * here.
+ * A touch outside the cells is always left to the parent. The holder and adapter are only
+ * stored, never read here.
  */
 class ScrollBlockListener implements ScrollGridView.ItemSelectionFilter {
     final UserHomeDynamicAdapter.DynamicViewHolder holder;
@@ -16,7 +16,7 @@ class ScrollBlockListener implements ScrollGridView.ItemSelectionFilter {
     }
 
     @Override
-    public boolean intercept(int position) {
+    public boolean onTouchInvalidPosition(int motionEvent) {
         return false;
     }
 }

@@ -14,8 +14,8 @@ class ScrollGridFilterListener implements ScrollGridView.ItemSelectionFilter {
 
 
     @Override
-    public boolean filter(int position) {
-        // Returns false for every position, whatever the holder holds.
+    public boolean onTouchInvalidPosition(int motionEvent) {
+        // Always false: the touch goes to the parent, whatever the holder holds.
         return false;
     }
 }

@@ -3,8 +3,8 @@ package com.calnedor.dfwc.adapter;
 import com.calnedor.dfwc.views.ScrollGridView;
 
 /**
- * intercept returns false for every position. The stored holder and adapter are not read by this
- * class.
+ * A touch outside the cells is always left to the parent. The stored holder and adapter are not
+ * read by this class.
  */
 class ScrollLockListener implements ScrollGridView.ItemSelectionFilter {
     final UserHomeDynamicAdapter.DynamicViewHolder holder;
@@ -16,7 +16,7 @@ class ScrollLockListener implements ScrollGridView.ItemSelectionFilter {
     }
 
     @Override
-    public boolean intercept(int position) {
+    public boolean onTouchInvalidPosition(int motionEvent) {
         return false;
     }
 }

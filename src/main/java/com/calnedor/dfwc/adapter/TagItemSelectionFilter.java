@@ -3,7 +3,7 @@ package com.calnedor.dfwc.adapter;
 import com.calnedor.dfwc.views.ScrollGridView;
 
 /**
- * No tag cell is ever selectable, whatever the position.
+ * A touch outside the tag cells is always left to the parent.
  */
 class TagItemSelectionFilter implements ScrollGridView.ItemSelectionFilter {
     final UserHomePageAdapter.DynamicViewHolder holder;
@@ -12,7 +12,7 @@ class TagItemSelectionFilter implements ScrollGridView.ItemSelectionFilter {
     }
 
     @Override
-    public boolean isItemSelectable(int i) {
+    public boolean onTouchInvalidPosition(int motionEvent) {
         return false;
     }
 }

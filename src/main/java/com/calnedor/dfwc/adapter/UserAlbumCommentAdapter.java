@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Adapter for album comments. The delete action appears only on comments whose user number equals
- * DFWCApplication.UserNo.
+ * DFWCApplication.userNo.
  */
 public class UserAlbumCommentAdapter extends BaseAdapter {
 
@@ -106,7 +106,7 @@ public class UserAlbumCommentAdapter extends BaseAdapter {
         holder.tvTime.setText(TimeDistance.getDistance(cdb.getDate().replace("T", " ")));
         holder.tvLocationAgeJob.setText("[" + cdb.getLocation() + "] " + cdb.getAge() + "岁/" + cdb.getJob());
         holder.tvTitle.setText(StringUtils.stringToImage(mContext, cdb.getContent()));
-        if (cdb.getUserno() == DFWCApplication.UserNo) {
+        if (cdb.getUserno() == DFWCApplication.userNo) {
             holder.tvDelete.setVisibility(View.VISIBLE);
             holder.tvDelete.setOnClickListener(new View.OnClickListener() {
 

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class UserHomeDynamicAdapter$HeadViewHolder_ViewBinder implements ViewBinder<UserHomeDynamicAdapter.HeadViewHolder> {
   @Override
   public Unbinder bind(final Finder finder, final UserHomeDynamicAdapter.HeadViewHolder target, Object source) {
-    return new UserHomeDynamicAdapter$HeadViewHolder_ViewBinding<>(target, finder, source);
+    return new HeadViewHolder_ViewBinding<>(target, finder, source);
   }
 }

@@ -670,10 +670,10 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 					singleImage.setLayoutParams(new LinearLayout.LayoutParams(
 							padding * 2 + longSide, padding + shortSide));
 					glideManager.load(url)
-							.a(new Transformation[]{new CropTransformation(
+							.bitmapTransform(new Transformation[]{new CropTransformation(
 									context, longSide, shortSide)})
 							.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-							.b(R.drawable.aw1)
+							.placeholder(R.drawable.aw1)
 							.a(new PhotoImageListener(this))
 							.into(singleImage);
 				} else if (h > w * 2f) {
@@ -683,10 +683,10 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 					singleImage.setLayoutParams(new LinearLayout.LayoutParams(
 							padding * 2 + shortSide, padding + longSide));
 					glideManager.load(url)
-							.a(new Transformation[]{new CropTransformation(
+							.bitmapTransform(new Transformation[]{new CropTransformation(
 									context, shortSide, longSide)})
 							.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-							.b(R.drawable.aw1)
+							.placeholder(R.drawable.aw1)
 							.a(new BannerImageListener(this))
 							.into(singleImage);
 				} else {
@@ -701,9 +701,9 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 					int scaledWidth = w * longSide / h;
 					singleImage.setLayoutParams(new LinearLayout.LayoutParams(
 							padding * 2 + scaledWidth, padding + longSide));
-					glideManager.load(url).e()
+					glideManager.load(url).crossFade()
 							.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-							.b(R.drawable.aw1).override(scaledWidth, longSide)
+							.placeholder(R.drawable.aw1).override(scaledWidth, longSide)
 							.d()
 							.a(new AlbumImageListener(this))
 							.into(singleImage);
@@ -1071,7 +1071,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			loadingText = (TextView) view.findViewById(R.id.om);
 			endText = (TextView) view.findViewById(R.id.xn);
 			view.setOnClickListener(
-					new FooterClickListener(this, UserHomeDynamicAdapter.this));
+					new FooterClickListener2(this, UserHomeDynamicAdapter.this));
 			// #FFF3F0F0
 			view.setBackgroundColor(0xFFF3F0F0);
 		}

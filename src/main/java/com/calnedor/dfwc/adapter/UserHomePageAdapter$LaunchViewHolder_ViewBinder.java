@@ -10,6 +10,6 @@ public final class UserHomePageAdapter$LaunchViewHolder_ViewBinder
   @Override
   public Unbinder bind(Finder finder, UserHomePageAdapter.LaunchViewHolder target, Object source)
   {
-    return new UserHomePageAdapter$LaunchViewHolder_ViewBinding<>(target, finder, source);
+    return new LaunchViewHolder_ViewBinding<>(target, finder, source);
   }
 }

@@ -10,6 +10,6 @@ public final class UserHomePageAdapter$PhotoViewHolder_ViewBinder
   @Override
   public Unbinder bind(Finder finder, UserHomePageAdapter.PhotoViewHolder target, Object source)
   {
-    return new UserHomePageAdapter$PhotoViewHolder_ViewBinding<>(target, finder, source);
+    return new PhotoViewHolder_ViewBinding<>(target, finder, source);
   }
 }

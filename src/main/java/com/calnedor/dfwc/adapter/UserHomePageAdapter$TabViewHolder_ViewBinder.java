@@ -10,6 +10,6 @@ public final class UserHomePageAdapter$TabViewHolder_ViewBinder
   @Override
   public Unbinder bind(Finder finder, UserHomePageAdapter.TabViewHolder target, Object source)
   {
-    return new UserHomePageAdapter$TabViewHolder_ViewBinding<>(target, finder, source);
+    return new TabViewHolder_ViewBinding<>(target, finder, source);
   }
 }

@@ -539,8 +539,8 @@ public class UserHomePageAdapter extends BaseAdapter {
             tvContent.setOnClickListener(new ExpandClickListener(this));
             contentInfoView = new ProfileClickListener(context, null);
             spanClickListener = new SpanClickListener(this);
-            gridPhotos.setOnTouchInvalidPositionListener(new PhotoGridTouchListener(this));
-            gridTags.setOnTouchInvalidPositionListener(new TagGridTouchListener(this));
+            gridPhotos.setOnTouchInvalidPositionListener(new PhotoItemSelectionFilter(this));
+            gridTags.setOnTouchInvalidPositionListener(new TagItemSelectionFilter(this));
             v.setOnClickListener(new ItemClickListener(this));
             headerInfoView = new ProfileClickListener(context, null);
             avatar.setOnClickListener(new AvatarClickListener(this));
@@ -851,9 +851,9 @@ public class UserHomePageAdapter extends BaseAdapter {
                     ivSinglePhoto.setLayoutParams(new LinearLayout.LayoutParams(targetHeight + space * 2, targetWidth + space));
                     CropTransformation cropTransformation = new CropTransformation(context, targetHeight, targetWidth);
                     requestManager.load(url)
-                            .a(cropTransformation)
+                            .bitmapTransform(cropTransformation)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .b(R.drawable.aw1)
+                            .placeholder(R.drawable.aw1)
                             .a(new WideImageLoadListener(this))
                             .into(ivSinglePhoto);
                 } else if (height > width * 2.0f) { // tall image
@@ -865,9 +865,9 @@ public class UserHomePageAdapter extends BaseAdapter {
                     CropTransformation cropTransformation = new CropTransformation(context, targetWidth, targetHeight);
 
                     requestManager.load(url)
-                            .a(cropTransformation)
+                            .bitmapTransform(cropTransformation)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .b(R.drawable.aw1)
+                            .placeholder(R.drawable.aw1)
                             .a(new TallImageLoadListener(this))
                             .into(ivSinglePhoto);
                 } else {
@@ -879,9 +879,9 @@ public class UserHomePageAdapter extends BaseAdapter {
 
                     ivSinglePhoto.setLayoutParams(new LinearLayout.LayoutParams(targetWidth + space * 2, targetHeight + space));
                     requestManager.load(url)
-                            .e()
+                            .crossFade()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .b(R.drawable.aw1)
+                            .placeholder(R.drawable.aw1)
                             .a(targetWidth, targetHeight)
                             .d()
                             .a(new ScaledImageLoadListener(this))

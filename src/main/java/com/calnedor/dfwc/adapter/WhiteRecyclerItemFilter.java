@@ -10,10 +10,10 @@ class WhiteRecyclerItemFilter implements ScrollGridView.ItemSelectionFilter{
     }
 
     /**
-     * Always returns false, so no grid item counts as selectable for this content holder.
+     * Always false, so a touch outside the cells goes to this content holder's row.
      */
     @Override
-    public boolean isItemSelectable(int i) {
+    public boolean onTouchInvalidPosition(int motionEvent) {
         return false;
     }
 }

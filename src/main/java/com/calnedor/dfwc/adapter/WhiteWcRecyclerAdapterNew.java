@@ -177,7 +177,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
 
 
     @Override
-    public com.bumptech.glide.c_2 a(ImageInfo item)
+    public com.bumptech.glide.GenericRequestBuilder a(ImageInfo item)
     {
         return glideRequests.load(item).diskCacheStrategy(DiskCacheStrategy.SOURCE);
     }
@@ -559,9 +559,9 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                     LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(padding * 2 + currentWidth, padding + currentHeight);
                     this.singleImage.setLayoutParams(l);
                     glideManager.load(url).
-                            a(new Transformation[]{new CropTransformation(context, currentWidth, currentHeight)})
+                            bitmapTransform(new Transformation[]{new CropTransformation(context, currentWidth, currentHeight)})
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .b(R.drawable.aw1)
+                            .placeholder(R.drawable.aw1)
                             .d()
                             .into(this.singleImage);
                 } else if(height > width * 2f) {
@@ -573,9 +573,9 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                     LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(padding * 2 + currentWidth, padding + currentHeight);
                     this.singleImage.setLayoutParams(l);
                     glideManager.load(url).
-                            a(new Transformation[]{new CropTransformation(context, currentWidth, currentHeight)})
+                            bitmapTransform(new Transformation[]{new CropTransformation(context, currentWidth, currentHeight)})
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .b(R.drawable.aw1)
+                            .placeholder(R.drawable.aw1)
                             .d()
                             .into(this.singleImage);
                 } else {
@@ -589,9 +589,9 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                     LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(padding * 2 + currentWidth, padding + currentHeight);
                     this.singleImage.setLayoutParams(l);
                     glideManager.load(url).
-                            e()
+                            crossFade()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .b(R.drawable.aw1)
+                            .placeholder(R.drawable.aw1)
                             .a(currentWidth, currentHeight)
                             .d()
                             .into(this.singleImage);

@@ -12,7 +12,7 @@ import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.whitecollar.BaseActivity;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Starts an Alipay payment: creates the order on the server, runs the SDK, then asks the server
@@ -53,9 +53,9 @@ public class PayDemoActivity extends BaseActivity {
         OrderCallback orderCallback = new OrderCallback(PayDemoActivity.this);
         addSubscription(orderCallback);
         HttpMethods.getInstance().createOrder(userNo, quantity, subject, body, totalAmount, 1)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(orderCallback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(orderCallback);
     }
 
     /**
@@ -65,9 +65,9 @@ public class PayDemoActivity extends BaseActivity {
         PaySuccessCallback paySuccessCallback = new PaySuccessCallback(PayDemoActivity.this);
         addSubscription(paySuccessCallback);
         HttpMethods.getInstance().queryOrder(outTradeNo)
-                .b(a_2.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(paySuccessCallback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(paySuccessCallback);
 
     }
 

@@ -49,8 +49,8 @@ public class ApiInvocationHandler implements InvocationHandler {
         // The objects array given to MethodInvoker is the same one RetryFilter holds. When
         // TokenExpireHandler writes a new access token into it, a repeated call sends that token.
         return Observable.just((Object) null)
-                .c(new MethodInvoker(this, method, objects))
-                .f(new RetryFilter(this, method, objects));
+                .flatMap(new MethodInvoker(this, method, objects))
+                .retryWhen(new RetryFilter(this, method, objects));
     }
 
     /**

@@ -5,9 +5,9 @@ import com.calnedor.dfwc.util.HmacUtils;
 
 import java.security.SecureRandom;
 
-import rx.g_2;
+import rx.Observable;
 
-class ForgotPasswordCodeCall implements rx.b.d_2 {
+class ForgotPasswordCodeCall implements rx.functions.Func0 {
 
     final HttpMethods methods;
     final String phone;
@@ -22,7 +22,7 @@ class ForgotPasswordCodeCall implements rx.b.d_2 {
         return execute();
     }
 
-    public g_2<JSONObject> execute() {
+    public Observable<JSONObject> execute() {
         // create nonce
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -31,6 +31,6 @@ class ForgotPasswordCodeCall implements rx.b.d_2 {
         // create encrypted
         String source = phone + nonce;
         String encrypted = HmacUtils.hmacSha256(source, ApiConfig.encryptedKey);
-        return methods.userService.getForgotPassordVerifyCode(phone, nonce, encrypted).a(methods.getOperator());
+        return methods.userService.getForgotPassordVerifyCode(phone, nonce, encrypted).compose(methods.getOperator());
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.g_2;
+import rx.Observable;
 
 public class HttpMethods {
 
@@ -32,14 +32,14 @@ public class HttpMethods {
      * while retrofit, serviceFactory and userService are still null. It must not use them during
      * its own construction.
      */
-    final g_2.c_2 operator = new SchedulerTransformer(this);
+    final Observable.Transformer operator = new SchedulerTransformer(this);
 
     /**
      * Private, so getInstance() is the only way to obtain the object.
      */
     private HttpMethods() {
         retrofit = new Retrofit.Builder()
-                .client(DFWCApplication.getInstance().getAppComponent().getOkHttpClient())
+                .client(DFWCApplication.getInstance().getAppComponent().getHttpClient())
                 .addConverterFactory(JsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl("https://www.app.example/api/v2/")
@@ -72,7 +72,7 @@ public class HttpMethods {
      * Returns the same instance on every call. Most signed methods below hand their service result
      * to .a() together with it.
      */
-    g_2.c_2<JSONObject, JSONObject> getOperator() {
+    Observable.Transformer<JSONObject, JSONObject> getOperator() {
         return operator;
     }
 
@@ -97,7 +97,7 @@ public class HttpMethods {
      * a fixed order, with the nonce last. There are no separators, so every operand's position is
      * part of the signed text, and swapping two operands changes the signature.
      */
-    public g_2<JSONObject> queryLabel() {
+    public Observable<JSONObject> queryLabel() {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         // Each call gets its own nonce, so two otherwise identical requests carry different
@@ -110,64 +110,64 @@ public class HttpMethods {
 
         // The nonce and sign are fixed when this method runs. Every subscription to the returned
         // value sends the same pair, because the service call captured these arguments here.
-        g_2<JSONObject> label = userService.queryLabel(nonce, sign);
-        return label.a(getOperator());
+        Observable<JSONObject> label = userService.queryLabel(nonce, sign);
+        return label.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryByKey(String key) {
-        g_2<JSONObject> update = g_2.a(new QueryUpdateCall(this, key));
+    public Observable<JSONObject> queryByKey(String key) {
+        Observable<JSONObject> update = Observable.defer(new QueryUpdateCall(this, key));
         return update;
     }
 
 
 
-    public g_2<JSONObject> queryByIdsPage(int userId, List<String> labelIds) {
-        g_2<JSONObject> recommend = g_2.a(new UploadPicRequest(this, userId, labelIds));
+    public Observable<JSONObject> queryByIdsPage(int userId, List<String> labelIds) {
+        Observable<JSONObject> recommend = Observable.defer(new UploadPicRequest(this, userId, labelIds));
         return recommend;
     }
 
-    public g_2<JSONObject> queryByIds(List<String> ids) {
-        g_2<JSONObject> recommend = g_2.a(new UploadPhotoRequest(this, ids));
+    public Observable<JSONObject> queryByIds(List<String> ids) {
+        Observable<JSONObject> recommend = Observable.defer(new UploadPhotoRequest(this, ids));
         return recommend;
     }
 
-    public g_2<JSONObject> queryByTriple(String phone, String code, String userType) {
-        g_2<JSONObject> loginUser = g_2.a(new LoginRequest(this, phone, code, userType));
+    public Observable<JSONObject> queryByTriple(String phone, String code, String userType) {
+        Observable<JSONObject> loginUser = Observable.defer(new LoginRequest(this, phone, code, userType));
         return loginUser;
     }
 
-    public g_2<JSONObject> queryByName(String name) {
-        g_2<JSONObject> loginOut = g_2.a(new LoginOutRequest(this, name));
+    public Observable<JSONObject> queryByName(String name) {
+        Observable<JSONObject> loginOut = Observable.defer(new LoginOutRequest(this, name));
         return loginOut;
     }
 
-    public g_2<JSONObject> queryByPair(String open_id, String photo_path) {
-        g_2<JSONObject> thirdLogin = g_2.a(new ThirdLoginCall(this, open_id, photo_path));
+    public Observable<JSONObject> queryByPair(String open_id, String photo_path) {
+        Observable<JSONObject> thirdLogin = Observable.defer(new ThirdLoginCall(this, open_id, photo_path));
         return thirdLogin;
     }
 
-    public g_2<JSONObject> submitProfile(String access_token, String nickName, String birthday, String sex, String height, String jobs, String es, String salary, String hometown, String constellation) {
-        g_2<JSONObject> profile = g_2.a(new SubmitProfileRequest(this, access_token, nickName, birthday, sex, height, jobs, es, salary, hometown, constellation));
+    public Observable<JSONObject> submitProfile(String access_token, String nickName, String birthday, String sex, String height, String jobs, String es, String salary, String hometown, String constellation) {
+        Observable<JSONObject> profile = Observable.a(new SubmitProfileRequest(this, access_token, nickName, birthday, sex, height, jobs, es, salary, hometown, constellation));
         return profile;
     }
 
-    public g_2<JSONObject> updateProfile(String access_token, String nickName, String birthday, String sex, String height, String jobs, String es, String salary, String hometown, String constellation) {
-        g_2<JSONObject> profile = g_2.a(new UpdateProfileRequest(this, access_token, nickName, birthday, sex, height, jobs, es, salary, hometown, constellation));
+    public Observable<JSONObject> updateProfile(String access_token, String nickName, String birthday, String sex, String height, String jobs, String es, String salary, String hometown, String constellation) {
+        Observable<JSONObject> profile = Observable.a(new UpdateProfileRequest(this, access_token, nickName, birthday, sex, height, jobs, es, salary, hometown, constellation));
         return profile;
     }
 
-    public g_2<JSONObject> queryByCode(String phone) {
-        g_2<JSONObject> code = g_2.a(new SmsVerifyCodeCall(this, phone));
+    public Observable<JSONObject> queryByCode(String phone) {
+        Observable<JSONObject> code = Observable.defer(new SmsVerifyCodeCall(this, phone));
         return code;
     }
 
-    public g_2<JSONObject> queryBySecondKey(String phone, String code) {
-        g_2<JSONObject> smsVerify = g_2.a(new VerifyCodeCall(this, phone, code));
+    public Observable<JSONObject> queryBySecondKey(String phone, String code) {
+        Observable<JSONObject> smsVerify = Observable.defer(new VerifyCodeCall(this, phone, code));
         return smsVerify;
     }
 
-    public g_2<JSONObject> queryByToken(String phone) {
-        g_2<JSONObject> forgotPwdCode = g_2.a(new ForgotPasswordCodeCall(this, phone));
+    public Observable<JSONObject> queryByToken(String phone) {
+        Observable<JSONObject> forgotPwdCode = Observable.defer(new ForgotPasswordCodeCall(this, phone));
         return forgotPwdCode;
     }
 
@@ -175,18 +175,18 @@ public class HttpMethods {
      * accessToken is a long here, while the other wrappers take access_token as a String. It is
      * passed on unchanged.
      */
-    public g_2<JSONObject> queryUserTexts(long accessToken, String oldPassword, String newPassword, String cfmPassword) {
-        g_2<JSONObject> modifyPassword = g_2.a(new ModifyPasswordCall(this, accessToken, oldPassword, newPassword, cfmPassword));
+    public Observable<JSONObject> queryUserTexts(long accessToken, String oldPassword, String newPassword, String cfmPassword) {
+        Observable<JSONObject> modifyPassword = Observable.defer(new ModifyPasswordCall(this, accessToken, oldPassword, newPassword, cfmPassword));
         return modifyPassword;
     }
 
-    public g_2<JSONObject> queryByTripleB(String phone, String cfmPassword, String code) {
-        g_2<JSONObject> resetUserPassword = g_2.a(new ResetPasswordCall(this, phone, cfmPassword, code));
+    public Observable<JSONObject> queryByTripleB(String phone, String cfmPassword, String code) {
+        Observable<JSONObject> resetUserPassword = Observable.defer(new ResetPasswordCall(this, phone, cfmPassword, code));
         return resetUserPassword;
     }
 
-    public g_2<JSONObject> queryByUserId(long user_id) {
-        g_2<JSONObject> aboutMe = g_2.a(new QueryAboutMeCall(this, user_id));
+    public Observable<JSONObject> queryByUserId(long user_id) {
+        Observable<JSONObject> aboutMe = Observable.defer(new QueryAboutMeCall(this, user_id));
         return aboutMe;
     }
 
@@ -194,59 +194,59 @@ public class HttpMethods {
      * The three queryFiveIds variants take identical parameters. Only the request class differs,
      * so callers must pick the variant by the request it builds.
      */
-    public g_2<JSONObject> queryFiveIds(long user_id, long min_age, long max_age, long since_id, long max_id) {
-        g_2<JSONObject> friends = g_2.a(new QueryMatchFriendsCall(this, user_id, min_age, max_age, since_id, max_id));
+    public Observable<JSONObject> queryFiveIds(long user_id, long min_age, long max_age, long since_id, long max_id) {
+        Observable<JSONObject> friends = Observable.defer(new QueryMatchFriendsCall(this, user_id, min_age, max_age, since_id, max_id));
         return friends;
     }
 
-    public g_2<JSONObject> queryFiveIdsB(long user_id, long min_age, long max_age, long since_id, long max_id) {
-        g_2<JSONObject> likeFriends = g_2.a(new QueryLikeFriendsCall(this, user_id, min_age, max_age, since_id, max_id));
+    public Observable<JSONObject> queryFiveIdsB(long user_id, long min_age, long max_age, long since_id, long max_id) {
+        Observable<JSONObject> likeFriends = Observable.defer(new QueryLikeFriendsCall(this, user_id, min_age, max_age, since_id, max_id));
         return likeFriends;
     }
 
-    public g_2<JSONObject> queryFiveIdsC(long user_id, long min_age, long max_age, long since_id, long max_id) {
-        g_2<JSONObject> blackFriends = g_2.a(new QueryBlackFriendsCall(this, user_id, min_age, max_age, since_id, max_id));
+    public Observable<JSONObject> queryFiveIdsC(long user_id, long min_age, long max_age, long since_id, long max_id) {
+        Observable<JSONObject> blackFriends = Observable.defer(new QueryBlackFriendsCall(this, user_id, min_age, max_age, since_id, max_id));
         return blackFriends;
     }
 
-    public g_2<JSONObject> queryByTwoIds(long user_id, long currentUserId) {
-        g_2<JSONObject> userDetail = g_2.a(new QueryUserDetailCall(this, user_id, currentUserId));
+    public Observable<JSONObject> queryByTwoIds(long user_id, long currentUserId) {
+        Observable<JSONObject> userDetail = Observable.defer(new QueryUserDetailCall(this, user_id, currentUserId));
         return userDetail;
     }
 
-    public g_2<JSONObject> addFeedbackDetailed(long user_id, String title, String content, String image_path, String image_path_2, String image_path_3, String image_path_4, String image_path_5, String image_path_6, String image_path_7, String image_path_8, String image_path_9, String phone_num) {
-        g_2<JSONObject> addFeedback = g_2.a(new AddFeedbackDetailedRequest(this, user_id, title, content, image_path, image_path_2, image_path_3, image_path_4, image_path_5, image_path_6, image_path_7, image_path_8, image_path_9, phone_num));
+    public Observable<JSONObject> addFeedbackDetailed(long user_id, String title, String content, String image_path, String image_path_2, String image_path_3, String image_path_4, String image_path_5, String image_path_6, String image_path_7, String image_path_8, String image_path_9, String phone_num) {
+        Observable<JSONObject> addFeedback = Observable.a(new AddFeedbackDetailedRequest(this, user_id, title, content, image_path, image_path_2, image_path_3, image_path_4, image_path_5, image_path_6, image_path_7, image_path_8, image_path_9, phone_num));
         return addFeedback;
     }
 
-    public g_2<JSONObject> queryByTwoIdsB(long current_user_id, long user_id) {
-        g_2<JSONObject> likeUser = g_2.a(new LikeUserCall(this, current_user_id, user_id));
+    public Observable<JSONObject> queryByTwoIdsB(long current_user_id, long user_id) {
+        Observable<JSONObject> likeUser = Observable.defer(new LikeUserCall(this, current_user_id, user_id));
         return likeUser;
     }
 
-    public g_2<JSONObject> queryByTwoIdsC(long current_user_id, long user_id) {
-        g_2<JSONObject> unlikeUser = g_2.a(new UnlikeUserCall(this, current_user_id, user_id));
+    public Observable<JSONObject> queryByTwoIdsC(long current_user_id, long user_id) {
+        Observable<JSONObject> unlikeUser = Observable.defer(new UnlikeUserCall(this, current_user_id, user_id));
         return unlikeUser;
     }
 
-    public g_2<JSONObject> queryByIntAndId(int type, long value) {
-        g_2<JSONObject> userInfo = g_2.a(new QueryUserBaseinfoCall(this, type, value));
+    public Observable<JSONObject> queryByIntAndId(int type, long value) {
+        Observable<JSONObject> userInfo = Observable.defer(new QueryUserBaseinfoCall(this, type, value));
         return userInfo;
     }
 
-    public g_2<JSONObject> setFlag(long current_user_id, long userId, boolean flag) {
+    public Observable<JSONObject> setFlag(long current_user_id, long userId, boolean flag) {
         // ShieldUserCall takes flag first, before the two ids, while this method takes the ids
         // first.
-        g_2<JSONObject> shieldUser = g_2.a(new ShieldUserCall(this, flag, current_user_id, userId));
+        Observable<JSONObject> shieldUser = Observable.defer(new ShieldUserCall(this, flag, current_user_id, userId));
         return shieldUser;
     }
 
-    public g_2<JSONObject> queryByIdsAndPage(long current_user_id, long user_id, int reason) {
-        g_2<JSONObject> reportUser = g_2.a(new ReportUserCall(this, current_user_id, user_id, reason));
+    public Observable<JSONObject> queryByIdsAndPage(long current_user_id, long user_id, int reason) {
+        Observable<JSONObject> reportUser = Observable.defer(new ReportUserCall(this, current_user_id, user_id, reason));
         return reportUser;
     }
 
-    public g_2<JSONObject> addPhoto(long userId, String imageUrl) {
+    public Observable<JSONObject> addPhoto(long userId, String imageUrl) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
@@ -256,16 +256,16 @@ public class HttpMethods {
         String sign = HmacUtils.hmacSha256(userId + imageUrl + nonce, ApiConfig.hmacKey);
         // ApiConfig.accessToken is read when this method runs. A token assigned later does not
         // reach a value this method has already returned.
-        g_2<JSONObject> photo = userService.addPhoto(ApiConfig.accessToken, userId, imageUrl, nonce, sign);
-        return photo.a(getOperator());
+        Observable<JSONObject> photo = userService.addPhoto(ApiConfig.accessToken, userId, imageUrl, nonce, sign);
+        return photo.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryByUserIdB(long userId) {
-        g_2<JSONObject> userPhotos = g_2.a(new UserPhotosRequest(this, userId));
+    public Observable<JSONObject> queryByUserIdB(long userId) {
+        Observable<JSONObject> userPhotos = Observable.defer(new UserPhotosRequest(this, userId));
         return userPhotos;
     }
 
-    public g_2<JSONObject> deleteUserPhotos(long userId) {
+    public Observable<JSONObject> deleteUserPhotos(long userId) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
@@ -273,41 +273,41 @@ public class HttpMethods {
         // userId + nonce is concatenation because nonce is a String. The id is written in decimal
         // with no separator, so 42 followed by nonce N signs "42N".
         String sign = HmacUtils.hmacSha256(userId + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> photoDelete = userService.delUserPhotos(ApiConfig.accessToken, userId, nonce, sign);
-        return photoDelete.a(getOperator());
+        Observable<JSONObject> photoDelete = userService.delUserPhotos(ApiConfig.accessToken, userId, nonce, sign);
+        return photoDelete.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryTexts(String access_token, String ua, String imei, String mac, String imsi, String android_id, String user_id) {
+    public Observable<JSONObject> queryTexts(String access_token, String ua, String imei, String mac, String imsi, String android_id, String user_id) {
         // The argument order differs from this method's parameters. user_id moves to second place,
         // directly after access_token, and ua through android_id follow it.
-        g_2<JSONObject> uploadInfo = g_2.a(new UploadInfoRequest(this, access_token, user_id, ua, imei, mac, imsi, android_id));
+        Observable<JSONObject> uploadInfo = Observable.defer(new UploadInfoRequest(this, access_token, user_id, ua, imei, mac, imsi, android_id));
         return uploadInfo;
     }
 
-    public g_2<JSONObject> queryByPairC(String access_token, String user_id) {
-        g_2<JSONObject> clientId = g_2.a(new UpdateClientIdRequest(this, access_token, user_id));
+    public Observable<JSONObject> queryByPairC(String access_token, String user_id) {
+        Observable<JSONObject> clientId = Observable.defer(new UpdateClientIdRequest(this, access_token, user_id));
         return clientId;
     }
 
-    public g_2<JSONObject> queryByPairD(String access_token, String imei) {
-        g_2<JSONObject> uploadImei = g_2.a(new UploadImeiRequest(this, access_token, imei));
+    public Observable<JSONObject> queryByPairD(String access_token, String imei) {
+        Observable<JSONObject> uploadImei = Observable.defer(new UploadImeiRequest(this, access_token, imei));
         return uploadImei;
     }
 
-    public g_2<JSONObject> queryByLocation(long user_id, double latitude, double longitued) {
-        g_2<JSONObject> uploadLocation = g_2.a(new UploadLocationRequest(this, user_id, latitude, longitued));
+    public Observable<JSONObject> queryByLocation(long user_id, double latitude, double longitued) {
+        Observable<JSONObject> uploadLocation = Observable.defer(new UploadLocationRequest(this, user_id, latitude, longitued));
         return uploadLocation;
     }
 
     /**
      * level is passed on unchanged as the last argument of UploadUserConfigRequest.
      */
-    public g_2<JSONObject> queryByUserAndCount(long user_id, int level) {
-        g_2<JSONObject> uploadUerConfig = g_2.a(new UploadUserConfigRequest(this, user_id, level));
+    public Observable<JSONObject> queryByUserAndCount(long user_id, int level) {
+        Observable<JSONObject> uploadUerConfig = Observable.defer(new UploadUserConfigRequest(this, user_id, level));
         return uploadUerConfig;
     }
 
-    public g_2<JSONObject> queryFeaturedList(long user_id, int sex, int length, int age_min, int age_max) {
+    public Observable<JSONObject> queryFeaturedList(long user_id, int sex, int length, int age_min, int age_max) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
@@ -316,36 +316,36 @@ public class HttpMethods {
         // Without it, user_id + sex + length + age_min + age_max would be summed as numbers first.
         // With 12, 1, 20, 18 and 30 the signed text would start "81" instead of "121201830".
         String sign = HmacUtils.hmacSha256("" + user_id + sex + length + age_min + age_max + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> queryList = userService.queryFeaturedList(ApiConfig.accessToken, user_id, sex, length, age_min, age_max, nonce, sign);
-        return queryList.a(getOperator());
+        Observable<JSONObject> queryList = userService.queryFeaturedList(ApiConfig.accessToken, user_id, sex, length, age_min, age_max, nonce, sign);
+        return queryList.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryNearby(long user_id, double latitude, double longitude, int sex) {
-        g_2<JSONObject> searchNearUsers = g_2.a(new SearchNearUserRequest(this, user_id, latitude, longitude, sex));
+    public Observable<JSONObject> queryNearby(long user_id, double latitude, double longitude, int sex) {
+        Observable<JSONObject> searchNearUsers = Observable.defer(new SearchNearUserRequest(this, user_id, latitude, longitude, sex));
         return searchNearUsers;
     }
 
-    public g_2<JSONObject> slideUsers(long user_id, String like_ids, String unlike_ids) {
+    public Observable<JSONObject> slideUsers(long user_id, String like_ids, String unlike_ids) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256(user_id + like_ids + unlike_ids + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> slideUsers = userService.slideUsers(ApiConfig.accessToken, user_id, like_ids, unlike_ids, nonce, sign);
-        return slideUsers.a(getOperator());
+        Observable<JSONObject> slideUsers = userService.slideUsers(ApiConfig.accessToken, user_id, like_ids, unlike_ids, nonce, sign);
+        return slideUsers.compose(getOperator());
     }
 
-    public g_2<JSONObject> addFeedBack(long user_id, String contact, String information, int type) {
+    public Observable<JSONObject> addFeedBack(long user_id, String contact, String information, int type) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256(user_id + contact + information + type + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> addFeedBack = userService.addFeedBack(ApiConfig.accessToken, user_id, contact, information, type, nonce, sign);
-        return addFeedBack.a(getOperator());
+        Observable<JSONObject> addFeedBack = userService.addFeedBack(ApiConfig.accessToken, user_id, contact, information, type, nonce, sign);
+        return addFeedBack.compose(getOperator());
     }
 
-    public g_2<JSONObject> leaveMessage(long access_user_id, long target_user_id, String content, String session_id) {
+    public Observable<JSONObject> leaveMessage(long access_user_id, long target_user_id, String content, String session_id) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
@@ -354,94 +354,94 @@ public class HttpMethods {
         // nonce. That is not the order of the parameters or of the service call. The signed text
         // follows this line exactly, so reordering it changes the signature.
         String sign = HmacUtils.hmacSha256(session_id + content + access_user_id + target_user_id + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> leaveMessage = userService.leaveMessage(ApiConfig.accessToken, access_user_id, target_user_id, content, session_id, nonce, sign);
-        return leaveMessage.a(getOperator());
+        Observable<JSONObject> leaveMessage = userService.leaveMessage(ApiConfig.accessToken, access_user_id, target_user_id, content, session_id, nonce, sign);
+        return leaveMessage.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryMessageSession(long user_id, long target_user_id, int page) {
+    public Observable<JSONObject> queryMessageSession(long user_id, long target_user_id, int page) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + target_user_id + page + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> messageSession = userService.queryMessageSession(ApiConfig.accessToken, user_id, target_user_id, page, nonce, sign);
+        Observable<JSONObject> messageSession = userService.queryMessageSession(ApiConfig.accessToken, user_id, target_user_id, page, nonce, sign);
         // Returned without passing through getOperator(), unlike queryMessage and most signed
         // methods here. Callers receive the service result as userService gives it.
         return messageSession;
     }
 
-    public g_2<JSONObject> syncMessage(long user_id, long threadId) {
+    public Observable<JSONObject> syncMessage(long user_id, long threadId) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + threadId + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> messageSession = userService.syncMessage(ApiConfig.accessToken, user_id, threadId, nonce, sign);
+        Observable<JSONObject> messageSession = userService.syncMessage(ApiConfig.accessToken, user_id, threadId, nonce, sign);
         // Like queryMessageSession, this result is not passed through getOperator().
         return messageSession;
     }
 
-    public g_2<JSONObject> queryMessage(long user_id, long access_user_id, long maxId, int page) {
+    public Observable<JSONObject> queryMessage(long user_id, long access_user_id, long maxId, int page) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + access_user_id + maxId + page + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> messageSession = userService.queryMessage(ApiConfig.accessToken, user_id, access_user_id, maxId, page, nonce, sign);
-        return messageSession.a(getOperator());
+        Observable<JSONObject> messageSession = userService.queryMessage(ApiConfig.accessToken, user_id, access_user_id, maxId, page, nonce, sign);
+        return messageSession.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryMessageEx(long user_id, long access_user_id, int page) {
+    public Observable<JSONObject> queryMessageEx(long user_id, long access_user_id, int page) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + access_user_id + page + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> messageSession = userService.queryMessageEx(ApiConfig.accessToken, user_id, access_user_id, page, nonce, sign);
-        return messageSession.a(getOperator());
+        Observable<JSONObject> messageSession = userService.queryMessageEx(ApiConfig.accessToken, user_id, access_user_id, page, nonce, sign);
+        return messageSession.compose(getOperator());
     }
 
-    public g_2<JSONObject> clearThreadUnread(long user_id, long threadUserId, long currentSessionId) {
+    public Observable<JSONObject> clearThreadUnread(long user_id, long threadUserId, long currentSessionId) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + threadUserId + currentSessionId + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> clearThreadUnread = userService.clearThreadUnread(ApiConfig.accessToken, user_id, threadUserId, currentSessionId, nonce, sign);
-        return clearThreadUnread.a(getOperator());
+        Observable<JSONObject> clearThreadUnread = userService.clearThreadUnread(ApiConfig.accessToken, user_id, threadUserId, currentSessionId, nonce, sign);
+        return clearThreadUnread.compose(getOperator());
     }
 
-    public g_2<JSONObject> deleteMessage(long user_id, long message_session_id, long target_user_id, long message_id) {
+    public Observable<JSONObject> deleteMessage(long user_id, long message_session_id, long target_user_id, long message_id) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + message_session_id + target_user_id + message_id + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> deleteMessage = userService.deleteMessage(ApiConfig.accessToken, user_id, message_session_id, target_user_id, message_id, nonce, sign);
-        return deleteMessage.a(getOperator());
+        Observable<JSONObject> deleteMessage = userService.deleteMessage(ApiConfig.accessToken, user_id, message_session_id, target_user_id, message_id, nonce, sign);
+        return deleteMessage.compose(getOperator());
     }
 
-    public g_2<JSONObject> relieveMatch(long user_id, long target_user_id) {
+    public Observable<JSONObject> relieveMatch(long user_id, long target_user_id) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + target_user_id + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> relieveMatch = userService.relieveMatch(ApiConfig.accessToken, user_id, target_user_id, nonce, sign);
-        return relieveMatch.a(getOperator());
+        Observable<JSONObject> relieveMatch = userService.relieveMatch(ApiConfig.accessToken, user_id, target_user_id, nonce, sign);
+        return relieveMatch.compose(getOperator());
     }
 
-    public g_2<JSONObject> clearSession(long user_id, long target_user_id, long doControl) {
+    public Observable<JSONObject> clearSession(long user_id, long target_user_id, long doControl) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + target_user_id + doControl + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> clearSession = userService.clearSession(ApiConfig.accessToken, user_id, target_user_id, doControl, nonce, sign);
-        return clearSession.a(getOperator());
+        Observable<JSONObject> clearSession = userService.clearSession(ApiConfig.accessToken, user_id, target_user_id, doControl, nonce, sign);
+        return clearSession.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryHotGatherPage(int p, int size, int gatherType, String province, String city) {
+    public Observable<JSONObject> queryHotGatherPage(int p, int size, int gatherType, String province, String city) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
@@ -452,11 +452,11 @@ public class HttpMethods {
         // Each argument is converted with "" + ..., so the service receives only Strings. A null
         // province or city is sent as the text "null", which is the same text the signature on the
         // line above was built from.
-        g_2<JSONObject> gatherPage = userService.queryHotGatherPage(ApiConfig.accessToken, "" + p, "" + size, "" + gatherType, "" + province, "" + city, nonce, sign);
-        return gatherPage.a(getOperator());
+        Observable<JSONObject> gatherPage = userService.queryHotGatherPage(ApiConfig.accessToken, "" + p, "" + size, "" + gatherType, "" + province, "" + city, nonce, sign);
+        return gatherPage.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryNewGatherPageByTime(int p, int size, int gatherType, String province, String city) {
+    public Observable<JSONObject> queryNewGatherPageByTime(int p, int size, int gatherType, String province, String city) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
@@ -464,80 +464,80 @@ public class HttpMethods {
         String sign = HmacUtils.hmacSha256("" + p + size + gatherType + province + city + nonce, ApiConfig.hmacKey);
         // Unlike queryHotGatherPage, the values go to the service in their own types rather than
         // as Strings.
-        g_2<JSONObject> gatherPage = userService.queryNewGatherPageByTime(ApiConfig.accessToken, p, size, gatherType, province, city, nonce, sign);
-        return gatherPage.a(getOperator());
+        Observable<JSONObject> gatherPage = userService.queryNewGatherPageByTime(ApiConfig.accessToken, p, size, gatherType, province, city, nonce, sign);
+        return gatherPage.compose(getOperator());
     }
 
     /**
      * The three queryGatherBatch variants share one signature. Only the request class constructed
      * differs.
      */
-    public g_2<JSONObject> queryGatherBatch(int page, int size, int gatherType, String province, String city) {
-        g_2<JSONObject> gatherBatch = g_2.a(new MingmingGatherRequest(this, page, size, gatherType, province, city));
+    public Observable<JSONObject> queryGatherBatch(int page, int size, int gatherType, String province, String city) {
+        Observable<JSONObject> gatherBatch = Observable.defer(new MingmingGatherRequest(this, page, size, gatherType, province, city));
         return gatherBatch;
     }
 
-    public g_2<JSONObject> queryGatherBatchD(int page, int size, int gatherType, String province, String city) {
-        g_2<JSONObject> gatherBatch = g_2.a(new PianpianGatherRequest(this, page, size, gatherType, province, city));
+    public Observable<JSONObject> queryGatherBatchD(int page, int size, int gatherType, String province, String city) {
+        Observable<JSONObject> gatherBatch = Observable.defer(new PianpianGatherRequest(this, page, size, gatherType, province, city));
         return gatherBatch;
     }
 
-    public g_2<JSONObject> queryGatherBatchE(int page, int size, int gatherType, String province, String city) {
-        g_2<JSONObject> gatherBatch = g_2.a(new RenPinGatherRequest(this, page, size, gatherType, province, city));
+    public Observable<JSONObject> queryGatherBatchE(int page, int size, int gatherType, String province, String city) {
+        Observable<JSONObject> gatherBatch = Observable.defer(new RenPinGatherRequest(this, page, size, gatherType, province, city));
         return gatherBatch;
     }
 
-    public g_2<JSONObject> queryCollectGather(int p, int size, int fromId, String province, String city) {
+    public Observable<JSONObject> queryCollectGather(int p, int size, int fromId, String province, String city) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + p + size + fromId + province + city + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> collectGather = userService.queryCollectGather(ApiConfig.accessToken, p, size, fromId, province, city, nonce, sign);
-        return collectGather.a(getOperator());
+        Observable<JSONObject> collectGather = userService.queryCollectGather(ApiConfig.accessToken, p, size, fromId, province, city, nonce, sign);
+        return collectGather.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryGatherDetail(long user_id, long gather_id) {
+    public Observable<JSONObject> queryGatherDetail(long user_id, long gather_id) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + gather_id + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> gatherDetail = userService.queryGatherDetail(ApiConfig.accessToken, user_id, gather_id, nonce, sign);
-        return gatherDetail.a(getOperator());
+        Observable<JSONObject> gatherDetail = userService.queryGatherDetail(ApiConfig.accessToken, user_id, gather_id, nonce, sign);
+        return gatherDetail.compose(getOperator());
     }
 
-    public g_2<JSONObject> shieldGather(long user_id, long aim_user_id) {
+    public Observable<JSONObject> shieldGather(long user_id, long aim_user_id) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + aim_user_id + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> gatherShield = userService.shieldGather(ApiConfig.accessToken, user_id, aim_user_id, nonce, sign);
-        return gatherShield.a(getOperator());
+        Observable<JSONObject> gatherShield = userService.shieldGather(ApiConfig.accessToken, user_id, aim_user_id, nonce, sign);
+        return gatherShield.compose(getOperator());
     }
 
-    public g_2<JSONObject> reportGather(long user_id, long gather_id, int reason) {
+    public Observable<JSONObject> reportGather(long user_id, long gather_id, int reason) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + gather_id + reason + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> reportGather = userService.reportGather(ApiConfig.accessToken, user_id, gather_id, reason, nonce, sign);
-        return reportGather.a(getOperator());
+        Observable<JSONObject> reportGather = userService.reportGather(ApiConfig.accessToken, user_id, gather_id, reason, nonce, sign);
+        return reportGather.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryCollectDynamic(int p, int size, int fromId, String province, String city) {
+    public Observable<JSONObject> queryCollectDynamic(int p, int size, int fromId, String province, String city) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + p + size + fromId + province + city + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> gatherDynamic = userService.queryCollectDynamic(ApiConfig.accessToken, p, size, fromId, province, city, nonce, sign);
-        return gatherDynamic.a(getOperator());
+        Observable<JSONObject> gatherDynamic = userService.queryCollectDynamic(ApiConfig.accessToken, p, size, fromId, province, city, nonce, sign);
+        return gatherDynamic.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryDynamicPageByTime(long user_id, String keyword, int p, int size, String start, String end) {
+    public Observable<JSONObject> queryDynamicPageByTime(long user_id, String keyword, int p, int size, String start, String end) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
@@ -546,21 +546,21 @@ public class HttpMethods {
         // in decimal, and p and size are appended as text after it, not added to it. A null
         // keyword, start or end contributes the text "null".
         String sign = HmacUtils.hmacSha256(user_id + keyword + p + size + start + end + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> resPacketDynamic = userService.queryDynamicPageByTime(ApiConfig.accessToken, user_id, keyword, p, size, start, end, nonce, sign);
-        return resPacketDynamic.a(getOperator());
+        Observable<JSONObject> resPacketDynamic = userService.queryDynamicPageByTime(ApiConfig.accessToken, user_id, keyword, p, size, start, end, nonce, sign);
+        return resPacketDynamic.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryHotDynamicPage(long userId, String province) {
+    public Observable<JSONObject> queryHotDynamicPage(long userId, String province) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256(userId + province + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> dynamicPage = userService.queryHotDynamicPage(ApiConfig.accessToken, userId, province, nonce, sign);
-        return dynamicPage.a(getOperator());
+        Observable<JSONObject> dynamicPage = userService.queryHotDynamicPage(ApiConfig.accessToken, userId, province, nonce, sign);
+        return dynamicPage.compose(getOperator());
     }
 
-    public g_2<JSONObject> addDynamic(int fromId, long userId, String message, String city, String images) {
+    public Observable<JSONObject> addDynamic(int fromId, long userId, String message, String city, String images) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
@@ -572,182 +572,182 @@ public class HttpMethods {
         // TextUtils.isEmpty is true for both null and "", so either case sends images as null. The
         // signature above was already computed from images as it was passed in, before this check.
         if (TextUtils.isEmpty(images)) {
-            g_2<JSONObject> dynamic = userService.addDynamic(ApiConfig.accessToken, fromId, userId, message, city, null, nonce, sign);
-            return dynamic.a(getOperator());
+            Observable<JSONObject> dynamic = userService.addDynamic(ApiConfig.accessToken, fromId, userId, message, city, null, nonce, sign);
+            return dynamic.compose(getOperator());
         } else {
-            g_2<JSONObject> dynamic = userService.addDynamic(ApiConfig.accessToken, fromId, userId, message, city, images, nonce, sign);
-            return dynamic.a(getOperator());
+            Observable<JSONObject> dynamic = userService.addDynamic(ApiConfig.accessToken, fromId, userId, message, city, images, nonce, sign);
+            return dynamic.compose(getOperator());
         }
     }
 
-    public g_2<JSONObject> querySingleDynamic(int access_user_id, int dynamic_id) {
+    public Observable<JSONObject> querySingleDynamic(int access_user_id, int dynamic_id) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + access_user_id + dynamic_id + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> singleDynamic = userService.querySingleDynamic(ApiConfig.accessToken, access_user_id, dynamic_id, nonce, sign);
-        return singleDynamic.a(getOperator());
+        Observable<JSONObject> singleDynamic = userService.querySingleDynamic(ApiConfig.accessToken, access_user_id, dynamic_id, nonce, sign);
+        return singleDynamic.compose(getOperator());
     }
 
-    public g_2<JSONObject> shieldDynamic(long user_id, long dynamic_id) {
+    public Observable<JSONObject> shieldDynamic(long user_id, long dynamic_id) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + dynamic_id + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> dynamicShield = userService.shieldDynamic(ApiConfig.accessToken, user_id, dynamic_id, nonce, sign);
-        return dynamicShield.a(getOperator());
+        Observable<JSONObject> dynamicShield = userService.shieldDynamic(ApiConfig.accessToken, user_id, dynamic_id, nonce, sign);
+        return dynamicShield.compose(getOperator());
     }
 
-    public g_2<JSONObject> reportDynamic(long user_id, int dynamic_id, int reason) {
+    public Observable<JSONObject> reportDynamic(long user_id, int dynamic_id, int reason) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + dynamic_id + reason + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> dynamicReport = userService.reportDynamic(ApiConfig.accessToken, user_id, dynamic_id, reason, nonce, sign);
-        return dynamicReport.a(getOperator());
+        Observable<JSONObject> dynamicReport = userService.reportDynamic(ApiConfig.accessToken, user_id, dynamic_id, reason, nonce, sign);
+        return dynamicReport.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryUserDynamicByTime(long user_id, long target_user_id, int p, int size, String start, String end) {
+    public Observable<JSONObject> queryUserDynamicByTime(long user_id, long target_user_id, int p, int size, String start, String end) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + target_user_id + p + size + start + end + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> dynamicPageByTime = userService.queryUserDynamicByTime(ApiConfig.accessToken, user_id, target_user_id, p, size, start, end, nonce, sign);
-        return dynamicPageByTime.a(getOperator());
+        Observable<JSONObject> dynamicPageByTime = userService.queryUserDynamicByTime(ApiConfig.accessToken, user_id, target_user_id, p, size, start, end, nonce, sign);
+        return dynamicPageByTime.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryDynamicComment(long user_id, long dynamic_id, int p, int size, int sort, int type) {
+    public Observable<JSONObject> queryDynamicComment(long user_id, long dynamic_id, int p, int size, int sort, int type) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + dynamic_id + p + size + sort + type + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> dynamicComment = userService.queryDynamciComment(ApiConfig.accessToken, user_id, dynamic_id, p, size, sort, type, nonce, sign);
-        return dynamicComment.a(getOperator());
+        Observable<JSONObject> dynamicComment = userService.queryDynamciComment(ApiConfig.accessToken, user_id, dynamic_id, p, size, sort, type, nonce, sign);
+        return dynamicComment.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryDynamicPraise(long user_id, int p, int size, long start_time, long end_time) {
+    public Observable<JSONObject> queryDynamicPraise(long user_id, int p, int size, long start_time, long end_time) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + p + size + start_time + end_time + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> dynamicPraise = userService.queryDynamicPraise(ApiConfig.accessToken, user_id, p, size, start_time, end_time, nonce, sign);
-        return dynamicPraise.a(getOperator());
+        Observable<JSONObject> dynamicPraise = userService.queryDynamicPraise(ApiConfig.accessToken, user_id, p, size, start_time, end_time, nonce, sign);
+        return dynamicPraise.compose(getOperator());
     }
 
-    public g_2<JSONObject> dynamicComment(int type, int from_id, long user_id, String content) {
+    public Observable<JSONObject> dynamicComment(int type, int from_id, long user_id, String content) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + type + from_id + user_id + content + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> dynamicComment = userService.dynamicComment(ApiConfig.accessToken, type, from_id, user_id, content, nonce, sign);
-        return dynamicComment.a(getOperator());
+        Observable<JSONObject> dynamicComment = userService.dynamicComment(ApiConfig.accessToken, type, from_id, user_id, content, nonce, sign);
+        return dynamicComment.compose(getOperator());
     }
 
-    public g_2<JSONObject> reportComment(long user_id, int reason, int comment_id) {
+    public Observable<JSONObject> reportComment(long user_id, int reason, int comment_id) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + reason + comment_id + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> reportComment = userService.reportComment(ApiConfig.accessToken, user_id, reason, comment_id, nonce, sign);
-        return reportComment.a(getOperator());
+        Observable<JSONObject> reportComment = userService.reportComment(ApiConfig.accessToken, user_id, reason, comment_id, nonce, sign);
+        return reportComment.compose(getOperator());
     }
 
     /**
      * dynamic_id + nonce is concatenation because nonce is a String. A dynamic_id of 5 with nonce
      * N signs "5N".
      */
-    public g_2<JSONObject> delDynamic(int dynamic_id) {
+    public Observable<JSONObject> delDynamic(int dynamic_id) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256(dynamic_id + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> delDynamic = userService.delDynamic(ApiConfig.accessToken, dynamic_id, nonce, sign);
-        return delDynamic.a(getOperator());
+        Observable<JSONObject> delDynamic = userService.delDynamic(ApiConfig.accessToken, dynamic_id, nonce, sign);
+        return delDynamic.compose(getOperator());
     }
 
-    public g_2<JSONObject> delComment(int id) {
+    public Observable<JSONObject> delComment(int id) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256(id + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> delComment = userService.delComment(ApiConfig.accessToken, id, nonce, sign);
-        return delComment.a(getOperator());
+        Observable<JSONObject> delComment = userService.delComment(ApiConfig.accessToken, id, nonce, sign);
+        return delComment.compose(getOperator());
     }
 
     /**
      * dynamicPraise and dynamicCancelPraise sign the same text for the same fromId and toId. Only
      * the nonce tells two such requests apart.
      */
-    public g_2<JSONObject> dynamicPraise(int fromId, int toId) {
+    public Observable<JSONObject> dynamicPraise(int fromId, int toId) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + fromId + toId + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> praise = userService.dynamicPraise(ApiConfig.accessToken, fromId, toId, nonce, sign);
-        return praise.a(getOperator());
+        Observable<JSONObject> praise = userService.dynamicPraise(ApiConfig.accessToken, fromId, toId, nonce, sign);
+        return praise.compose(getOperator());
     }
 
-    public g_2<JSONObject> dynamicCancelPraise(int fromId, int toId) {
+    public Observable<JSONObject> dynamicCancelPraise(int fromId, int toId) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + fromId + toId + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> cancelPraise = userService.dynamicCancelPraise(ApiConfig.accessToken, fromId, toId, nonce, sign);
-        return cancelPraise.a(getOperator());
+        Observable<JSONObject> cancelPraise = userService.dynamicCancelPraise(ApiConfig.accessToken, fromId, toId, nonce, sign);
+        return cancelPraise.compose(getOperator());
     }
 
-    public g_2<JSONObject> modifyAvatar(long user_id, String images) {
+    public Observable<JSONObject> modifyAvatar(long user_id, String images) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256(user_id + images + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> modifyAvatar = userService.modifyAvatar(ApiConfig.accessToken, user_id, images, nonce, sign);
-        return modifyAvatar.a(getOperator());
+        Observable<JSONObject> modifyAvatar = userService.modifyAvatar(ApiConfig.accessToken, user_id, images, nonce, sign);
+        return modifyAvatar.compose(getOperator());
     }
 
-    public g_2<JSONObject> queryRelatedComment(long user_id, int p, int size, long sinceId, long maxId) {
+    public Observable<JSONObject> queryRelatedComment(long user_id, int p, int size, long sinceId, long maxId) {
         Log.d("queryRelatedComment", "exex");
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + p + size + sinceId + maxId + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> relatedComment = userService.queryRelatedComment(ApiConfig.accessToken, user_id, p, size, sinceId, maxId, nonce, sign);
+        Observable<JSONObject> relatedComment = userService.queryRelatedComment(ApiConfig.accessToken, user_id, p, size, sinceId, maxId, nonce, sign);
         // From here to the end of the class, every signed method returns the service result
         // without getOperator().
         return relatedComment;
     }
 
-    public g_2<JSONObject> queryRelatedPraise(long user_id, int p, int size, long start_time, long end_time) {
+    public Observable<JSONObject> queryRelatedPraise(long user_id, int p, int size, long start_time, long end_time) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + p + size + start_time + end_time + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> relatedPraise = userService.queryRelatedPraise(ApiConfig.accessToken, user_id, p, size, start_time, end_time, nonce, sign);
+        Observable<JSONObject> relatedPraise = userService.queryRelatedPraise(ApiConfig.accessToken, user_id, p, size, start_time, end_time, nonce, sign);
         return relatedPraise;
     }
 
-    public g_2<JSONObject> queryDynamicCount(long user_id) {
+    public Observable<JSONObject> queryDynamicCount(long user_id) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256(user_id + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> dynamicCount = userService.queryDynamicCount(ApiConfig.accessToken, user_id, nonce, sign);
+        Observable<JSONObject> dynamicCount = userService.queryDynamicCount(ApiConfig.accessToken, user_id, nonce, sign);
         return dynamicCount;
     }
 
@@ -755,37 +755,37 @@ public class HttpMethods {
      * user_id is an int here but a long in most other methods. Either way, it is signed as its
      * decimal digits followed by timestamp.
      */
-    public g_2<JSONObject> clearPraise(int user_id, long timestamp) {
+    public Observable<JSONObject> clearPraise(int user_id, long timestamp) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + timestamp + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> clearPraise = userService.clearPraise(ApiConfig.accessToken, user_id, timestamp, nonce, sign);
+        Observable<JSONObject> clearPraise = userService.clearPraise(ApiConfig.accessToken, user_id, timestamp, nonce, sign);
         return clearPraise;
     }
 
-    public g_2<JSONObject> clearComment(int user_id, long timestamp) {
+    public Observable<JSONObject> clearComment(int user_id, long timestamp) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + timestamp + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> clearComment = userService.clearComment(ApiConfig.accessToken, user_id, timestamp, nonce, sign);
+        Observable<JSONObject> clearComment = userService.clearComment(ApiConfig.accessToken, user_id, timestamp, nonce, sign);
         return clearComment;
     }
 
-    public g_2<JSONObject> queryRecommendUser(long user_id, String images, long sinceId, long maxId, int p, int size) {
+    public Observable<JSONObject> queryRecommendUser(long user_id, String images, long sinceId, long maxId, int p, int size) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256(user_id + images + sinceId + maxId + p + size + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> recommendUser = userService.queryRecommendUser(ApiConfig.accessToken, user_id, images, sinceId, maxId, p, size, nonce, sign);
+        Observable<JSONObject> recommendUser = userService.queryRecommendUser(ApiConfig.accessToken, user_id, images, sinceId, maxId, p, size, nonce, sign);
         return recommendUser;
     }
 
-    public g_2<JSONObject> createOrder(long userId, long productId, String productName, String productDescribe, float price, int hint) {
+    public Observable<JSONObject> createOrder(long userId, long productId, String productName, String productDescribe, float price, int hint) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
@@ -794,47 +794,47 @@ public class HttpMethods {
         // becomes "9.9" and 10f becomes "10.0". Any other formatting of price changes the
         // signature.
         String sign = HmacUtils.hmacSha256("" + userId + productId + productName + productDescribe + price + hint + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> order = userService.createOrder(ApiConfig.accessToken, userId, productId, productName, productDescribe, price, hint, nonce, sign);
+        Observable<JSONObject> order = userService.createOrder(ApiConfig.accessToken, userId, productId, productName, productDescribe, price, hint, nonce, sign);
         return order;
     }
 
-    public g_2<JSONObject> queryOrder(String orderId) {
+    public Observable<JSONObject> queryOrder(String orderId) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256(orderId + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> order = userService.queryOrder(ApiConfig.accessToken, orderId, nonce, sign);
+        Observable<JSONObject> order = userService.queryOrder(ApiConfig.accessToken, orderId, nonce, sign);
         return order;
     }
 
-    public g_2<JSONObject> queryRecommendUserDetail(long queryUserId, long userId) {
+    public Observable<JSONObject> queryRecommendUserDetail(long queryUserId, long userId) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + queryUserId + userId + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> detail = userService.queryRecommendUserDetail(ApiConfig.accessToken, queryUserId, userId, nonce, sign);
+        Observable<JSONObject> detail = userService.queryRecommendUserDetail(ApiConfig.accessToken, queryUserId, userId, nonce, sign);
         return detail;
     }
 
-    public g_2<JSONObject> queryRedPacketRecord(long user_id, long sinceId, long maxId, int p, int size) {
+    public Observable<JSONObject> queryRedPacketRecord(long user_id, long sinceId, long maxId, int p, int size) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + sinceId + maxId + p + size + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> redPacketRecord = userService.queryRedPacketRecord(ApiConfig.accessToken, user_id, sinceId, maxId, p, size, nonce, sign);
+        Observable<JSONObject> redPacketRecord = userService.queryRedPacketRecord(ApiConfig.accessToken, user_id, sinceId, maxId, p, size, nonce, sign);
         return redPacketRecord;
     }
 
-    public g_2<JSONObject> queryContact(long user_id, long sinceId, long maxId, int p, int size) {
+    public Observable<JSONObject> queryContact(long user_id, long sinceId, long maxId, int p, int size) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + sinceId + maxId + p + size + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> contact = userService.queryContact(ApiConfig.accessToken, user_id, sinceId, maxId, p, size, nonce, sign);
+        Observable<JSONObject> contact = userService.queryContact(ApiConfig.accessToken, user_id, sinceId, maxId, p, size, nonce, sign);
         return contact;
     }
 
@@ -844,19 +844,19 @@ public class HttpMethods {
      */
     @FormUrlEncoded
     @POST("userInfo/queryAccountBalance")
-    public g_2<JSONObject> queryAccountBalance(@Field("userId") long user_id) {
+    public Observable<JSONObject> queryAccountBalance(@Field("userId") long user_id) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256(user_id + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> accountBalance = userService.queryAccountBalance(ApiConfig.accessToken, user_id, nonce, sign);
+        Observable<JSONObject> accountBalance = userService.queryAccountBalance(ApiConfig.accessToken, user_id, nonce, sign);
         return accountBalance;
     }
 
     @FormUrlEncoded
     @POST("userInfo/withDraw")
-    public g_2<JSONObject> withdraw(long userId, String apliPayAcc, String realName, float sum) {
+    public Observable<JSONObject> withdraw(long userId, String apliPayAcc, String realName, float sum) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
@@ -864,7 +864,7 @@ public class HttpMethods {
         // sum is a float and is signed through Float.toString, so 100f contributes "100.0" and
         // 12.5f contributes "12.5".
         String sign = HmacUtils.hmacSha256(userId + apliPayAcc + realName + sum + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> withdraw = userService.withdraw(ApiConfig.accessToken, userId, apliPayAcc, realName, sum, nonce, sign);
+        Observable<JSONObject> withdraw = userService.withdraw(ApiConfig.accessToken, userId, apliPayAcc, realName, sum, nonce, sign);
         return withdraw;
     }
 
@@ -874,13 +874,13 @@ public class HttpMethods {
      */
     @FormUrlEncoded
     @POST("userInfo/queryWithDrawRecord")
-    public g_2<JSONObject> queryWithdrawRecord(@Field("userId") long user_id, @Field("sinceId") long sinceId, @Field("maxId") long maxId, @Field("page") int p, @Field("size") int size) {
+    public Observable<JSONObject> queryWithdrawRecord(@Field("userId") long user_id, @Field("sinceId") long sinceId, @Field("maxId") long maxId, @Field("page") int p, @Field("size") int size) {
         SecureRandom secureRandom = new SecureRandom();
         byte[] nonceBytes = new byte[16];
         secureRandom.nextBytes(nonceBytes);
         String nonce = HmacUtils.toHex(nonceBytes);
         String sign = HmacUtils.hmacSha256("" + user_id + sinceId + maxId + p + size + nonce, ApiConfig.hmacKey);
-        g_2<JSONObject> withdrawRecord = userService.queryWithdrawRecord(ApiConfig.accessToken, user_id, sinceId, maxId, p, size, nonce, sign);
+        Observable<JSONObject> withdrawRecord = userService.queryWithdrawRecord(ApiConfig.accessToken, user_id, sinceId, maxId, p, size, nonce, sign);
         return withdrawRecord;
     }
 }

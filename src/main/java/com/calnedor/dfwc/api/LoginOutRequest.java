@@ -6,7 +6,7 @@ import com.calnedor.dfwc.util.HmacUtils;
 import java.security.SecureRandom;
 
 import rx.functions.Func0;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Logs out the given token.
@@ -26,7 +26,7 @@ class LoginOutRequest implements Func0 {
         return buildRequest();
     }
 
-    public g_2<JSONObject> buildRequest() {
+    public Observable<JSONObject> buildRequest() {
 
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -37,6 +37,6 @@ class LoginOutRequest implements Func0 {
         String v = HmacUtils.hmacSha256(token + rand, ApiConfig.hmacKey);
 
         return methods.userService.loginOut(ApiConfig.accessToken, token, rand, v)
-                .a(methods.getOperator());
+                .compose(methods.getOperator());
     }
 }

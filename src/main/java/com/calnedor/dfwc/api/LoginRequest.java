@@ -6,7 +6,7 @@ import com.calnedor.dfwc.util.HmacUtils;
 import java.security.SecureRandom;
 
 import rx.functions.Func0;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Logs in by phone and password. No access token is sent.
@@ -30,7 +30,7 @@ class LoginRequest implements Func0 {
         return buildRequest();
     }
 
-    public g_2<JSONObject> buildRequest() {
+    public Observable<JSONObject> buildRequest() {
 
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -41,6 +41,6 @@ class LoginRequest implements Func0 {
         String v = HmacUtils.hmacSha256(phone + password + imei + rand, ApiConfig.encryptedKey);
 
         return methods.userService.login(phone, password, imei, rand, v)
-                .a(methods.getOperator());
+                .compose(methods.getOperator());
     }
 }

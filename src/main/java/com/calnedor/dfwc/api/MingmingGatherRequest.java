@@ -6,7 +6,7 @@ import com.calnedor.dfwc.util.HmacUtils;
 import java.security.SecureRandom;
 
 import rx.functions.Func0;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Pages through Mingming gather results, filtered by type, province and city.
@@ -34,7 +34,7 @@ class MingmingGatherRequest implements Func0 {
         return buildRequest();
     }
 
-    public g_2<JSONObject> buildRequest() {
+    public Observable<JSONObject> buildRequest() {
 
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -45,6 +45,6 @@ class MingmingGatherRequest implements Func0 {
         String v = HmacUtils.hmacSha256("" + page + pageSize + gatherType + province + city + rand, ApiConfig.hmacKey);
 
         return methods.userService.queryMingmingGather(ApiConfig.accessToken, page, pageSize, gatherType, province, city, rand, v)
-                .a(methods.getOperator());
+                .compose(methods.getOperator());
     }
 }

@@ -5,9 +5,9 @@ import com.calnedor.dfwc.util.HmacUtils;
 
 import java.security.SecureRandom;
 
-import rx.g_2;
+import rx.Observable;
 
-class QueryAboutMeCall implements rx.b.d_2 {
+class QueryAboutMeCall implements rx.functions.Func0 {
 
     final HttpMethods methods;
     final long userId;
@@ -22,13 +22,13 @@ class QueryAboutMeCall implements rx.b.d_2 {
         return execute();
     }
 
-    public g_2<JSONObject> execute() {
+    public Observable<JSONObject> execute() {
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
         random.nextBytes(bytes);
         String nonce = HmacUtils.toHex(bytes);
         String src = userId + nonce;
         String encrypted = HmacUtils.hmacSha256(src, ApiConfig.hmacKey);
-        return methods.userService.queryAboutMe(ApiConfig.accessToken, userId, nonce, encrypted).a(methods.getOperator());
+        return methods.userService.queryAboutMe(ApiConfig.accessToken, userId, nonce, encrypted).compose(methods.getOperator());
     }
 }

@@ -5,12 +5,12 @@ import com.calnedor.dfwc.util.HmacUtils;
 
 import java.security.SecureRandom;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 获取收藏列表
  */
-class QueryLikeFriendsCall implements rx.b.d_2 {
+class QueryLikeFriendsCall implements rx.functions.Func0 {
 
     final HttpMethods methods;
     final long userId;
@@ -33,13 +33,13 @@ class QueryLikeFriendsCall implements rx.b.d_2 {
         return execute();
     }
 
-    public g_2<JSONObject> execute() {
+    public Observable<JSONObject> execute() {
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
         random.nextBytes(bytes);
         String nonce = HmacUtils.toHex(bytes);
         String src = "" + userId + ageMin + ageMax + heightMin + heightMax + nonce;
         String encrypted = HmacUtils.hmacSha256(src, ApiConfig.hmacKey);
-        return methods.userService.queryLikeFriends(ApiConfig.accessToken, userId, ageMin, ageMax, heightMin, heightMax, nonce, encrypted).a(methods.getOperator());
+        return methods.userService.queryLikeFriends(ApiConfig.accessToken, userId, ageMin, ageMax, heightMin, heightMax, nonce, encrypted).compose(methods.getOperator());
     }
 }

@@ -5,12 +5,12 @@ import com.calnedor.dfwc.util.HmacUtils;
 
 import java.security.SecureRandom;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 更新信息
  */
-class QueryUpdateCall implements rx.b.d_2 {
+class QueryUpdateCall implements rx.functions.Func0 {
 
     final HttpMethods methods;
     final String version;
@@ -25,13 +25,13 @@ class QueryUpdateCall implements rx.b.d_2 {
         return execute();
     }
 
-    public g_2<JSONObject> execute() {
+    public Observable<JSONObject> execute() {
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
         random.nextBytes(bytes);
         String nonce = HmacUtils.toHex(bytes);
         String src = "2" + version + nonce;
         String encrypted = HmacUtils.hmacSha256(src, ApiConfig.encryptedKey);
-        return methods.userService.queryUpdate("2", version, nonce, encrypted).a(methods.getOperator());
+        return methods.userService.queryUpdate("2", version, nonce, encrypted).compose(methods.getOperator());
     }
 }

@@ -5,9 +5,9 @@ import com.calnedor.dfwc.util.HmacUtils;
 
 import java.security.SecureRandom;
 
-import rx.g_2;
+import rx.Observable;
 
-class QueryUserBaseinfoCall implements rx.b.d_2 {
+class QueryUserBaseinfoCall implements rx.functions.Func0 {
 
     final HttpMethods methods;
     final int userType;
@@ -24,13 +24,13 @@ class QueryUserBaseinfoCall implements rx.b.d_2 {
         return execute();
     }
 
-    public g_2<JSONObject> execute() {
+    public Observable<JSONObject> execute() {
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
         random.nextBytes(bytes);
         String nonce = HmacUtils.toHex(bytes);
         String src = "" + userType + userId + nonce;
         String encrypted = HmacUtils.hmacSha256(src, ApiConfig.hmacKey);
-        return methods.userService.queryUserBaseinfo(ApiConfig.accessToken, userType, userId, nonce, encrypted).a(methods.getOperator());
+        return methods.userService.queryUserBaseinfo(ApiConfig.accessToken, userType, userId, nonce, encrypted).compose(methods.getOperator());
     }
 }

@@ -5,12 +5,12 @@ import com.calnedor.dfwc.util.HmacUtils;
 
 import java.security.SecureRandom;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 获取用户详细信息
  */
-class QueryUserDetailCall implements rx.b.d_2 {
+class QueryUserDetailCall implements rx.functions.Func0 {
 
     final HttpMethods methods;
     final long userId;
@@ -27,13 +27,13 @@ class QueryUserDetailCall implements rx.b.d_2 {
         return execute();
     }
 
-    public g_2<JSONObject> execute() {
+    public Observable<JSONObject> execute() {
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
         random.nextBytes(bytes);
         String nonce = HmacUtils.toHex(bytes);
         String src = "" + userId + targetUserId + nonce;
         String encrypted = HmacUtils.hmacSha256(src, ApiConfig.hmacKey);
-        return methods.userService.queryUserDetail(ApiConfig.accessToken, userId, targetUserId, nonce, encrypted).a(methods.getOperator());
+        return methods.userService.queryUserDetail(ApiConfig.accessToken, userId, targetUserId, nonce, encrypted).compose(methods.getOperator());
     }
 }

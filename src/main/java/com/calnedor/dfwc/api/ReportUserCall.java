@@ -5,12 +5,12 @@ import com.calnedor.dfwc.util.HmacUtils;
 
 import java.security.SecureRandom;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 举报
  */
-class ReportUserCall implements rx.b.d_2 {
+class ReportUserCall implements rx.functions.Func0 {
 
     final HttpMethods methods;
     final long userId;
@@ -29,13 +29,13 @@ class ReportUserCall implements rx.b.d_2 {
         return execute();
     }
 
-    public g_2<JSONObject> execute() {
+    public Observable<JSONObject> execute() {
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
         random.nextBytes(bytes);
         String nonce = HmacUtils.toHex(bytes);
         String src = "" + userId + targetUserId + reason + nonce;
         String encrypted = HmacUtils.hmacSha256(src, ApiConfig.hmacKey);
-        return methods.userService.reportUser(ApiConfig.accessToken, userId, targetUserId, reason, nonce, encrypted).a(methods.getOperator());
+        return methods.userService.reportUser(ApiConfig.accessToken, userId, targetUserId, reason, nonce, encrypted).compose(methods.getOperator());
     }
 }

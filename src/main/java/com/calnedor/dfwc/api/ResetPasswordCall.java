@@ -5,9 +5,9 @@ import com.calnedor.dfwc.util.HmacUtils;
 
 import java.security.SecureRandom;
 
-import rx.g_2;
+import rx.Observable;
 
-class ResetPasswordCall implements rx.b.d_2 {
+class ResetPasswordCall implements rx.functions.Func0 {
 
     final HttpMethods methods;
     final String phone;
@@ -26,7 +26,7 @@ class ResetPasswordCall implements rx.b.d_2 {
         return execute();
     }
 
-    public g_2<JSONObject> execute() {
+    public Observable<JSONObject> execute() {
         // create nonce
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -35,6 +35,6 @@ class ResetPasswordCall implements rx.b.d_2 {
         // create encrypted
         String source = phone + code + password + nonce;
         String encrypted = HmacUtils.hmacSha256(source, ApiConfig.encryptedKey);
-        return methods.userService.resetPassword(phone, code, password, nonce, encrypted).a(methods.getOperator());
+        return methods.userService.resetPassword(phone, code, password, nonce, encrypted).compose(methods.getOperator());
     }
 }

@@ -26,6 +26,6 @@ class RetryFilter implements Func1 {
     }
 
     public Observable<?> retryOnError(Observable<? extends Throwable> observable) {
-        return observable.c(new TokenExpireHandler(this));
+        return observable.flatMap(new TokenExpireHandler(this));
     }
 }

@@ -2,12 +2,12 @@ package com.calnedor.dfwc.api;
 
 import com.alibaba.fastjson.JSONObject;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 变压器公共
  */
-class SchedulerTransformer implements g_2.c_2 {
+class SchedulerTransformer implements Observable.Transformer {
 
     final HttpMethods methods;
 
@@ -17,15 +17,15 @@ class SchedulerTransformer implements g_2.c_2 {
 
     @Override
     public Object call(Object o) {
-        return applySchedulers((g_2<JSONObject>) o);
+        return applySchedulers((Observable<JSONObject>) o);
     }
 
     /**
      * 为 Observable 指定调度器
      */
-    public g_2<JSONObject> applySchedulers(g_2<JSONObject> observer) {
+    public Observable<JSONObject> applySchedulers(Observable<JSONObject> observer) {
         return observer
-                .b(rx.g.a_2.c())
-                .c(rx.g.a_2.c());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io());
     }
 }

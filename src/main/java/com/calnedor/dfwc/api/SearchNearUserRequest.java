@@ -6,7 +6,7 @@ import com.calnedor.dfwc.util.HmacUtils;
 import java.security.SecureRandom;
 
 import rx.functions.Func0;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Asks for users near a position within radius.
@@ -32,7 +32,7 @@ class SearchNearUserRequest implements Func0 {
         return buildRequest();
     }
 
-    public g_2<JSONObject> buildRequest() {
+    public Observable<JSONObject> buildRequest() {
 
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -43,6 +43,6 @@ class SearchNearUserRequest implements Func0 {
         String v = HmacUtils.hmacSha256("" + userId + latitude + longitude + radius + rand, ApiConfig.hmacKey);
 
         return methods.userService.searchNearUser(ApiConfig.accessToken, userId, latitude, longitude, radius, rand, v)
-                .a(methods.getOperator());
+                .compose(methods.getOperator());
     }
 }

@@ -5,12 +5,12 @@ import com.calnedor.dfwc.util.HmacUtils;
 
 import java.security.SecureRandom;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 屏蔽
  */
-class ShieldUserCall implements rx.b.d_2 {
+class ShieldUserCall implements rx.functions.Func0 {
 
     final HttpMethods methods;
     final boolean shielded;
@@ -29,7 +29,7 @@ class ShieldUserCall implements rx.b.d_2 {
         return execute();
     }
 
-    public g_2<JSONObject> execute() {
+    public Observable<JSONObject> execute() {
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
         random.nextBytes(bytes);
@@ -37,6 +37,6 @@ class ShieldUserCall implements rx.b.d_2 {
         int isshield = shielded ? 1 : 0;
         String src = "" + userId + targetUserId + isshield + nonce;
         String encrypted = HmacUtils.hmacSha256(src, ApiConfig.hmacKey);
-        return methods.userService.shieldUser(ApiConfig.accessToken, userId, targetUserId, isshield, nonce, encrypted).a(methods.getOperator());
+        return methods.userService.shieldUser(ApiConfig.accessToken, userId, targetUserId, isshield, nonce, encrypted).compose(methods.getOperator());
     }
 }

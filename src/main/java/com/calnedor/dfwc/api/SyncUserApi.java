@@ -28,7 +28,7 @@ public class SyncUserApi {
      */
     private SyncUserApi() {
         retrofit = new Retrofit.Builder()
-                .client(DFWCApplication.getInstance().getAppComponent().getOkHttpClient())
+                .client(DFWCApplication.getInstance().getAppComponent().getHttpClient())
                 .addConverterFactory(JsonConverterFactory.create())
                 .baseUrl("https://api.server.example/app/v2/")
                 .build();

@@ -38,7 +38,7 @@ class ThirdLoginCall implements Func0 {
         // values that are sent as arguments.
         String sign = HmacUtils.hmacSha256(userKey + loginType + rand, ApiConfig.encryptedKey);
 
-        return api.userService.thirdLogin(userKey, loginType, rand, sign).a(api.getOperator());
+        return api.userService.thirdLogin(userKey, loginType, rand, sign).compose(api.getOperator());
     }
 
 }

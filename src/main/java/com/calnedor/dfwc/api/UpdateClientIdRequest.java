@@ -6,8 +6,8 @@ import com.calnedor.dfwc.util.HmacUtils;
 import java.security.SecureRandom;
 
 import rx.functions.Func0;
-import rx.g.a_2;
-import rx.g_2;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 class UpdateClientIdRequest implements Func0 {
     final HttpMethods methods;
@@ -29,7 +29,7 @@ class UpdateClientIdRequest implements Func0 {
         return buildRequest();
     }
 
-    public g_2<JSONObject> buildRequest() {
+    public Observable<JSONObject> buildRequest() {
 
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -40,7 +40,7 @@ class UpdateClientIdRequest implements Func0 {
         String v = HmacUtils.hmacSha256(userId + clientId + rand, ApiConfig.hmacKey);
 
         return methods.userService.updateClientId(ApiConfig.accessToken, userId, clientId, rand, v)
-                .b(a_2.c())
-                .a(a_2.c());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 }

@@ -6,8 +6,8 @@ import com.calnedor.dfwc.util.HmacUtils;
 import java.security.SecureRandom;
 
 import rx.functions.Func0;
-import rx.g.a_2;
-import rx.g_2;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Sends the device IMEI with no access token.
@@ -29,7 +29,7 @@ class UploadImeiRequest implements Func0 {
         return buildRequest();
     }
 
-    public g_2<JSONObject> buildRequest() {
+    public Observable<JSONObject> buildRequest() {
 
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -40,7 +40,7 @@ class UploadImeiRequest implements Func0 {
         String v = HmacUtils.hmacSha256(userId + rand, ApiConfig.encryptedKey);
 
         return methods.userService.uploadImei(userId, imei, rand, v)
-                .b(a_2.c())
-                .a(a_2.c());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 }

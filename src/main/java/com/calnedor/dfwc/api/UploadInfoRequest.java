@@ -6,8 +6,8 @@ import com.calnedor.dfwc.util.HmacUtils;
 import java.security.SecureRandom;
 
 import rx.functions.Func0;
-import rx.g.a_2;
-import rx.g_2;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Uploads profile details. Unlike most requests, no access token is sent.
@@ -39,7 +39,7 @@ class UploadInfoRequest implements Func0 {
         return buildRequest();
     }
 
-    public g_2<JSONObject> buildRequest() {
+    public Observable<JSONObject> buildRequest() {
 
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -51,7 +51,7 @@ class UploadInfoRequest implements Func0 {
         String v = HmacUtils.hmacSha256(userId + "2" + deviceId + phone + name + address + city + remark + rand, ApiConfig.encryptedKey);
 
         return methods.userService.uploadInfo(userId, phone, "2", name, address, city, remark, deviceId, rand, v)
-                .b(a_2.c())
-                .a(a_2.c());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 }

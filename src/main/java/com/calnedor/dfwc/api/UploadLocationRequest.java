@@ -6,8 +6,8 @@ import com.calnedor.dfwc.util.HmacUtils;
 import java.security.SecureRandom;
 
 import rx.functions.Func0;
-import rx.g.a_2;
-import rx.g_2;
+import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Reports the user's position with the access token.
@@ -31,7 +31,7 @@ class UploadLocationRequest implements Func0 {
         return buildRequest();
     }
 
-    public g_2<JSONObject> buildRequest() {
+    public Observable<JSONObject> buildRequest() {
 
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -43,7 +43,7 @@ class UploadLocationRequest implements Func0 {
         String v = HmacUtils.hmacSha256("" + userId + latitude + longitude + rand, ApiConfig.hmacKey);
 
         return methods.userService.uploadLocation(ApiConfig.accessToken, userId, latitude, longitude, rand, v)
-                .b(a_2.c())
-                .a(a_2.c());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 }

@@ -16,7 +16,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.functions.Func0;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Uploads photos as multipart parts, sending a compressed copy of each where possible.
@@ -37,7 +37,7 @@ class UploadPhotoRequest implements Func0 {
         return buildRequest();
     }
 
-    public g_2<JSONObject> buildRequest() {
+    public Observable<JSONObject> buildRequest() {
 
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -80,6 +80,6 @@ class UploadPhotoRequest implements Func0 {
         }
 
         return methods.userService.uploadPhoto(requestBodyRand, requestBodyV, fileRequestBodys)
-                .a(methods.getOperator());
+                .compose(methods.getOperator());
     }
 }

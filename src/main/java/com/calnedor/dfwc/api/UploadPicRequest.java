@@ -16,7 +16,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.functions.Func0;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Uploads images as multipart parts, sending a compressed copy of each where possible.
@@ -38,7 +38,7 @@ class UploadPicRequest implements Func0 {
         return buildRequest();
     }
 
-    public g_2<JSONObject> buildRequest() {
+    public Observable<JSONObject> buildRequest() {
 
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -83,6 +83,6 @@ class UploadPicRequest implements Func0 {
         }
 
         return methods.userService.uploadPic(requestBodyType, requestBodyRand, requestBodyV, fileRequestBodys)
-                .a(methods.getOperator());
+                .compose(methods.getOperator());
     }
 }

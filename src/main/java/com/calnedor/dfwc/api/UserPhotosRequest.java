@@ -6,7 +6,7 @@ import com.calnedor.dfwc.util.HmacUtils;
 import java.security.SecureRandom;
 
 import rx.functions.Func0;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Each call() builds a new request with a new rand and signature.
@@ -26,7 +26,7 @@ class UserPhotosRequest implements Func0 {
         return buildRequest();
     }
 
-    public g_2<JSONObject> buildRequest() {
+    public Observable<JSONObject> buildRequest() {
 
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -38,6 +38,6 @@ class UserPhotosRequest implements Func0 {
 
         // Uses the shared operator from HttpMethods instead of setting schedulers here.
         return methods.userService.queryUserPhotos(ApiConfig.accessToken, userId, rand, v)
-                .a(methods.getOperator());
+                .compose(methods.getOperator());
     }
 }

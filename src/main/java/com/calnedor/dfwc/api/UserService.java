@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 用户相关的数据请求api
@@ -27,35 +27,35 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/userLogin")
-    g_2<JSONObject> login(@Field("user")String user, @Field("pwd")String pwd, @Field("type")String type, @Field("rand")String rand, @Field("v")String v);
+    Observable<JSONObject> login(@Field("user")String user, @Field("pwd")String pwd, @Field("type")String type, @Field("rand")String rand, @Field("v")String v);
 
     /**
      * 获取更新地址
      */
     @FormUrlEncoded
     @POST("userInfo/getAppUrl")
-    g_2<JSONObject> queryUpdate(@Field("platform")String platform, @Field("version")String version, @Field("rand")String rand, @Field("v")String v);
+    Observable<JSONObject> queryUpdate(@Field("platform")String platform, @Field("version")String version, @Field("rand")String rand, @Field("v")String v);
 
     /**
      * 获取验证码
      */
     @FormUrlEncoded
     @POST("userInfo/phoneCodeSend")
-    g_2<JSONObject> getSmsVerifyCode(@Field("mobile")String mobile, @Field("rand")String rand, @Field("v")String v);
+    Observable<JSONObject> getSmsVerifyCode(@Field("mobile")String mobile, @Field("rand")String rand, @Field("v")String v);
 
     /**
      * 验证验证码
      */
     @FormUrlEncoded
     @POST("userInfo/verifyCode")
-    g_2<JSONObject> verifyCode(@Field("mobile")String mobile, @Field("checkCode")String checkCode, @Field("rand")String rand, @Field("v")String v);
+    Observable<JSONObject> verifyCode(@Field("mobile")String mobile, @Field("checkCode")String checkCode, @Field("rand")String rand, @Field("v")String v);
 
     /**
      * 注册用户
      */
     @FormUrlEncoded
     @POST("userInfo/registerUser")
-    g_2<JSONObject> normalRegister(@Field("sex")String sex, @Field("nickName")String nickName,
+    Observable<JSONObject> normalRegister(@Field("sex")String sex, @Field("nickName")String nickName,
                                    @Field("birthday")String birthday, @Field("city")String city, @Field("label")String label,
                                    @Field("fileName")String fileName, @Field("platform")String platform,
                                    @Field("mobile")String mobile, @Field("pwd")String pwd, @Field("imei")String imei,
@@ -66,14 +66,14 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/thirdPlatformLogin")
-    g_2<JSONObject> thirdLogin(@Field("type")String type, @Field("thirdId")String thirdId, @Field("rand")String rand, @Field("v")String v);
+    Observable<JSONObject> thirdLogin(@Field("type")String type, @Field("thirdId")String thirdId, @Field("rand")String rand, @Field("v")String v);
 
     /**
      * 注册用户(第三方)
      */
     @FormUrlEncoded
     @POST("userInfo/thirdRegisterUser")
-    g_2<JSONObject> thirdRegister(@Field("sex")String sex, @Field("nickName")String nickName,
+    Observable<JSONObject> thirdRegister(@Field("sex")String sex, @Field("nickName")String nickName,
                                   @Field("birthday")String birthday, @Field("city")String city,
                                   @Field("label")String label, @Field("fileName")String fileName,
                                   @Field("platform")String platform, @Field("type")String type, @Field("thirdId")String thirdId,
@@ -84,7 +84,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/resetPassword")
-    g_2<JSONObject> resetPassword(@Field("mobile")String mobile, @Field("checkCode")String checkCode,
+    Observable<JSONObject> resetPassword(@Field("mobile")String mobile, @Field("checkCode")String checkCode,
                                   @Field("pwd")String pwd, @Field("rand")String rand, @Field("v")String v);
 
 
@@ -93,14 +93,14 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/forgotPassword")
-    g_2<JSONObject> getForgotPassordVerifyCode(@Field("mobile")String mobile, @Field("rand")String rand, @Field("v")String v);
+    Observable<JSONObject> getForgotPassordVerifyCode(@Field("mobile")String mobile, @Field("rand")String rand, @Field("v")String v);
 
     /**
      * 获取用户信息
      */
     @FormUrlEncoded
     @POST("userInfo/queryUserDetail")
-    g_2<JSONObject> queryUserDetail(@Header("accesstoken")String accesstoken, @Field("requestId")long requestId, @Field("userId")long userId,
+    Observable<JSONObject> queryUserDetail(@Header("accesstoken")String accesstoken, @Field("requestId")long requestId, @Field("userId")long userId,
                                     @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -108,7 +108,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryPerson")
-    g_2<JSONObject> queryContact(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryContact(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                  @Field("sinceId")long sinceId, @Field("maxId")long maxId,
                                  @Field("page")int page, @Field("size")int size,
                                  @Field("rand")String rand, @Field("v")String v);
@@ -119,14 +119,14 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryLabel")
-    g_2<JSONObject> queryLabel(@Field("rand")String rand, @Field("v")String v);
+    Observable<JSONObject> queryLabel(@Field("rand")String rand, @Field("v")String v);
 
     /**
      * 用户登出
      */
     @FormUrlEncoded
     @POST("userInfo/logout")
-    g_2<JSONObject> loginOut(@Header("accesstoken")String accesstoken, @Field("userId")String userId,
+    Observable<JSONObject> loginOut(@Header("accesstoken")String accesstoken, @Field("userId")String userId,
                              @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -134,7 +134,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/modifyUserDetail")
-    g_2<JSONObject> modifyUserDetail(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> modifyUserDetail(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                      @Field("photos")String photos, @Field("signature")String signature,
                                      @Field("nickName")String nickName, @Field("sex")String sex, @Field("birthday")String birthday,
                                      @Field("city")String city, @Field("label")String label, @Field("education")String education,
@@ -146,7 +146,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/modifyUserDetail")
-    g_2<JSONObject> modifyAvatar(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> modifyAvatar(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                  @Field("fileName")String fileName, @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -154,7 +154,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/modifyPassword")
-    g_2<JSONObject> modifyPassword(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> modifyPassword(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                    @Field("oldPwd")String oldPwd, @Field("newPwd")String newPwd,
                                    @Field("confirmPwd")String confirmPwd, @Field("rand")String rand, @Field("v")String v);
 
@@ -163,7 +163,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/uploadInfo")
-    g_2<JSONObject> uploadInfo(@Field("uuid")String uuid, @Field("version")String version,
+    Observable<JSONObject> uploadInfo(@Field("uuid")String uuid, @Field("version")String version,
                                @Field("platform")String platform, @Field("cid")String cid,
                                @Field("system")String system, @Field("model")String model, @Field("userId")String userId,
                                @Field("idfa")String idfa, @Field("rand")String rand, @Field("v")String v);
@@ -172,7 +172,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/updateCid")
-    g_2<JSONObject> updateClientId(@Header("accesstoken")String accesstoken, @Field("userId")String userId,
+    Observable<JSONObject> updateClientId(@Header("accesstoken")String accesstoken, @Field("userId")String userId,
                                    @Field("cid")String cid, @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -180,7 +180,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/getPhotos")
-    g_2<JSONObject> queryUserPhotos(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryUserPhotos(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                     @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -188,7 +188,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/getFriendInfo")
-    g_2<JSONObject> queryUserBaseinfo(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId, @Field("userId")long userId,
+    Observable<JSONObject> queryUserBaseinfo(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId, @Field("userId")long userId,
                                       @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -196,7 +196,7 @@ public interface UserService {
      */
     @Multipart
     @POST("https://upload.example/api/v2/userInfo/uploadPic")
-    g_2<JSONObject> uploadPic(@Part("type")RequestBody type, @Part("rand")RequestBody rand,
+    Observable<JSONObject> uploadPic(@Part("type")RequestBody type, @Part("rand")RequestBody rand,
                               @Part("v")RequestBody v, @PartMap Map<String, RequestBody> partMap);
 
     /**
@@ -204,7 +204,7 @@ public interface UserService {
      */
     @Multipart
     @POST("https://upload.example/api/v2/userInfo/uploadPhoto")
-    g_2<JSONObject> uploadPhoto(@Part("rand")RequestBody rand, @Part("v")RequestBody v,
+    Observable<JSONObject> uploadPhoto(@Part("rand")RequestBody rand, @Part("v")RequestBody v,
                                 @PartMap Map<String, RequestBody> partMap);
 
     /**
@@ -212,7 +212,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/addPhoto")
-    g_2<JSONObject> addPhoto(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> addPhoto(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                              @Field("fileName")String fileName, @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -220,7 +220,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/deletePhoto")
-    g_2<JSONObject> delUserPhotos(@Header("accesstoken")String accesstoken, @Field("id")long id,
+    Observable<JSONObject> delUserPhotos(@Header("accesstoken")String accesstoken, @Field("id")long id,
                                   @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -228,7 +228,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/uploadLocation")
-    g_2<JSONObject> uploadLocation(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> uploadLocation(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                    @Field("longitude")double longitude, @Field("latitude")double latitude,
                                    @Field("rand")String rand, @Field("v")String v);
 
@@ -237,21 +237,21 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/getPatchUrl")
-    g_2<JSONObject> getPatch(@Field("version")int version, @Field("rand")String rand, @Field("v")String v);
+    Observable<JSONObject> getPatch(@Field("version")int version, @Field("rand")String rand, @Field("v")String v);
 
     /**
      * 上传imei
      */
     @FormUrlEncoded
     @POST("userInfo/uploadImei")
-    g_2<JSONObject> uploadImei(@Field("imei")String imei, @Field("channel")String channel, @Field("rand")String rand, @Field("v")String v);
+    Observable<JSONObject> uploadImei(@Field("imei")String imei, @Field("channel")String channel, @Field("rand")String rand, @Field("v")String v);
 
     /**
      * 用户之间通信(单聊)
      */
     @FormUrlEncoded
     @POST("userInfo/leaveMessage")
-    g_2<JSONObject> leaveMessage(@Header("accesstoken")String accesstoken, @Field("fromId")long fromId, @Field("toId")long toId,
+    Observable<JSONObject> leaveMessage(@Header("accesstoken")String accesstoken, @Field("fromId")long fromId, @Field("toId")long toId,
                                  @Field("content")String content, @Field("fileName")String fileName,
                                  @Field("rand")String rand, @Field("v")String v);
 
@@ -260,7 +260,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryMessageSession")
-    g_2<JSONObject> queryMessageSession(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryMessageSession(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                         @Field("lastTime")long lastTime, @Field("size")int size, @Field("rand")String rand, @Field("v")String v);
 
 
@@ -269,7 +269,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryMessage")
-    g_2<JSONObject> queryMessage(@Header("accesstoken")String accesstoken, @Field("meId")long meId,
+    Observable<JSONObject> queryMessage(@Header("accesstoken")String accesstoken, @Field("meId")long meId,
                                  @Field("otherId")long otherId, @Field("lastTime")long lastTime, @Field("size")int size,
                                  @Field("rand")String rand, @Field("v")String v);
 
@@ -278,7 +278,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryMessageEx")
-    g_2<JSONObject> queryMessageEx(@Header("accesstoken")String accesstoken, @Field("meId")long meId,
+    Observable<JSONObject> queryMessageEx(@Header("accesstoken")String accesstoken, @Field("meId")long meId,
                                    @Field("otherId")long otherId, @Field("size")int size, @Field("rand")String rand, @Field("v")String v);
 
 
@@ -287,7 +287,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/syncMessage")
-    g_2<JSONObject> syncMessage(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> syncMessage(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                 @Field("syncTime")long syncTime, @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -295,7 +295,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/clearThreadUnRead")
-    g_2<JSONObject> clearThreadUnread(@Header("accesstoken")String accesstoken, @Field("meId")long meId,
+    Observable<JSONObject> clearThreadUnread(@Header("accesstoken")String accesstoken, @Field("meId")long meId,
                                       @Field("otherId")long otherId, @Field("lastTime")long lastTime,
                                       @Field("rand")String rand, @Field("v")String v);
 
@@ -304,7 +304,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/clearThreadMessage")
-    g_2<JSONObject> clearSession(@Header("accesstoken")String accesstoken, @Field("meId")long meId,
+    Observable<JSONObject> clearSession(@Header("accesstoken")String accesstoken, @Field("meId")long meId,
                                  @Field("otherId")long otherId, @Field("lastTime")long lastTime,
                                  @Field("rand")String rand, @Field("v")String v);
 
@@ -313,7 +313,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/deleteMessage")
-    g_2<JSONObject> deleteMessage(@Header("accesstoken")String accesstoken, @Field("meId")long meId,
+    Observable<JSONObject> deleteMessage(@Header("accesstoken")String accesstoken, @Field("meId")long meId,
                                   @Field("otherId")long otherId, @Field("delId")long delId,
                                   @Field("lastId")long lastId, @Field("rand")String rand, @Field("v")String v);
 
@@ -322,7 +322,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/slideUsers")
-    g_2<JSONObject> slideUsers(@Header("accesstoken")String accesstoken, @Field("userId")long userId, @Field("likeIds")String likeIds,
+    Observable<JSONObject> slideUsers(@Header("accesstoken")String accesstoken, @Field("userId")long userId, @Field("likeIds")String likeIds,
                                @Field("unlikeIds")String unlikeIds, @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -330,7 +330,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/searchNearUser")
-    g_2<JSONObject> searchNearUser(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> searchNearUser(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                    @Field("longitude")double longitude, @Field("latitude")double latitude,
                                    @Field("size")int size, @Field("rand") String rand, @Field("v")String v);
 
@@ -339,7 +339,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryRecommendUser")
-    g_2<JSONObject> queryRecommendUser(@Header("accesstoken")String accesstoken, @Field("userId")long userId, @Field("city")String city,
+    Observable<JSONObject> queryRecommendUser(@Header("accesstoken")String accesstoken, @Field("userId")long userId, @Field("city")String city,
                                        @Field("sinceId")long sinceId, @Field("maxId")long maxId, @Field("page")int page,
                                        @Field("size")int size, @Field("rand")String rand, @Field("v")String v);
 
@@ -348,7 +348,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryFeaturedList")
-    g_2<JSONObject> queryFeaturedList(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryFeaturedList(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                       @Field("page")int page, @Field("size")int size,
                                       @Field("since_id")int since_id, @Field("max_id")int max_id,
                                       @Field("rand")String rand, @Field("v")String v);
@@ -358,7 +358,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryRecommendUserDetail2")
-    g_2<JSONObject> queryRecommendUserDetail(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryRecommendUserDetail(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                              @Field("otherUserId")long otherUserId, @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -366,7 +366,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/shieldUser")
-    g_2<JSONObject> shieldUser(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> shieldUser(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                @Field("shieldUserId")long shieldUserId, @Field("isShield")int isShield,
                                @Field("rand")String rand, @Field("v")String v);
 
@@ -375,7 +375,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryMatchFriends")
-    g_2<JSONObject> queryMatchFriends(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryMatchFriends(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                       @Field("sinceId")long sinceId, @Field("maxId")long maxId, @Field("page")long page,
                                       @Field("size")long size, @Field("rand")String rand, @Field("v")String v);
 
@@ -384,7 +384,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryLikeFriends")
-    g_2<JSONObject> queryLikeFriends(@Header("accesstoken")String accesstoken, @Field("userId")long userId, @Field("sinceId")long sinceId,
+    Observable<JSONObject> queryLikeFriends(@Header("accesstoken")String accesstoken, @Field("userId")long userId, @Field("sinceId")long sinceId,
                                      @Field("maxId")long maxId, @Field("page")long page, @Field("size")long size,
                                      @Field("rand")String rand, @Field("v")String v);
 
@@ -393,7 +393,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryBlackFriends")
-    g_2<JSONObject> queryBlackFriends(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryBlackFriends(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                       @Field("sinceId")long sinceId, @Field("maxId")long maxId,
                                       @Field("page")long page, @Field("size")long size,
                                       @Field("rand")String rand, @Field("v")String v);
@@ -403,7 +403,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryAboutMe")
-    g_2<JSONObject> queryAboutMe(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryAboutMe(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                  @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -411,7 +411,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/cancelMatch")
-    g_2<JSONObject> relieveMatch(@Header("accesstoken")String accesstoken, @Field("meId")long meId,
+    Observable<JSONObject> relieveMatch(@Header("accesstoken")String accesstoken, @Field("meId")long meId,
                                  @Field("otherId")long otherId, @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -419,7 +419,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/likeUser")
-    g_2<JSONObject> likeUser(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> likeUser(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                              @Field("likeId")long likeId, @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -427,7 +427,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/addFeedBack")
-    g_2<JSONObject> addFeedBack(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> addFeedBack(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                 @Field("content")String content, @Field("version")String version,
                                 @Field("platform")int platform, @Field("rand")String rand, @Field("v")String v);
 
@@ -436,7 +436,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/unlikeUser")
-    g_2<JSONObject> unlikeUser(@Header("accesstoken")String accesstoken, @Field("userId")long userId, @Field("unlikeId")long unlikeId,
+    Observable<JSONObject> unlikeUser(@Header("accesstoken")String accesstoken, @Field("userId")long userId, @Field("unlikeId")long unlikeId,
                                @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -444,7 +444,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/uploadUserConfig")
-    g_2<JSONObject> uploadUserConfig(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> uploadUserConfig(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                      @Field("type")int type, @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -452,7 +452,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/createOrder")
-    g_2<JSONObject> createOrder(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> createOrder(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                 @Field("otherUserId")long otherUserId, @Field("subject")String subject,
                                 @Field("detail")String detail, @Field("price")float price, @Field("payType")int payType,
                                 @Field("rand")String rand, @Field("v")String v);
@@ -462,7 +462,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryOrder")
-    g_2<JSONObject> queryOrder(@Header("accesstoken")String accesstoken, @Field("out_trade_no")String out_trade_no,
+    Observable<JSONObject> queryOrder(@Header("accesstoken")String accesstoken, @Field("out_trade_no")String out_trade_no,
                                @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -470,7 +470,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryAccountBalance")
-    g_2<JSONObject> queryAccountBalance(@Header("accesstoken")String accesstoken,@Field("userId")long userId,
+    Observable<JSONObject> queryAccountBalance(@Header("accesstoken")String accesstoken,@Field("userId")long userId,
                                         @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -478,7 +478,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryRedPacketRecord")
-    g_2<JSONObject> queryRedPacketRecord(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryRedPacketRecord(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                          @Field("sinceId")long sinceId, @Field("maxId")long maxId,
                                          @Field("page")int page, @Field("size")int size,
                                          @Field("rand")String rand, @Field("v")String v);
@@ -488,7 +488,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/queryWithDrawRecord")
-    g_2<JSONObject> queryWithdrawRecord(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryWithdrawRecord(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                         @Field("sinceId")long sinceId, @Field("maxId")long maxId,
                                         @Field("page")int page, @Field("size")int size,
                                         @Field("rand")String rand, @Field("v")String v);
@@ -498,7 +498,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/withDraw")
-    g_2<JSONObject> withdraw(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> withdraw(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                              @Field("aliaccount")String aliaccount, @Field("name")String name,
                              @Field("money")float money, @Field("rand")String rand, @Field("v")String v);
 
@@ -507,14 +507,14 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/checkInfo")
-    g_2<JSONObject> checkInfo(@Field("nick")String nick, @Field("birthday")String birthday, @Field("rand")String rand, @Field("v")String v);
+    Observable<JSONObject> checkInfo(@Field("nick")String nick, @Field("birthday")String birthday, @Field("rand")String rand, @Field("v")String v);
 
     /**
      * 发帖子(动态)
      */
     @FormUrlEncoded
     @POST("dynamic/addDynamic")
-    g_2<JSONObject> addDynamic(@Header("accesstoken")String accesstoken, @Field("publisherId")int publisherId, @Field("groupId")long groupId,
+    Observable<JSONObject> addDynamic(@Header("accesstoken")String accesstoken, @Field("publisherId")int publisherId, @Field("groupId")long groupId,
                                @Field("content")String content, @Field("bgcolor")String bgcolor, @Field("fileNames")String fileNames,
                                @Field("rand")String rand, @Field("v")String v);
 
@@ -523,7 +523,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/deleteDynamic")
-    g_2<JSONObject> delDynamic(@Header("accesstoken")String accesstoken, @Field("dynamicId")int dynamicId,
+    Observable<JSONObject> delDynamic(@Header("accesstoken")String accesstoken, @Field("dynamicId")int dynamicId,
                                @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -531,7 +531,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/dynamicPraise")
-    g_2<JSONObject> dynamicPraise(@Header("accesstoken")String accesstoken, @Field("dynamicId")int dynamicId,
+    Observable<JSONObject> dynamicPraise(@Header("accesstoken")String accesstoken, @Field("dynamicId")int dynamicId,
                                   @Field("userId")int userId, @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -539,7 +539,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/queryDynamicPraise")
-    g_2<JSONObject> queryDynamicPraise(@Header("accesstoken")String accesstoken, @Field("dynamicId")long dynamicId,
+    Observable<JSONObject> queryDynamicPraise(@Header("accesstoken")String accesstoken, @Field("dynamicId")long dynamicId,
                                        @Field("page")int page, @Field("size")int size, @Field("since_id")long since_id,
                                        @Field("max_id")long max_id, @Field("rand")String rand, @Field("v")String v);
 
@@ -548,7 +548,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/dynamicComment")
-    g_2<JSONObject> dynamicComment(@Header("accesstoken")String accesstoken, @Field("dynamicId")int dynamicId,
+    Observable<JSONObject> dynamicComment(@Header("accesstoken")String accesstoken, @Field("dynamicId")int dynamicId,
                                    @Field("userId")int userId, @Field("replyedId")long replyedId,
                                    @Field("content")String content, @Field("rand")String rand, @Field("v")String v);
 
@@ -557,7 +557,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/queryDynamicComment")
-    g_2<JSONObject> queryDynamciComment(@Header("accesstoken")String accesstoken, @Field("dynamicId")long dynamicId, @Field("requestId")long requestId,
+    Observable<JSONObject> queryDynamciComment(@Header("accesstoken")String accesstoken, @Field("dynamicId")long dynamicId, @Field("requestId")long requestId,
                                         @Field("since_id")int since_id, @Field("max_id")int max_id, @Field("page")int page,
                                         @Field("size")int size, @Field("rand")String rand, @Field("v")String v);
 
@@ -566,7 +566,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/deleteDynamicComment")
-    g_2<JSONObject> delComment(@Header("accesstoken")String accesstoken, @Field("replyId")int replyId,
+    Observable<JSONObject> delComment(@Header("accesstoken")String accesstoken, @Field("replyId")int replyId,
                                @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -574,7 +574,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/reportComment")
-    g_2<JSONObject> reportComment(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> reportComment(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                   @Field("commentId")int commentId, @Field("reportType")int reportType,
                                   @Field("rand")String rand, @Field("v")String v);
 
@@ -583,7 +583,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/queryOrClearDynamicCount")
-    g_2<JSONObject> queryDynamicCount(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryDynamicCount(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                       @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -591,7 +591,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/queryCommentRelatedToMe")
-    g_2<JSONObject> queryRelatedComment(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryRelatedComment(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                         @Field("page")int page, @Field("size")int size,
                                         @Field("since_id")long since_id, @Field("max_id")long max_id,
                                         @Field("rand")String rand, @Field("v")String v);
@@ -601,7 +601,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/queryPraiseRelatedToMe")
-    g_2<JSONObject> queryRelatedPraise(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> queryRelatedPraise(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                        @Field("page")int page, @Field("size")int size, @Field("since_id")long since_id,
                                        @Field("max_id")long max_id, @Field("rand")String rand, @Field("v")String v);
 
@@ -610,7 +610,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/dynamicCancelPraise")
-    g_2<JSONObject> dynamicCancelPraise(@Header("accesstoken")String accesstoken, @Field("dynamicId")int dynamicId,
+    Observable<JSONObject> dynamicCancelPraise(@Header("accesstoken")String accesstoken, @Field("dynamicId")int dynamicId,
                                         @Field("userId")int userId, @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -618,7 +618,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/shieldDynamic")
-    g_2<JSONObject> shieldDynamic(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> shieldDynamic(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                   @Field("dynamicId")long dynamicId, @Field("rand")String rand,
                                   @Field("v")String v);
 
@@ -627,7 +627,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/reportDynamic")
-    g_2<JSONObject> reportDynamic(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> reportDynamic(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                   @Field("dynamicId")int dynamicId, @Field("reportType")int reportType,
                                   @Field("rand")String rand, @Field("v")String v);
 
@@ -636,7 +636,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/queryUserDynamicByTime")
-    g_2<JSONObject> queryUserDynamicByTime(@Header("accesstoken")String accesstoken, @Field("requestId")long requestId, @Field("userId")long userId,
+    Observable<JSONObject> queryUserDynamicByTime(@Header("accesstoken")String accesstoken, @Field("requestId")long requestId, @Field("userId")long userId,
                                            @Field("page")int page, @Field("size")int size, @Field("since_time")String since_time,
                                            @Field("max_time")String max_time, @Field("rand")String rand, @Field("v")String v);
 
@@ -645,7 +645,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/queryNewDynamicPageByTime")
-    g_2<JSONObject> queryDynamicPageByTime(@Header("accesstoken")String accesstoken, @Field("groupId")long groupId,
+    Observable<JSONObject> queryDynamicPageByTime(@Header("accesstoken")String accesstoken, @Field("groupId")long groupId,
                                            @Field("requestId")String requestId, @Field("page")int page, @Field("size")int size,
                                            @Field("since_time")String since_time, @Field("max_time")String max_time,
                                            @Field("rand")String rand, @Field("v")String v);
@@ -655,7 +655,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/queryHotDynamicPage")
-    g_2<JSONObject> queryHotDynamicPage(@Header("accesstoken")String accesstoken, @Field("groupId")long groupId,
+    Observable<JSONObject> queryHotDynamicPage(@Header("accesstoken")String accesstoken, @Field("groupId")long groupId,
                                         @Field("requestId")String requestId, @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -663,7 +663,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/queryDynamic")
-    g_2<JSONObject> querySingleDynamic(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId, @Field("dynamicId")int dynamicId,
+    Observable<JSONObject> querySingleDynamic(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId, @Field("dynamicId")int dynamicId,
                                        @Field("rand")String rand, @Field("v")String v);
 
     /**
@@ -671,7 +671,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/queryCollectDynamicByTime")
-    g_2<JSONObject> queryCollectDynamic(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId, @Field("page")int page,
+    Observable<JSONObject> queryCollectDynamic(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId, @Field("page")int page,
                                         @Field("size")int size, @Field("since_time")String since_time, @Field("max_time")String max_time,
                                         @Field("rand")String rand, @Field("v")String v);
 
@@ -680,7 +680,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("gather/queryHotGatherPage")
-    g_2<JSONObject> queryHotGatherPage(@Header("accesstoken")String accesstoken, @Field("requestId")String requestId,
+    Observable<JSONObject> queryHotGatherPage(@Header("accesstoken")String accesstoken, @Field("requestId")String requestId,
                                        @Field("page")String page, @Field("size")String size,
                                        @Field("since_id")String since_id, @Field("max_id")String max_id,
                                        @Field("rand")String rand, @Field("v")String v);
@@ -690,7 +690,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("gather/queryPKGatherPage")
-    g_2<JSONObject> queryPKGather(@Header("accesstoken")String accesstoken, @Field("requestId")String requestId,
+    Observable<JSONObject> queryPKGather(@Header("accesstoken")String accesstoken, @Field("requestId")String requestId,
                                   @Field("page")String page, @Field("size")String size,
                                   @Field("since_id")String since_id, @Field("max_id")String max_id,
                                   @Field("rand")String rand, @Field("v")String v);
@@ -700,7 +700,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("gather/queryRenPinGatherPageByTime")
-    g_2<JSONObject> queryRenPinGather(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId,
+    Observable<JSONObject> queryRenPinGather(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId,
                                       @Field("page")int page, @Field("size")int size,
                                       @Field("since_time")String since_time, @Field("max_time")String max_time,
                                       @Field("rand")String rand, @Field("v")String v);
@@ -710,7 +710,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("gather/queryMingMingGatherPageByTime")
-    g_2<JSONObject> queryMingmingGather(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId,
+    Observable<JSONObject> queryMingmingGather(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId,
                                         @Field("page")int page, @Field("size")int size,
                                         @Field("since_time")String since_time, @Field("max_time")String max_time,
                                         @Field("rand")String rand, @Field("v")String v);
@@ -720,7 +720,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("gather/queryPianPianGatherPageByTime")
-    g_2<JSONObject> queryPianpianGather(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId,
+    Observable<JSONObject> queryPianpianGather(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId,
                                         @Field("page")int page, @Field("size")int size,
                                         @Field("since_time")String since_time, @Field("max_time")String max_time,
                                         @Field("rand")String rand, @Field("v")String v);
@@ -730,7 +730,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("gather/queryNewGatherPageByTime")
-    g_2<JSONObject> queryNewGatherPageByTime(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId, @Field("page")int page,
+    Observable<JSONObject> queryNewGatherPageByTime(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId, @Field("page")int page,
                                              @Field("size")int size, @Field("since_time")String since_time, @Field("max_time")String max_time,
                                              @Field("rand")String rand, @Field("v")String v);
 
@@ -739,7 +739,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("gather/queryGatherDetail")
-    g_2<JSONObject> queryGatherDetail(@Header("accesstoken")String accesstoken,
+    Observable<JSONObject> queryGatherDetail(@Header("accesstoken")String accesstoken,
                                       @Field("requestId")long requestId, @Field("groupId")long groupId,
                                       @Field("rand")String rand, @Field("v")String v);
 
@@ -748,7 +748,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("gather/collectGather")
-    g_2<JSONObject> collectGather(@Header("accesstoken")String accesstoken,
+    Observable<JSONObject> collectGather(@Header("accesstoken")String accesstoken,
                                   @Field("requestId")long requestId, @Field("groupId")long groupId,
                                   @Field("isCollect")int isCollect, @Field("rand")String rand, @Field("v")String v);
 
@@ -757,7 +757,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("gather/queryCollectGatherPage")
-    g_2<JSONObject> queryCollectGather(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId, @Field("page")int page,
+    Observable<JSONObject> queryCollectGather(@Header("accesstoken")String accesstoken, @Field("requestId")int requestId, @Field("page")int page,
                                         @Field("size")int size, @Field("since_id")String since_id, @Field("max_id")String max_id,
                                         @Field("rand")String rand, @Field("v")String v);
 
@@ -767,7 +767,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("gather/reportGather")
-    g_2<JSONObject> reportGather(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> reportGather(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                  @Field("groupId")long groupId, @Field("reportType")int reportType,
                                  @Field("rand")String rand, @Field("v")String v);
 
@@ -776,7 +776,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("gather/shieldGather")
-    g_2<JSONObject> shieldGather(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> shieldGather(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                  @Field("groupId")long groupId, @Field("rand")String rand,
                                  @Field("v")String v);
 
@@ -785,7 +785,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("userInfo/reportUser")
-    g_2<JSONObject> reportUser(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
+    Observable<JSONObject> reportUser(@Header("accesstoken")String accesstoken, @Field("userId")long userId,
                                @Field("flaggedUserId")long flaggedUserId, @Field("reportType")int reportType,
                                @Field("rand")String rand, @Field("v")String v);
 
@@ -794,7 +794,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/queryOrClearDynamicCount")
-    g_2<JSONObject> clearPraise(@Header("accesstoken")String accesstoken, @Field("userId")int userId,
+    Observable<JSONObject> clearPraise(@Header("accesstoken")String accesstoken, @Field("userId")int userId,
                                 @Field("clearPraiseTime")long clearPraiseTime, @Field("rand")String rand,
                                 @Field("v")String v);
 
@@ -803,7 +803,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("dynamic/queryOrClearDynamicCount")
-    g_2<JSONObject> clearComment(@Header("accesstoken")String accesstoken, @Field("userId")int userId,
+    Observable<JSONObject> clearComment(@Header("accesstoken")String accesstoken, @Field("userId")int userId,
                                  @Field("clearCommentTime")long clearCommentTime, @Field("rand")String rand,
                                  @Field("v")String v);
 }

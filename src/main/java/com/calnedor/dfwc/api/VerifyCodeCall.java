@@ -5,10 +5,10 @@ import com.calnedor.dfwc.util.HmacUtils;
 
 import java.security.SecureRandom;
 
-import rx.g_2;
+import rx.Observable;
 
 // 验证验证码
-class VerifyCodeCall implements rx.b.d_2 {
+class VerifyCodeCall implements rx.functions.Func0 {
 
     final HttpMethods methods;
     final String phone;
@@ -25,7 +25,7 @@ class VerifyCodeCall implements rx.b.d_2 {
         return execute();
     }
 
-    public g_2<JSONObject> execute() {
+    public Observable<JSONObject> execute() {
         // create nonce
         SecureRandom random = new SecureRandom();
         byte bytes[] = new byte[16];
@@ -34,6 +34,6 @@ class VerifyCodeCall implements rx.b.d_2 {
         // create encrypted
         String source = phone + code + nonce;
         String encrypted = HmacUtils.hmacSha256(source, ApiConfig.encryptedKey);
-        return methods.userService.verifyCode(phone, code, nonce, encrypted).a(methods.getOperator());
+        return methods.userService.verifyCode(phone, code, nonce, encrypted).compose(methods.getOperator());
     }
 }

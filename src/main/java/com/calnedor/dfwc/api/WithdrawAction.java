@@ -44,7 +44,7 @@ final class WithdrawAction implements Observable.OnSubscribe {
         try {
             String response = httpUtils.postForm("https://api.server.example/app/v2/userInfo/withDraw", keys, values);
             // The "" prefix keeps a null response printable as "null".
-            com.d.a.d_2.a(""+response, new Object[0]);
+            com.orhanobut.logger.Logger.d(""+response, new Object[0]);
             if (response != null) {
                 subscriber.onNext(JSON.parseObject(response));
                 subscriber.onCompleted();

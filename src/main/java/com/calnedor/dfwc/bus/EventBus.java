@@ -1,15 +1,15 @@
 package com.calnedor.dfwc.bus;
 
-import rx.h.c_2;
-import rx.h.e_2;
-import rx.h.g;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 /**
  * 事件总线单例，内部持有一个RxJava Subject
  */
 public class EventBus {
 
-    private final g<Object,Object> subject;
+    private final Subject<Object,Object> subject;
     private static volatile EventBus instance;
 
     /**
@@ -28,7 +28,7 @@ public class EventBus {
     }
 
     public EventBus() {
-        subject = new e_2<>(c_2.e());
+        subject = new SerializedSubject<>(PublishSubject.create());
     }
 
 }

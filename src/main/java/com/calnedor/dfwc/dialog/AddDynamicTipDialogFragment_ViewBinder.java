@@ -12,6 +12,6 @@ public final class AddDynamicTipDialogFragment_ViewBinder implements ViewBinder<
    */
   @Override
   public Unbinder bind(Finder finder, AddDynamicTipDialogFragment target, Object source) {
-    return new AddDynamicTipDialogFragment_ViewBinding<>(target, finder, source);
+    return new AddDynamicTipDialogFragmentBinding<>(target, finder, source);
   }
 }

@@ -20,6 +20,6 @@ class AddDynamicTipListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().c(new AddDynamicTipClickEvent());
+        EventBus.getDefault().post(new AddDynamicTipClickEvent());
     }
 }

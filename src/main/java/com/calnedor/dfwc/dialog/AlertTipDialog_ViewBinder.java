@@ -11,6 +11,6 @@ public final class AlertTipDialog_ViewBinder implements ViewBinder<AlertTipDialo
    */
   @Override
   public Unbinder bind(Finder finder, AlertTipDialog target, Object source) {
-    return new AlertTipDialog_ViewBinding<>(target, finder, source);
+    return new AlertTipDialogBinding<>(target, finder, source);
   }
 }

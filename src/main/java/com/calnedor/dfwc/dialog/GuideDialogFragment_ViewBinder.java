@@ -11,6 +11,6 @@ public final class GuideDialogFragment_ViewBinder implements ViewBinder<GuideDia
    */
   @Override
   public Unbinder bind(Finder finder, GuideDialogFragment target, Object source) {
-    return new GuideDialogFragment_ViewBinding<>(target, finder, source);
+    return new GuideDialogFragmentBinding<>(target, finder, source);
   }
 }

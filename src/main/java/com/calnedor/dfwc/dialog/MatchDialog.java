@@ -103,14 +103,14 @@ public class MatchDialog extends BlurredBackgroundDialog {
 
     public void bind(UserBaseInfo userBaseInfo) {
         UserBaseInfo myInfo = UserSessionManager.getUserInfo(getContext());
-        Glide.b(getContext())
-                .a(myInfo.avatar.url)
+        Glide.with(getContext())
+                .load(myInfo.avatar.url)
                 .d()
                 .a(DiskCacheStrategy.SOURCE)
                 .b(R.drawable.avm)
                 .a(leftAvatar);
-        Glide.b(getContext())
-                .a(userBaseInfo.avatar.url)
+        Glide.with(getContext())
+                .load(userBaseInfo.avatar.url)
                 .d()
                 .a(DiskCacheStrategy.SOURCE)
                 .b(R.drawable.avm)

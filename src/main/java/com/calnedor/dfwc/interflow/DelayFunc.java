@@ -3,10 +3,10 @@ package com.calnedor.dfwc.interflow;
 import java.util.concurrent.TimeUnit;
 
 import rx.functions.Func1;
-import rx.g_2;
+import rx.Observable;
 
 /**
- * Ignores the count. Every call returns g_2.a with 0 and 5 in seconds.
+ * Ignores the count. Every call returns Observable.a with 0 and 5 in seconds.
  */
 class DelayFunc implements Func1 {
     final RetryWhenFunc owner;
@@ -20,7 +20,7 @@ class DelayFunc implements Func1 {
         return delay((Integer) o);
     }
 
-    public g_2<? extends Long> delay(Integer count) {
-        return g_2.a(0L, 5L, TimeUnit.SECONDS);
+    public Observable<? extends Long> delay(Integer count) {
+        return Observable.interval(0L, 5L, TimeUnit.SECONDS);
     }
 }

@@ -165,7 +165,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
      * Created in onCreateView and unsubscribed in onDestroyView. addSubscription before the first
      * onCreateView throws a NullPointerException.
      */
-    private rx.i.c_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     /**
      * Last state passed to showState. The network-change handler reads it so it does not reload
      * while loading or while cards are shown.
@@ -462,7 +462,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
                     tencentMap.a(15);
                 }
                 mapView.getMap().a(new LatLng(tencentLocation.b(), tencentLocation.c()));
-                com.d.a.d_2.a("定位成功", new Object[0]);
+                com.orhanobut.logger.Logger.d("定位成功", new Object[0]);
                 // b() is stored as latitude and c() as longitude, in the same order as the LatLng
                 // above.
                 longitude = tencentLocation.c();
@@ -473,7 +473,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
             }
 
             default: {
-                com.d.a.d_2.a("定位失败", new Object[0]);
+                com.orhanobut.logger.Logger.d("定位失败", new Object[0]);
                 // The tip is skipped on the first load and while detached. showTip also needs a
                 // live activity.
                 if (!firstLoad && attached && getActivity() != null) {
@@ -501,7 +501,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     public void addSubscription(Subscription subscription) {
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     @Override
@@ -509,13 +509,13 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
         com.h.a.a_2.a("偶遇", "onCreateView");
         // Registration is paired with the unregister in onDestroyView. Moving either one breaks
         // the pairing across view re-creation.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         rootView = inflater.inflate(R.layout.ck, null);
 
         bindViews(rootView);
         // A new container is made for every view, because onDestroyView unsubscribes the previous
         // one.
-        subscriptions = new rx.i.c_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         viewCreated = true;
         return rootView;
     }
@@ -523,7 +523,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         subscriptions.unsubscribe();
     }
 
@@ -645,26 +645,26 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
             final String swipeLikes = joinIds(likedIds);
             final String swipePasses = joinIds(passedIds);
             addSubscription(
-                    HttpMethods.getInstance().uploadSwipes(userNo, swipePasses, swipeLikes)
-                            .a(Schedulers.c())
+                    HttpMethods.getInstance().slideUsers(userNo, swipeLikes, swipePasses)
+                            .observeOn(Schedulers.io())
                             .d(new NearbyCardsAction(this))
                             .f(new RetryWhenFunc(this))
-                            .a(Schedulers.c())
+                            .a(Schedulers.io())
                             .d(new ParseRowsFunc(this))
                             .a(AndroidSchedulers.mainThread())
                             .d(new ClearPendingFunc(this))
-                            .a(Schedulers.c())
+                            .a(Schedulers.io())
                             .c(new NearbyRequestFunc(this, userNo, longitude, latitude, pageSize))
-                            .a(Schedulers.c())
+                            .a(Schedulers.io())
                             .d(new EncounterResponseMapper(this))
                             .a(AndroidSchedulers.mainThread())
                             .b(subscriber)
             );
         } else {
             addSubscription(
-                    HttpMethods.getInstance().getNearbyUsers(userNo, longitude, latitude, pageSize)
-                            .b(1, TimeUnit.SECONDS)
-                            .a(Schedulers.c())
+                    HttpMethods.getInstance().queryNearby(userNo, longitude, latitude, pageSize)
+                            .delay(1, TimeUnit.SECONDS)
+                            .observeOn(Schedulers.io())
                             .d(new NearbyResultAction(this))
                             .a(AndroidSchedulers.mainThread())
                             .b(subscriber)
@@ -840,7 +840,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
      * Reuses a single dialog. It is rebound to the new user only when not already showing; while
      * it is showing the call is ignored.
      */
-    private void showMatchDialog(UserBaseInfo userBaseInfo) {
+    void showMatchDialog(UserBaseInfo userBaseInfo) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (matchDialog == null || !matchDialog.isShowing()) {
                 if (matchDialog == null) {
@@ -954,10 +954,10 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
 
     private void sendSwipeResult(boolean left) {
         // The direction is reported as 2 for left and 1 for right.
-        HttpMethods.getInstance().reportSwipeGuide(DFWCApplication.userNo, left ? 2 : 1)
-                .a(3L)
-                .b(Schedulers.c())
-                .a(Schedulers.c())
+        HttpMethods.getInstance().queryByUserAndCount(DFWCApplication.userNo, left ? 2 : 1)
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .b(new SwipeConfigAction(this));
     }
 
@@ -975,8 +975,8 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
             like = String.valueOf(userBaseInfo.userId);
         }
         addSubscription(
-                HttpMethods.getInstance().sendSwipe(userNo, pass, like)
-                        .a(AndroidSchedulers.mainThread())
+                HttpMethods.getInstance().slideUsers(userNo, like, pass)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .b(subscriber)
         );
 

@@ -3,7 +3,7 @@ package com.calnedor.dfwc.interflow;
 /**
  * Drops the throwable and returns only the count it is paired with.
  */
-class ErrorCountFunc implements rx.b.f_2<Throwable, Integer, Integer> {
+class ErrorCountFunc implements rx.functions.Func2<Throwable, Integer, Integer> {
     final RetryWhenFunc owner;
 
     ErrorCountFunc(RetryWhenFunc owner) {

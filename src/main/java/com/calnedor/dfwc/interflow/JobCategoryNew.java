@@ -152,13 +152,13 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
         // The request repeats every 5000 ms, so updates are stopped after the first result,
         // whether it succeeds or fails. Each reload asks again through getCurLocation.
         if (status == 0) {
-            com.d.a.d_2.a("定位成功", new Object[0]);
+            com.orhanobut.logger.Logger.d("定位成功", new Object[0]);
             longitude = bdLocation.c();
             latitude = bdLocation.b();
             loadJobsForLocation();
             stopLocation();
         } else {
-            com.d.a.d_2.a("定位失败", new Object[0]);
+            com.orhanobut.logger.Logger.d("定位失败", new Object[0]);
             // If an earlier load already filled the pager (firstAttempt false), a failed fix only
             // shows a tip and keeps the results. On a first attempt there is nothing to show, so
             // the fail layout takes over.
@@ -180,15 +180,15 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
 
     }
 
-    private rx.p<Integer> locationSubscription;
-    private rx.i.c_2 subscriptions;
+    private rx.Subscriber<Integer> locationSubscription;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * Only valid between onCreateView and onDestroyView, since subscriptions is created and
      * unsubscribed there.
      */
-    public void addSubscription(rx.q subscription) {
-        subscriptions.a(subscription);
+    public void addSubscription(rx.Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     @Nullable
@@ -202,7 +202,7 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
         rootView = inflater.inflate(R.layout.dj, null);
         bindViews(rootView);
 
-        subscriptions = new rx.i.c_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         return rootView;
     }
 
@@ -276,7 +276,7 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
         categoryAdapter.setSelectedPosition(0);
     }
 
-    void unsubscribeQuietly(rx.p subscriber) {
+    void unsubscribeQuietly(rx.Subscriber subscriber) {
         // Null-safe, and skips subscribers that have already finished.
         if (subscriber != null && !subscriber.isUnsubscribed()) {
             subscriber.unsubscribe();
@@ -357,11 +357,11 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
         // of a later category or page.
         cancelRequest();
         locationSubscription = new JobCategorySubscriber(this);
-        ApiFacade.searchByCategory(userNo, jobCode, lng, lat, page, limit)
-                .b(rx.g.a_2.c())
-                .a(rx.g.a_2.c())
+        ApiFacade.queryHotUser(userNo, jobCode, lng, lat, page, limit)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
                 .d(new JobCategoryResponseMapper(this))
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(locationSubscription);
     }
 
@@ -408,7 +408,7 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
         }
     }
 
-    private void searchRandomJobs(UserBaseInfo user) {
+    void searchRandomJobs(UserBaseInfo user) {
         if (!NetworkUtils.isNetworkAvailable()) {
             showTip("网络异常,请检查网络配置");
         } else {
@@ -434,9 +434,9 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
         JobCategoryMessageSubscriber subscriber = new JobCategoryMessageSubscriber(this);
         addSubscription(
                 HttpMethods.getInstance().leaveMessage(senderId, receiverId, message, extra)
-                        .a(rx.g.a_2.c())
+                        .observeOn(rx.schedulers.Schedulers.io())
                         .d(new JobCategoryCodeMapper(this))
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .b(subscriber));
     }
 

@@ -4,13 +4,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.api.HttpMethods;
 
 import rx.functions.Func1;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Chains the nearby query after a first response, using the user, position and distance captured
  * at construction.
  */
-class NearbyRequestFunc implements Func1<JSONObject, g_2<JSONObject>> {
+class NearbyRequestFunc implements Func1<JSONObject, Observable<JSONObject>> {
     final EncounterFragment fragment;
     final int userId;
     final double latitude;
@@ -27,13 +27,13 @@ class NearbyRequestFunc implements Func1<JSONObject, g_2<JSONObject>> {
     }
 
     @Override
-    public g_2<JSONObject> call(JSONObject response) {
+    public Observable<JSONObject> call(JSONObject response) {
         return this.fetchNearby(response);
     }
 
-    public g_2<JSONObject> fetchNearby(JSONObject response) {
+    public Observable<JSONObject> fetchNearby(JSONObject response) {
         int code = response.getIntValue("code");
-        g_2<JSONObject> request = null;
+        Observable<JSONObject> request = null;
         // Only a 200 code issues queryNearby.
         if(code == 200) {
             request = HttpMethods.getInstance().queryNearby(this.userId, this.latitude, this.longitude, this.distance);

@@ -138,7 +138,7 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
     /**
      * 获取首页数据
      */
-    private void requestPage(long enroll, long nickname) {
+    void requestPage(long enroll, long nickname) {
 
         // Signed-out users request as user 0. Both paths ask for page 1 with 10 items.
         if (DFWCApplication.isLogin) {
@@ -215,17 +215,17 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
         ptrLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.fq);
         CustomPtrHeader header = new CustomPtrHeader(getContext());
         ptrLayout.setHeaderView(header);
-        ptrLayout.a(header);
+        ptrLayout.addPtrUIHandler(header);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.st);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         Resources res = getActivity().getResources();
         int topPadding = DensityUtil.dpToPx(getActivity(), 7);
-        recyclerView.a(new SpacingDecoration(getContext()));
+        recyclerView.addItemDecoration(new SpacingDecoration(getContext()));
 
         retryView=ButterKnife.findById(rootView,R.id.io);
         contentView=rootView.findViewById(R.id.ft);
@@ -236,7 +236,7 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
 
     private void initListeners() {
 
-        recyclerView.a(new RecommendScrollListener(this));
+        recyclerView.addOnScrollListener(new RecommendScrollListener(this));
 
         retryView.setOnClickListener(new RetryClickListener(this));
 
@@ -252,16 +252,16 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
     private void requestData(int mUserNo, int mPage, int mNum, long enroll, long nickname) {
         RecommendSubscriber subscriber = new RecommendSubscriber(this);
 
-        addSubscription(HttpMethods.getInstance().queryRecommendPage(mUserNo, city, enroll, nickname, mPage, mNum)
-            .b(Schedulers.c())
-            .a(Schedulers.c())
+        addSubscription(HttpMethods.getInstance().queryRecommendUser(mUserNo, city, enroll, nickname, mPage, mNum)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .d(new RecommendRequestAction(this))
             .a(AndroidSchedulers.mainThread())
             .b(subscriber));
 
     }
 
-    private void loadUsers(JSONArray go) {
+    void loadUsers(JSONArray go) {
         // The list is cleared first, so a null or empty array leaves it empty rather than stale.
         userList.clear();
 
@@ -342,7 +342,7 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
         city=labelHolder.label;
         // The city is always updated. A refresh is scheduled only when no location request has run
         // yet and ptrLayout.c() is false.
-        if (!locationRequested && !ptrLayout.c()) {
+        if (!locationRequested && !ptrLayout.isRefreshing()) {
             pendingRefresh = true;
             ptrLayout.postDelayed(new RefreshRunnable(this), 0);
         }
@@ -520,7 +520,7 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int pos = parent.f(view);
+            int pos = parent.getChildAdapterPosition(view);
             // Every item gets 22.5dp on the left and right and 15dp above, with nothing below. The
             // gap between neighbouring items is therefore 15dp.
             outRect.set(horizontalSpace, verticalSpace, horizontalSpace, 0);

@@ -16,6 +16,6 @@ public final class RecommendFragment_ViewBinder implements ViewBinder<RecommendF
 
   public Unbinder createUnbinder(Finder finder, RecommendFragment target,
       Object source) {
-    return new RecommendFragment_ViewBinding<>(target, finder, source);
+    return new RecommendFragmentBinder<>(target, finder, source);
   }
 }

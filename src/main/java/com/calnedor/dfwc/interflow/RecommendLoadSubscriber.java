@@ -34,7 +34,7 @@ class RecommendLoadSubscriber extends Subscriber<Integer> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        this.fragment.ptrLayout.d();
+        this.fragment.ptrLayout.refreshComplete();
         this.fragment.contentView.setVisibility(8);
         this.fragment.locationRequested = false;
         // Until a page has succeeded (hidden false), a failure swaps the content for the retry
@@ -87,7 +87,7 @@ class RecommendLoadSubscriber extends Subscriber<Integer> {
     }
 
     public void handleResult(Integer result) {
-        this.fragment.ptrLayout.d();
+        this.fragment.ptrLayout.refreshComplete();
         this.fragment.retryView.setVisibility(8);
         this.fragment.contentView.setVisibility(8);
         // Clearing the flag lets load-more, retry and pull refresh accept requests again.

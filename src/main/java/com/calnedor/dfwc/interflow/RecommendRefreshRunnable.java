@@ -11,6 +11,6 @@ class RecommendRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Runs ptrLayout.a(true) whenever this runnable is executed.
-        this.fragment.ptrLayout.a(true);
+        this.fragment.ptrLayout.autoRefresh(true);
     }
 }

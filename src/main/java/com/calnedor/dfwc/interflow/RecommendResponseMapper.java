@@ -33,7 +33,7 @@ class RecommendResponseMapper implements Func1<JSONObject, Integer> {
             // EventBus in a NameHolder.
             this.fragment.savedCity = this.fragment.city;
             this.fragment.saveDefaultCity(this.fragment.savedCity);
-            EventBus.a().c(new NameHolder(this.fragment.savedCity));
+            EventBus.getDefault().post(new NameHolder(this.fragment.savedCity));
             JSONArray rows = response.getJSONArray("rows");
             // The result is read from userList after loadUsers(rows), so loadUsers must fill
             // userList before the size check.

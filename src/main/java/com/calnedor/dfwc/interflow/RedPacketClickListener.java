@@ -18,6 +18,6 @@ class RedPacketClickListener implements RedPacketPoupDlg.ClickListener {
     public void onClicked() {
         // Tapping the popup looks up the current user; RedPacketUserSubscriber opens the chat once
         // the user arrives.
-        ChatManager.getInstance().getCurrentUser().b(Schedulers.c()).a(AndroidSchedulers.a()).b(new RedPacketUserSubscriber(this));
+        ChatManager.getInstance().getCurrentUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RedPacketUserSubscriber(this));
     }
 }

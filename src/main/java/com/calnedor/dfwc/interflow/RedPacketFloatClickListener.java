@@ -24,7 +24,7 @@ class RedPacketFloatClickListener implements View.OnClickListener {
         this.fragment.showRedPacket(new RedPacketDismissListener(this), new RedPacketClickListener(this));
         // The fetched history goes to RedPacketListSubscriber, and the subscription is registered
         // with the fragment through addSubscription.
-        Subscription subscription = ChatManager.getInstance().fetchHistoryPage(1L, Long.valueOf(0L), 10).b(Schedulers.c()).a(AndroidSchedulers.a()).b(new RedPacketListSubscriber(this));
+        Subscription subscription = ChatManager.getInstance().fetchHistoryPage(1L, Long.valueOf(0L), 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RedPacketListSubscriber(this));
         this.fragment.addSubscription(subscription);
     }
 }

@@ -1,10 +1,10 @@
 package com.calnedor.dfwc.interflow;
 
 import rx.functions.Func1;
-import rx.g_2;
+import rx.Observable;
 
 /**
- * Combines the error stream with g_2.a(1, 5000) through ErrorCountFunc, then maps each result
+ * Combines the error stream with Observable.a(1, 5000) through ErrorCountFunc, then maps each result
  * through DelayFunc.
  */
 class RetryWhenFunc implements Func1 {
@@ -16,11 +16,11 @@ class RetryWhenFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return retryWhen((g_2) o);
+        return retryWhen((Observable) o);
     }
 
-    public g_2<?> retryWhen(g_2<? extends Throwable> attempts) {
-        return attempts.a(g_2.a(1, 5000), new ErrorCountFunc(this))
-                .c(new DelayFunc(this));
+    public Observable<?> retryWhen(Observable<? extends Throwable> attempts) {
+        return attempts.zipWith(Observable.range(1, 5000), new ErrorCountFunc(this))
+                .flatMap(new DelayFunc(this));
     }
 }

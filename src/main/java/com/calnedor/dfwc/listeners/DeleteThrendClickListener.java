@@ -54,7 +54,7 @@ public class DeleteThrendClickListener implements View.OnClickListener {
 					atu.setParams(new String[] { "userno", "token", "action",
 							"keyno" });
 					atu.setValues(new String[] {
-							String.valueOf(DFWCApplication.UserNo),
+							String.valueOf(DFWCApplication.userNo),
 							DFWCApplication.token, "DelMainPost",
 							String.valueOf(keyno) });
 				} else {
@@ -62,7 +62,7 @@ public class DeleteThrendClickListener implements View.OnClickListener {
 					atu.setParams(new String[] { "userno", "token", "action",
 							"keyno" });
 					atu.setValues(new String[] {
-							String.valueOf(DFWCApplication.UserNo),
+							String.valueOf(DFWCApplication.userNo),
 							DFWCApplication.token, "ALL", String.valueOf(keyno) });
 				}
 				atu.setRequestCode(0);

@@ -36,7 +36,7 @@ public class HeadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (userno == DFWCApplication.UserNo) {//是自己
+		if (userno == DFWCApplication.userNo) {//是自己
 			Intent intent = new Intent();
 			Bundle dataBundle = new Bundle();
 			dataBundle.putInt("userno", userno);

@@ -134,7 +134,7 @@ public class ImgLongTabListeners implements View.OnLongClickListener {
 		atu.setUrl("http://www.app-host.example/app/Common.aspx");
 		atu.setParams(new String[] { "action", "userno", "token", "id" });
 		atu.setValues(new String[] { "delPic",
-				String.valueOf(DFWCApplication.UserNo),
+				String.valueOf(DFWCApplication.userNo),
 				DFWCApplication.token, String.valueOf(picId) });
 		atu.setRequestCode(0);
 		atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {

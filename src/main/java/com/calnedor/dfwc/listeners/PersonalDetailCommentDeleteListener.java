@@ -65,14 +65,14 @@ public class PersonalDetailCommentDeleteListener implements View.OnClickListener
                     atu.setParams(new String[]{"token", "userno", "keyno",
                             "action"});
                     atu.setValues(new String[]{DFWCApplication.token,
-                            String.valueOf(DFWCApplication.UserNo),
+                            String.valueOf(DFWCApplication.userNo),
                             String.valueOf(pdcb.getKeyno()), "DelReply"});
                 } else {
                     atu.setUrl("http://www.app-host.example/app/home/del_form.asp");
                     atu.setParams(new String[]{"token", "userno", "keyno",
                             "keyno1", "action", "classcode"});
                     atu.setValues(new String[]{DFWCApplication.token,
-                            String.valueOf(DFWCApplication.UserNo),
+                            String.valueOf(DFWCApplication.userNo),
                             String.valueOf(pdcb.getKeyno()),
                             parentNo, "NOALL",
                             String.valueOf(pdcb.getClasscode())});

@@ -50,7 +50,7 @@ public class PraiseGridViewItemClickListener implements
             default:
 
                 PraiseUserBean pub = pubs.get(position);
-                if (pubs.get(position).getUserno() == DFWCApplication.UserNo) {
+                if (pubs.get(position).getUserno() == DFWCApplication.userNo) {
                     dataBundle.putInt("userno", pub.getUserno());
                     dataBundle.putString("flag", flag);
                     intent.putExtras(dataBundle);

@@ -298,7 +298,7 @@ public class AllMember extends FragmentActivity{
 		List<Map<String, String>> params = new ArrayList<Map<String,String>>();
 		Map<String, String> map1 = new HashMap<String, String>();
 		map1.put("key", "userno");
-		map1.put("value", String.valueOf(DFWCApplication.UserNo));
+		map1.put("value", String.valueOf(DFWCApplication.userNo));
 		params.add(map1);
 		Map<String, String> map2 = new HashMap<String, String>();
 		map2.put("key", "token");

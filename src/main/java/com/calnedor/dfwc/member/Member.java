@@ -53,7 +53,7 @@ public class Member extends Fragment{
 			atu = new AsyncTaskUtils();
 			atu.setUrl("http://www.sample-host.example/app/Common.aspx");
 			atu.setParams(new String[]{"userno", "token", "action"});
-			atu.setValues(new String[]{String.valueOf(DFWCApplication.UserNo), DFWCApplication.token, "NewMember"});
+			atu.setValues(new String[]{String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "NewMember"});
 			atu.setRequestCode(0);
 			atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
 				private String msg;

@@ -20,7 +20,7 @@ class CachedCommentsSupplier implements rx.functions.Func0 {
     }
 
     public Observable<List<MatchDynamicPair>> loadCommentsFromCache() {
-        return Observable.a(
+        return Observable.just(
                 MessageManager.loadCommentCache(DFWCApplication.getInstance().getApplicationContext()));
     }
 }

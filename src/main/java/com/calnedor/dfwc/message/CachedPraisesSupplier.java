@@ -21,6 +21,6 @@ class CachedPraisesSupplier implements rx.functions.Func0 {
 
     public Observable<List<MessagePair>> loadPraisesFromCache() {
         return Observable
-                .a(MessageManager.loadPraiseCache(DFWCApplication.getInstance().getApplicationContext()));
+                .just(MessageManager.loadPraiseCache(DFWCApplication.getInstance().getApplicationContext()));
     }
 }

@@ -22,7 +22,7 @@ class DynamicCountMapper implements rx.functions.Func1 {
         if (ret == 200) {
             manager.praiseUnRead = result.getIntValue("praiseUnRead");
             manager.commentUnRead = result.getIntValue("commentUnRead");
-            EventBus.a().d(new SizeHolder(manager.commentUnRead, manager.praiseUnRead));
+            EventBus.getDefault().postSticky(new SizeHolder(manager.commentUnRead, manager.praiseUnRead));
         }
         return ret;
     }

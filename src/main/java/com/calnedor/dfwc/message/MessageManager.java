@@ -83,15 +83,15 @@ public class MessageManager {
         DynamicCountSubscriber subscriber = new DynamicCountSubscriber(this);
         HttpMethods.getInstance()
                 .queryDynamicCount(DFWCApplication.userNo)
-                .b(Schedulers.from(executor))
-                .a(Schedulers.from(executor))
-                .d(new DynamicCountMapper(this))
-                .b(subscriber);
+                .subscribeOn(Schedulers.from(executor))
+                .observeOn(Schedulers.from(executor))
+                .map(new DynamicCountMapper(this))
+                .subscribe(subscriber);
     }
 
     public void markPraisesRead() {
         praiseUnRead = 0;
-        EventBus.a().d(new SizeHolder(commentUnRead, praiseUnRead));
+        EventBus.getDefault().postSticky(new SizeHolder(commentUnRead, praiseUnRead));
         loadPraises(praiseTimestamp);
     }
 
@@ -99,15 +99,15 @@ public class MessageManager {
         PraiseFetchSubscriber subscriber = new PraiseFetchSubscriber(this);
         HttpMethods.getInstance()
                 .queryByTwoIdsB(DFWCApplication.userNo, timestamp)
-                .b(Schedulers.from(executor))
-                .a(Schedulers.from(executor))
-                .d(new PraiseFetchMapper(this))
+                .subscribeOn(Schedulers.from(executor))
+                .observeOn(Schedulers.from(executor))
+                .map(new PraiseFetchMapper(this))
                 .b(subscriber);
     }
 
     public void markCommentsRead() {
         commentUnRead = 0;
-        EventBus.a().d(new SizeHolder(commentUnRead, praiseUnRead));
+        EventBus.getDefault().postSticky(new SizeHolder(commentUnRead, praiseUnRead));
         loadComments(commentTimestamp);
     }
 
@@ -115,54 +115,54 @@ public class MessageManager {
         CommentFetchSubscriber subscriber = new CommentFetchSubscriber(this);
         HttpMethods.getInstance()
                 .queryByTwoIdsC(DFWCApplication.userNo, timestamp)
-                .b(Schedulers.from(executor))
-                .a(Schedulers.from(executor))
-                .d(new CommentFetchMapper(this))
+                .subscribeOn(Schedulers.from(executor))
+                .observeOn(Schedulers.from(executor))
+                .map(new CommentFetchMapper(this))
                 .b(subscriber);
     }
 
     public Observable<List<MatchDynamicPair>> getComments(boolean useCache) {
         return useCache ?
-                Observable.a(loadCachedComments(), fetchComments(0L))
-                        .b(new CommentNullFilter(this)) :
+                Observable.concat(loadCachedComments(), fetchComments(0L))
+                        .filter(new CommentNullFilter(this)) :
                 fetchComments(0);
     }
 
     public Observable<List<MatchDynamicPair>> loadCachedComments() {
-        return Observable.a(new CachedCommentsSupplier(this))
-                .b(Schedulers.from(executor))
-                .a(AndroidSchedulers.mainThread());
+        return Observable.defer(new CachedCommentsSupplier(this))
+                .subscribeOn(Schedulers.from(executor))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<MatchDynamicPair>> fetchComments(long timestamp) {
         return HttpMethods.getInstance()
                 .queryRelatedComment(DFWCApplication.userNo, 1, 10, 0, timestamp)
-                .b(Schedulers.from(executor))
-                .a(new CommentTimestampAction(this, timestamp))
-                .a(Schedulers.from(executor))
-                .d(commentParser)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(executor))
+                .doOnNext(new CommentTimestampAction(this, timestamp))
+                .observeOn(Schedulers.from(executor))
+                .map(commentParser)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<MessagePair>> getPraises() {
-        return Observable.a(loadCachedPraises(), fetchPraises(0))
-                .b(new PraiseNullFilter(this));
+        return Observable.concat(loadCachedPraises(), fetchPraises(0))
+                .filter(new PraiseNullFilter(this));
     }
 
     public Observable<List<MessagePair>> loadCachedPraises() {
-        return Observable.a(new CachedPraisesSupplier(this))
-                .b(Schedulers.from(executor))
-                .a(AndroidSchedulers.mainThread());
+        return Observable.defer(new CachedPraisesSupplier(this))
+                .subscribeOn(Schedulers.from(executor))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<MessagePair>> fetchPraises(long timestamp) {
         return HttpMethods.getInstance()
                 .queryRelatedPraise(DFWCApplication.userNo, 1, 10, 0, timestamp)
-                .b(Schedulers.from(executor))
-                .a(new PraiseTimestampAction(this, timestamp))
-                .a(Schedulers.from(executor))
-                .d(praiseParser)
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.from(executor))
+                .doOnNext(new PraiseTimestampAction(this, timestamp))
+                .observeOn(Schedulers.from(executor))
+                .map(praiseParser)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     void cacheComments(JSONObject response) {

@@ -26,7 +26,7 @@ import com.calnedor.dfwc.api.ApiClient;
 import com.calnedor.dfwc.model.FriendInfo;
 import com.calnedor.dfwc.event.FriendAddEvent;
 import com.calnedor.dfwc.util.DynamicParser;
-import com.calnedor.dfwc.util.NetworkUtil;
+import com.calnedor.dfwc.util.NetworkUtils;
 import com.calnedor.dfwc.popup.TipPopup;
 import com.calnedor.dfwc.views.CustomPtrHeader;
 import com.calnedor.dfwc.whitecollar.BaseFragment;
@@ -86,7 +86,7 @@ public class AttentMeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // No parent is passed, so layout_* attributes on this layout's root are not applied.
         rootView = inflater.inflate(R.layout.cf, null);
         // Must come before initViews, which uses the bound recyclerview and listViewFrame.
@@ -95,7 +95,7 @@ public class AttentMeFragment extends BaseFragment {
         bindListeners();
         // Exactly one of friendLv, offlineLayout, loadingLayout and emptyLayout is visible at a
         // time. When offline, no request is made.
-        if(NetworkUtil.isNetworkAvailable()){
+        if(NetworkUtils.isNetworkAvailable()){
             friendLv.setVisibility(View.INVISIBLE);
             offlineLayout.setVisibility(View.INVISIBLE);
             loadingLayout.setVisibility(View.VISIBLE);
@@ -123,12 +123,12 @@ public class AttentMeFragment extends BaseFragment {
         // Item changes never resize the RecyclerView itself.
         recyclerview.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        mLayoutManager.a(VERTICAL);
+        mLayoutManager.setOrientation(VERTICAL);
         recyclerview.setLayoutManager(mLayoutManager);
         //初始化下拉刷新框架
         CustomPtrHeader header = new CustomPtrHeader(getContext());
         listViewFrame.setHeaderView(header);
-        listViewFrame.a(header);
+        listViewFrame.addPtrUIHandler(header);
         listViewFrame.setEnabledNextPtrAtOnce(true);
     }
     /**
@@ -138,14 +138,14 @@ public class AttentMeFragment extends BaseFragment {
     private void bindListeners(){
         inviteButton.setOnClickListener(new InviteClickListener(this));
         refreshButton.setOnClickListener(new RefreshClickListener(this));
-        recyclerview.a(new FriendsScrollListener(this));
+        recyclerview.addOnScrollListener(new FriendsScrollListener(this));
         listViewFrame.setPtrHandler(new PullRefreshHandler(this));
     }
 
     /** 请求朋友数据 */
     private void loadPage(int page){
         // Only page varies between calls. Each request asks for pageSize rows, which is 10.
-        requestFriends(DFWCApplication.userId, 2, 1, pageSize, 0, page);
+        requestFriends(DFWCApplication.userNo, 2, 1, pageSize, 0, page);
     }
 
     private void showTip(String msg){
@@ -224,7 +224,7 @@ public class AttentMeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // After unbind, recyclerview, listViewFrame and friendLv are null, so nothing may use them
         // past this point.
         ButterKnife.unbind(this);

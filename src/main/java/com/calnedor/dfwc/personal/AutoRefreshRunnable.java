@@ -12,6 +12,6 @@ class AutoRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.ptrFrame.a(true);
+        fragment.ptrFrame.autoRefresh(true);
     }
 }

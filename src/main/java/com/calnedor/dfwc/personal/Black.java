@@ -187,12 +187,12 @@ public class Black extends BaseActivity {
         loadSubscription = null;
     }
 
-    private void loadBlackList(long userId, long index) {
+    void loadBlackList(long userId, long index) {
         // Only one list load runs at a time. A newer call drops the older result.
         cancelLoadRequest();
         loadSubscription = new BlackListSubscriber(this);
         // Results are delivered on the main thread, where the subscriber may touch views.
-        addSubscription(HttpMethods.getInstance().queryBlackList(userId, 0L, index, 1L, 10L)
+        addSubscription(HttpMethods.getInstance().queryFiveIdsC(userId, 0L, index, 1L, 10L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loadSubscription));
     }
@@ -202,7 +202,7 @@ public class Black extends BaseActivity {
         blockSubscription = null;
     }
 
-    private void blockUser(long userId, IndexedUserInfo user) {
+    void blockUser(long userId, IndexedUserInfo user) {
         // A second block issued before the first answers unsubscribes the first, so its callback
         // never runs.
         cancelBlockRequest();
@@ -232,7 +232,7 @@ public class Black extends BaseActivity {
      * array adds nothing. A missing "id" yields index 0 through getIntValue. Every entry gets type
      * 1.
      */
-    private void parseBlackList(JSONArray blackListArray) {
+    void parseBlackList(JSONArray blackListArray) {
 
         for (int i = 0; i < blackListArray.size(); i++) {
             JSONObject jsonObject = blackListArray.getJSONObject(i);
@@ -282,7 +282,7 @@ public class Black extends BaseActivity {
 
     }
 
-    private void showTip(String content) {
+    void showTip(String content) {
         // No popup once the activity is finishing, since its window is going away.
         if(!isFinishing()){
             tipPopup = new TopTipPopup(context);

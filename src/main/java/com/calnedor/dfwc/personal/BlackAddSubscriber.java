@@ -56,7 +56,7 @@ class BlackAddSubscriber extends Subscriber {
         // leave item unchanged.
         if (code == 200) {
             item.setType(1);
-            black.adapter.f();
+            black.adapter.notifyDataSetChanged();
             ToastUtil.showCustomToast(black.context, "加入黑名单成功");
         } else if (code == 10013) {
             black.showTip("用户不存在");

@@ -31,12 +31,12 @@ class BlackListSubscriber extends Subscriber {
 
     @Override
     public void onError(final Throwable e) {
-        activity.ptrrListViewFrame.d();
+        activity.ptrrListViewFrame.refreshComplete();
         // The adapter footer is updated only when the failed request was not a reload from the
         // top.
         if (!activity.isLoading && activity.wrapperAdapter != null) {
             activity.wrapperAdapter.e(true);
-            activity.wrapperAdapter.f();
+            activity.wrapperAdapter.notifyDataSetChanged();
         }
 
         // Both flags are cleared so that the next refresh or load-more can start.
@@ -92,7 +92,7 @@ class BlackListSubscriber extends Subscriber {
                 }
                 // When isLoading is set, the list is replaced rather than appended to.
                 if (activity.isLoading) {
-                    activity.ptrrListViewFrame.d();
+                    activity.ptrrListViewFrame.refreshComplete();
                     activity.blackList.clear();
                     activity.blackList.addAll(activity.parsedBlackList);
                 } else {

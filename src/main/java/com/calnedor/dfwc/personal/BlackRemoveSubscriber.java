@@ -56,7 +56,7 @@ class BlackRemoveSubscriber extends Subscriber {
         // leave item unchanged.
         if (code == 200) {
             item.setType(0);
-            black.adapter.f();
+            black.adapter.notifyDataSetChanged();
             ToastUtil.showCustomToast(black.context, "解除成功");
         } else if (code == 10013) {
             black.showTip("用户不存在");

@@ -244,7 +244,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
 
         // This is paired with the matching call in onDestroy. The @Subscribe handlers depend on
         // it.
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // The adapter must exist before loadLatestMessages runs, because that method calls
         // isShowHeader on it.
@@ -272,7 +272,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
                 .setAlbumButton(ivMessageDetailAlbum)
                 .build();
 
-        msgRecyclerView.a(new ChatLoadMoreScrollListener(this));
+        msgRecyclerView.addOnScrollListener(new ChatLoadMoreScrollListener(this));
 
         applyColors();
     }
@@ -374,7 +374,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
 
     private MessageAdapter.OnMessageClickListener adapterListener = new ChatItemClickListener(this);
 
-    private void showTip(String text) {
+    void showTip(String text) {
         // A finishing activity gets no popup, since the popup anchors to the title bar.
         if (isFinishing())
             return;
@@ -394,20 +394,20 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
         loadMessagesPage(toUserId, latestId, pageSize);
     }
 
-    private void loadHistory(long toUserId, Long latestId) {
+    void loadHistory(long toUserId, Long latestId) {
         ChatHistorySubscriber jsonResultSubscriber = new ChatHistorySubscriber(this, latestId);
         addSubscription(ChatManager.getInstance().fetchHistory(toUserId, latestId)
-                .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(jsonResultSubscriber));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(jsonResultSubscriber));
     }
 
     private void loadMessagesPage(long toUserId, long latestId, int pageSize) {
         HistoryMessagesSubscriber jsonResultSubscriber = new HistoryMessagesSubscriber(this);
         addSubscription(ChatManager.getInstance().fetchHistoryPage(toUserId, latestId, pageSize)
-                .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(jsonResultSubscriber));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(jsonResultSubscriber));
     }
 
     final void loadMoreMessages() {
@@ -418,16 +418,16 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
 
         long currentCreateTime = messageList.get(messageList.size() - 1).getCreateTimestamp();
         ChatManager.getInstance().fetchThread(toUser.getUserId(), currentCreateTime)
-                .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new LoadMoreSubscriber(this));
     }
 
-    private void deleteMessage(final Message2 message) {
+    void deleteMessage(final Message2 message) {
         ChatManager.getInstance().resendMessage(DFWCApplication.userNo, message, messageList.get(0).getMessageId())
-                .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new RemoveMessageSubscriber(this, message));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RemoveMessageSubscriber(this, message));
     }
 
     private void sendMessage(final String imagePath) {
@@ -458,9 +458,9 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
 
     private void sendTextMessage(User toUser, String content, String filePath) {
         ChatManager.getInstance().createMessageAsync(toUser, content, filePath)
-                .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new AddMessageSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AddMessageSubscriber(this));
     }
 
     private void submitMessage(final String imagePath) {
@@ -527,7 +527,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -680,12 +680,12 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
         }
     }
 
-    private void clearChatHistory(long toUserId) {
+    void clearChatHistory(long toUserId) {
         showLoading();
         addSubscription(ChatManager.getInstance().markThreadRead(DFWCApplication.userNo, toUserId)
-                .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new ChatSubmitSubscriber(this)));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ChatSubmitSubscriber(this)));
     }
 
     final void showBlacklistDialog() {
@@ -703,12 +703,12 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
         builder.setCancelable(true).show();
     }
 
-    private void setAttention(long userId, long toUserId, boolean isEnabled) {
+    void setAttention(long userId, long toUserId, boolean isEnabled) {
         ChatBlacklistSubscriber subscriber = new ChatBlacklistSubscriber(this, isEnabled);
         ChatManager.getInstance().setThreadMuted(userId, toUserId, isEnabled)
-                .a(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(subscriber);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
         // The subscriber is registered after subscribing, so that it is tracked alongside the
         // others.
@@ -719,12 +719,12 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
         ChatFriendInfoSubscriber subscriber = new ChatFriendInfoSubscriber(this);
 
         HttpMethods.getInstance().queryByIntAndId(userNo, friendId)
-                .a(rx.g.a_2.c())
-                .d(new ChatUserParser(this))
-                .c(new ChatFriendUpdateFunc(this))
-                .b(500, TimeUnit.MICROSECONDS)
-                .a(rx.a.b.a_2.a())
-                .b(subscriber);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new ChatUserParser(this))
+                .flatMap(new ChatFriendUpdateFunc(this))
+                .delay(500, TimeUnit.MICROSECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
 
         addSubscription(subscriber);
     }

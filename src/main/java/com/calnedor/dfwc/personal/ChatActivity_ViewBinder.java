@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class ChatActivity_ViewBinder implements ViewBinder<ChatActivity> {
     @Override
     public Unbinder bind(Finder finder, ChatActivity target, Object source) {
-        return new ChatActivity_ViewBinding<>(target, finder, source);
+        return new ChatActivityUnbinder<>(target, finder, source);
     }
 }

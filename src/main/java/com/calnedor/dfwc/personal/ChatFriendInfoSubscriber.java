@@ -39,8 +39,8 @@ class ChatFriendInfoSubscriber extends Subscriber<Boolean> {
                 chatActivity.toUser = chatActivity.loginUser;
                 chatActivity.loginUser = null;
                 chatActivity.messageAdapter.setUser(chatActivity.toUser);
-                chatActivity.messageAdapter.f();
-                org.greenrobot.eventbus.c_2.a().c(new StateHolder(chatActivity.toUser));
+                chatActivity.messageAdapter.notifyDataSetChanged();
+                org.greenrobot.eventbus.EventBus.getDefault().post(new StateHolder(chatActivity.toUser));
             }
 
         } else {

@@ -4,12 +4,12 @@ import com.calnedor.dfwc.database.User;
 import com.calnedor.dfwc.sync.ChatManager;
 
 import rx.functions.Func1;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Passes each User to ChatManager.checkPermission and returns its result unchanged.
  */
-class ChatFriendUpdateFunc implements Func1<User, g_2<Boolean>> {
+class ChatFriendUpdateFunc implements Func1<User, Observable<Boolean>> {
     final ChatActivity chatActivity;
 
     ChatFriendUpdateFunc(ChatActivity activity) {
@@ -17,11 +17,11 @@ class ChatFriendUpdateFunc implements Func1<User, g_2<Boolean>> {
     }
 
     @Override
-    public g_2<Boolean> call(User user) {
+    public Observable<Boolean> call(User user) {
         return updateFriend(user);
     }
 
-    public g_2<Boolean> updateFriend(User user) {
+    public Observable<Boolean> updateFriend(User user) {
         return ChatManager.getInstance().checkPermission(user);
     }
 }

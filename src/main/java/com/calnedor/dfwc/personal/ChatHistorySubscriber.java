@@ -50,7 +50,7 @@ class ChatHistorySubscriber extends Subscriber {
         int lastIndex = activity.messageList.size();
         // Read before the list changes, e.g. 10 messages and layoutManager.m() returning 9 means
         // it was at the bottom.
-        boolean atBottom = lastIndex - 1 == activity.layoutManager.m();
+        boolean atBottom = lastIndex - 1 == activity.layoutManager.findLastVisibleItemPosition();
         // 找到第一条时间不早于起点的消息,删除它及其后的所有消息
         int repeatIdx = -1;
         for (int i = 0; i < lastIndex; i++) {
@@ -71,7 +71,7 @@ class ChatHistorySubscriber extends Subscriber {
         }
         int startPos = activity.messageList.size();
         activity.messageList.addAll(startPos, messages);
-        activity.messageAdapter.f();
+        activity.messageAdapter.notifyDataSetChanged();
         activity.needRefresh = true;
         int size = messages.size();
         // A page shorter than pageSize ends further loading.
@@ -83,7 +83,7 @@ class ChatHistorySubscriber extends Subscriber {
         // interrupted.
         if (atBottom) {
             // 有新信息需要自动滚动
-            activity.msgRecyclerView.b(activity.messageList.size());
+            activity.msgRecyclerView.smoothScrollToPosition(activity.messageList.size());
         }
     }
 }

@@ -20,20 +20,20 @@ class ChatLoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // returning 0, a collapsed input panel and the last page not yet reached.
         if (!chatActivity.isLoading && newState == RecyclerView.SCROLL_STATE_IDLE) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            if (chatActivity.pendingRunnable == null && layoutManager.l() == 0 && !chatActivity.inputPanel.isExpanded()) {
+            if (chatActivity.pendingRunnable == null && layoutManager.findFirstVisibleItemPosition() == 0 && !chatActivity.inputPanel.isExpanded()) {
                 if (chatActivity.isLastPage)
                     return;
                 // isLoading and pendingRunnable block a second load from another idle event until
                 // this one runs.
                 chatActivity.isLoading = true;
                 chatActivity.messageAdapter.setShowHeader(true);
-                chatActivity.messageAdapter.f();
+                chatActivity.messageAdapter.notifyDataSetChanged();
                 chatActivity.pendingRunnable = new ChatLoadMoreRunnable(this);
                 // The delay is the animator's d() plus 250 ms, so d() of 120 gives 370 ms. With no
                 // animator, or d() of 0, it runs at once.
                 long delayMillis = 0;
                 if (chatActivity.msgRecyclerView.getItemAnimator() != null) {
-                    delayMillis = chatActivity.msgRecyclerView.getItemAnimator().d();
+                    delayMillis = chatActivity.msgRecyclerView.getItemAnimator().getChangeDuration();
                     if (delayMillis > 0) {
                         delayMillis += 250;
                     }

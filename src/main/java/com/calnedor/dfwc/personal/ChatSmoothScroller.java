@@ -15,15 +15,15 @@ class ChatSmoothScroller extends LinearSmoothScroller {
 
     // Caps the distance used for timing so long jumps don't scroll too slowly
     @Override
-    protected int b(int dx) {
-        return super.b(dx > 3000 ? 3000 : dx);
+    protected int calculateTimeForScrolling(int dx) {
+        return super.calculateTimeForScrolling(dx > 3000 ? 3000 : dx);
     }
 
     @Override
     public PointF computeScrollVectorForPosition(int targetPosition) {
         // The direction comes from the activity's layoutManager field, not from the manager stored
         // in this scroller.
-        return layoutManager.chatActivity.layoutManager.d(targetPosition);
+        return layoutManager.chatActivity.layoutManager.computeScrollVectorForPosition(targetPosition);
     }
 
     @Override

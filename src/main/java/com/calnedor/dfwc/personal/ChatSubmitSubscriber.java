@@ -87,7 +87,7 @@ class ChatSubmitSubscriber extends Subscriber<JSONObject> {
 
     public void onSubmitSuccess(JSONObject result) {
         chatActivity.isUnpaired = true;
-        org.greenrobot.eventbus.c_2.a().c(new IdFlagHolder(chatActivity.toUser.getUserId(), true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IdFlagHolder(chatActivity.toUser.getUserId(), true));
         chatActivity.hideLoading();
         chatActivity.finish();
     }

@@ -138,7 +138,7 @@ public class ContactActivity extends BaseActivity {
 
         CustomPtrHeader ptrClassicHeader = new CustomPtrHeader(this);
         ptrrListViewFrame.setHeaderView(ptrClassicHeader);
-        ptrrListViewFrame.a(ptrClassicHeader);
+        ptrrListViewFrame.addPtrUIHandler(ptrClassicHeader);
         ptrrListViewFrame.setEnabledNextPtrAtOnce(true);
     }
 
@@ -148,7 +148,7 @@ public class ContactActivity extends BaseActivity {
 
         networkErrorLayout.setOnClickListener(new ContactRetryClickListener(this));
 
-        ptrRecycleview.a(new ContactLoadMoreListener(this));
+        ptrRecycleview.addOnScrollListener(new ContactLoadMoreListener(this));
 
         ptrrListViewFrame.setPtrHandler(new ContactRefreshListener(this));
     }
@@ -156,20 +156,20 @@ public class ContactActivity extends BaseActivity {
     /**
      * The literal 10 matches pageSize; change the two together.
      */
-    private void loadPage(long userno, long mid) {
+    void loadPage(long userno, long mid) {
         ContactLoadSubscriber subscriber = new ContactLoadSubscriber(this);
         addSubscription(HttpMethods.getInstance()
                 .queryContact(userno, 0, mid, 1, 10)
-                .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(subscriber));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
     /**
      * Appends to parsedContacts and never clears it, so a caller reusing it across pages must
      * clear it first. An empty array adds nothing.
      */
-    private void parseContacts(JSONArray records) {
+    void parseContacts(JSONArray records) {
         for (int i = 0; i < records.size(); i++) {
             JSONObject record = records.getJSONObject(i);
             UserBaseInfo user = JsonModelParser.parseUserSummary(record);
@@ -218,7 +218,7 @@ public class ContactActivity extends BaseActivity {
         }
     }
 
-    private void showTip(String tip) {
+    void showTip(String tip) {
         // No popup is created once the activity is finishing. The tip is anchored below the title
         // bar.
         if (!isFinishing()) {

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 // Generated code from Butter Knife. Do not modify!
 public final class ContactActivity_ViewBinder implements ViewBinder<ContactActivity> {
   @Override public Unbinder bind(Finder finder, ContactActivity target, Object source) {
-    return new ContactActivity_ViewBinding<>(target, finder, source);
+    return new ContactActivityBinding<>(target, finder, source);
   }
 }

@@ -39,7 +39,7 @@ class ContactLoadSubscriber extends Subscriber {
     public void onError(Throwable e) {
         // Loading state is cleared first so a stale loading flag can't block a later retry.
         e.printStackTrace();
-        contactActivity.ptrrListViewFrame.d();
+        contactActivity.ptrrListViewFrame.refreshComplete();
         contactActivity.loadingLayout.setVisibility(View.GONE);
         contactActivity.loading = false;
         // A 200 response sets refreshing, so while it is false no page has been shown and the
@@ -78,7 +78,7 @@ class ContactLoadSubscriber extends Subscriber {
     }
 
     public void handleResponse(JSONObject jsonObject) {
-        contactActivity.ptrrListViewFrame.d();
+        contactActivity.ptrrListViewFrame.refreshComplete();
         contactActivity.loadingLayout.setVisibility(View.GONE);
         contactActivity.loading = false;
         String toastTip;
@@ -94,7 +94,7 @@ class ContactLoadSubscriber extends Subscriber {
                 // loadMore set means this page replaces the current list; otherwise it is
                 // appended.
                 if (contactActivity.loadMore) {
-                    contactActivity.ptrrListViewFrame.d();
+                    contactActivity.ptrrListViewFrame.refreshComplete();
                     contactActivity.contacts.clear();
                     contactActivity.contacts.addAll(contactActivity.parsedContacts);
                 } else {

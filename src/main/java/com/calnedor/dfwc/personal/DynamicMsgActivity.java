@@ -45,7 +45,7 @@ public class DynamicMsgActivity extends BaseActivity {
     /**
      * Receives the tab index chosen by a push intent in onNewIntent.
      */
-    rx.h.c_2<Integer> tabSelectSubject = rx.h.c_2.e();
+    rx.subjects.PublishSubject<Integer> tabSelectSubject = rx.subjects.PublishSubject.create();
 
     private BGABadgeTextView commentBadge;
     private BGABadgeTextView praiseBadge;
@@ -59,13 +59,13 @@ public class DynamicMsgActivity extends BaseActivity {
         ButterKnife.bind(this);
         initTabs();
         initBackButton();
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     private void initBackButton() {
@@ -79,19 +79,19 @@ public class DynamicMsgActivity extends BaseActivity {
         slidingTabs.setupWithViewPager(viewpager);
         slidingTabs.setTabMode(TabLayout.MODE_FIXED);
 
-        TabLayout.e_2 tab;
+        TabLayout.Tab tab;
         View tabView;
         // Tab 0 holds the comment badge and tab 1 the praise badge; both tab views use the same
         // id. With fewer tabs a badge stays null, and the blocks below skip it.
         for (int i = 0; i < slidingTabs.getTabCount(); i++) {
-            tab = slidingTabs.a(i);
+            tab = slidingTabs.getTabAt(i);
             tabView = pagerAdapter.createTabView(i);
             if (i == 0) {
                 commentBadge = (BGABadgeTextView) tabView.findViewById(R.id.qf);
             } else if (i == 1) {
                 praiseBadge = (BGABadgeTextView) tabView.findViewById(R.id.qf);
             }
-            tab.a(tabView);
+            tab.setCustomView(tabView);
         }
 
         // Above 100 shows "..."; 1 to 100 shows the number, so 100 gives "100" and 101 gives
@@ -99,32 +99,32 @@ public class DynamicMsgActivity extends BaseActivity {
         if (commentBadge != null) {
             if (commentCount > 0) {
                 if (commentCount > 100) {
-                    commentBadge.a("...");
+                    commentBadge.showTextBadge("...");
                 } else {
-                    commentBadge.a("" + commentCount);
+                    commentBadge.showTextBadge("" + commentCount);
                 }
             } else {
-                commentBadge.a();
+                commentBadge.hiddenBadge();
             }
         }
 
         if (praiseBadge != null) {
             if (praiseCount > 0) {
                 if (praiseCount > 100) {
-                    praiseBadge.a("...");
+                    praiseBadge.showTextBadge("...");
                 } else {
-                    praiseBadge.a("" + praiseCount);
+                    praiseBadge.showTextBadge("" + praiseCount);
                 }
             } else {
-                praiseBadge.a();
+                praiseBadge.hiddenBadge();
             }
         }
 
         // Marks the first tab as selected before the selection listener is installed.
-        slidingTabs.a(0).a().findViewById(R.id.qf).setSelected(true);
+        slidingTabs.getTabAt(0).getCustomView().findViewById(R.id.qf).setSelected(true);
         slidingTabs.setOnTabSelectedListener(new DynamicMsgTabListener(this));
 
-        tabSelectSubject.b(new DynamicMsgTabSubscriber(this));
+        tabSelectSubject.subscribe(new DynamicMsgTabSubscriber(this));
 
         // A limit of 2 keeps both pages alive when switching tabs.
         viewpager.setOffscreenPageLimit(2);
@@ -189,24 +189,24 @@ public class DynamicMsgActivity extends BaseActivity {
         if (commentBadge != null) {
             if (commentCount > 0) {
                 if (commentCount > 100) {
-                    commentBadge.a("...");
+                    commentBadge.showTextBadge("...");
                 } else {
-                    commentBadge.a("" + commentCount);
+                    commentBadge.showTextBadge("" + commentCount);
                 }
             } else {
-                commentBadge.a();
+                commentBadge.hiddenBadge();
             }
         }
 
         if (praiseBadge != null) {
             if (praiseCount > 0) {
                 if (praiseCount > 100) {
-                    praiseBadge.a("...");
+                    praiseBadge.showTextBadge("...");
                 } else {
-                    praiseBadge.a("" + praiseCount);
+                    praiseBadge.showTextBadge("" + praiseCount);
                 }
             } else {
-                praiseBadge.a();
+                praiseBadge.hiddenBadge();
             }
         }
 

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 // Generated code from Butter Knife. Do not modify!
 public final class DynamicMsgActivity_ViewBinder implements ViewBinder<DynamicMsgActivity> {
   @Override public Unbinder bind(Finder finder, DynamicMsgActivity target, Object source) {
-    return new DynamicMsgActivity_ViewBinding<>(target, finder, source);
+    return new DynamicMsgActivityBinding<>(target, finder, source);
   }
 }

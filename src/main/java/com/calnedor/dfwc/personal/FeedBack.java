@@ -111,7 +111,7 @@ public class FeedBack extends BaseActivity {
         inputMgr.hideSoftInputFromWindow(etContent.getWindowToken(), 0);
     }
 
-    private void showTip(String tip) {
+    void showTip(String tip) {
         if (!this.isFinishing()) {
             tipView = new TopTipPopup(getBaseContext());
             tipView.createPopup(tip);
@@ -145,10 +145,10 @@ public class FeedBack extends BaseActivity {
         FeedBackSubscriber subscriber = new FeedBackSubscriber(FeedBack.this);
         HttpMethods.getInstance()
                 .addFeedBack(userno, feedback, version, type)
-                .a(rx.g.a_2.c())
-                .d(new FeedBackCodeMapper(FeedBack.this))
-                .a(rx.a.b.a_2.a())     //切回主线程执行
-                .b(subscriber);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new FeedBackCodeMapper(FeedBack.this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())     //切回主线程执行
+                .subscribe(subscriber);
     }
 
 }

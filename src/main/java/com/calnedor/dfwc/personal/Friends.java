@@ -47,7 +47,7 @@ public class Friends extends BaseActivity {
         context = this;
         setupViewPager();
         bindListeners();
-        EventBus.getDefault().a(this, 3);
+        EventBus.getDefault().register(this, 3);
     }
 
     private void bindListeners(){
@@ -67,10 +67,10 @@ public class Friends extends BaseActivity {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             // Each tab gets the adapter's custom view. This must follow setupWithViewPager, which
             // creates the tabs.
-            tabLayout.a(i).a(pagerAdapter.getTabView(i));
+            tabLayout.getTabAt(i).setCustomView(pagerAdapter.getTabView(i));
         }
         // The R.id.qt view inside the first tab starts selected.
-        tabLayout.a(0).a().findViewById(R.id.qt).setSelected(true);
+        tabLayout.getTabAt(0).getCustomView().findViewById(R.id.qt).setSelected(true);
         tabLayout.setOnTabSelectedListener(new TabSelectListener(this));
         // Keeps both pages alive, so switching tabs never rebuilds them.
         viewPager.setOffscreenPageLimit(2);
@@ -122,7 +122,7 @@ public class Friends extends BaseActivity {
             addEvent.friendInfo.setId(0);
             addEvent.friendInfo.setIsRead(0);
             addEvent.friendInfo.setUser(DynamicParser.parseUser(jsonObject.getJSONObject("message_v2")));
-            EventBus.getDefault().c(addEvent);
+            EventBus.getDefault().post(addEvent);
             if(!isVisible){
                 NotifyUtils.showNotification(this, addEvent.friendInfo.getUser().nickname+"加你为好友", 4);
             }
@@ -134,7 +134,7 @@ public class Friends extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         System.out.println(("好友 onDestroy"));
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -144,9 +144,9 @@ public class Friends extends BaseActivity {
     public void onEventMainThread(FriendsCloseEvent closeEvent){
         this.finish();
         if(closeEvent.type == 2){
-            EventBus.getDefault().c(new FriendsTabOneEvent());
+            EventBus.getDefault().post(new FriendsTabOneEvent());
         } else if(closeEvent.type == 1){
-            EventBus.getDefault().c(new FriendsTabTwoEvent());
+            EventBus.getDefault().post(new FriendsTabTwoEvent());
         }
     }
 }

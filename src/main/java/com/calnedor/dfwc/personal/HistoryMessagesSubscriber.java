@@ -105,12 +105,12 @@ class HistoryMessagesSubscriber extends Subscriber<List<Message2>> {
         if (!activity.needRefresh) {
             activity.messageAdapter.setShowHeader(false);
             activity.messageAdapter.notifyDataSetChanged();
-            activity.layoutManager.e(activity.messageList.size() - 1);
+            activity.layoutManager.scrollToPosition(activity.messageList.size() - 1);
         } else {
             activity.isLoading = false;
             // Captured before notifyDataSetChanged, so its top and height still describe the
             // layout before the insert.
-            RecyclerView.ViewHolder holder = activity.msgRecyclerView.c(1);
+            RecyclerView.ViewHolder holder = activity.msgRecyclerView.findViewHolderForAdapterPosition(1);
             activity.messageAdapter.setShowHeader(false);
             activity.messageAdapter.notifyDataSetChanged();
             int count = messages.size();
@@ -118,7 +118,7 @@ class HistoryMessagesSubscriber extends Subscriber<List<Message2>> {
 
 
                 if (holder == null || holder.itemView == null) {
-                    activity.layoutManager.b(count, 0);
+                    activity.layoutManager.scrollToPositionWithOffset(count, 0);
                 } else {
 
                     int offset = holder.itemView.getTop();
@@ -126,7 +126,7 @@ class HistoryMessagesSubscriber extends Subscriber<List<Message2>> {
                     if (count < activity.messageAdapter.getItemCount()) {
                         final int firstOldHeight = holder.itemView.getHeight();
                         MessageAdapter.MessageViewHolder mHolder = (MessageAdapter.MessageViewHolder) holder;
-                        activity.messageAdapter.a(mHolder, count);
+                        activity.messageAdapter.onBindViewHolder(mHolder, count);
                         holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(holder.itemView.getWidth(), View.MeasureSpec.EXACTLY), ViewGroup.LayoutParams.WRAP_CONTENT);
                         final int pendingHeight = firstOldHeight - holder.itemView.getMeasuredHeight();
                         holder.itemView.offsetTopAndBottom(pendingHeight);
@@ -134,7 +134,7 @@ class HistoryMessagesSubscriber extends Subscriber<List<Message2>> {
                     }
 
 
-                    activity.layoutManager.b(count, offset);
+                    activity.layoutManager.scrollToPositionWithOffset(count, offset);
                 }
             }
         }

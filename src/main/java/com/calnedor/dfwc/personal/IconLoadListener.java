@@ -1,14 +1,14 @@
 package com.calnedor.dfwc.personal;
 
-import com.bumptech.glide.g.d_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.crashlytics.android.Crashlytics;
 
 /**
  * Icon load listener. It logs failures to Crashlytics and returns false from both callbacks.
  */
-class IconLoadListener implements d_2<String, b_2> {
+class IconLoadListener implements RequestListener<String, GlideDrawable> {
     final PersonalContainer container;
 
     IconLoadListener(PersonalContainer container) {
@@ -16,14 +16,14 @@ class IconLoadListener implements d_2<String, b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         Crashlytics.log(model);
         Crashlytics.logException(e);
         return false;
     }
 
     @Override
-    public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }
 }

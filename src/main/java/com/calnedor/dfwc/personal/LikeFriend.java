@@ -84,7 +84,7 @@ public class LikeFriend extends BaseActivity {
      * Subscriber of the page request in flight; replaced on each loadPage and nulled by
      * cancelRequest.
      */
-    private rx.p<JSONObject> subscription;
+    private rx.Subscriber<JSONObject> subscription;
 
     TopTipPopup tipView;
 
@@ -140,7 +140,7 @@ public class LikeFriend extends BaseActivity {
 
         CustomPtrHeader ptrClassicHeader = new CustomPtrHeader(this);
         ptrrListViewFrame.setHeaderView(ptrClassicHeader);
-        ptrrListViewFrame.a(ptrClassicHeader);
+        ptrrListViewFrame.addPtrUIHandler(ptrClassicHeader);
         ptrrListViewFrame.setEnabledNextPtrAtOnce(true);
     }
 
@@ -149,7 +149,7 @@ public class LikeFriend extends BaseActivity {
 
         networkErrorLayout.setOnClickListener(new LikeFriendRetryClickListener(this));
 
-        ptrRecycleview.a(new LikeFriendLoadMoreListener(this));
+        ptrRecycleview.addOnScrollListener(new LikeFriendLoadMoreListener(this));
 
         ptrrListViewFrame.setPtrHandler(new LikeFriendRefreshListener(this));
     }
@@ -158,7 +158,7 @@ public class LikeFriend extends BaseActivity {
      * Does nothing for null or an already unsubscribed subscription, so repeated calls are
      * harmless.
      */
-    void cancelSubscription(rx.p subscription) {
+    void cancelSubscription(rx.Subscriber subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -170,22 +170,22 @@ public class LikeFriend extends BaseActivity {
         subscription = null;
     }
 
-    private void loadPage(long userno, long mid) {
+    void loadPage(long userno, long mid) {
         // The previous request is cancelled first, so only one subscriber can deliver a page. The
         // literal 10 below matches pageSize.
         cancelRequest();
         subscription = new LikeFriendSubscriber(this);
         addSubscription(HttpMethods.getInstance()
                 .queryFiveIdsB(userno, 0, mid, 1, 10)
-                .a(rx.a.b.a_2.a())
-                .b(subscription));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscription));
     }
 
     /**
      * Appends to parsedFriends and never clears it. The slot comes from "id", where getIntValue
      * gives 0 when the key is absent.
      */
-    private void parseFriends(JSONArray records) {
+    void parseFriends(JSONArray records) {
         for (int i = 0; i < records.size(); ++i) {
             JSONObject record = records.getJSONObject(i);
             UserSlotInfo friend = new UserSlotInfo();
@@ -229,7 +229,7 @@ public class LikeFriend extends BaseActivity {
         }
     }
 
-    private void showTip(String tip) {
+    void showTip(String tip) {
         // No popup is created once the activity is finishing. The tip is anchored below the title
         // bar.
         if (!isFinishing()) {

@@ -89,7 +89,7 @@ public class MatchFriend extends BaseActivity {
     /**
      * At most one live request; loadFriends cancels the previous one before subscribing again.
      */
-    private rx.p<JSONObject> subscription;              // 网络请求
+    private rx.Subscriber<JSONObject> subscription;              // 网络请求
 
     //存放列表数据集.
     List<UserSlotInfo> friends = new ArrayList<>();
@@ -147,7 +147,7 @@ public class MatchFriend extends BaseActivity {
 
         CustomPtrHeader header = new CustomPtrHeader(this);
         this.ptrrListViewFrame.setHeaderView(header);
-        this.ptrrListViewFrame.a(header);
+        this.ptrrListViewFrame.addPtrUIHandler(header);
         this.ptrrListViewFrame.setEnabledNextPtrAtOnce(true);
     }
 
@@ -155,14 +155,14 @@ public class MatchFriend extends BaseActivity {
         this.ivBack.setOnClickListener(new MatchFriendCloseListener(this));
         this.networkErrorLayout.setOnClickListener(new MatchFriendRetryListener(this));
 
-        this.ptrRecycleview.a(new MatchFriendLoadMoreHandler(this));
+        this.ptrRecycleview.addOnScrollListener(new MatchFriendLoadMoreHandler(this));
         this.ptrrListViewFrame.setPtrHandler(new MatchFriendRefreshHandler(this));
     }
 
     /**
      * Null-safe; a subscriber that is already unsubscribed is left alone.
      */
-    void unsubscribe(rx.p suscriber) {
+    void unsubscribe(rx.Subscriber suscriber) {
         if ((suscriber != null) && (!suscriber.isUnsubscribed()))
             suscriber.unsubscribe();
     }
@@ -173,22 +173,22 @@ public class MatchFriend extends BaseActivity {
         subscription = null;
     }
 
-    private void loadFriends(long userNo, long scanTime) {
+    void loadFriends(long userNo, long scanTime) {
         // Drops any request in flight so only one subscriber delivers results.
         cancelRequest();
 
         subscription = new MatchFriendSubscriber(this);
 
         unsubscribe(HttpMethods.getInstance().queryFiveIds(userNo, 0, scanTime, 1, 10)
-                .a(AndroidSchedulers.mainThread())
-                .b(subscription));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscription));
     }
 
     /**
      * Appends to pageFriends without clearing it, and an empty array adds nothing. fastjson's
      * getIntValue gives 0 when "id" is absent.
      */
-    private void parseFriends(JSONArray ja) {
+    void parseFriends(JSONArray ja) {
         for (int i = 0; i < ja.size(); i++) {
             JSONObject jo = ja.getJSONObject(i);
 
@@ -234,7 +234,7 @@ public class MatchFriend extends BaseActivity {
         }
     }
 
-    private void showTip(String str) {
+    void showTip(String str) {
         // No popup is attached to an activity that is finishing.
         if (!this.isFinishing()) {
             tipPopup = new TopTipPopup(context);

@@ -34,7 +34,7 @@ class MatchFriendSubscriber extends Subscriber<JSONObject> {
 
     @Override
     public void onError(Throwable error) {
-        owner.ptrrListViewFrame.d();
+        owner.ptrrListViewFrame.refreshComplete();
         // A failed footer is shown only for a load-more. A failed refresh leaves the footer alone.
         if (!owner.isRefreshing && owner.loadMoreAdapter !=null) {
             owner.loadMoreAdapter.setLoadFailed(true);
@@ -91,7 +91,7 @@ class MatchFriendSubscriber extends Subscriber<JSONObject> {
             }
 
             if (owner.isRefreshing) {
-                owner.ptrrListViewFrame.d();
+                owner.ptrrListViewFrame.refreshComplete();
                 owner.friends.clear();
                 owner.friends.addAll(owner.fetchedFriends);
             } else {

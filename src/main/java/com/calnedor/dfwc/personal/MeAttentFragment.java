@@ -25,10 +25,10 @@ import com.calnedor.dfwc.adapter.AttentFriendRecycleviewAdapter;
 import com.calnedor.dfwc.adapter.WrapperAdapter;
 import com.calnedor.dfwc.api.ApiClient;
 import com.calnedor.dfwc.bean.FriendInfo;
-import com.calnedor.dfwc.dialog.TipPopup;
+import com.calnedor.dfwc.popup.TipPopup;
 import com.calnedor.dfwc.event.FriendEvent;
 import com.calnedor.dfwc.util.DynamicParser;
-import com.calnedor.dfwc.util.NetworkUtil;
+import com.calnedor.dfwc.util.NetworkUtils;
 import com.calnedor.dfwc.views.CustomPtrHeader;
 import com.calnedor.dfwc.whitecollar.BaseFragment;
 
@@ -107,7 +107,7 @@ public class MeAttentFragment extends BaseFragment{
         initViews(rootView);
         setListeners();
         // Offline, the inline tipText shows the message; the retry path shows a popup instead.
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             friendLv.setVisibility(View.INVISIBLE);
             offlineLayout.setVisibility(View.INVISIBLE);
             onlineLayout.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class MeAttentFragment extends BaseFragment{
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtil.isNetworkAvailable()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     listViewFrame.setVisibility(View.INVISIBLE);
                     offlineLayout.setVisibility(View.INVISIBLE);
                     onlineLayout.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class MeAttentFragment extends BaseFragment{
             }
         });
 
-        recyclerview.a(new RecyclerView.OnScrollListener() {
+        recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(final RecyclerView recyclerView, int scrollState) {
                 // Skips paging while any request is in flight, so a scroll cannot start a second
@@ -226,7 +226,7 @@ public class MeAttentFragment extends BaseFragment{
 
     private void loadPage(int type) {
         // Every path asks for page id 0 with pageSize rows; only type differs.
-        requestFriends(DFWCApplication.userId, 1, 1, pageSize, 0, type);
+        requestFriends(DFWCApplication.userNo, 1, 1, pageSize, 0, type);
     }
 
     // Shows the tip popup on the host's tip anchor view, if one can be found

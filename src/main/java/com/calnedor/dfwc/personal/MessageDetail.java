@@ -160,7 +160,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
 
         bindListeners();
 
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // The adapter must exist before loadMessages, which calls setHasHeader on it.
         messageAdapter = new MemberListAdapter(context, glideRequestManager, messages, UserBaseInfo, itemClickListener, contentListener);
@@ -271,7 +271,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
         }
     }
 
-    private void showTip(String msg){
+    void showTip(String msg){
         tipView = new TopTipPopup(getBaseContext());
         tipView.createPopup(msg );
         tipView.showBelow(rlMessageDetailTitle);
@@ -282,7 +282,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
      * With animated set, the loading header is shown and the list jumps to the top before the
      * request. Note that type goes into the end slot of requestHistory.
      */
-    private void loadMessages(int type, int start, boolean animated){
+    void loadMessages(int type, int start, boolean animated){
         if(animated){
             messageAdapter.setHasHeader(true);
             messageAdapter.notifyDataSetChanged();
@@ -298,13 +298,13 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
         addSubscription(subscriber);
 
         ApiFacade.queryMessagePage(requestType, from, to, start, end, size)
-                .b(rx.g.a_2.c())
-                .a(new MessageDetailNoopAction(this))
-                .b(rx.a.b.a_2.a())
-                .a(rx.g.a_2.c())
-                .d(new MessageDetailResponseMapper(this, animated))
-                .a(rx.a.b.a_2.a())
-                .b(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnSubscribe(new MessageDetailNoopAction(this))
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new MessageDetailResponseMapper(this, animated))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -344,26 +344,26 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
      */
     private void sendMessageRequest(int messageSeq, int msgType, long from, long to, String content, final String filePath) {
         SendMessageSubscriber subscriber = new SendMessageSubscriber(this, messageSeq);
-        rx.q subscription;
+        rx.Subscription subscription;
 
         if(TextUtils.isEmpty(filePath)) {
             subscription = HttpMethods.getInstance().leaveMessage(from, to, content, "")
-                    .a(rx.g.a_2.c())
-                    .d(new SendResultMapper(this, messageSeq))
-                    .a(rx.a.b.a_2.a())
-                    .b(subscriber);
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .map(new SendResultMapper(this, messageSeq))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(subscriber);
         }
         else {
             List<String> urls = new ArrayList<>();
             urls.add(filePath);
 
             subscription = HttpMethods.getInstance().queryByIdsPage(4, urls)
-                    .a(rx.g.a_2.c())
-                    .c(new UploadFilesFunc(this, from, to, content))
-                    .a(rx.g.a_2.c())
-                    .d(new ResendResultMapper(this, messageSeq))
-                    .a(rx.a.b.a_2.a())
-                    .b(subscriber);
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .flatMap(new UploadFilesFunc(this, from, to, content))
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .map(new ResendResultMapper(this, messageSeq))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(subscriber);
         }
 
 
@@ -439,7 +439,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
      * Replaces olderMessages with one page. Inserting at index 0 reverses the server's order. A
      * time that fails to parse becomes 0.
      */
-    private void parseHistory(JSONArray contents){
+    void parseHistory(JSONArray contents){
         olderMessages.clear();
 
         for(int index = 0; index < contents.size(); index++){
@@ -472,7 +472,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
      * The server copy is built only to get its time and time label. Only send status 0, the time
      * and the label are copied onto the local row with this id.
      */
-    private void applyLeaveMessage(int messageSeq, JSONObject jsonObject) {
+    void applyLeaveMessage(int messageSeq, JSONObject jsonObject) {
         JSONObject content = jsonObject.getJSONObject("leaveMsg");
         UserProfile msg = new UserProfile();
         msg.setFromId(DFWCApplication.userNo);
@@ -528,7 +528,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
     /**
      * Returns the first row with this local id, or -1 if there is none.
      */
-    private int indexOfMessage(int messageSeq) {
+    int indexOfMessage(int messageSeq) {
         int index = -1;
         for(int loop = 0; loop < messages.size(); loop++) {
             UserProfile message = messages.get(loop);
@@ -603,7 +603,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 

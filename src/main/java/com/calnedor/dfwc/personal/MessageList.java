@@ -31,7 +31,7 @@ import com.calnedor.dfwc.event.MessageReceivedEvent;
 import com.calnedor.dfwc.model.MessageItem;
 import com.calnedor.dfwc.popup.TipPopup;
 import com.calnedor.dfwc.util.DynamicParser;
-import com.calnedor.dfwc.util.NetworkUtil;
+import com.calnedor.dfwc.util.NetworkUtils;
 import com.calnedor.dfwc.util.NotifyUtils;
 import com.calnedor.dfwc.views.AnimImageView;
 import com.calnedor.dfwc.views.CustomPtrHeader;
@@ -51,7 +51,7 @@ import java.util.List;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.h_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -138,7 +138,7 @@ public class MessageList extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme must be set before setContentView so the inflated views pick it up.
-        if (DFWCApplication.isNightMode) {
+        if (DFWCApplication.isNight) {
             setTheme(R.style.r);
         }
         // ButterKnife.bind needs the layout inflated first. initViews and applyTheme both touch
@@ -153,11 +153,11 @@ public class MessageList extends BaseActivity {
 
         // Registration is undone in onDestroy. Without that, the bus would keep a reference to the
         // finished activity.
-        EventBus.getDefault().a(this, 2);
+        EventBus.getDefault().register(this, 2);
         applyTheme();
         // The first load always uses page 0. Without a network only the no-network panel is shown,
         // and the retry button starts the load later.
-        if(NetworkUtil.isNetworkAvailable()){
+        if(NetworkUtils.isNetworkAvailable()){
             ptrrListViewFrame.setVisibility(View.INVISIBLE);
             noNetworkLayout.setVisibility(View.INVISIBLE);
             loadingLayout.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class MessageList extends BaseActivity {
         ptrMessageRecycleview.setHasFixedSize(true);
         CustomPtrHeader header = new CustomPtrHeader(this);
         ptrrListViewFrame.setHeaderView(header);
-        ptrrListViewFrame.a(header);
+        ptrrListViewFrame.addPtrUIHandler(header);
         ptrrListViewFrame.setEnabledNextPtrAtOnce(true);
     }
 
@@ -194,7 +194,7 @@ public class MessageList extends BaseActivity {
      * second line and btnLook. The day branch leaves those as the layout defines them.
      */
     private void applyTheme(){
-        if(DFWCApplication.isNightMode){
+        if(DFWCApplication.isNight){
             llMessageListBg.setBackgroundColor(0xFF1F1F1F);
             rlMessageListTitleBg.setBackgroundColor(0xFF343434);
             tvMessageListTitle.setTextColor(Color.WHITE);
@@ -244,7 +244,7 @@ public class MessageList extends BaseActivity {
         btnRtryRequest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtil.isNetworkAvailable()) {//判断是否有可用网络
+                if (NetworkUtils.isNetworkAvailable()) {//判断是否有可用网络
                     noNetworkLayout.setVisibility(View.INVISIBLE);
                     loadingLayout.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.INVISIBLE);
@@ -253,7 +253,7 @@ public class MessageList extends BaseActivity {
             }
         });
 
-        ptrMessageRecycleview.a(new RecyclerView.OnScrollListener() {
+        ptrMessageRecycleview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -272,7 +272,7 @@ public class MessageList extends BaseActivity {
                             loadMessagesFrom(messages.get(messages.size() - 1).getUser().id);
                             ptrrListViewFrame.setEnabledNextPtrAtOnce(true);
                         } else {
-                            ptrrListViewFrame.h();
+                            ptrrListViewFrame.refreshComplete();
                         }
                     }
                 }
@@ -281,15 +281,15 @@ public class MessageList extends BaseActivity {
 
         ptrrListViewFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull-to-refresh passes cursor 0, which makes onNext clear the list before
                 // adding.
                 loadMessagesFrom(0);
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.b(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
 
@@ -305,7 +305,7 @@ public class MessageList extends BaseActivity {
         showLoadingDialog();
         // The act value here is 2 at night and 1 by day. loadPage sends 1 and 0 for the same
         // modes.
-        fetchMessageList(DFWCApplication.userId, serverId, DFWCApplication.isNightMode ? 2 : 1);
+        fetchMessageList(DFWCApplication.userNo, serverId, DFWCApplication.isNight ? 2 : 1);
     }
 
     private void showTip(String tip) {
@@ -320,7 +320,7 @@ public class MessageList extends BaseActivity {
     private void loadPage(int page) {
         cancelRequest();
         // Arguments in order: all=1, the page size, unreadOnly=0, then the page number.
-        fetchMessagePage(DFWCApplication.userId, DFWCApplication.isNightMode ? 1 : 0, 1, pageSize, 0, page);
+        fetchMessagePage(DFWCApplication.userNo, DFWCApplication.isNight ? 1 : 0, 1, pageSize, 0, page);
     }
 
     /**
@@ -563,7 +563,7 @@ public class MessageList extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -633,7 +633,7 @@ public class MessageList extends BaseActivity {
      * first.
      */
     public void onEventMainThread(GreetEvent event) {
-        if(!DFWCApplication.isNightMode ){
+        if(!DFWCApplication.isNight ){
             JSONObject o = JSON.parseObject(event.json);
 
             MessageItem message = new MessageItem();

@@ -94,7 +94,7 @@ public class ModifyPassword extends BaseActivity {
 	 * Focus is requested at once, but the keyboard is shown from a posted runnable so it runs
 	 * after the focus change reaches the view.
 	 */
-	private void focusAndShowKeyboard(EditText editText) {
+	void focusAndShowKeyboard(EditText editText) {
 		editText.requestFocus();
 		editText.post(new ShowKeyboardRunnable(this, editText));
 	}
@@ -135,7 +135,7 @@ public class ModifyPassword extends BaseActivity {
 	 * Each call builds a fresh popup and replaces the stored reference, so only the latest tip is
 	 * held here.
 	 */
-	private void showTip(String tip) {
+	void showTip(String tip) {
 		tipPopup = new TopTipPopup(context);
 		tipPopup.createPopup(tip);
 		tipPopup.showBelow(rlModifypasswordTitle);
@@ -203,10 +203,10 @@ public class ModifyPassword extends BaseActivity {
 	private void modifyPassword(long userId,String oldPwd,String newPwd,String newPwd2) {
 		ChangePasswordSubscriber  subscriber = new  ChangePasswordSubscriber(this);
 		addSubscription(HttpMethods.getInstance().queryUserTexts(userId, oldPwd, newPwd,newPwd2)
-				.a(Schedulers.c())
-				.d(new  ChangePasswordCodeFunc(this))
-				.a(AndroidSchedulers.mainThread())
-				.b(subscriber));
+				.observeOn(Schedulers.io())
+				.map(new  ChangePasswordCodeFunc(this))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(subscriber));
 	}
 
 }

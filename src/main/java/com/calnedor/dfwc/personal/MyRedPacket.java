@@ -122,7 +122,7 @@ public class MyRedPacket extends BaseActivity {
 
 		}
 		// Registration lets ScaleHolder events reach onEvent and adjust the shown balance.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 	}
 	private void initViews() {
@@ -143,7 +143,7 @@ public class MyRedPacket extends BaseActivity {
 
 		CustomPtrHeader  ptrHeader =new CustomPtrHeader(this);
 		ptrrListViewFrame.setHeaderView(ptrHeader);
-		ptrrListViewFrame.a(ptrHeader);
+		ptrrListViewFrame.addPtrUIHandler(ptrHeader);
 		ptrrListViewFrame.setEnabledNextPtrAtOnce(true);
 	}
 
@@ -152,7 +152,7 @@ public class MyRedPacket extends BaseActivity {
 		ivBack.setOnClickListener(new RedPacketBackListener(this));
 
 		networkErrorLayout.setOnClickListener(new RedPacketRetryListener(this));
-		ptrRecycleview.a(new RedPacketPullLoadListener(this));
+		ptrRecycleview.addOnScrollListener(new RedPacketPullLoadListener(this));
 
 		ptrrListViewFrame.setPtrHandler(new RedPacketRefreshHandler(this));
 		//余额提现
@@ -166,11 +166,11 @@ public class MyRedPacket extends BaseActivity {
 	 */
 	private void loadData(long userId, long id) {
 		Observable.a(HttpMethods.getInstance().queryAccountBalance(DFWCApplication.userNo)
-						.b(Schedulers.c())
-						.a(AndroidSchedulers.mainThread()),
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread()),
 				HttpMethods.getInstance().queryRedPacketRecord(userId, 0, id, 1, 10)
-						.b(Schedulers.c())
-						.a(AndroidSchedulers.mainThread()),
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread()),
 				new RedPacketPairZipFunc(this)
 		).b(new RedPacketPairObserver(this));
 
@@ -182,9 +182,9 @@ public class MyRedPacket extends BaseActivity {
 	final void loadPage(long userId, long maxId) {
 		RedPacketObserver observer = new RedPacketObserver(this);
 		Subscription subscription =HttpMethods.getInstance().queryRedPacketRecord(userId, 0, maxId, 1, 10)
-				.b(Schedulers.c())
-				.a(AndroidSchedulers.mainThread())
-				.b(observer);
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(observer);
 		addSubscription(subscription);
 	}
 
@@ -205,7 +205,7 @@ public class MyRedPacket extends BaseActivity {
 	 * Appends to newRecords without clearing it. ScoredComment fields are reused: time holds the
 	 * record id, score holds total_fee, text holds gmt_payment.
 	 */
-	private void parseRecords(com.alibaba.fastjson.JSONArray  itemData) {
+	void parseRecords(com.alibaba.fastjson.JSONArray  itemData) {
 		for (int i = 0; i < itemData.size(); i++) {
 			JSONObject orderItem = itemData.getJSONObject(i);
 			JSONObject userData = orderItem.getJSONObject("user");
@@ -255,7 +255,7 @@ public class MyRedPacket extends BaseActivity {
 	/**
 	 * Skipped while finishing so no popup is attached to a closing activity.
 	 */
-	private void showTip(String tip) {
+	void showTip(String tip) {
 		if(!isFinishing()) {
 			tipPopup = new TopTipPopup(context);
 			tipPopup.createPopup(tip);

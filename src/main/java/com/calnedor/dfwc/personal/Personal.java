@@ -68,7 +68,7 @@ public class Personal extends Fragment {
 		} else {
 			atu.setUrl("http://www.api-host.example/app/common.aspx");
 		}
-		atu.setValues(new String[] {"MyIndex",String.valueOf(DFWCApplication.UserNo),DFWCApplication.token});
+		atu.setValues(new String[] {"MyIndex",String.valueOf(DFWCApplication.userNo),DFWCApplication.token});
 		atu.setRequestCode(0);
 		atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
 			private String msg;
@@ -168,7 +168,7 @@ public class Personal extends Fragment {
 			if(atu == null){
 				initParams();
 			} else {
-				atu.setValues(new String[] {"MyIndex",String.valueOf(DFWCApplication.UserNo),DFWCApplication.token});
+				atu.setValues(new String[] {"MyIndex",String.valueOf(DFWCApplication.userNo),DFWCApplication.token});
 				atu.requestService(1);
 			}
 		} else {

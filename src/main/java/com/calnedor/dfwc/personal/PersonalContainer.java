@@ -93,7 +93,7 @@ public class PersonalContainer extends LinearLayout {
     }
 
     public void addSubscription(Subscription subscription) {
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -129,8 +129,8 @@ public class PersonalContainer extends LinearLayout {
         cancelUserRequest();
         userSubscription = new PersonalStatsObserver(this);
         Subscription subscription = HttpMethods.getInstance().queryByUserId(target)
-                .a(AndroidSchedulers.mainThread())
-                .b(userSubscription);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userSubscription);
         addSubscription(subscription);
 
     }
@@ -147,7 +147,7 @@ public class PersonalContainer extends LinearLayout {
                 String coverImage = UserSessionManager.getUserInfo(context).avatar.image.url ;
                 Glide.with(context).load(coverImage)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .b(R.drawable.avm)
+                        .placeholder(R.drawable.avm)
                         .d()
                         .a(new ThumbnailLoadListener(this))
                         .into(avatarView);
@@ -173,7 +173,7 @@ public class PersonalContainer extends LinearLayout {
                 String coverImage = UserSessionManager.getUserInfo(context).avatar.image.url ;
                 Glide.with(context).load(coverImage)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .b(R.drawable.avm)
+                        .placeholder(R.drawable.avm)
                         .d()
                         .a(new PhotoLoadListener(this))
                         .into(avatarView);
@@ -200,14 +200,14 @@ public class PersonalContainer extends LinearLayout {
             String coverImage = UserSessionManager.getUserInfo(context).avatar.image.url;
             Glide.with(context).load(coverImage)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.avm)
+                    .placeholder(R.drawable.avm)
                     .d()
                     .a(new IconLoadListener(this))
                     .into(avatarView);
             nameView.setText(userInfo.nickName);
         }
         loadAssets(DFWCApplication.userNo);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadCounts(DFWCApplication.userNo, DFWCApplication.userNo);
 
     }
@@ -215,7 +215,7 @@ public class PersonalContainer extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         subscriptions.unsubscribe();
     }
 
@@ -278,7 +278,7 @@ public class PersonalContainer extends LinearLayout {
             String coverImage = userInfo.avatar.image.url;
             Glide.with(context).load(coverImage)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.avm)
+                    .placeholder(R.drawable.avm)
                     .d()
                     .a(new ProfileImageLoadListener(this))
                     .into(avatarView);
@@ -298,7 +298,7 @@ public class PersonalContainer extends LinearLayout {
             String coverImage = itemUser.avatar.image.url;
             Glide.with(context).load(coverImage)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.avm)
+                    .placeholder(R.drawable.avm)
                     .d()
                     .a(new BackgroundImageLoadListener(this))
                     .into(avatarView);
@@ -313,10 +313,10 @@ public class PersonalContainer extends LinearLayout {
     private void loadCounts(int m ,long target) {
         UserInfoSubscriber subscriber = new UserInfoSubscriber(this);
         HttpMethods.getInstance().queryByIntAndId(m ,target )
-                .a(Schedulers.c())
-                .d(new UserInfoFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .observeOn(Schedulers.io())
+                .map(new UserInfoFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         addSubscription(subscriber);
     }
 

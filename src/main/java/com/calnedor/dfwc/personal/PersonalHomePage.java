@@ -110,7 +110,7 @@ public class PersonalHomePage extends FragmentActivity {
             atuContent.setUrl("http://www.service-host.example/app/Community/Trend.aspx");
         }
         atuContent.setParams(new String[] { "userno", "token", "pageno", "thisuserno" });
-        atuContent.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), String.valueOf(DFWCApplication.token), String.valueOf(pageNo), String.valueOf(DFWCApplication.UserNo) });
+        atuContent.setValues(new String[] { String.valueOf(DFWCApplication.userNo), String.valueOf(DFWCApplication.token), String.valueOf(pageNo), String.valueOf(DFWCApplication.userNo) });
         atuContent.setRequestCode(3);
         atuContent.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
             private String msg;
@@ -240,7 +240,7 @@ public class PersonalHomePage extends FragmentActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = pageNo  + 1;
                 atuContent.setRequestCode(32);
-                atuContent.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), String.valueOf(DFWCApplication.token), String.valueOf(pageNo), String.valueOf(DFWCApplication.UserNo) });
+                atuContent.setValues(new String[] { String.valueOf(DFWCApplication.userNo), String.valueOf(DFWCApplication.token), String.valueOf(pageNo), String.valueOf(DFWCApplication.userNo) });
                 atuContent.requestService(2);
             }
         });
@@ -267,7 +267,7 @@ public class PersonalHomePage extends FragmentActivity {
         AsyncTaskUtils atu = new AsyncTaskUtils();
         atu.setUrl("http://www.service-host.example/app/Common.aspx");
         atu.setParams(new String[] { "userno", "token", "action" });
-        atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), DFWCApplication.token, "UserPics" });
+        atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "UserPics" });
         atu.setRequestCode(0);
         atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
             private String msg;
@@ -356,7 +356,7 @@ public class PersonalHomePage extends FragmentActivity {
             protected Object doInBackground(String... params) {
                 String result = null;
                 Map<String, String> params1 = new HashMap<String, String>();
-                params1.put("userno", String.valueOf(DFWCApplication.UserNo));
+                params1.put("userno", String.valueOf(DFWCApplication.userNo));
                 params1.put("token", DFWCApplication.token);
                 params1.put("action", "UploadUserPics");
                 Map<String, File> file = new HashMap<String, File>();
@@ -476,7 +476,7 @@ public class PersonalHomePage extends FragmentActivity {
         AsyncTaskUtils atu = new AsyncTaskUtils();
         atu.setUrl("http://www.service-host.example/app/Common.aspx");
         atu.setParams(new String[] { "userno", "token", "action" });
-        atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), DFWCApplication.token, "UserInfo" });
+        atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "UserInfo" });
         atu.setRequestCode(0);
         atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
             private String msg;
@@ -666,7 +666,7 @@ public class PersonalHomePage extends FragmentActivity {
         if (atuContent != null) {
             pageNo = 1;
             atuContent.setRequestCode(31);
-            atuContent.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), String.valueOf(DFWCApplication.token), String.valueOf(pageNo), String.valueOf(DFWCApplication.UserNo) });
+            atuContent.setValues(new String[] { String.valueOf(DFWCApplication.userNo), String.valueOf(DFWCApplication.token), String.valueOf(pageNo), String.valueOf(DFWCApplication.userNo) });
             atuContent.requestService(2);
         }
     }

@@ -1,15 +1,15 @@
 package com.calnedor.dfwc.personal;
 
-import com.bumptech.glide.g.d_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.crashlytics.android.Crashlytics;
 
 /**
  * Image load listener for the profile picture. Both callbacks return false, and only the Exception
  * overload records anything.
  */
-class ProfileImageLoadListener implements d_2<String, b_2> {
+class ProfileImageLoadListener implements RequestListener<String, GlideDrawable> {
     final PersonalContainer container;
 
     ProfileImageLoadListener(PersonalContainer container) {
@@ -17,14 +17,14 @@ class ProfileImageLoadListener implements d_2<String, b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         Crashlytics.log(model);
         Crashlytics.logException(e);
         return false;
     }
 
     @Override
-    public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }
 }

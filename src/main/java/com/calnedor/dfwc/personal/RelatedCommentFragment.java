@@ -123,7 +123,7 @@ public class RelatedCommentFragment extends BaseFragment {
         setupListeners();
         viewCreated = true;
         loadData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -135,7 +135,7 @@ public class RelatedCommentFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         rootView = null;
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -144,7 +144,7 @@ public class RelatedCommentFragment extends BaseFragment {
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         commentRecycleview.setLayoutManager(layoutManager);
         commentRecycleview.setHasFixedSize(true);
@@ -152,7 +152,7 @@ public class RelatedCommentFragment extends BaseFragment {
         CustomPtrHeader header = new CustomPtrHeader(getActivity());
 
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setEnabledNextPtrAtOnce(true);
     }
 
@@ -161,7 +161,7 @@ public class RelatedCommentFragment extends BaseFragment {
      * attached here.
      */
     private void setupListeners() {
-        commentRecycleview.a(new RelatedCommentLoadMoreListener(this));
+        commentRecycleview.addOnScrollListener(new RelatedCommentLoadMoreListener(this));
         errorLayout.setOnClickListener(new RetryClickListener(this));
 
         ptrFrame.setEnabledNextPtrAtOnce(true);
@@ -239,7 +239,7 @@ public class RelatedCommentFragment extends BaseFragment {
         }
     }
 
-    private void loadComments(long id) {
+    void loadComments(long id) {
         this.fetchComments(id, false);
     }
 
@@ -252,15 +252,15 @@ public class RelatedCommentFragment extends BaseFragment {
         CommentListSubscriber commentListSubscriber = new CommentListSubscriber(this, id, refresh);
         addSubscription(
             (id == 0 ? MessageManager.getInstance().getComments(refresh) : MessageManager.getInstance().fetchComments(id))
-                .a(AndroidSchedulers.a())
-                .b(commentListSubscriber)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(commentListSubscriber)
         );
     }
 
     /**
      * The popup needs a live window, so nothing is shown once the activity is gone or finishing.
      */
-    private void showTip(String tips) {
+    void showTip(String tips) {
         final Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             return;
@@ -293,7 +293,7 @@ public class RelatedCommentFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ValueHolder holder) {
         Log.d("RefreshRelatedEvent", "RefreshRelatedEvent");
-        if (holder.getValue() == 1 && !isLoading && !ptrFrame.c()) {
+        if (holder.getValue() == 1 && !isLoading && !ptrFrame.isRefreshing()) {
             // A delay of 0 still defers the refresh until the current main-thread message has
             // finished.
             ptrFrame.postDelayed(new AutoRefreshRunnable(this), 0);

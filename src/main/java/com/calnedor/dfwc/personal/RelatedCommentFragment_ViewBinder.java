@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class RelatedCommentFragment_ViewBinder implements ViewBinder<RelatedCommentFragment> {
   @Override
   public Unbinder bind(Finder finder, RelatedCommentFragment target, Object source) {
-    return new RelatedCommentFragment_ViewBinding<>(target, finder, source);
+    return new RelatedCommentFragmentBinding<>(target, finder, source);
   }
 }

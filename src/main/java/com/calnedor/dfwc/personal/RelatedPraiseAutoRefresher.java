@@ -13,6 +13,6 @@ class RelatedPraiseAutoRefresher implements Runnable {
 
     @Override
     public void run() {
-        fragment.ptrListViewFrame.a(true);
+        fragment.ptrListViewFrame.autoRefresh(true);
     }
 }

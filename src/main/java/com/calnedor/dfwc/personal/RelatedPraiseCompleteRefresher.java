@@ -13,6 +13,6 @@ class RelatedPraiseCompleteRefresher implements Runnable {
 
     @Override
     public void run() {
-        subscriber.fragment.ptrListViewFrame.d();
+        subscriber.fragment.ptrListViewFrame.refreshComplete();
     }
 }

@@ -13,6 +13,6 @@ class RelatedPraiseErrorRefresher implements Runnable {
 
     @Override
     public void run() {
-        subscriber.fragment.ptrListViewFrame.d();
+        subscriber.fragment.ptrListViewFrame.refreshComplete();
     }
 }

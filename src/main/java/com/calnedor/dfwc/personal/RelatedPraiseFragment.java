@@ -134,7 +134,7 @@ public class RelatedPraiseFragment extends BaseFragment {
         setupListeners();
         viewCreated = true;
         loadData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         return view;
     }
@@ -143,14 +143,14 @@ public class RelatedPraiseFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         rootView = null;
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
     }
 
     private void setupListeners() {
-        praiseRecyclerview.a(new RelatedPraiseLoadMoreScrollListener(this));
+        praiseRecyclerview.addOnScrollListener(new RelatedPraiseLoadMoreScrollListener(this));
         praiseAdapter.setListener(new RelatedPraiseItemClickListener(this));
         ptrListViewFrame.setPtrHandler(new RelatedPraisePtrHandler(this));
         errorLayout.setOnClickListener(new RelatedPraiseRetryClickListener(this));
@@ -160,7 +160,7 @@ public class RelatedPraiseFragment extends BaseFragment {
     /**
      * A timeStamp of 0 requests the first page; id is not used to select the page.
      */
-    private void loadPraises(long id, long timeStamp) {
+    void loadPraises(long id, long timeStamp) {
         fetchPraises(15, timeStamp);
     }
 
@@ -173,8 +173,8 @@ public class RelatedPraiseFragment extends BaseFragment {
 
         addSubscription(
             (startTime == 0 ? MessageManager.getInstance().getPraises() : MessageManager.getInstance().fetchPraises(startTime))
-                .a(AndroidSchedulers.a())
-                .b(praiseSubscriber));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(praiseSubscriber));
     }
 
     private void bindViews() {
@@ -190,13 +190,13 @@ public class RelatedPraiseFragment extends BaseFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         praiseRecyclerview.setLayoutManager(layoutManager);
 
         CustomPtrHeader header = new CustomPtrHeader(getActivity());
 
         ptrListViewFrame.setHeaderView(header);
-        ptrListViewFrame.a(header);
+        ptrListViewFrame.addPtrUIHandler(header);
 
         ptrListViewFrame.setEnabledNextPtrAtOnce(true);
 
@@ -244,7 +244,7 @@ public class RelatedPraiseFragment extends BaseFragment {
      * The popup is skipped when the activity is gone or finishing. Otherwise it is placed at the
      * root view's on-screen top-left corner.
      */
-    private void showTip(String tips) {
+    void showTip(String tips) {
         final Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             return;
@@ -276,7 +276,7 @@ public class RelatedPraiseFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ValueHolder holder) {
-        if (holder.getValue() == 2 && !pendingLoad && !ptrListViewFrame.c()) {
+        if (holder.getValue() == 2 && !pendingLoad && !ptrListViewFrame.isRefreshing()) {
             ptrListViewFrame.postDelayed(new RelatedPraiseAutoRefresher(this), 0);
         }
     }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class RelatedPraiseFragment_ViewBinder implements ViewBinder<RelatedPraiseFragment> {
   @Override
   public Unbinder bind(Finder finder, RelatedPraiseFragment target, Object source) {
-    return new RelatedPraiseFragment_ViewBinding<>(target, finder, source);
+    return new RelatedPraiseFragmentBinder<>(target, finder, source);
   }
 }

@@ -24,7 +24,7 @@ class RelatedPraiseItemClickListener implements OnItemClickListener {
         Bundle b = new Bundle();
         // position indexes fragment.praises directly. The long user id is cast to int before it
         // goes into the bundle.
-        b.putInt("pushDynamicId", (int) fragment.praises.get(position).getUser().getUserId());
+        b.putInt("pushDynamicId", (int) fragment.praises.get(position).getUser().getId());
         intent.putExtras(b);
         intent.setClass(fragment.getContext(), PersonalDetail.class);
         fragment.getContext().startActivity(intent);

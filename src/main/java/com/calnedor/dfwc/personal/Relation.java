@@ -28,7 +28,7 @@ import com.calnedor.dfwc.event.RefreshEvent;
 import com.calnedor.dfwc.model.RelationItem;
 import com.calnedor.dfwc.popup.TipPopup;
 import com.calnedor.dfwc.util.DynamicParser;
-import com.calnedor.dfwc.util.NetworkUtil;
+import com.calnedor.dfwc.util.NetworkUtils;
 import com.calnedor.dfwc.util.NotifyUtils;
 import com.calnedor.dfwc.views.AnimImageView;
 import com.calnedor.dfwc.views.CustomPtrHeader;
@@ -42,7 +42,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.h_2;
+import rx.Subscriber;
 
 /**
  * 与我相关界面
@@ -122,7 +122,7 @@ public class Relation extends BaseActivity {
         EventBus.getDefault().register(this, 3);
         applyTheme();
         //判断网络是否可用，可用可以加载数据，否则，显示网络不可用提示界面。
-        if (NetworkUtil.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             // With a network, only the loading panel shows until the first page, position 0, is
             // handled.
             mPtrFrame.setVisibility(View.INVISIBLE);
@@ -151,7 +151,7 @@ public class Relation extends BaseActivity {
         lvContent.setHasFixedSize(true);
         CustomPtrHeader header = new CustomPtrHeader(this);
         mPtrFrame.setHeaderView(header);
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
         mPtrFrame.setEnabledNextPtrAtOnce(true);
     }
 
@@ -161,7 +161,7 @@ public class Relation extends BaseActivity {
     private void applyTheme() {
         // Called once from onCreate, so switching night mode while this screen is open does not
         // recolor it.
-        if (DFWCApplication.isNightMode) {
+        if (DFWCApplication.isNight) {
             llRelationListBg.setBackgroundColor(0xFF1F1F1F);
             rlRelationListTitle.setBackgroundColor(0xFF343434);
             tvRelationListTitle.setTextColor(0xFFFFFFFF);
@@ -196,7 +196,7 @@ public class Relation extends BaseActivity {
     private void bindListeners() {
         ivRelationListBack.setOnClickListener(new BackClickListener(this));
         btnRtryRequest.setOnClickListener(new RetryClickListener(this));
-        lvContent.a(new RecyclerScrollListener(this));
+        lvContent.addOnScrollListener(new RecyclerScrollListener(this));
         mPtrFrame.setPtrHandler(new PtrRefreshHandler(this));
     }
 
@@ -271,7 +271,7 @@ public class Relation extends BaseActivity {
         cancelRequest();
         // Night mode sends collection 1, otherwise 0. For requestPage(0) in night mode the call is
         // getRelations(uid, 1, 1, 10, 0, 0).
-        requestRelations(DFWCApplication.uid, DFWCApplication.isNightMode ? 1 : 0, 1, pageSize, 0, position);
+        requestRelations(DFWCApplication.userNo, DFWCApplication.isNight ? 1 : 0, 1, pageSize, 0, position);
     }
 
     /**
@@ -284,10 +284,10 @@ public class Relation extends BaseActivity {
     public void requestRelations(long uid, int collection, int sphere, int size, int type, int page) {
         FriendsErrorSubscriber errorSubscriber = new FriendsErrorSubscriber(this);
         ApiClient.getRelations(uid, collection, sphere, size, type, page)
-                .b(rx.f.e_2.b())
-                .a(rx.f.e_2.b())
+                .b(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
+                .a(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
                 .b(new FriendsMapper(this))
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(errorSubscriber);
     }
 

@@ -106,6 +106,6 @@ class RemoveMessageSubscriber extends Subscriber<Message2> {
         // Carries the friend user id of the original message, not of message2, and is posted after
         // the list is updated.
         RowIdHolder r = new RowIdHolder(message.getFriendUserId());
-        EventBus.getDefault().c(r);
+        EventBus.getDefault().post(r);
     }
 }

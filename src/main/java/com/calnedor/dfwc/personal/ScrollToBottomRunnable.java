@@ -11,7 +11,7 @@ class ScrollToBottomRunnable implements Runnable {
     @Override
     public void run() {
         // The item count is read when this runs, not when it was posted.
-        subscriber.activity.msgRecyclerView.b(subscriber.activity.msgRecyclerView.getAdapter().getItemCount());
+        subscriber.activity.msgRecyclerView.smoothScrollToPosition(subscriber.activity.msgRecyclerView.getAdapter().getItemCount());
     }
 
 }

@@ -185,7 +185,7 @@ public class SessionList extends BaseActivity {
         ptrMessageRecycleview.setHasFixedSize(true);
         CustomPtrHeader header = new CustomPtrHeader(this);
         ptrrListViewFrame.setHeaderView(header);
-        ptrrListViewFrame.a(header);
+        ptrrListViewFrame.addPtrUIHandler(header);
         ptrrListViewFrame.setEnabledNextPtrAtOnce(true);
     }
 
@@ -208,11 +208,11 @@ public class SessionList extends BaseActivity {
     private void bindListeners() {
         ivMessageListBack.setOnClickListener(new SessionListCloseClickListener(this));
         errorLayout.setOnClickListener(new SessionListRetryClickListener(this));
-        ptrMessageRecycleview.a(new SessionListLoadMoreListener2(this));
+        ptrMessageRecycleview.addOnScrollListener(new SessionListLoadMoreListener2(this));
         ptrrListViewFrame.setPtrHandler(new SessionListRefreshHandler(this));
     }
 
-    private void showTip(String msg) {
+    void showTip(String msg) {
         if (!isFinishing()) {
             tipPopup = new TopTipPopup(context);
             tipPopup.createPopup(msg);
@@ -223,33 +223,33 @@ public class SessionList extends BaseActivity {
     /**
      * The page argument is ignored, so every refresh reloads the whole list from 0.
      */
-    private void refresh(int page) {
+    void refresh(int page) {
         loadSessions(0);
     }
 
     final void markAllRead() {
-        ChatManager.getInstance().fetchRecentThreads(true).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(new SessionListRefreshSubscriber(this));
+        ChatManager.getInstance().fetchRecentThreads(true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SessionListRefreshSubscriber(this));
     }
 
     final void loadSessionStatus() {
         addSubscription(ChatManager
                 .getInstance()
                 .fetchLatestMessages()
-                .a(new SessionListLoadLogAction(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(new SessionListLoadSubscriber(this)));
+                .doOnNext(new SessionListLoadLogAction(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SessionListLoadSubscriber(this)));
     }
 
     /**
      * The userId argument is ignored. Loading runs on a background scheduler, and
      * SessionListMessageSubscriber receives the result on the main thread.
      */
-    private void loadSessions(long userId) {
+    void loadSessions(long userId) {
         addSubscription(ChatManager.getInstance()
                 .loadMessages()
-                .b(Schedulers.c())
-                .a(new SessionListMessageLogAction(this))
-                .a(AndroidSchedulers.mainThread()).b(new SessionListMessageSubscriber(this)));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new SessionListMessageLogAction(this))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SessionListMessageSubscriber(this)));
     }
 
     /**
@@ -269,9 +269,9 @@ public class SessionList extends BaseActivity {
             wrapperAdapter.setRetryListener(new SessionListLoadMoreListener(this));
         } else {
             wrapperAdapter.setHasMore(false);
-            wrapperAdapter.f();
+            wrapperAdapter.notifyDataSetChanged();
         }
-        sessionAdapter.f();
+        sessionAdapter.notifyDataSetChanged();
 
         // An empty list shows emptyLayout instead of the list. Both branches hide the error and
         // loading views.
@@ -354,15 +354,15 @@ public class SessionList extends BaseActivity {
      */
     private void loadMore(long userId) {
         showLoading();
-        addSubscription(ChatManager.getInstance().markThreadRead(DFWCApplication.userNo, userId).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(new SessionListFetchSubscriber(this)));
+        addSubscription(ChatManager.getInstance().markThreadRead(DFWCApplication.userNo, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SessionListFetchSubscriber(this)));
     }
 
     /**
      * Shows loading, then deletes the thread between userId and senderId off the main thread.
      */
-    private void loadMessagesRange(long userId, long senderId) {
+    void loadMessagesRange(long userId, long senderId) {
         showLoading();
-        addSubscription(ChatManager.getInstance().deleteThread(userId, senderId).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(new SessionListFetchPrintSubscriber(this)));
+        addSubscription(ChatManager.getInstance().deleteThread(userId, senderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SessionListFetchPrintSubscriber(this)));
     }
     //从会话列表中移除对应会话
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -373,7 +373,7 @@ public class SessionList extends BaseActivity {
         for (int i = 0; i < count; i++) {
             if (sessions.get(i).getFriend().getUserNo() == holder.getId()) {
                 sessions.remove(i);
-                sessionAdapter.f();
+                sessionAdapter.notifyDataSetChanged();
                 break;
             }
         }
@@ -397,7 +397,7 @@ public class SessionList extends BaseActivity {
             for (int i = 0; i < count; i++) {
                 if (sessions.get(i).getFriend().getUserNo()==userNo) {
                     sessions.remove(i);
-                    sessionAdapter.f();
+                    sessionAdapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -425,7 +425,7 @@ public class SessionList extends BaseActivity {
      * on the main thread.
      */
     private void loadUnreadCount() {
-        ChatManager.getInstance().getUnreadCount().b(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(new SessionListUnreadCountSubscriber(this));
+        ChatManager.getInstance().getUnreadCount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SessionListUnreadCountSubscriber(this));
     }
 
     //刷新未读

@@ -32,7 +32,7 @@ class SessionListUnreadCountSubscriber extends Subscriber<Integer> {
 
         // A CodeHolder with the count goes to the default EventBus every time, zero included.
         EventBus.getDefault()
-                .c(new CodeHolder(unreadCount));
+                .post(new CodeHolder(unreadCount));
     }
 
     @Override

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -146,7 +146,7 @@ public class Setting extends BaseActivity {
         EventBus.getDefault().post(new SettingFinishEvent());
 	}
 
-	private void showTip(String msg) {
+	void showTip(String msg) {
 		tipPopup =new TopTipPopup(context);		
 		tipPopup.createPopup(msg);
 		tipPopup.showBelow(rlSettingTitle);
@@ -158,14 +158,14 @@ public class Setting extends BaseActivity {
 	 */
 	final void startClearCache() {
 		subscription = new SettingClearCacheSubscriber(this);
-		g_2.a(new SettingCacheSizeFunc(this)).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(subscription);
+		Observable.defer(new SettingCacheSizeFunc(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscription);
 	}
 
 	/**
 	 * Always returns 1, however much was actually deleted.
 	 */
 	final Integer clearCacheFiles() {
-		Glide.a((Context) this).f();
+		Glide.get((Context) this).clearDiskCache();
 		String dirStr = Environment.getExternalStorageDirectory() + "/.mcwcwc/images/";
 		deleteContents(dirStr);
 		return 1;
@@ -255,7 +255,7 @@ public class Setting extends BaseActivity {
 		SettingLogoutSubscriber s = new SettingLogoutSubscriber(this);
 		// The request and the SettingClearCacheFunc mapping both run on the background scheduler.
 		// SettingLogoutSubscriber receives the result on the main thread.
-		addSubscription(HttpMethods.getInstance().queryByName(kw).b(Schedulers.c()).a(Schedulers.c()).d(new SettingClearCacheFunc(this)).a(AndroidSchedulers.mainThread()).b(s));
+		addSubscription(HttpMethods.getInstance().queryByName(kw).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new SettingClearCacheFunc(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(s));
 	}
 
 }

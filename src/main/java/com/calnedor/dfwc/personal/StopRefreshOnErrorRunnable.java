@@ -12,8 +12,8 @@ class StopRefreshOnErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (subscriber.fragment.ptrFrame.c()) {
-            subscriber.fragment.ptrFrame.d();
+        if (subscriber.fragment.ptrFrame.isRefreshing()) {
+            subscriber.fragment.ptrFrame.refreshComplete();
         }
     }
 }

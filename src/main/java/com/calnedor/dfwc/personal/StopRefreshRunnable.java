@@ -13,8 +13,8 @@ class StopRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (subscriber.fragment.ptrFrame.c()) {
-            subscriber.fragment.ptrFrame.d();
+        if (subscriber.fragment.ptrFrame.isRefreshing()) {
+            subscriber.fragment.ptrFrame.refreshComplete();
         }
     }
 }

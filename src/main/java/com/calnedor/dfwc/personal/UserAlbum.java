@@ -116,10 +116,10 @@ public class UserAlbum extends FragmentActivity implements AlbumDeleteObserver {
 
 		if (bundle.containsKey("userno")) {
 			atu.setParams(new String[] { "userno", "token", "action", "pageno", "thisuserno" });
-			atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), DFWCApplication.token, "picReplies", "1", String.valueOf(bundle.getInt("userno")) });
+			atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "picReplies", "1", String.valueOf(bundle.getInt("userno")) });
 		} else {
 			atu.setParams(new String[] { "userno", "token", "action", "pageno" });
-			atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), DFWCApplication.token, "picReplies", "1" });
+			atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "picReplies", "1" });
 		}
 
 		atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
@@ -206,7 +206,7 @@ public class UserAlbum extends FragmentActivity implements AlbumDeleteObserver {
 				AsyncTaskUtils atu = new AsyncTaskUtils();
 				atu.setUrl("http://www.app-host.example/app/home/del_form.asp");
 				atu.setParams(new String[] { "token", "userno", "keyno", "keyno1", "action", "classcode" });
-				atu.setValues(new String[] { DFWCApplication.token, String.valueOf(DFWCApplication.UserNo), String.valueOf(listComment.get(position).getKeyno()), parentNo, "NOALL",
+				atu.setValues(new String[] { DFWCApplication.token, String.valueOf(DFWCApplication.userNo), String.valueOf(listComment.get(position).getKeyno()), parentNo, "NOALL",
 						listComment.get(position).getClasscode() });
 				atu.setRequestCode(2);
 				atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
@@ -396,13 +396,13 @@ public class UserAlbum extends FragmentActivity implements AlbumDeleteObserver {
 				@Override
 				protected Object doInBackground(String... params) {
 					Map<String, String> params1 = new HashMap<String, String>();
-					params1.put("userno", String.valueOf(DFWCApplication.UserNo));
+					params1.put("userno", String.valueOf(DFWCApplication.userNo));
 					params1.put("token", DFWCApplication.token);
 					params1.put("keyno", parentNo);
 					params1.put("classcode", "111");
 					params1.put("info", comment);
 
-					LogUtils.v(TAG, "userno = " + DFWCApplication.UserNo);
+					LogUtils.v(TAG, "userno = " + DFWCApplication.userNo);
 					LogUtils.v(TAG, "keyno = " + parentNo);
 					LogUtils.v(TAG, "classcode = " + "111");
 					LogUtils.v(TAG, "info = " + comment);
@@ -454,7 +454,7 @@ public class UserAlbum extends FragmentActivity implements AlbumDeleteObserver {
 		AsyncTaskUtils atu = new AsyncTaskUtils();
 		atu.setUrl("http://www.app-host.example/app/set/z.asp");
 		atu.setParams(new String[] { "userno", "token", "action", "id" });
-		atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), DFWCApplication.token, "3", String.valueOf(list.get(vpImgs.getCurrentItem()).getId()) });
+		atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "3", String.valueOf(list.get(vpImgs.getCurrentItem()).getId()) });
 		atu.setRequestCode(0);
 		atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
 

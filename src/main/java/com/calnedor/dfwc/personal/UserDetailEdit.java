@@ -396,7 +396,7 @@ public class UserDetailEdit extends FragmentActivity {
 				protected Object doInBackground(String... params) {
 					String url = "http://www.server.example/app/set/edituser.asp";
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("userno", String.valueOf(DFWCApplication.UserNo));
+					map.put("userno", String.valueOf(DFWCApplication.userNo));
 					map.put("token", DFWCApplication.token);
 					map.put("msn", etEmail.getText().toString().trim());
 					map.put("usercode", etNickname.getText().toString().trim());

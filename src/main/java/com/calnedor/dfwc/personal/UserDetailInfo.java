@@ -70,11 +70,11 @@ public class UserDetailInfo extends FragmentActivity {
         if (bundle.containsKey("flag")) {
             if (bundle.getString("flag").equals("PersonalHomePage")) {
                 atu.setParams(new String[] { "userno", "token" });
-                atu.setValues(new String[] { DFWCApplication.UserNo + "",
+                atu.setValues(new String[] { DFWCApplication.userNo + "",
                         DFWCApplication.token });
             } else {
                 atu.setParams(new String[] { "userno", "token", "thisuserno" });
-                atu.setValues(new String[] { DFWCApplication.UserNo + "",
+                atu.setValues(new String[] { DFWCApplication.userNo + "",
                         DFWCApplication.token, bundle.getInt("userno") + "" });
             }
         }

@@ -124,7 +124,7 @@ public class UserHomePage extends FragmentActivity {
 				"thisuserno" });
 
 		atuContent.setValues(new String[] {
-				String.valueOf(DFWCApplication.UserNo),
+				String.valueOf(DFWCApplication.userNo),
 				String.valueOf(DFWCApplication.token),
 				String.valueOf(pageNo),
 				String.valueOf(bundle.getInt("userno")) });
@@ -272,7 +272,7 @@ public class UserHomePage extends FragmentActivity {
 				needDown = true;
 				atuContent
 						.setValues(new String[] {
-								String.valueOf(DFWCApplication.UserNo),
+								String.valueOf(DFWCApplication.userNo),
 								String.valueOf(DFWCApplication.token),
 								String.valueOf(pageNo),
 								String.valueOf(bundle.getInt("userno")) });
@@ -314,7 +314,7 @@ public class UserHomePage extends FragmentActivity {
 		atu.setUrl("http://www.app-host.example/app/Common.aspx");
 		atu.setParams(new String[] { "userno", "token", "action", "thisuserno" });
 
-		atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo),
+		atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo),
 				DFWCApplication.token, "UserPics",
 				String.valueOf(bundle.getInt("userno")) });
 
@@ -428,7 +428,7 @@ public class UserHomePage extends FragmentActivity {
 		atu.setUrl("http://www.app-host.example/app/Common.aspx");
 		atu.setParams(new String[] { "userno", "token", "action", "thisuserno" });
 
-		atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo),
+		atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo),
 				DFWCApplication.token, "UserInfo",
 				String.valueOf(bundle.getInt("userno")) });
 
@@ -652,10 +652,10 @@ public class UserHomePage extends FragmentActivity {
 		atu.setParams(new String[]{ "userno","token","thisuserno", "action" });
 		
 		if(hpuib.getFriendFlag() == 1){
-			atu.setValues(new String[]{String.valueOf(DFWCApplication.UserNo), DFWCApplication.token, 
+			atu.setValues(new String[]{String.valueOf(DFWCApplication.userNo), DFWCApplication.token, 
 					String.valueOf(bundle.getInt("userno")), "add"});
 		}else if(hpuib.getFriendFlag() == 2){
-			atu.setValues(new String[]{String.valueOf(DFWCApplication.UserNo), DFWCApplication.token, 
+			atu.setValues(new String[]{String.valueOf(DFWCApplication.userNo), DFWCApplication.token, 
 					String.valueOf(bundle.getInt("userno")), "del"});
 		}
 		atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {

@@ -7,15 +7,15 @@ import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.util.JsonModelParser;
 import com.calnedor.dfwc.util.UserSessionManager;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import rx.b.e_2;
+import rx.functions.Func1;
 
 /**
  * Maps the raw user response to its code. The user is saved only when the parsed id matches
  * DFWCApplication.userNo.
  */
-class UserInfoFunc implements e_2 {
+class UserInfoFunc implements Func1 {
 
     final PersonalContainer container;
 
@@ -37,7 +37,7 @@ class UserInfoFunc implements e_2 {
             if (DFWCApplication.userNo == userInfo.userId) {
                 // Saved before it is read back, so the posted ItemWrapper carries the new data.
                 UserSessionManager.saveUserInfo(userObj);
-                c_2.a().c(new ItemWrapper(UserSessionManager.getUserInfo(container.getContext())));
+                EventBus.getDefault().post(new ItemWrapper(UserSessionManager.getUserInfo(container.getContext())));
             }
         }
         return code;

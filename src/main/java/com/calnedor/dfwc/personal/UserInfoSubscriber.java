@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.personal;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.util.UserSessionManager;
@@ -47,10 +47,10 @@ class UserInfoSubscriber extends Subscriber {
                 // Requires the stored info to have an avatar with an image. A null anywhere on
                 // that path throws.
                 String avatarUrl = UserSessionManager.getUserInfo(container.context).avatar.image.url;
-                e_2.b(container.context)
-                        .a(avatarUrl)
-                        .a(b_2.SOURCE)
-                        .b(R.drawable.avm)
+                Glide.with(container.context)
+                        .load(avatarUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.drawable.avm)
                         .d()
                         .a(new HeaderImageLoadListener(this))
                         .a(container.avatarView);

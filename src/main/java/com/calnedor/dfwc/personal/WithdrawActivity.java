@@ -89,7 +89,7 @@ public class WithdrawActivity extends BaseActivity {
         loadBalance();
     }
 
-    private void showTip(String msg) {
+    void showTip(String msg) {
         if (!isFinishing()) {
             tipPopup = new TopTipPopup(this);
             tipPopup.createPopup(msg);
@@ -102,15 +102,15 @@ public class WithdrawActivity extends BaseActivity {
      * handles it on the main thread.
      */
     private void loadBalance() {
-        HttpMethods.getInstance().queryAccountBalance(DFWCApplication.userNo).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(new WithdrawInfoSubscriber(this));
+        HttpMethods.getInstance().queryAccountBalance(DFWCApplication.userNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WithdrawInfoSubscriber(this));
     }
 
     /**
      * The submitted amount, account and name are also given to the subscriber, so it has the exact
      * values that were sent.
      */
-    private void submitWithdraw(long userid, String account, String name, float amount) {
+    void submitWithdraw(long userid, String account, String name, float amount) {
         showLoading();
-        HttpMethods.getInstance().withdraw(userid, account, name, amount).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(new WithdrawRequestSubscriber(this, amount, account, name));
+        HttpMethods.getInstance().withdraw(userid, account, name, amount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WithdrawRequestSubscriber(this, amount, account, name));
     }
 }

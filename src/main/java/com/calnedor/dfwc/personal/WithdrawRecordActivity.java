@@ -125,7 +125,7 @@ public class WithdrawRecordActivity extends BaseActivity {
         ptrRecycleview.setHasFixedSize(true);
         CustomPtrHeader header = new CustomPtrHeader(this);
         ptrrListViewFrame.setHeaderView(header);
-        ptrrListViewFrame.a(header);
+        ptrrListViewFrame.addPtrUIHandler(header);
         ptrrListViewFrame.setEnabledNextPtrAtOnce(true);
     }
 
@@ -133,23 +133,23 @@ public class WithdrawRecordActivity extends BaseActivity {
         this.ivBack.setOnClickListener(new WithdrawRecordCloseListener(this));
         // Tapping anywhere on the network-error panel retries.
         this.networkLayout.setOnClickListener(new WithdrawRecordRetryListener(this));
-        ptrRecycleview.a(new WithdrawRecordLoadMoreListener(this));
+        ptrRecycleview.addOnScrollListener(new WithdrawRecordLoadMoreListener(this));
         ptrrListViewFrame.setPtrHandler(new WithdrawRecordRefreshHandler(this));
     }
 
-    private void queryRecords(long userNo, long lastCreateTime) {
+    void queryRecords(long userNo, long lastCreateTime) {
         WithdrawRecordSubscriber subscriber = new WithdrawRecordSubscriber(this);
         // The last three arguments are fixed at 0, 1 and 10 and do not depend on the caller.
         addSubscription(HttpMethods.getInstance().queryWithdrawRecord(userNo, 0, lastCreateTime, 1, 10)
-                .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(subscriber));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
     /**
      * JSON keys differ in case from the model fields, for example "aliaccount" and "counterfee". A
      * missing key gives 0 for getLongValue and getFloatValue, and null for getString.
      */
-    private void parseRecords(JSONArray jsonArray){
+    void parseRecords(JSONArray jsonArray){
         for (int i = 0; i < jsonArray.size(); i++) {
             JSONObject data = jsonArray.getJSONObject(i);
             PlaceInfo record = new PlaceInfo();
@@ -175,9 +175,9 @@ public class WithdrawRecordActivity extends BaseActivity {
             loadMoreAdapter.setRetryListener(new WithdrawRecordRefreshListener(this));
         } else {
             loadMoreAdapter.setHasMore(false);
-            loadMoreAdapter.f();
+            loadMoreAdapter.notifyDataSetChanged();
         }
-        recordAdapter.f();
+        recordAdapter.notifyDataSetChanged();
         if (recordList.size()==0) {
             this.networkLayout.setVisibility(View.INVISIBLE);
             this.loadingLayout.setVisibility(View.INVISIBLE);
@@ -190,7 +190,7 @@ public class WithdrawRecordActivity extends BaseActivity {
             this.noDataLayout.setVisibility(View.INVISIBLE);
         }
     }
-    private void showTip(String tip){
+    void showTip(String tip){
         // No popup is shown once the activity is finishing, since it could not attach to the
         // window. The popup is anchored under the title bar.
         if (!isFinishing()){

@@ -25,7 +25,7 @@ class WithdrawRecordLoadMoreListener extends BaseLoadMoreListener {
             activity.isLoading = true;
             activity.loadMoreAdapter.a(true);
             activity.loadMoreAdapter.d(true);
-            activity.loadMoreAdapter.f();
+            activity.loadMoreAdapter.notifyDataSetChanged();
             int lastCount = activity.recordList.size();
             if (lastCount > 0) {
                 // continue after the id of the last loaded record

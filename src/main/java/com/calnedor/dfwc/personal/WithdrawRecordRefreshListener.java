@@ -21,7 +21,7 @@ class WithdrawRecordRefreshListener implements WithdrawRecordAdapter.RetryListen
         if (!activity.isLoading) {
             activity.isLoading = true;
             activity.loadMoreAdapter.setHeaderLoading(true);
-            activity.loadMoreAdapter.f();
+            activity.loadMoreAdapter.notifyDataSetChanged();
             // The id of the last record is the paging cursor; an empty list starts from 0L.
             int size = activity.recordList.size();
             if (size > 0) {

@@ -32,11 +32,11 @@ class WithdrawRecordSubscriber extends Subscriber {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        activity.ptrrListViewFrame.d();
+        activity.ptrrListViewFrame.refreshComplete();
         // The footer is touched only for a load-more; a pull-to-refresh failure leaves it alone.
         if (!activity.isRefreshing && activity.loadMoreAdapter != null) {
             activity.loadMoreAdapter.setFooterLoading(true);
-            activity.loadMoreAdapter.f();
+            activity.loadMoreAdapter.notifyDataSetChanged();
         }
         // Both flags are cleared on every error so the next refresh or retry is not blocked.
         activity.isLoading = false;
@@ -88,7 +88,7 @@ class WithdrawRecordSubscriber extends Subscriber {
             }
             // A refresh replaces the list, a load-more appends to it.
             if (activity.isRefreshing) {
-                activity.ptrrListViewFrame.d();
+                activity.ptrrListViewFrame.refreshComplete();
                 activity.recordList.clear();
                 activity.recordList.addAll(activity.parsedRecords);
             } else {

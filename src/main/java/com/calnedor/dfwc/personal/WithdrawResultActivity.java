@@ -54,6 +54,6 @@ public class WithdrawResultActivity extends AppCompatActivity {
         tvProcessFee.setText(""+record.counterFee);
         btnDone.setOnClickListener(new WithdrawResultCloseListener(this));
         // This runs on every onCreate, including when the activity is recreated.
-        org.greenrobot.eventbus.c_2.a().c(new ScaleHolder(record.money));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScaleHolder(record.money));
     }
 }

@@ -17,7 +17,7 @@ class OptionClickAction implements Action1<Void> {
     public void onClicked(Void aVoid) {
         // With no callback set, clicks are ignored.
         if (holder.callback != null) {
-            holder.callback.onSelect(holder.e());
+            holder.callback.onSelect(holder.getAdapterPosition());
         }
     }
 }

@@ -53,7 +53,7 @@ public class ChatManager {
      * initSchema uses both repository and database, so it must stay after repository.init.
      */
     private ChatManager() {
-        DFWCApplication.getInstance().getAppComponent().a(this);
+        DFWCApplication.getInstance().getAppComponent().addListener(this);
         repository = ChatRepository.getInstance();
         repository.init(database);
         initSchema();
@@ -152,7 +152,7 @@ public class ChatManager {
                 repository.clearMessages();
                 transaction.a();
             } catch (Exception e) {
-                throw rx.exceptions.a_2.a(e);
+                throw rx.exceptions.Exceptions.propagate(e);
             } finally {
                 transaction.b();
             }
@@ -166,7 +166,7 @@ public class ChatManager {
     private synchronized void loadInitial() {
         fetchMessages(false);
         ChatManager.getInstance().fetchHistoryPage(1, 0l, 10)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .b(new MessageListSubscriber(this));
     }
 
@@ -191,15 +191,15 @@ public class ChatManager {
      * stored rows; with false it ends in an empty list.
      */
     public Observable<List<ConversationRow>> fetchMessages(boolean refresh) {
-        Observable<List<ConversationRow>> rawData = buildMessageFlow(refresh).d();
+        Observable<List<ConversationRow>> rawData = buildMessageFlow(refresh).publish();
         Observable<List<ConversationRow>> rx = rawData.a(refresh ? 2 : 1);
-        rx.b(new EmptyListSubscriber(this));
+        rx.subscribe(new EmptyListSubscriber(this));
         return rx;
     }
 
     private Observable<List<ConversationRow>> buildMessageFlow(final boolean refresh) {
         return Observable.a(new HasLocalDataSupplier(this))
-                .b(Schedulers.c()).a(Schedulers.c())
+                .b(Schedulers.io()).a(Schedulers.io())
                 .c(new LoadMessagesFunc(this, refresh));
     }
 
@@ -210,10 +210,10 @@ public class ChatManager {
     public Observable<List<ConversationRow>> fetchMessagesPage(
             final boolean refresh, final int pageSize) {
         Observable<List<ConversationRow>> rawData = Observable
-                .a(new CreateSyncStateSupplier(this)).b(Schedulers.c())
+                .a(new CreateSyncStateSupplier(this)).b(Schedulers.io())
                 .c(new LoadThreadUsersFunc(this, pageSize)).d();
         Observable<List<ConversationRow>> rx = rawData.a(refresh ? 2 : 1);
-        rx.b(Schedulers.c()).a(Schedulers.c())
+        rx.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .b(new ThreadListSubscriber(this, refresh));
         return rx;
     }
@@ -236,7 +236,7 @@ public class ChatManager {
     }
 
     Observable<Boolean> isThreadReadRemote(long uid, int limit) {
-        return requestThreadRead(uid, limit).d(
+        return requestThreadRead(uid, limit).map(
                 new ThreadMessageSaver(this));
     }
 
@@ -248,7 +248,7 @@ public class ChatManager {
     }
 
     private Observable<JSONObject> fetchAccountInfo(long uid) {
-        return fetchThreadList(uid).f(new RetryWhenFunc(this));
+        return fetchThreadList(uid).retryWhen(new RetryWhenFunc(this));
     }
 
     private Observable<JSONObject> requestThreadRead(long otherId,
@@ -268,7 +268,7 @@ public class ChatManager {
     }
 
     Observable<List<ConversationRow>> loadMessageRows(final com.f.a.a_2 database) {
-        return Observable.a(new ThreadListLoader(this));
+        return Observable.defer(new ThreadListLoader(this));
     }
 
     /**
@@ -325,23 +325,23 @@ public class ChatManager {
      */
     public Observable<JSONObject> fetchRecentThreads(boolean refresh) {
         Observable<JSONObject> raw = Observable
-                .a(new LatestInfoLoader(this))
-                .b(Schedulers.from(executor))
-                .a(Schedulers.from(executor))
-                .b(new NonNullFilter(this))
-                .c(new FetchMessageFunc(this))
-                .a(Schedulers.from(executor))
-                .d(new CodeCheckFunc(this))
-                .d(new SyncResponseHandler(this))
-                .d();
+                .defer(new LatestInfoLoader(this))
+                .subscribeOn(Schedulers.from(executor))
+                .observeOn(Schedulers.from(executor))
+                .filter(new NonNullFilter(this))
+                .flatMap(new FetchMessageFunc(this))
+                .observeOn(Schedulers.from(executor))
+                .map(new CodeCheckFunc(this))
+                .map(new SyncResponseHandler(this))
+                .publish();
         Observable<JSONObject> reply = raw.a(refresh ? 2 : 1);
-        reply.b(Schedulers.from(executor)).a(Schedulers.from(executor))
+        reply.subscribeOn(Schedulers.from(executor)).observeOn(Schedulers.from(executor))
                 .b(new RecentThreadsSubscriber(this));
         return reply;
     }
 
     public Observable<List<Message2>> fetchHistory(long otherId, Long threadId) {
-        return Observable.a(new MessageListLoader(this, otherId, threadId));
+        return Observable.defer(new MessageListLoader(this, otherId, threadId));
     }
 
     /**
@@ -350,19 +350,19 @@ public class ChatManager {
     public Observable<List<Message2>> requestHistory(long startId, Long threadId, int pageSize) {
         Observable<JSONObject> observable = HttpMethods.getInstance().queryMessage(DFWCApplication.userNo, startId,
                 threadId.longValue(), pageSize);
-        return observable.d(new MessageListParser(this))
-                .a(new MessageListSaver(this));
+        return observable.map(new MessageListParser(this))
+                .doOnNext(new MessageListSaver(this));
     }
 
     public Observable<List<Message2>> fetchHistoryPage(
             final long otherId, final Long threadId, final int pageSize) {
-        Observable<List<Message2>> raw = buildMessageFlow(false).b(Schedulers.c())
-                .a(Schedulers.c())
-                .d(new ThreadLoader(this, otherId))
-                .a(Schedulers.c())
-                .c(new MessagePageLoader(this, otherId, pageSize, threadId)).d();
+        Observable<List<Message2>> raw = buildMessageFlow(false).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new ThreadLoader(this, otherId))
+                .observeOn(Schedulers.io())
+                .flatMap(new MessagePageLoader(this, otherId, pageSize, threadId)).publish();
         Observable<List<Message2>> reply = raw.a(2);
-        reply.b(new NoopListSubscriber(this));
+        reply.subscribe(new NoopListSubscriber(this));
         return reply;
     }
 
@@ -372,10 +372,10 @@ public class ChatManager {
     public Observable<JSONObject> requestSendMessage(long senderId, String text, String picPath) {
         if (!TextUtils.isEmpty(text)) {
             return HttpMethods.getInstance().leaveMessage(
-                    DFWCApplication.userNo, senderId, text, "").a(3L);
+                    DFWCApplication.userNo, senderId, text, "").retry(3L);
         } else {
             return HttpMethods.getInstance().leaveMessage(
-                    DFWCApplication.userNo, senderId, "", picPath).a(3L);
+                    DFWCApplication.userNo, senderId, "", picPath).retry(3L);
         }
     }
 
@@ -391,16 +391,16 @@ public class ChatManager {
 
             HttpMethods.getInstance().leaveMessage(DFWCApplication.userNo, target.getUserId(),
                     raw, "")
-                    .a(Schedulers.c()).d(new SendMessageResultFunc(this, userId))
-                    .a(AndroidSchedulers.a()).b(listener);
+                    .observeOn(Schedulers.io()).map(new SendMessageResultFunc(this, userId))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(listener);
         } else {
             List<String> paths = new ArrayList<>();
             paths.add(pic.path);
-            HttpMethods.getInstance().queryByIdsPage(4, paths).a(
-                    Schedulers.c())
-                    .c(new FileNamesFunc(this, target))
-                    .a(Schedulers.c())
-                    .d(new MessageSaveFunc(this, pic, userId)).b(listener);
+            HttpMethods.getInstance().queryByIdsPage(4, paths).observeOn(
+                    Schedulers.io())
+                    .flatMap(new FileNamesFunc(this, target))
+                    .observeOn(Schedulers.io())
+                    .map(new MessageSaveFunc(this, pic, userId)).subscribe(listener);
         }
     }
 
@@ -411,11 +411,11 @@ public class ChatManager {
      */
     public Observable<Message2> createMessageAsync(final User target,
                                                    final String raw, final String picPath) {
-        final rx.h.c_2<Message2> subject = rx.h.c_2.e();
-        Observable.a(new CreateMessageCallable(this, target, raw, picPath))
-                .a(new SendMessageAction(this, target, raw))
-                .b(Schedulers.c()).a(Schedulers.c())
-                .b(new MessageSubscriber(this, subject));
+        final rx.subjects.PublishSubject<Message2> subject = rx.subjects.PublishSubject.create();
+        Observable.defer(new CreateMessageCallable(this, target, raw, picPath))
+                .doOnNext(new SendMessageAction(this, target, raw))
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(new MessageSubscriber(this, subject));
         return subject;
     }
 
@@ -481,7 +481,7 @@ public class ChatManager {
                 }
                 transaction.a();
             } catch (Exception e) {
-                throw rx.exceptions.a_2.a(e);
+                throw rx.exceptions.Exceptions.propagate(e);
             } finally {
                 transaction.b();
             }
@@ -497,7 +497,7 @@ public class ChatManager {
                 .a(new LoadThreadOnSubscribe(this, userId))
                 .c(new ClearHistoryFunc(this, userId, otherId)).d();
         Observable<JSONObject> reply = raw.a(2);
-        reply.b(Schedulers.c()).a(AndroidSchedulers.a())
+        reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .b(new JsonResultSubscriber(this));
         return reply;
     }
@@ -512,7 +512,7 @@ public class ChatManager {
                 .d(new CheckResponseCode(this))
                 .a(new DeleteThreadAction(this, userId, threadId)).d();
         Observable<JSONObject> reply = raw.a(2);
-        reply.b(Schedulers.c()).a(AndroidSchedulers.a())
+        reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .b(new JsonSyncSubscriber(this));
         return reply;
     }
@@ -535,7 +535,7 @@ public class ChatManager {
                     threadId)).d();
         }
         Observable<Message2> reply = raw.a(2);
-        reply.b(Schedulers.c()).a(AndroidSchedulers.a())
+        reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .b(new MessageItemSubscriber(this));
         return reply;
     }
@@ -545,7 +545,7 @@ public class ChatManager {
                 .d(new ValidateResponseJson(this))
                 .a(new DeleteThreadEventAction(this, mtId)).d();
         Observable<JSONObject> reply = raw.a(2);
-        reply.b(Schedulers.c()).a(AndroidSchedulers.a())
+        reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .b(new JsonUpdateSubscriber(this));
         return reply;
     }
@@ -557,7 +557,7 @@ public class ChatManager {
                 .d(new ExtractResponseCode(this))
                 .a(new NotifyUnreadAction(this, flag, userId, threadId)).d();
         Observable<Integer> reply = raw.a(2);
-        reply.b(Schedulers.c()).a(AndroidSchedulers.a())
+        reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .b(new ResponseCodeSubscriber(this));
         return reply;
     }

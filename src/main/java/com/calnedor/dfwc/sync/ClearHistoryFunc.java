@@ -46,14 +46,14 @@ class ClearHistoryFunc implements Func1<Session, Observable<JSONObject>> {
 
                 transaction.a();
             } catch (Exception e) {
-                throw rx.exceptions.a_2.a(e);
+                throw rx.exceptions.Exceptions.propagate(e);
             } finally {
                 transaction.b();
             }
         }
-        org.greenrobot.eventbus.EventBus.a()
-                .c(new UnreadCountChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(new UnreadCountChangedEvent());
         return HttpMethods.getInstance().clearThreadUnread(DFWCApplication.userNo,
-                threadId, otherId).a(3L).d(new ResponseCheckFunc(this));
+                threadId, otherId).retry(3L).map(new ResponseCheckFunc(this));
     }
 }

@@ -33,6 +33,6 @@ class CreateMessageCallable implements Func0<Observable<Message2>> {
     }
 
     public Observable<Message2> createMessage() {
-        return Observable.a(chatManager.createMessage(receiver, text, imagePath));
+        return Observable.just(chatManager.createMessage(receiver, text, imagePath));
     }
 }

@@ -30,6 +30,6 @@ class FetchMessageFunc implements Func1<Account, Observable<JSONObject>> {
     Observable<JSONObject> fetchMessage(Account account) {
         return HttpMethods.getInstance()
                 .syncMessage(DFWCApplication.userNo, account.getMsgSyncTimeStamp())
-                .b(Schedulers.from(repository.executor));
+                .subscribeOn(Schedulers.from(repository.executor));
     }
 }

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.api.RequestException;
 import com.calnedor.dfwc.database.User;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Rx step that sends a message carrying the response's file names, with empty content.
@@ -13,7 +13,7 @@ import rx.g_2;
 class FileNamesFunc implements rx.functions.Func1 { final ChatManager service; final User user;
     FileNamesFunc(ChatManager service, User user) { this.service = service; this.user = user; }
     @Override public Object call(Object o) { return requestFileList((JSONObject) o); }
-    public g_2<JSONObject> requestFileList(JSONObject response) {
+    public Observable<JSONObject> requestFileList(JSONObject response) {
         final int code = response.getIntValue("code");
         if (code != 200) { throw new RequestException(code); }
         final JSONArray fileNames = response.getJSONArray("fileNames");

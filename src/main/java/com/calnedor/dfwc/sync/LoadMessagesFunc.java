@@ -28,9 +28,9 @@ class LoadMessagesFunc implements Func1<Boolean, Observable<List<ConversationRow
     public Observable<List<ConversationRow>> call(Boolean hasLocalData) {
         // hasLocalData is unboxed, so a null value throws NullPointerException.
         if (hasLocalData)
-            return loadFromCache ? chatManager.loadMessageRows(chatManager.database) : Observable.a(new ArrayList<>());
+            return loadFromCache ? chatManager.loadMessageRows(chatManager.database) : Observable.just(new ArrayList<>());
         return chatManager.checkHasNew()
-                .b(Schedulers.from(chatManager.executor))
-                .c(new PostRefreshFunc(this));
+                .subscribeOn(Schedulers.from(chatManager.executor))
+                .flatMap(new PostRefreshFunc(this));
     }
 }

@@ -1,14 +1,14 @@
 package com.calnedor.dfwc.sync;
 
 import com.calnedor.dfwc.DFWCApplication;
-import com.calnedor.dfwc.data.Message;
+import com.calnedor.dfwc.database.Message2;
 
 import java.util.List;
 
 import rx.Observable;
 import rx.functions.Func0;
 
-class MessageListLoader implements Func0<Observable<List<Message>>> {
+class MessageListLoader implements Func0<Observable<List<Message2>>> {
 
     final ChatManager repository;
     final long threadId;
@@ -25,11 +25,11 @@ class MessageListLoader implements Func0<Observable<List<Message>>> {
     }
 
     @Override
-    public Observable<List<Message>> call() {
+    public Observable<List<Message2>> call() {
         return load();
     }
 
-    Observable<List<Message>> load() {
+    Observable<List<Message2>> load() {
         return Observable.just(
                 repository.repository.getAllMessages(
                         DFWCApplication.userNo, threadId, beforeId.longValue()));

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.api.RequestException;
-import com.calnedor.dfwc.data.Message;
+import com.calnedor.dfwc.database.Message2;
 import com.calnedor.dfwc.util.JsonModelParser;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
 
 import rx.functions.Func1;
 
-class MessageListParser implements Func1<JSONObject, List<Message>> {
+class MessageListParser implements Func1<JSONObject, List<Message2>> {
 
     final ChatManager repository;
 
@@ -21,7 +21,7 @@ class MessageListParser implements Func1<JSONObject, List<Message>> {
     }
 
     @Override
-    public List<Message> call(JSONObject json) {
+    public List<Message2> call(JSONObject json) {
         return parseMessages(json);
     }
 
@@ -29,17 +29,17 @@ class MessageListParser implements Func1<JSONObject, List<Message>> {
      * Any code other than 200 throws before anything is parsed. Each row gets the current userNo
      * as its account id and keeps its array order. An empty array gives an empty list.
      */
-    List<Message> parseMessages(JSONObject json) {
+    List<Message2> parseMessages(JSONObject json) {
         int code = json.getIntValue("code");
         if (code != 200) {
             throw new RequestException(code);
         }
         JSONArray array = json.getJSONArray("message");
         int size = array.size();
-        List<Message> messages = new ArrayList<>();
+        List<Message2> messages = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             JSONObject messageObj = array.getJSONObject(i);
-            Message message = JsonModelParser.parseMessage(messageObj);
+            Message2 message = JsonModelParser.parseMessage(messageObj);
             message.setAccountId(DFWCApplication.userNo);
             messages.add(message);
         }

@@ -3,14 +3,14 @@ package com.calnedor.dfwc.sync;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.api.DbException;
 import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.data.Message;
+import com.calnedor.dfwc.database.Message2;
 
 import java.util.List;
 
 import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 
-class MessageListSaver implements Action1<List<Message>> {
+class MessageListSaver implements Action1<List<Message2>> {
 
     final ChatManager repository;
 
@@ -19,7 +19,7 @@ class MessageListSaver implements Action1<List<Message>> {
     }
 
     @Override
-    public void call(List<Message> messages) {
+    public void call(List<Message2> messages) {
         saveList(messages);
     }
 
@@ -27,12 +27,12 @@ class MessageListSaver implements Action1<List<Message>> {
      * Saves the whole list under one lock. A negative saveMessage result throws DbException, which
      * skips callback.a() and stops any remaining messages from being saved.
      */
-    void saveList(List<Message> messages) {
+    void saveList(List<Message2> messages) {
         boolean success;
         synchronized (ChatRepository.class) {
             com.f.a.a_2.b_2 callback = repository.database.c();
             try {
-                for (Message message : messages) {
+                for (Message2 message : messages) {
                     success = repository.repository.saveMessage(message) >= 0;
                     if (success) {
                         // A message flagged last removes the session for its friend user, and only

@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.sync;
 
 import com.calnedor.dfwc.DFWCApplication;
-import com.calnedor.dfwc.data.Message;
+import com.calnedor.dfwc.database.Message2;
 import com.calnedor.dfwc.database.Session;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import rx.Observable;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-class MessagePageLoader implements Func1<Session, Observable<List<Message>>> {
+class MessagePageLoader implements Func1<Session, Observable<List<Message2>>> {
 
     final ChatManager repository;
     final long threadId;
@@ -30,7 +30,7 @@ class MessagePageLoader implements Func1<Session, Observable<List<Message>>> {
     }
 
     @Override
-    public Observable<List<Message>> call(Session session) {
+    public Observable<List<Message2>> call(Session session) {
         return loadPage(session);
     }
 
@@ -40,8 +40,8 @@ class MessagePageLoader implements Func1<Session, Observable<List<Message>>> {
      * the session has more messages and countUnread is below count. Example: with count 20,
      * countUnread 12 fetches, while countUnread 20 reads locally.
      */
-    Observable<List<Message>> loadPage(Session session) {
-        Observable<List<Message>> o;
+    Observable<List<Message2>> loadPage(Session session) {
+        Observable<List<Message2>> o;
         if (session == null) {
             o = ChatManager.fetchThreadRemote(repository, threadId, count)
                     .b(Schedulers.from(repository.executor))
@@ -53,9 +53,9 @@ class MessagePageLoader implements Func1<Session, Observable<List<Message>>> {
             int unreadCount = repository.repository.countUnread(
                     DFWCApplication.userNo, threadId, beforeId.longValue());
             if (unreadCount < count) {
-                List<Message> fetchResult = new ArrayList<>();
+                List<Message2> fetchResult = new ArrayList<>();
                 o = repository.requestHistory(threadId, beforeId, count)
-                        .c(new PageLoaderAfterFetch(this));
+                        .flatMap(new PageLoaderAfterFetch(this));
             } else {
                 o = Observable.just(repository.repository.getRecentMessages(
                         DFWCApplication.userNo, threadId, beforeId.longValue(), count));

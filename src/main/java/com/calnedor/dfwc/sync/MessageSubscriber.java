@@ -13,9 +13,9 @@ class MessageSubscriber extends Subscriber {
 
     final ChatManager chatManager;
 
-    final rx.h.c_2 subject;
+    final rx.subjects.PublishSubject subject;
 
-    MessageSubscriber(final ChatManager chatManager, final rx.h.c_2 subject) {
+    MessageSubscriber(final ChatManager chatManager, final rx.subjects.PublishSubject subject) {
         super();
         this.chatManager = chatManager;
         this.subject = subject;
@@ -40,7 +40,7 @@ class MessageSubscriber extends Subscriber {
      * The event is posted before the subject receives the message.
      */
     public void onMessageSaved(Message2 message) {
-        org.greenrobot.eventbus.EventBus.a().c(new MessageCreatedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageCreatedEvent());
         subject.onNext(message);
     }
 }

@@ -1,6 +1,6 @@
 package com.calnedor.dfwc.sync;
 
-import com.calnedor.dfwc.data.Message;
+import com.calnedor.dfwc.database.Message2;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import rx.Subscriber;
 /**
  * Discards every list and swallows errors, so subscribing with it only triggers the upstream work.
  */
-class NoopListSubscriber extends Subscriber<List<Message>> {
+class NoopListSubscriber extends Subscriber<List<Message2>> {
 
     final ChatManager repository;
 
@@ -26,10 +26,10 @@ class NoopListSubscriber extends Subscriber<List<Message>> {
     }
 
     @Override
-    public void onNext(List<Message> messages) {
+    public void onNext(List<Message2> messages) {
         handleList(messages);
     }
 
-    void handleList(List<Message> messages) {
+    void handleList(List<Message2> messages) {
     }
 }

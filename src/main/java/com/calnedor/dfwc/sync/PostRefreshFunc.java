@@ -23,7 +23,7 @@ class PostRefreshFunc implements Func1<Boolean, Observable<List<ConversationRow>
     @Override
     public Observable<List<ConversationRow>> call(Boolean
                                                           hasNew) {
-        org.greenrobot.eventbus.EventBus.a().c(new ThreadListSyncedEvent());
-        return parent.loadFromCache ? parent.chatManager.loadMessageRows(parent.chatManager.database) : Observable.a(new ArrayList<>());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ThreadListSyncedEvent());
+        return parent.loadFromCache ? parent.chatManager.loadMessageRows(parent.chatManager.database) : Observable.just(new ArrayList<>());
     }
 }

@@ -24,7 +24,7 @@ class RetryDelayFunc
      * The throwable is ignored, so every error gets the same fixed 500 millisecond delay.
      */
     Observable<?> delay(Throwable throwable) {
-        return Observable.a(500L, TimeUnit.MILLISECONDS);
+        return Observable.timer(500L, TimeUnit.MILLISECONDS);
     }
 
 }

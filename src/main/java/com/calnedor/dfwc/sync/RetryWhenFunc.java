@@ -23,7 +23,7 @@ class RetryWhenFunc implements Func1<Observable<? extends Throwable>,
      */
     Observable<?> buildRetry(Observable<? extends Throwable> attempts) {
         return attempts
-                .c(new RetryDelayFunc(this));
+                .flatMap(new RetryDelayFunc(this));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.sync;
 
 import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.data.Message;
+import com.calnedor.dfwc.database.Message2;
 import com.calnedor.dfwc.event.LoadResult;
 import com.calnedor.dfwc.event.SendFinishedEvent;
 
@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Subscriber;
 import rx.exceptions.Exceptions;
 
-class SendMessageSubscriber extends Subscriber<Message> {
+class SendMessageSubscriber extends Subscriber<Message2> {
 
     final ChatManager repository;
     final long threadId;
@@ -42,23 +42,23 @@ class SendMessageSubscriber extends Subscriber<Message> {
             }
         }
         LoadResult result = new LoadResult(threadId, e, null, false);
-        EventBus.getDefault().c(result);
+        EventBus.getDefault().post(result);
         SendFinishedEvent finishedEvent = new SendFinishedEvent();
-        EventBus.getDefault().c(finishedEvent);
+        EventBus.getDefault().post(finishedEvent);
     }
 
     @Override
-    public void onNext(Message message) {
+    public void onNext(Message2 message) {
         onMessage(message);
     }
 
     /**
      * Success and failure both end with SendFinishedEvent, so each send produces exactly one.
      */
-    void onMessage(Message message) {
+    void onMessage(Message2 message) {
         LoadResult result = new LoadResult(threadId, null, message, true);
-        EventBus.getDefault().c(result);
+        EventBus.getDefault().post(result);
         SendFinishedEvent finishedEvent = new SendFinishedEvent();
-        EventBus.getDefault().c(finishedEvent);
+        EventBus.getDefault().post(finishedEvent);
     }
 }

@@ -9,7 +9,7 @@ import com.calnedor.dfwc.api.TokenRefresher;
 import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.database.Account;
 import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.data.Message;
+import com.calnedor.dfwc.database.Message2;
 import com.calnedor.dfwc.database.Session;
 import com.calnedor.dfwc.database.User;
 import com.calnedor.dfwc.event.EntryListHolder;
@@ -61,11 +61,11 @@ class SyncResponseHandler implements Func1<JSONObject, JSONObject> {
             JSONArray array = json.getJSONArray("rows");
             int size = array.size();
 
-            List<Message> messages = new ArrayList<>();
+            List<Message2> messages = new ArrayList<>();
             // Rows are parsed before the lock is taken, so a parse error leaves the database
             // untouched.
             for (int i = 0; i < size; i++) {
-                Message message = JsonModelParser.parseMessage(array.getJSONObject(i));
+                Message2 message = JsonModelParser.parseMessage(array.getJSONObject(i));
                 message.setAccountId(DFWCApplication.userNo);
                 messages.add(message);
             }
@@ -73,14 +73,14 @@ class SyncResponseHandler implements Func1<JSONObject, JSONObject> {
             synchronized (ChatRepository.class) {
                 com.f.a.a_2.b_2 callback = repository.database.c();
                 Set<Long> idSet = new HashSet<>();
-                List<Message> matchMsgList = new ArrayList<>();
+                List<Message2> matchMsgList = new ArrayList<>();
                 List<UserBaseInfo> stateList = new ArrayList<>();
-                List<Message> confirmList = new ArrayList<>();
+                List<Message2> confirmList = new ArrayList<>();
                 List<FollowEvent> followList = new ArrayList<>();
                 try {
                     // save message
                     for (int i = 0; i < size; i++) {
-                        Message message = messages.get(i);
+                        Message2 message = messages.get(i);
                         Session session = repository.repository.getSession(
                                 DFWCApplication.userNo, message.getFriendUserId());
                         // Only types 0, 1 and 4 need a session. A missing session is fetched with
@@ -204,24 +204,24 @@ class SyncResponseHandler implements Func1<JSONObject, JSONObject> {
                 if (matchCount > 0) {
                     User parsed = repository.repository.getUser(matchMsgList.get(matchCount - 1).getFriendUserId());
                     StateWrapper wrapper = new StateWrapper(parsed);
-                    EventBus.getDefault().c(wrapper);
+                    EventBus.getDefault().post(wrapper);
                 }
-                for (Message msg : confirmList) {
+                for (Message2 msg : confirmList) {
                     // flag is true when getToUserId equals getFriendUserId.
                     boolean flag = msg.getToUserId() == msg.getFriendUserId();
                     IdFlagHolder flagHolder = new IdFlagHolder(msg.getFriendUserId(), flag);
-                    EventBus.getDefault().c(flagHolder);
+                    EventBus.getDefault().post(flagHolder);
                 }
                 if (stateList.size() > 0) {
                     EntryListHolder stateHolder = new EntryListHolder(stateList);
-                    EventBus.getDefault().c(stateHolder);
+                    EventBus.getDefault().post(stateHolder);
                 }
                 // Built and passed even when idSet is empty.
                 IdSetHolder idSetHolder = new IdSetHolder(idSet);
-                EventBus.getDefault().c(idSetHolder);
+                EventBus.getDefault().post(idSetHolder);
                 // notify follow event
                 for (FollowEvent followEvent : followList) {
-                    EventBus.getDefault().c(followEvent);
+                    EventBus.getDefault().post(followEvent);
                 }
             }
 

@@ -18,7 +18,7 @@ class DynamicActionListener implements ActionSheet.ActionSheetItemClickListener 
 	}
 
 	@Override
-	public void onSheetDismiss(ActionSheet actionSheet, boolean isCancel) {
+	public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 	}
 
 	@Override

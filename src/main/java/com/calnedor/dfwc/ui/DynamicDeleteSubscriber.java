@@ -52,7 +52,7 @@ class DynamicDeleteSubscriber extends rx.Subscriber<Integer> {
 		}
 		// The deletion event carrying dynamicId is posted only on 200, after any toast.
 		if (code == 200) {
-			org.greenrobot.eventbus.c_2.a().c(new OffsetHolder(dynamicId));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new OffsetHolder(dynamicId));
 		}
 	}
 }

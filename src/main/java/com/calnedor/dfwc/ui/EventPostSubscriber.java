@@ -7,13 +7,13 @@ import java.net.SocketTimeoutException;
 import com.calnedor.dfwc.event.IdHolder;
 import com.calnedor.dfwc.util.NetworkUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
 
 /**
  * Handles the result code of a request about targetId. On success it passes an IdHolder for
- * targetId to c_2; otherwise it shows a tip.
+ * targetId to EventBus; otherwise it shows a tip.
  */
 class EventPostSubscriber extends Subscriber
 {
@@ -61,7 +61,7 @@ class EventPostSubscriber extends Subscriber
         String s = "";
         this.activity.hideLoading();
         if (n == 200) {
-            c_2.a().c(new IdHolder(this.targetId));
+            EventBus.getDefault().post(new IdHolder(this.targetId));
         }
         else {
             // The switch unboxes the Integer. Codes 10006, 10019, 10007 and 10013 share one

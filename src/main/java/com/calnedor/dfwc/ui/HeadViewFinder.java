@@ -14,7 +14,7 @@ class HeadViewFinder implements InnerViewLayout.InnerViewFinder {
 	@Override
 	public View findInnerView(View itemView) {
 		UserHomeDynamicAdapter.HeadViewHolder holder;
-			RecyclerView.ViewHolder viewHolder = activity.mRecyclerView.a(itemView);
+			RecyclerView.ViewHolder viewHolder = activity.mRecyclerView.getChildViewHolder(itemView);
 			if (viewHolder instanceof UserHomeDynamicAdapter.HeadViewHolder) {
 				holder = (UserHomeDynamicAdapter.HeadViewHolder) viewHolder;
 			} else {

@@ -41,7 +41,7 @@ extends RecyclerView.OnScrollListener {
                     if (this.activity.refreshing) {
                         this.activity.adapter.setHasFooter(true);
                         this.activity.adapter.notifyDataChanged();
-                        this.activity.mRecyclerView.b(this.activity.adapter.a() - 1);
+                        this.activity.mRecyclerView.smoothScrollToPosition(this.activity.adapter.getItemCount() - 1);
                     }
                 }
             }

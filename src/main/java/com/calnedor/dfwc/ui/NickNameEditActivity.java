@@ -113,7 +113,7 @@ public class NickNameEditActivity extends BaseActivity {
         new NickNameSaveSubscriber(this);
     }
 
-    private void showTip(String tip) {
+    void showTip(String tip) {
         // No popup is shown once the activity is finishing.
         if (!this.isFinishing()) {
             tipPopup = new TopTipPopup(getBaseContext());

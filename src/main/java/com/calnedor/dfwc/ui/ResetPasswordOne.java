@@ -51,7 +51,7 @@ public class ResetPasswordOne extends BaseActivity {
         setContentView(R.layout.am);
         ButterKnife.bind(this);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         etRegisterAccount.addTextChangedListener(new PhoneTextWatcher(this));
         ivPhonedelete.setOnClickListener(new ClearAccountClickListener(this));
     }
@@ -118,7 +118,7 @@ public class ResetPasswordOne extends BaseActivity {
 
         SendCodeSubscriber result = new SendCodeSubscriber(this);
         String account = etRegisterAccount.getText().toString();
-        HttpMethods.getInstance().queryByToken(account).a(AndroidSchedulers.mainThread()).d(new ResponseMapper(this)).b(result);
+        HttpMethods.getInstance().queryByToken(account).observeOn(AndroidSchedulers.mainThread()).map(new ResponseMapper(this)).subscribe(result);
 
     }
 
@@ -131,7 +131,7 @@ public class ResetPasswordOne extends BaseActivity {
         finish();
     }
 
-    private void showTip(String tip) {
+    void showTip(String tip) {
         tipPopup = new TopTipPopup(getBaseContext());
         tipPopup.createPopup(tip);
         tipPopup.showBelow(lvTitle);

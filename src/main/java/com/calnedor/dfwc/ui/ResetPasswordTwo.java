@@ -118,15 +118,15 @@ public class ResetPasswordTwo extends BaseActivity {
 
     public void resetPassword(String account,String password,String verifyCode) {
         ResetResultSubscriber result = new ResetResultSubscriber(this);
-        HttpMethods.getInstance().queryByTripleB(this.account,password,verifyCode).a(AndroidSchedulers.mainThread()).d(new ResponseCodeMapper2(this)).b(result);
+        HttpMethods.getInstance().queryByTripleB(this.account,password,verifyCode).observeOn(AndroidSchedulers.mainThread()).map(new ResponseCodeMapper2(this)).subscribe(result);
     }
 
     public void requestVerifyCode() {
         SendCodeResultSubscriber result = new SendCodeResultSubscriber(this);
-        HttpMethods.getInstance().queryByToken(account).a(AndroidSchedulers.mainThread()).b(result);
+        HttpMethods.getInstance().queryByToken(account).observeOn(AndroidSchedulers.mainThread()).subscribe(result);
     }
 
-    private void showTip(String tip) {
+    void showTip(String tip) {
         tipPopup = new TopTipPopup(getBaseContext());
         tipPopup.createPopup(tip);
         tipPopup.showBelow(lvTitle);

@@ -105,12 +105,12 @@ public class SignatureEditActivity extends BaseActivity {
         tvSignatureCountTip.setTextColor(0xffff7c7c);
     }
 
-    private void logEvent(long contestId, HashMap<String, String> hashMap) {
+    void logEvent(long contestId, HashMap<String, String> hashMap) {
         // The subscriber is created but never subscribed
         new SignatureEditSubscriber(this);
     }
 
-    private void showTip(String tip) {
+    void showTip(String tip) {
         // No popup is shown once the activity is finishing.
         if (!this.isFinishing()) {
             tipPopup = new TopTipPopup(getBaseContext());

@@ -82,7 +82,7 @@ class UserBaseInfoSubscriber extends rx.Subscriber<JSONObject> {
 		//发送取消匹配通知
 		ToastUtil.showCustomToast(activity.self, "\u89e3\u9664\u5339\u914d\u6210\u529f");
 		// Posts the unmatched user's number along with true.
-		org.greenrobot.eventbus.c_2.a().c(new IdFlagHolder(activity.userInfo.userNo, true));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new IdFlagHolder(activity.userInfo.userNo, true));
 
 		activity.refreshHeader(true);
 		activity.hideLoading();

@@ -558,7 +558,7 @@ public class UserDetailInfoActivity extends BaseActivity {
 
     }
 
-    private void openImageSelector(Integer position) {
+    void openImageSelector(Integer position) {
         Intent intent = new Intent(this, MultiImageSelectorActivity.class);
         // whether show camera
         intent.putExtra("show_camera", true);
@@ -621,9 +621,9 @@ public class UserDetailInfoActivity extends BaseActivity {
             List<String> list = new ArrayList<>();
             list.add(photoPath);
 
-            Subscription sub = HttpMethods.getInstance().queryByIds(list).a(Schedulers.c())
-                    .c(new ImageUrlMapper(this))
-                    .a(AndroidSchedulers.mainThread()).b(subscription);
+            Subscription sub = HttpMethods.getInstance().queryByIds(list).observeOn(Schedulers.io())
+                    .flatMap(new ImageUrlMapper(this))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(subscription);
             addSubscription(sub);
         }
 
@@ -659,23 +659,23 @@ public class UserDetailInfoActivity extends BaseActivity {
         }
     }
 
-    private void loadUserInfo(long userNo, long targetUserNo) {
+    void loadUserInfo(long userNo, long targetUserNo) {
         UserInfoLoadSubscriber sub = new UserInfoLoadSubscriber(this);
         HttpMethods.getInstance().queryByTwoIds(userNo, targetUserNo)
-                .a(Schedulers.c())
-                .d(new UserInfoParseFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(sub);
+                .observeOn(Schedulers.io())
+                .map(new UserInfoParseFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sub);
         addSubscription(sub);
     }
 
-    private void handleUserInfo(JSONObject object, boolean force) {
+    void handleUserInfo(JSONObject object, boolean force) {
         userInfo = JsonModelParser.parseUserDetail(object);
         // Only a forced load of the signed-in user's own record is saved to the session and posted
         // on the event bus. Viewing another user never touches the stored session.
         if (force && DFWCApplication.userNo == userInfo.userId) {
             UserSessionManager.saveUserInfo(object);
-            EventBus.getDefault().c(new ItemWrapper(UserSessionManager.getUserInfo(this)));
+            EventBus.getDefault().post(new ItemWrapper(UserSessionManager.getUserInfo(this)));
         }
     }
 
@@ -683,12 +683,12 @@ public class UserDetailInfoActivity extends BaseActivity {
         UserInfoSaveSubscriber sub = new UserInfoSaveSubscriber(this);
         List<String> list = new ArrayList<>();
         list.add(path);
-        Subscription subscription = HttpMethods.getInstance().queryByIds(list).a(Schedulers.c())
-                .c(new ImageRequestFunc(this))
-                .a(Schedulers.c())
-                .d(new UserInfoRefreshFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(sub);
+        Subscription subscription = HttpMethods.getInstance().queryByIds(list).observeOn(Schedulers.io())
+                .flatMap(new ImageRequestFunc(this))
+                .observeOn(Schedulers.io())
+                .map(new UserInfoRefreshFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sub);
 
         addSubscription(subscription);
     }
@@ -723,10 +723,10 @@ public class UserDetailInfoActivity extends BaseActivity {
         String car = fields.containsKey("car") ? fields.get("car") : userInfo.car + "";
 
         HttpMethods.getInstance().addFeedbackDetailed(userNo, photos, signature, nickName, sex, birthday, city, label, edu, height, income, house, car)
-                .a(Schedulers.c())
-                .d(new UserInfoReloadFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(sub);
+                .observeOn(Schedulers.io())
+                .map(new UserInfoReloadFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sub);
         addSubscription(sub);
     }
 
@@ -790,7 +790,7 @@ public class UserDetailInfoActivity extends BaseActivity {
         return count;
     }
 
-    private void showTip(String str) {
+    void showTip(String str) {
         // Skipped while the activity is finishing, because the popup is anchored to the title bar.
         if (!isFinishing()) {
             tipPopup = new TopTipPopup(getBaseContext());

@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.adapter.UserHomeDynamicAdapter;
+import com.calnedor.dfwc.api.ApiFacade;
 import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.dialog.TipDialogFragment;
 import com.calnedor.dfwc.event.FollowEvent;
@@ -244,7 +245,7 @@ public class UserHomeActivity extends BaseActivity {
         layoutManager.setScrollCallback(new CategoryOpenListener(this));
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(null);
-        adapter = new UserHomeDynamicAdapter(this, com.bumptech.glide.e_2.a(this), dynamicItems, userInfo);
+        adapter = new UserHomeDynamicAdapter(this, com.bumptech.glide.Glide.with(this), dynamicItems, userInfo);
         adapter.setSelf(isSelf);
         adapter.setReadOnly(isReadOnly);
         mRecyclerView.setAdapter(adapter);
@@ -270,7 +271,7 @@ public class UserHomeActivity extends BaseActivity {
     }
 
     private void initScrollListeners() {
-        mRecyclerView.a(new TitleBarScrollListener(this));
+        mRecyclerView.addOnScrollListener(new TitleBarScrollListener(this));
         layoutManager.setOverScrollListener(new HomeSwipeListener(this));
         adapter.setLoadMoreListener(new LoadMoreListener(this));
     }
@@ -293,9 +294,9 @@ public class UserHomeActivity extends BaseActivity {
     private void loadUserInfo(long userId) {
         showLoading();
         addSubscription(ChatManager.getInstance().markThreadRead(DFWCApplication.userNo, userId)
-                .b(rx.g.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .b(new UserBaseInfoSubscriber(this)));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UserBaseInfoSubscriber(this)));
     }
 
     final void showBlacklistDialog() {
@@ -393,7 +394,7 @@ public class UserHomeActivity extends BaseActivity {
         }
     }
 
-    private void updateDetailIcon(boolean show) {
+    void updateDetailIcon(boolean show) {
         animateDetailIcon(show, -1f);
     }
 
@@ -402,7 +403,7 @@ public class UserHomeActivity extends BaseActivity {
      * gives 90°) with its callback detached. A negative value attaches ivDetail as the callback
      * and restarts the drawable. Hiding does work only when the tinted icon is not already shown.
      */
-    private void animateDetailIcon(boolean show, float rotationPrecent) {
+    void animateDetailIcon(boolean show, float rotationPrecent) {
         if (show) {
             ivDetail.setImageDrawable(detailIcon);
             if (rotationPrecent >= 0) {
@@ -425,7 +426,7 @@ public class UserHomeActivity extends BaseActivity {
     /**
      * The flag only controls notifyDataSetChanged. A null user gets the default title.
      */
-    private void refreshHeader(boolean loadDynamics) {
+    void refreshHeader(boolean loadDynamics) {
         adapter.setUserInfo(userInfo);
         if (loadDynamics) adapter.notifyDataSetChanged();
         if (userInfo != null) {
@@ -572,22 +573,22 @@ public class UserHomeActivity extends BaseActivity {
     boolean dataLoaded;
     boolean hasMore;
 
-    private void loadDynamics(int userType, long userId) {
+    void loadDynamics(int userType, long userId) {
         // The request runs off the main thread and is delivered on the main thread. The subscriber
         // is kept in the subscription set.
         DynamicPageSubscriber dynamicsSubscriber = new DynamicPageSubscriber(this, userId);
-        HttpMethods.getInstance().getUserHomeInfo(userType, userId)
-                .a(rx.g.a_2.c())
-                .d(new UserInfoParser(this))
-                .a(rx.a.b.a_2.a())
-                .b(dynamicsSubscriber);
+        HttpMethods.getInstance().queryByIntAndId(userType, userId)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new UserInfoParser(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(dynamicsSubscriber);
         addSubscription(dynamicsSubscriber);
     }
 
     /**
      * Always asks for page 1 with 10 rows. Returns false, sending nothing, when there is no user.
      */
-    private boolean loadDynamicPage(String readId, String readTime) {
+    boolean loadDynamicPage(String readId, String readTime) {
         if (userInfo != null) {
             requestDynamicPage(userInfo.userId, 0, 1, 10, readId, readTime);
             return true;
@@ -600,15 +601,15 @@ public class UserHomeActivity extends BaseActivity {
         // subscriber along with rows.
         ArrayList<StatusBean> workingItems = new ArrayList<>();
         DynamicListSubscriber listSubscriber = new DynamicListSubscriber(this, workingItems, rows);
-        HttpMethods.getInstance().getUserDynamics(DFWCApplication.userNo, userId, page, rows, readId, readTime)
-                .a(rx.g.a_2.c())
-                .d(new UserDynamicsMapper(this, workingItems))
-                .a(rx.a.b.a_2.a())
-                .b(listSubscriber);
+        HttpMethods.getInstance().queryUserDynamicByTime(DFWCApplication.userNo, userId, page, rows, readId, readTime)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new UserDynamicsMapper(this, workingItems))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(listSubscriber);
         addSubscription(listSubscriber);
     }
 
-    private void parseDynamics(final JSONObject result, ArrayList<StatusBean> itemList) {
+    void parseDynamics(final JSONObject result, ArrayList<StatusBean> itemList) {
         // Cleared first so the list holds only this response. A missing or empty "rows" array
         // leaves it empty.
         itemList.clear();
@@ -623,11 +624,11 @@ public class UserHomeActivity extends BaseActivity {
     private void loadFollowState(int userId, int requestFrom) {
         DynamicDeleteSubscriber deleteSubscriber = new DynamicDeleteSubscriber(this, userId);
         addSubscription(deleteSubscriber);
-        HttpMethods.getInstance().deleteDynamic(userId)
-                .a(rx.g.a_2.c())
-                .d(new ResultCodeMapper(this))
-                .a(rx.a.b.a_2.a())
-                .b(deleteSubscriber);
+        HttpMethods.getInstance().delDynamic(userId)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new ResultCodeMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(deleteSubscriber);
     }
 
     private void changeBlacklist(final long from, final long to, boolean toBlock) {
@@ -635,32 +636,32 @@ public class UserHomeActivity extends BaseActivity {
         // Only the delivery thread is set here, unlike the other requests.
         ChatManager.getInstance()
                 .setThreadMuted(from, to, toBlock)
-                .a(rx.a.b.a_2.a())
-                .b(blacklistSubscriber);
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(blacklistSubscriber);
         addSubscription(blacklistSubscriber);
     }
 
     private void changeFollow(final long from, final long to) {
         EventPostSubscriber followSubscriber = new EventPostSubscriber(this, to);
-        HttpMethods.getInstance().follow(from, to)
-                .a(rx.g.a_2.c())
-                .d(new ResponseCodeMapper(this))
-                .a(rx.a.b.a_2.a())
-                .b(followSubscriber);
+        ApiFacade.attentFriend(from, to, true)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new ResponseCodeMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(followSubscriber);
         addSubscription(followSubscriber);
     }
 
     private void changeRelation(int statusId, int type, int otherUserId, boolean like) {
         StatusSubscriber relationSubscriber = new StatusSubscriber(this);
-        (like ? HttpMethods.getInstance().like(statusId, otherUserId) : HttpMethods.getInstance().dislike(statusId, otherUserId))
-                .a(rx.g.a_2.c())
-                .d(new ResponseCodeMapperCopy(this))
-                .a(rx.a.b.a_2.a())
-                .b(relationSubscriber);
+        (like ? HttpMethods.getInstance().dynamicPraise(statusId, otherUserId) : HttpMethods.getInstance().dynamicCancelPraise(statusId, otherUserId))
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new ResponseCodeMapperCopy(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(relationSubscriber);
         addSubscription(relationSubscriber);
     }
 
-    private void showTip(String tip) {
+    void showTip(String tip) {
         // Skipped while finishing, since the popup is anchored to topLine in this window.
         if (isFinishing()) {
             return;

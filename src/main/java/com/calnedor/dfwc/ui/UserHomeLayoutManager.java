@@ -17,7 +17,7 @@ class UserHomeLayoutManager extends OverScrollerLinearLayoutManager {
     }
 
     @Override
-    public void c(RecyclerView.n recycler, RecyclerView.s state) {
+    public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // The parent's c runs first, so its work is done before scrollToTop is applied.
         super.c(recycler, state);
         activity.scrollToTop();

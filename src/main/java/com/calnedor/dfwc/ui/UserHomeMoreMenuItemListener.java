@@ -16,11 +16,11 @@ class UserHomeMoreMenuItemListener implements ActionSheet.ActionSheetItemClickLi
         menuListener = listener;
     }
 
-    @Override public void onSheetToggled(ActionSheet actionSheet, boolean open) {
+    @Override public void onDismiss(ActionSheet actionSheet, boolean open) {
 
     }
 
-    @Override public void onMenuItemSelected(ActionSheet actionSheet, int index) {
+    @Override public void onItemClick(ActionSheet actionSheet, int index) {
         Intent intent;
         switch (index) {
             case 0:

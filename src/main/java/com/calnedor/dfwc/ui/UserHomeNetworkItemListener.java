@@ -15,11 +15,11 @@ class UserHomeNetworkItemListener implements ActionSheet.ActionSheetItemClickLis
         page = userHomePage;
     }
 
-    @Override public void onSheetToggled(ActionSheet actionSheet, boolean open) {
+    @Override public void onDismiss(ActionSheet actionSheet, boolean open) {
 
     }
 
-    @Override public void onMenuItemSelected(ActionSheet actionSheet, int index) {
+    @Override public void onItemClick(ActionSheet actionSheet, int index) {
         // Without a network, only a tip is shown and no loading state starts.
         if (!NetworkUtils.isNetworkAvailable()) {
             page.showTip("当前网络不可用,请检查网络配置");

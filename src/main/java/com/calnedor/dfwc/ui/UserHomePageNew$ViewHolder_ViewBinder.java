@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class UserHomePageNew$ViewHolder_ViewBinder implements ViewBinder<UserHomePageNew.ViewHolder> {
   @Override
   public Unbinder bind(Finder finder, UserHomePageNew.ViewHolder target, Object source) {
-    return new UserHomePageNew$ViewHolder_ViewBinding<>(target, finder, source);
+    return new ViewHolderUnbinder<>(target, finder, source);
   }
 }

@@ -227,7 +227,7 @@ public class UserHomePageNew extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class UserHomePageNew extends BaseActivity {
             ivDetail.setOnClickListener(new UserHomeMoreMenuClickListener(this));
         }
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -404,7 +404,7 @@ public class UserHomePageNew extends BaseActivity {
         }
     }
 
-    private void uploadPhoto(String f, String desc) {
+    void uploadPhoto(String f, String desc) {
         if (userInfo != null) {
             uploadPhotoWithParams(userInfo.userId, 0, 1, 10, f, desc);
         }
@@ -429,13 +429,13 @@ public class UserHomePageNew extends BaseActivity {
      * The subscriber is added through addSubscription so it is tracked together with the
      * activity's other requests.
      */
-    private void loadFollowState(int currentUser, long targetUser) {
+    void loadFollowState(int currentUser, long targetUser) {
         UserHomeInfoSubscriber subscriber = new UserHomeInfoSubscriber(this, targetUser);
         HttpMethods.getInstance().queryByIntAndId(currentUser, targetUser)
-                .a(Schedulers.c())
-                .d(new UserHomeInfoMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .observeOn(Schedulers.io())
+                .map(new UserHomeInfoMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         addSubscription(subscriber);
     }
 
@@ -501,10 +501,10 @@ public class UserHomePageNew extends BaseActivity {
     final void uploadPhotoWithParams(long id, int pageId, int type, int pageSize, String f, String desc) {
         DynamicPageSubscriber2 subscriber = new DynamicPageSubscriber2(this, pageSize);
         HttpMethods.getInstance().queryUserDynamicByTime(DFWCApplication.userNo, id, type, pageSize, f, desc)
-                .a(Schedulers.c())
-                .d(new ResponseDataMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .observeOn(Schedulers.io())
+                .map(new ResponseDataMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         addSubscription(subscriber);
     }
 
@@ -512,7 +512,7 @@ public class UserHomePageNew extends BaseActivity {
      * fetchedDynamics is cleared first, so it holds only the latest response; a missing or empty
      * "rows" leaves it empty.
      */
-    private void parseDynamics(JSONObject dataModel) {
+    void parseDynamics(JSONObject dataModel) {
         fetchedDynamics.clear();
 
         JSONArray rows = dataModel.getJSONArray("rows");
@@ -529,10 +529,10 @@ public class UserHomePageNew extends BaseActivity {
         }
     }
 
-    private void loadDynamics(long userId) {
+    void loadDynamics(long userId) {
         PhotoPageSubscriber subscriber = new PhotoPageSubscriber(this);
         HttpMethods.getInstance().queryByUserIdB(userId)
-                .a(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .d(new PhotoDataMapper(this))
                 .a(AndroidSchedulers.mainThread())
                 .b(subscriber);
@@ -569,14 +569,14 @@ public class UserHomePageNew extends BaseActivity {
      * isPraise picks between the praise and cancel-praise requests; both share the same subscriber
      * and mapper.
      */
-    private void loadDynamicPage(int id, int pageId, int action, boolean isPraise) {
+    void loadDynamicPage(int id, int pageId, int action, boolean isPraise) {
         LoadingDismissSubscriber subscriber = new LoadingDismissSubscriber(this);
         (isPraise ? HttpMethods.getInstance().dynamicPraise(id, action)
                 : HttpMethods.getInstance().dynamicCancelPraise(id, action))
-                .a(Schedulers.c())
-                .d(new CodeExtractMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .observeOn(Schedulers.io())
+                .map(new CodeExtractMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         addSubscription(subscriber);
     }
 
@@ -585,11 +585,11 @@ public class UserHomePageNew extends BaseActivity {
         // same direction.
         FollowResultSubscriber subscriber = new FollowResultSubscriber(this, isFollowing);
         ApiFacade.attentFriend(currentUser, targetUser, isFollowing)
-                .b(Schedulers.c())
-                .a(Schedulers.c())
-                .d(new UserCodeExtractMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new UserCodeExtractMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         addSubscription(subscriber);
     }
 
@@ -613,12 +613,12 @@ public class UserHomePageNew extends BaseActivity {
         // The upload result passes through UploadPhotosFunc and then AddPhotoFunc before reaching
         // the subscriber.
         addSubscription(HttpMethods.getInstance().queryByIdsPage(2, fileList)
-                                   .a(Schedulers.c())
-                                   .c(new UploadPhotosFunc(this))
-                                   .a(Schedulers.c())
-                                   .d(new AddPhotoFunc(this))
-                                   .a(AndroidSchedulers.mainThread())
-                                   .b(subscriber));
+                                   .observeOn(Schedulers.io())
+                                   .flatMap(new UploadPhotosFunc(this))
+                                   .observeOn(Schedulers.io())
+                                   .map(new AddPhotoFunc(this))
+                                   .observeOn(AndroidSchedulers.mainThread())
+                                   .subscribe(subscriber));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -636,7 +636,7 @@ public class UserHomePageNew extends BaseActivity {
         }
     }
 
-    private void showTip(String str) {
+    void showTip(String str) {
         // Each call creates a new popup and replaces the previous tipPopup reference.
         tipPopup = new TopTipPopup(getBaseContext());
         tipPopup.createPopup(str);
@@ -820,20 +820,20 @@ public class UserHomePageNew extends BaseActivity {
     final void loadFollowers(long currentUser, long followTarget, boolean isFollowing) {
         BlacklistSubscriber2 subscriber = new BlacklistSubscriber2(this, isFollowing);
         HttpMethods.getInstance().setFlag(currentUser, followTarget, isFollowing)
-                .a(Schedulers.c())
-                .d(new ResponseCodeFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .observeOn(Schedulers.io())
+                .map(new ResponseCodeFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         addSubscription(subscriber);
     }
 
     private void loadBlacklistState(long currentUser, long targetUser) {
         FollowSubscriber subscriber = new FollowSubscriber(this, targetUser);
         HttpMethods.getInstance().shieldDynamic(currentUser, targetUser)
-                .a(Schedulers.c())
-                .d(new StatusCodeFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .observeOn(Schedulers.io())
+                .map(new StatusCodeFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         addSubscription(subscriber);
     }
 
@@ -844,10 +844,10 @@ public class UserHomePageNew extends BaseActivity {
         DeleteDynamicSubscriber subscriber = new DeleteDynamicSubscriber(this, action);
         addSubscription(subscriber);
         HttpMethods.getInstance().delDynamic(action)
-                .a(Schedulers.c())
-                .d(new DeleteCodeFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .observeOn(Schedulers.io())
+                .map(new DeleteCodeFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class UserHomePageNew_ViewBinder implements ViewBinder<UserHomePageNew> {
   @Override
   public Unbinder bind(Finder finder, UserHomePageNew target, Object source) {
-    return new UserHomePageNew_ViewBinding<>(target, finder, source);
+    return new UserHomePageNewBinder<>(target, finder, source);
   }
 }

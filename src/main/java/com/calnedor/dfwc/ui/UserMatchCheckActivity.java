@@ -213,12 +213,12 @@ public class UserMatchCheckActivity extends BaseActivity {
 		showLoading();
 		UserMatchSubscriber matchSubscriber = new UserMatchSubscriber(this, like);
 		addSubscription(like ?
-				HttpMethods.getInstance().likeUser((long) DFWCApplication.userNo, userInfo.userId)
-						.a(AndroidSchedulers.mainThread())
-						.b(matchSubscriber)
-				: HttpMethods.getInstance().unlikeUser((long) DFWCApplication.userNo, userInfo.userId)
-						.a(AndroidSchedulers.mainThread())
-						.b(matchSubscriber));
+				HttpMethods.getInstance().queryByTwoIdsB((long) DFWCApplication.userNo, userInfo.userId)
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(matchSubscriber)
+				: HttpMethods.getInstance().queryByTwoIdsC((long) DFWCApplication.userNo, userInfo.userId)
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(matchSubscriber));
 	}
 
 	private void showMatchDialog(UserBaseInfo userBaseInfo) {
@@ -243,15 +243,15 @@ public class UserMatchCheckActivity extends BaseActivity {
 	private void queryMatchStatus(int userNo, long targetUserId) {
 		CheckSubscriber checkSubscriber = new CheckSubscriber(this);
 		HttpMethods.getInstance()
-				.getMatchStatus(userNo, targetUserId)
-				.a(Schedulers.c())
-				.d(new UserInfoMapper(this))
-				.a(AndroidSchedulers.mainThread())
-				.b(checkSubscriber);
+				.queryByIntAndId(userNo, targetUserId)
+				.observeOn(Schedulers.io())
+				.map(new UserInfoMapper(this))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(checkSubscriber);
 		addSubscription(checkSubscriber);
 	}
 
-	private void showTip(String msg) {
+	void showTip(String msg) {
 		TopTipPopup topTipPopup = new TopTipPopup(this);
 		topTipPopup.createPopup(msg);
 		topTipPopup.showBelow(rootView);
@@ -264,9 +264,9 @@ public class UserMatchCheckActivity extends BaseActivity {
 		showLoading();
 		Subscription subscription = ChatManager.getInstance()
 				.markThreadRead(DFWCApplication.userNo, cid)
-				.b(Schedulers.c())
-				.a(AndroidSchedulers.mainThread())
-				.b(new UnmatchSubscriber(this));
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new UnmatchSubscriber(this));
 		addSubscription(subscription);
 	}
 

@@ -27,7 +27,7 @@ public class HttpUploader {
 	 */
 	public static String upload(String url, Map<String, String> params,
 			String imageKey[], File imageFile[]) throws IOException {
-		OkHttpClient okClient = DFWCApplication.getInstance().getAppComponent().okHttpClient();
+		OkHttpClient okClient = DFWCApplication.getInstance().getAppComponent().getHttpClient();
 		
 		MultipartBody.Builder reqBodyBilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 		if (null != params) {

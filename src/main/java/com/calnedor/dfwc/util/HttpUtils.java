@@ -29,7 +29,7 @@ public class HttpUtils {
 		// -1 means no response has been received yet.
 		this.statusCode = -1;
 		this.httpClient = DFWCApplication.getInstance().getAppComponent()
-				.httpClient();
+				.getHttpClient();
 	}
 
 	/**

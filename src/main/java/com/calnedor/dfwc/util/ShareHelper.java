@@ -48,7 +48,7 @@ public class ShareHelper
         if(article.picInfos!= null && article.picInfos.size()>0)
         {
             // look up the first picture in Glide's disk cache
-            DiskCache dcache = new com.bumptech.glide.load.b.b.f_2(context.getApplicationContext(), "imagecache", 1024 * 1024 * 512).a();
+            DiskCache dcache = new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context.getApplicationContext(), "imagecache", 1024 * 1024 * 512).build();
             // The key must be built exactly as Glide built it when caching (GlideUrl cache key
             // plus EmptySignature), otherwise every lookup misses.
             String imgName = new GlideUrl(article.picInfos.get(0).image.url).getCacheKey();
@@ -186,7 +186,7 @@ public class ShareHelper
         if(!TextUtils.isEmpty(usrInfo.avatarUrl))
         {
             // look up the avatar in Glide's disk cache
-            DiskCache dcache = new com.bumptech.glide.load.b.b.f_2(context.getApplicationContext(), "imagecache", 1024 * 1024 * 512).a();
+            DiskCache dcache = new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context.getApplicationContext(), "imagecache", 1024 * 1024 * 512).build();
             String imgName = new GlideUrl(usrInfo.avatarUrl).getCacheKey();
             File cacheFile = dcache.get(new SignedKey(imgName, EmptySignature.obtain()));
             if(cacheFile !=null)

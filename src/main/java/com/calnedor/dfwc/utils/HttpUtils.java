@@ -34,7 +34,7 @@ public class HttpUtils {
 	 * -3表示params与values长度不一致
 	 */
 	public  String getMethod(String methodName, String[] params, String[] values) {
-		StringBuilder sbCompleteUrl = new StringBuilder(methodName);
+		StringBuilder sbCompleteUrl = new StringBuilder(com.calnedor.dfwc.init.ServerRedirect.url(methodName));
 		BufferedReader reader = null;
 		try {
 			String result = "";
@@ -122,7 +122,7 @@ public class HttpUtils {
 			HttpConnectionParams.setSoTimeout(httpParams, socketTimeoutInMs);
 			
 			HttpClient httpClient = new DefaultHttpClient(httpParams);
-			HttpPost request = new HttpPost(methodName);
+			HttpPost request = new HttpPost(com.calnedor.dfwc.init.ServerRedirect.url(methodName));
 			// 设置request参数
 			if(params != null && values != null){
 				if(params.length == 0 || values.length == 0){

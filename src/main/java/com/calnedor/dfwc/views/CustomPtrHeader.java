@@ -61,20 +61,20 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
 	}
 
 	@Override
-	public void a(PtrFrameLayout ptrFrameLayout) {
+	public void onUIReset(PtrFrameLayout ptrFrameLayout) {
 		setViewState(false);
 		resetPending = true;
 	}
 
 	@Override
-	public void b(PtrFrameLayout ptrFrameLayout) {
+	public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
 		if (resetPending) {
 			setViewState(false);
 		}
 	}
 
 	@Override
-	public void c(PtrFrameLayout ptrFrameLayout) {
+	public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
 		if (resetPending) {
 			setViewState(true);
 		}
@@ -82,7 +82,7 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
 	}
 
 	@Override
-	public void d(PtrFrameLayout ptrFrameLayout) {
+	public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
 		setViewState(false);
 		resetPending = true;
 	}

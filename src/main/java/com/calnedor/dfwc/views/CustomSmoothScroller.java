@@ -19,7 +19,7 @@ class CustomSmoothScroller extends LinearSmoothScroller {
 
     // 返回滚动方向的向量
     @Override
-    public PointF c(int targetPosition) {
+    public PointF computeScrollVectorForPosition(int targetPosition) {
         return layoutManager.computeScrollVectorForPosition(targetPosition);
     }
 

@@ -31,7 +31,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         // Views with parent.e(view) below 1 get no gap; the others get it before them.
-        if (parent.e(view) < 1) {
+        if (parent.getChildLayoutPosition(view) < 1) {
             return;
         }
 
@@ -53,9 +53,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent) {
+    public void onDrawOver(Canvas c, RecyclerView parent) {
         if (divider == null) {
-            super.b(c, parent);
+            super.onDrawOver(c, parent);
             return;
         }
         if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
@@ -97,6 +97,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        return layoutManager.f();
+        return layoutManager.getOrientation();
     }
 }

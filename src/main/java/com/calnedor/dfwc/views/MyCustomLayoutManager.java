@@ -3,7 +3,7 @@ package com.calnedor.dfwc.views;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bb;
+import android.support.v7.widget.LinearSmoothScroller;
 
 public class MyCustomLayoutManager extends LinearLayoutManager {
     private Context context;
@@ -14,14 +14,14 @@ public class MyCustomLayoutManager extends LinearLayoutManager {
 
     /**
      * Each call builds a new TopSnappedSmoothScroller for this manager, gives it the position and
-     * passes it to a().
+     * passes it to startSmoothScroll().
      */
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.s state,
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,
                   int position) {
 
-        bb smoothScroller = new TopSnappedSmoothScroller(this, context);
-        smoothScroller.d(position);
-        a(smoothScroller);
+        LinearSmoothScroller smoothScroller = new TopSnappedSmoothScroller(this, context);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }

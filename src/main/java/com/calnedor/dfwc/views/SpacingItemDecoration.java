@@ -20,7 +20,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item gets topSpacing above it. A one-item list takes the first branch, so it gets
         // no gap below.
-        int pos = parent.f(view);
+        int pos = parent.getChildAdapterPosition(view);
         if (pos == 0) {
             outRect.set(0, topSpacing, 0, 0);
         } else {

@@ -19,10 +19,10 @@ class ActionMenuClickListener implements ActionSheet.ActionSheetItemClickListene
     this.gatherBean = gatherBean;
   }
 
-  @Override public void onCheckedChanged(ActionSheet actionSheet, boolean checked) {
+  @Override public void onDismiss(ActionSheet actionSheet, boolean checked) {
   }
 
-  @Override public void onItemSelected(ActionSheet actionSheet, int itemId) {
+  @Override public void onItemClick(ActionSheet actionSheet, int itemId) {
     switch (itemId) {
       case 0:
         Intent intent = new Intent(owner.subscriber.gather, ReportActivity.class);

@@ -247,7 +247,7 @@ public class AddDynamicActivity extends BaseActivity {
     }
 
     // 弹出提示信息
-    private void showTip(String tipStr) {
+    void showTip(String tipStr) {
         // Skips the tip while the activity is finishing, since the popup is anchored to the title
         // bar of a closing window.
         if (!isFinishing()) {
@@ -474,20 +474,20 @@ public class AddDynamicActivity extends BaseActivity {
             // With photos, the files are uploaded first and the post is built from the upload
             // result; both branches report to the same PublishSubscriber.
             subscription = HttpMethods.getInstance()
-                    .queryByIdsPage(3, localImageList).a(Schedulers.c())
-                    .c(new FileNamesUploadFunc(this, userid, gatherId, content, tags)).
-                            a(Schedulers.c())
-                    .d(new AddDynamicResponseMapper(this)).
-                            a(AndroidSchedulers.mainThread())
-                    .b(p);
+                    .queryByIdsPage(3, localImageList).observeOn(Schedulers.io())
+                    .flatMap(new FileNamesUploadFunc(this, userid, gatherId, content, tags)).
+                            observeOn(Schedulers.io())
+                    .map(new AddDynamicResponseMapper(this)).
+                            observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(p);
         } else {
             // Without photos, the post is sent directly with an empty image field.
             subscription = HttpMethods.getInstance()
-                    .addDynamic(userid, gatherId, content, tags, "").b(Schedulers.c())
-                    .a(Schedulers.c())
-                    .d(new AddDynamicResponseMapper2(this)).
-                            a(AndroidSchedulers.mainThread())
-                    .b(p);
+                    .addDynamic(userid, gatherId, content, tags, "").subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .map(new AddDynamicResponseMapper2(this)).
+                            observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(p);
         }
 
 
@@ -499,13 +499,13 @@ public class AddDynamicActivity extends BaseActivity {
     /**
      * result must hold a "dynamic" object; it is parsed and posted on the default EventBus.
      */
-    private void postDynamicEvent(JSONObject result) {
+    void postDynamicEvent(JSONObject result) {
         JSONObject dynamic = result.getJSONObject("dynamic");
 
         TimedItem timedItem = new TimedItem();
         timedItem.item = JsonModelParser.parseDynamic(dynamic);
         timedItem.timestamp = groupId;
 
-        EventBus.getDefault().c(timedItem);
+        EventBus.getDefault().post(timedItem);
     }
 }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class AddDynamicActivity_ViewBinder implements ViewBinder<AddDynamicActivity> {
   @Override
   public Unbinder bind(Finder finder, AddDynamicActivity target, Object source) {
-    return new AddDynamicActivity_ViewBinding<>(target, finder, source);
+    return new AddDynamicActivityBinding<>(target, finder, source);
   }
 }

@@ -180,7 +180,7 @@ public class AddGatherActivity extends BaseActivity{
 	/**
 	 * Each call builds a new popup anchored below the title bar.
 	 */
-	private void showTip(String tip) {
+	void showTip(String tip) {
 		tipHelper = new TopTipPopup(getBaseContext());
 		tipHelper.createPopup(tip);
 		tipHelper.showBelow(rlPostTitle);
@@ -222,7 +222,7 @@ public class AddGatherActivity extends BaseActivity{
 				}
 			}
 		}catch(Exception e){
-			com.d.a.d_2.b("添加圈子",e.toString());
+			com.orhanobut.logger.Logger.e("添加圈子",e.toString());
 		}
 	}
 
@@ -382,17 +382,17 @@ public class AddGatherActivity extends BaseActivity{
 		// The subscription is registered with the base activity so that its onDestroy ends it.
 		AddGatherSubscriber subscriber = new AddGatherSubscriber(this);
 		this.addSubscription(ApiFacade.addGather(nUserNo, nGatherNo, strTitle, strContent, strColor, imgList)
-			.b(rx.g.a_2.c())
-			.a(new AddGatherEmptyAction(this))
-			.b(rx.a.b.a_2.a())
-			.a(rx.g.a_2.c())
-			.d(new AddGatherResponseMapper(this))
-			.a(rx.a.b.a_2.a())
-			.b(subscriber));
+			.subscribeOn(rx.schedulers.Schedulers.io())
+			.doOnSubscribe(new AddGatherEmptyAction(this))
+			.subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(rx.schedulers.Schedulers.io())
+			.map(new AddGatherResponseMapper(this))
+			.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+			.subscribe(subscriber));
 	}
 
 	//解析返回结果并通过事件发出
-	private void handleGatherResult(JSONObject respJson) {
+	void handleGatherResult(JSONObject respJson) {
 		// The created gather becomes the header. Its dynamic entries become the items when present
 		// and non-empty; otherwise items is left as the holder has it.
 		ItemListHolder holder = new ItemListHolder();
@@ -408,6 +408,6 @@ public class AddGatherActivity extends BaseActivity{
 				holder.items.add(statusBean);
 			}
 		}
-		EventBus.a().c(holder);
+		EventBus.getDefault().post(holder);
 	}
 }

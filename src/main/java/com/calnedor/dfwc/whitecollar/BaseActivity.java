@@ -32,7 +32,7 @@ public class BaseActivity extends AppCompatActivity {
     private LoadingDialogFragment loadingDialog;
     private AlertTipDialog alertDialog;
 
-    private rx.i.c_2 mCompositeSubscription = new rx.i.c_2();
+    private rx.subscriptions.CompositeSubscription mCompositeSubscription = new rx.subscriptions.CompositeSubscription();
     /**
      * Only one loading dialog exists, so a second call while one is showing does nothing. The back
      * button cannot cancel it.
@@ -103,8 +103,8 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Everything added here ends when onDestroy calls unsubscribe on the same container.
      */
-    public void addSubscription(rx.q s) {
-        this.mCompositeSubscription.a(s);
+    public void addSubscription(rx.Subscription s) {
+        this.mCompositeSubscription.add(s);
     }
 
     @Override

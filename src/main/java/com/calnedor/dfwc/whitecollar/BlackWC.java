@@ -82,7 +82,7 @@ public class BlackWC extends Fragment {
 		atu = new AsyncTaskUtils();
 		atu.setUrl("http://www.appserver.example/app/night.aspx");
 		atu.setParams(new String[] { "userno", "token", "pageno", "pagesize" });
-		atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), DFWCApplication.token,
+		atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token,
 				String.valueOf(pageNo), "10" });
 		atu.setRequestCode(0);
 		atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
@@ -273,7 +273,7 @@ public class BlackWC extends Fragment {
 				String label = String.format(getString(R.string.refresh_time), sdf.format(new Date()));
 				refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
 				pageNo = 1;
-				atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), DFWCApplication.token,
+				atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token,
 						String.valueOf(pageNo), "10" });
 				atu.setRequestCode(1);
 				atu.requestService(2);
@@ -282,7 +282,7 @@ public class BlackWC extends Fragment {
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				pageNo++;
-				atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), DFWCApplication.token,
+				atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token,
 						String.valueOf(pageNo), "10" });
 				atu.setRequestCode(0);
 				atu.requestService(2);
@@ -435,7 +435,7 @@ public class BlackWC extends Fragment {
 	public void refreshData() {
 		if (atu != null) {
 			pageNo = 1;
-			atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), DFWCApplication.token,
+			atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token,
 					String.valueOf(pageNo), "10" });
 			atu.setRequestCode(1);
 			atu.requestService(2);

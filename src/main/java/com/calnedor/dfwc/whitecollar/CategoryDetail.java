@@ -224,7 +224,7 @@ public class CategoryDetail extends BaseActivity {
     /**
      * Always asks for page 1 with 15 rows. Logged-out users are sent as user "0".
      */
-    private void loadDynamicList(String hasimg, String hashot) {
+    void loadDynamicList(String hasimg, String hashot) {
 
         if (DFWCApplication.isLogin) {
             requestDynamicList(gather.userId, String.valueOf(DFWCApplication.userNo), 1, 15, hasimg, hashot);
@@ -235,7 +235,7 @@ public class CategoryDetail extends BaseActivity {
 
     private void bindListeners() {
         lvNoNetwork.setOnClickListener(new RetryClickListener(this));
-        recyclerView.a(new FabScrollListener(this));
+        recyclerView.addOnScrollListener(new FabScrollListener(this));
         ptrLayout.setEnabledNextPtrAtOnce(true);
         // 最后更新时间键,应该有意义的唯一的
         ptrLayout.setLastUpdateTimeRelateObject(this);
@@ -249,7 +249,7 @@ public class CategoryDetail extends BaseActivity {
      */
     public int getFirstChildOffset(int oldScrollDy) {
         View view = recyclerView.getChildAt(0);
-        if (view != null && recyclerView.getLayoutManager().e(view) == Integer.MIN_VALUE) {
+        if (view != null && recyclerView.getLayoutManager().getItemViewType(view) == Integer.MIN_VALUE) {
             return -view.getTop() + view.getHeight() * oldScrollDy;
         }
         return 0;
@@ -268,7 +268,7 @@ public class CategoryDetail extends BaseActivity {
         lvHeaderBg.setBackgroundColor(0xFFFDFDFD);
         if (gather != null) {
             // The same drawable is given for every placeholder state.
-            glideRequests.load(gather.avatarUrl).b(R.drawable.atw)
+            glideRequests.load(gather.avatarUrl).placeholder(R.drawable.atw)
                     .d(R.drawable.atw).c(R.drawable.atw).a(DiskCacheStrategy.SOURCE).d()
                     .a(new ImageLoadListener(this))
                     .a(ivCover);
@@ -309,7 +309,7 @@ public class CategoryDetail extends BaseActivity {
         lvNoNetwork = ButterKnife.findById(this,R.id.io);
         CustomPtrHeader header = new CustomPtrHeader(this);
         ptrLayout.setHeaderView(header);
-        ptrLayout.a(header);
+        ptrLayout.addPtrUIHandler(header);
         // Runs after the header views are looked up, because bindHeader writes to them.
         bindHeader();
         // 内容表
@@ -333,7 +333,7 @@ public class CategoryDetail extends BaseActivity {
         getResources();
         int dividerHeight = DensityUtil.dpToPx(this, 7.0F);
         new DividerItemDecoration(dividerHeight);
-        recyclerView.a(new ItemSpacingDecoration(this, this));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this, this));
         // 標題
         if (gather != null) {
             // Ranks 1 to 3 override the title with fixed labels. Other ranks keep the nickName set
@@ -442,61 +442,61 @@ public class CategoryDetail extends BaseActivity {
         }
 
         @Override
-        public void c(RecyclerView.n recycler, RecyclerView.s state) {
-            super.c(recycler, state);
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+            super.onLayoutChildren(recycler, state);
             afterLayout();
         }
 
         @Override
-        public int b(int dy, RecyclerView.n recycler, RecyclerView.s state) {
+        public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
             afterLayout();
-            return super.b(dy, recycler, state);
+            return super.scrollVerticallyBy(dy, recycler, state);
         }
 
 
         // 列表第二项滚出顶部时, 在标题栏下方显示的悬停副本
-        private RecyclerView.v stickyHolder;
+        private RecyclerView.ViewHolder stickyHolder;
 
         /**
          * A holder that exists but is INVISIBLE counts as not shown.
          */
         public boolean isStickyVisible() {
-            return stickyHolder != null && stickyHolder.a.getVisibility() == View.VISIBLE;
+            return stickyHolder != null && stickyHolder.itemView.getVisibility() == View.VISIBLE;
         }
 
         /**
          * Returns 0 when the copy is hidden, so callers can add it unconditionally.
          */
         public int getStickyHeight() {
-            if (stickyHolder != null && stickyHolder.a.getVisibility() == View.VISIBLE) {
-                return stickyHolder.a.getHeight();
+            if (stickyHolder != null && stickyHolder.itemView.getVisibility() == View.VISIBLE) {
+                return stickyHolder.itemView.getHeight();
             } else {
                 return 0;
             }
         }
 
         public void afterLayout() {
-            View secondItem = c(1);
+            View secondItem = findViewByPosition(1);
             // Shown once the second item's view is absent or its top reaches 0 or above.
-            if (1 <= l() && (secondItem == null || secondItem.getTop() <= 0)) {
+            if (1 <= findFirstVisibleItemPosition() && (secondItem == null || secondItem.getTop() <= 0)) {
                 // Created once, from the wrapper's view type at position 1. It is added to lvRoot
                 // below the title bar (R.id.dv) and starts INVISIBLE.
                 if (stickyHolder == null) {
                     stickyHolder = headerWrapper.onCreateViewHolder(recyclerView, headerWrapper.getItemViewType(1));
-                    stickyHolder.a.setVisibility(View.INVISIBLE);
+                    stickyHolder.itemView.setVisibility(View.INVISIBLE);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     lp.addRule(RelativeLayout.BELOW, R.id.dv);
-                    lvRoot.addView(stickyHolder.a, lp);
+                    lvRoot.addView(stickyHolder.itemView, lp);
                 }
                 // Rebound only on the change from hidden to visible, not on every scroll step.
-                if (stickyHolder != null && stickyHolder.a.getVisibility() != View.VISIBLE) {
+                if (stickyHolder != null && stickyHolder.itemView.getVisibility() != View.VISIBLE) {
                     headerWrapper.getItemViewType(1);
                     headerWrapper.onBindViewHolder(stickyHolder, 1);
-                    stickyHolder.a.setVisibility(View.VISIBLE);
+                    stickyHolder.itemView.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (stickyHolder != null && stickyHolder.a.getVisibility() == View.VISIBLE) {
-                    stickyHolder.a.setVisibility(View.INVISIBLE);
+                if (stickyHolder != null && stickyHolder.itemView.getVisibility() == View.VISIBLE) {
+                    stickyHolder.itemView.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -541,23 +541,23 @@ public class CategoryDetail extends BaseActivity {
         LoadPageSubscriber subscriber = new LoadPageSubscriber(this, pageSize);
         addSubscription(HttpMethods.getInstance()
                 .queryDynamicPageByTime(groupId, userId, pageNo, pageSize, hasimg, hashot)
-                .a(rx.g.a_2.c())
-                .d(new ResponseMapper(this))
-                .a(rx.a.b.a_2.a())
-                .b(subscriber));
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new ResponseMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
     private void requestGatherInfo(long groupId, String userId) {
         RefreshSubscriber subscriber = new RefreshSubscriber(this);
         addSubscription(HttpMethods.getInstance()
                 .queryHotDynamicPage(groupId, userId)
-                .a(rx.g.a_2.c())
-                .d(new CategoryDetailResultFunc(this))
-                .a(rx.a.b.a_2.a())
-                .b(subscriber));
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new CategoryDetailResultFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
-    private void parseDynamicRows(JSONObject jsonData) {
+    void parseDynamicRows(JSONObject jsonData) {
         // Cleared first, so it holds only the latest response. Missing or empty "rows" leaves it
         // empty.
         parsedItems.clear();
@@ -570,15 +570,15 @@ public class CategoryDetail extends BaseActivity {
         }
     }
 
-    private void requestLikeList(int groupId, int statId, int userId, boolean on, int type) {
+    void requestLikeList(int groupId, int statId, int userId, boolean on, int type) {
         ResponseSubscriber subscriber = new ResponseSubscriber(this);
         // "on" chooses praise or cancel. Only groupId and userId are sent.
         addSubscription((on ? HttpMethods.getInstance().dynamicPraise(groupId, userId)
                 : HttpMethods.getInstance().dynamicCancelPraise(groupId, userId))
-                .a(rx.g.a_2.c())
-                .d(new ResultCodeFunc(this))
-                .a(rx.a.b.a_2.a())
-                .b(subscriber));
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new ResultCodeFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
     /**
@@ -741,11 +741,11 @@ public class CategoryDetail extends BaseActivity {
     private void requestDeleteDynamic(int type, int position, long id) {
         DetailLoadSubscriber subscriber = new DetailLoadSubscriber(this);
         addSubscription(HttpMethods.getInstance()
-                .removeDynamic(type, id)
-                .a(rx.g.a_2.c())
-                .d(new ResponseCodeFunc(this))
-                .a(rx.a.b.a_2.a())
-                .b(subscriber));
+                .queryGatherDetail(type, id)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new ResponseCodeFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
     /**
@@ -753,7 +753,7 @@ public class CategoryDetail extends BaseActivity {
      * unreadCount, joinNum to sortOrder, browsesNum to level, tag to sex, groupId to userId,
      * gathertype to height, title to nickName. getIntValue reads missing keys as 0.
      */
-    private void parseGatherInfo(JSONObject jsonData) {
+    void parseGatherInfo(JSONObject jsonData) {
         JSONObject information = jsonData.getJSONObject("gather");
         if (gather == null) {
             gather = new UserSearchInfo();
@@ -783,7 +783,7 @@ public class CategoryDetail extends BaseActivity {
      * Skipped while finishing. The popup uses the base context and is anchored below the title
      * bar.
      */
-    private void showTip(String tip) {
+    void showTip(String tip) {
         if (!isFinishing()) {
             tipPopup = new TopTipPopup(getBaseContext());
             tipPopup.createPopup(tip);
@@ -798,21 +798,21 @@ public class CategoryDetail extends BaseActivity {
         SubmitSubscriber subscriber = new SubmitSubscriber(this);
         HttpMethods.getInstance()
                 .shieldGather(userId, target)
-                .a(rx.g.a_2.c())
-                .d(new CodeFunc(this))
-                .a(rx.a.b.a_2.a())
-                .b(subscriber);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new CodeFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         addSubscription(subscriber);
     }
 
-    private void requestFollow(long userId, long statId) {
+    void requestFollow(long userId, long statId) {
         CollectSubscriber subscriber = new CollectSubscriber(this, statId);
         HttpMethods.getInstance()
                 .shieldDynamic(userId, statId)
-                .a(rx.g.a_2.c())
-                .d(new ParseCodeFunc(this))
-                .a(rx.a.b.a_2.a())
-                .b(subscriber);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new ParseCodeFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         addSubscription(subscriber);
     }
 
@@ -824,10 +824,10 @@ public class CategoryDetail extends BaseActivity {
         addSubscription(subscriber);
         HttpMethods.getInstance()
                 .delDynamic(type)
-                .a(rx.g.a_2.c())
-                .d(new ReadCodeFunc(this))
-                .a(rx.a.b.a_2.a())
-                .b(subscriber);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new ReadCodeFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

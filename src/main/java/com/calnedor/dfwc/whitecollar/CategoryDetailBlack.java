@@ -86,7 +86,7 @@ public class CategoryDetailBlack extends FragmentActivity {
 		if(atu != null){
 			pageNo = 1;
 			atu.setRequestCode(1);
-			atu.setValues(new String[]{String.valueOf(DFWCApplication.UserNo),  DFWCApplication.token,
+			atu.setValues(new String[]{String.valueOf(DFWCApplication.userNo),  DFWCApplication.token,
 					"Group", String.valueOf(bundle.getInt("id")), String.valueOf(pageNo), "10"});
 			atu.requestService(1);
 		}
@@ -105,7 +105,7 @@ public class CategoryDetailBlack extends FragmentActivity {
 		atu = new AsyncTaskUtils();
 		atu.setUrl("http://www.app-server.example/app/night.aspx");
 		atu.setParams(new String[]{"userno","token", "action", "groupid", "pageno", "pagesize"});
-		atu.setValues(new String[]{String.valueOf(DFWCApplication.UserNo),  DFWCApplication.token,
+		atu.setValues(new String[]{String.valueOf(DFWCApplication.userNo),  DFWCApplication.token,
 				"Group", String.valueOf(bundle.getInt("id")), String.valueOf(pageNo), "10"});
 		atu.setRequestCode(0);
 		atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
@@ -246,7 +246,7 @@ public class CategoryDetailBlack extends FragmentActivity {
 				refreshView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(label);
 				
 				pageNo = 1;
-				atu.setValues(new String[]{String.valueOf(DFWCApplication.UserNo),  DFWCApplication.token,
+				atu.setValues(new String[]{String.valueOf(DFWCApplication.userNo),  DFWCApplication.token,
 						"Group", String.valueOf(bundle.getInt("id")), String.valueOf(pageNo), "10"});
 				atu.requestService(1);
 			}
@@ -258,7 +258,7 @@ public class CategoryDetailBlack extends FragmentActivity {
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				
 				pageNo++;
-				atu.setValues(new String[]{String.valueOf(DFWCApplication.UserNo),  DFWCApplication.token,
+				atu.setValues(new String[]{String.valueOf(DFWCApplication.userNo),  DFWCApplication.token,
 						"Group", String.valueOf(bundle.getInt("id")), String.valueOf(pageNo), "10"});
 				atu.requestService(1);
 			}

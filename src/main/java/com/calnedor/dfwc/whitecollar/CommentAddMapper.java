@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
  * Maps an add-comment response to its code. On 200 it puts the returned comment at the head of
  * commentList.
  */
-class CommentAddMapper implements rx.b.e_2 {
+class CommentAddMapper implements rx.functions.Func1 {
     final PersonalDetail detail;
 
     CommentAddMapper(PersonalDetail paramPersonalDetail) {

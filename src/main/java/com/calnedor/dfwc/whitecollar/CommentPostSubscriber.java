@@ -112,7 +112,7 @@ class CommentPostSubscriber extends Subscriber {
                     msg = "该动态已不存在";
                     detail.commentAdapter.onDynamicDeleted();
                     detail.commentAdapter.notifyDataSetChanged();
-                    org.greenrobot.eventbus.c_2.a().c(new OffsetHolder(commentId));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new OffsetHolder(commentId));
                     break;
                 case 10034:
                     msg = "此版本已不支持,请升级到最新版本";

@@ -7,7 +7,7 @@ import com.calnedor.dfwc.model.MatchInfo;
 /**
  * On a 200 response, removes from commentList the first entry whose getCount() equals commentId.
  */
-class CommentRemoveMapper implements rx.b.e_2 {
+class CommentRemoveMapper implements rx.functions.Func1 {
     final PersonalDetail detail;
     final int commentId;
 

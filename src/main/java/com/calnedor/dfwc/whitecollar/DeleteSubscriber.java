@@ -67,7 +67,7 @@ class DeleteSubscriber extends Subscriber {
                 activity.smallImgList.remove(pos);
                 activity.middleImgList.remove(pos);
                 activity.largeImgList.remove(pos);
-                EventBus.getDefault().c(new TimeHolder(itemId));
+                EventBus.getDefault().post(new TimeHolder(itemId));
             }
             // size is counted before removal. With size 3: pos 0 stays at 0, a middle pos keeps
             // its index and now shows the next photo, and pos 2 moves to 1. With size 1 the list

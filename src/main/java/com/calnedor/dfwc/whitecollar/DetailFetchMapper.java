@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
  * Maps a detail response to its "code" value, loading the detail into the activity only when the
  * code is 200.
  */
-class DetailFetchMapper implements rx.b.e_2 {
+class DetailFetchMapper implements rx.functions.Func1 {
     final PersonalDetail activity;
 
     DetailFetchMapper(PersonalDetail paramPersonalDetail) {

@@ -12,6 +12,6 @@ class DetailRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        detail.recyclerView.a(0);
+        detail.recyclerView.scrollToPosition(0);
     }
 }

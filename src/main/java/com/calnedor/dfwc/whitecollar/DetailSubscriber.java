@@ -119,7 +119,7 @@ class DetailSubscriber extends Subscriber<Object> {
                 case 10022:
                     detail.showTipDialog("动态不存在");
                     OffsetHolder offsetHolder = new OffsetHolder(page);
-                    org.greenrobot.eventbus.c_2.a().c(offsetHolder);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(offsetHolder);
                     return;
                 case 10023:
                     tip = "请重新刷新数据";

@@ -67,7 +67,7 @@ class DynamicDeleteSubscriber extends Subscriber {
 
         // The event is posted before finish() so it goes out while the activity is still open.
         if (resultCode == 200) {
-            org.greenrobot.eventbus.c_2.a().c(new OffsetHolder(dynamicId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new OffsetHolder(dynamicId));
             detail.finish();
         }
     }

@@ -5,12 +5,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.api.HttpMethods;
 
 import rx.functions.Func1;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 将返回的fileNames拼接成逗号分隔的字符串,调用api发表动态
  */
-class FileNamesUploadFunc implements Func1<JSONObject, g_2<JSONObject>> {
+class FileNamesUploadFunc implements Func1<JSONObject, Observable<JSONObject>> {
     final AddDynamicActivity fragment;
     final int type;
     final long gatherId;
@@ -26,7 +26,7 @@ class FileNamesUploadFunc implements Func1<JSONObject, g_2<JSONObject>> {
     }
 
     @Override
-    public g_2<JSONObject> call(JSONObject response) {
+    public Observable<JSONObject> call(JSONObject response) {
         return uploadFiles(response);
     }
 
@@ -34,7 +34,7 @@ class FileNamesUploadFunc implements Func1<JSONObject, g_2<JSONObject>> {
      * Joins fileNames with commas and no trailing comma, so ["a.jpg","b.jpg"] gives "a.jpg,b.jpg".
      * An empty array still calls addDynamic, with an empty string.
      */
-    public g_2<JSONObject> uploadFiles(JSONObject response) {
+    public Observable<JSONObject> uploadFiles(JSONObject response) {
         JSONArray fileNames = response.getJSONArray("fileNames");
         int i = fileNames.size();
         StringBuilder builder = new StringBuilder();

@@ -46,7 +46,7 @@ class FollowActionSubscriber extends Subscriber {
      */
     public void handleResult(Integer statusCode) {
         if (statusCode == 200) {
-            EventBus.a().c(new DurationHolder(requestTime));
+            EventBus.getDefault().post(new DurationHolder(requestTime));
         } else {
             String alertMsg = "";
             // 10013 runs on into default, but its message is already set, so it still shows the

@@ -8,6 +8,6 @@ class FollowDelayRunnable implements Runnable {
     @Override
     public void run() {
         // Identical to FollowRetryRunnable; both call a(0) on recyclerView.
-        follow.recyclerView.a(0);
+        follow.recyclerView.scrollToPosition(0);
     }
 }

@@ -59,7 +59,7 @@ class FollowDeleteDynamicSubscriber extends Subscriber {
             follow.showTip(msg);
         }
         if(statusCode == 200) {
-            EventBus.a().c(new OffsetHolder(dynamicId));
+            EventBus.getDefault().post(new OffsetHolder(dynamicId));
         }
     }
 }

@@ -67,7 +67,7 @@ public class FollowGather extends BaseActivity {
     /**
      * Holds the subscriber of the latest list request; each call to requestFollowList replaces it.
      */
-    private rx.p<Integer> subscription;
+    private rx.Subscriber<Integer> subscription;
 
     /**
      * The ModelHolder, SizeFlagHolder and DurationHolder handlers edit followItems2, while
@@ -170,7 +170,7 @@ public class FollowGather extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
-    private void loadPage(String offsetId, String offsetTime) {
+    void loadPage(String offsetId, String offsetTime) {
         // Default page size is 10; the refill after a removal asks for 1.
         loadPage(offsetId, offsetTime, 10);
     }
@@ -179,7 +179,7 @@ public class FollowGather extends BaseActivity {
         // A visitor who is not logged in is sent as uid 0.
         if (DFWCApplication.isLogin) {
             // Page is always 1, so paging relies on offsetId and offsetTime.
-            requestFollowList(DFWCApplication.uid, 0, 1, pageSize, offsetId, offsetTime);
+            requestFollowList(DFWCApplication.userNo, 0, 1, pageSize, offsetId, offsetTime);
         } else {
             requestFollowList(0, 0, 1, pageSize, offsetId, offsetTime);
         }
@@ -188,21 +188,21 @@ public class FollowGather extends BaseActivity {
     private void initRecyclerView() {
         gatherRecyclerview.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         gatherRecyclerview.setLayoutManager(manager);
-        gatherRecyclerview.a(new SpacingItemDecoration(this));
+        gatherRecyclerview.addItemDecoration(new SpacingItemDecoration(this));
 
         // Lets a new pull start before the previous refresh has fully returned.
         mPtrFrame.setEnabledNextPtrAtOnce(true);
         final CustomPtrHeader header = new CustomPtrHeader(this);
         mPtrFrame.setHeaderView(header);
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
     }
 
     private void initListeners() {
         // 重试请求
         btnRtryRequest.setOnClickListener(new RetryClickListener2(this));
-        gatherRecyclerview.a(new ScrollLoadMoreListener(this));
+        gatherRecyclerview.addOnScrollListener(new ScrollLoadMoreListener(this));
         mPtrFrame.setPtrHandler(new RefreshHandler(this));
         //返回
         ivBack.setOnClickListener(new FinishClickListener(this));
@@ -238,7 +238,7 @@ public class FollowGather extends BaseActivity {
         super.onStart();
     }
 
-    private void showTitlePopup(String text) {
+    void showTitlePopup(String text) {
         // Skips the popup once the activity is finishing, since its window may already be gone.
         if (!isFinishing()) {
             titlePopup = new TopTipPopup(getBaseContext());
@@ -249,14 +249,14 @@ public class FollowGather extends BaseActivity {
 
     private void requestFollowList(int uid, int cid, int page, int pageSize, String offsetId, String offsetTime) {
         subscription = new FollowLoadSubscriber(this);
-        HttpMethods.getInstance().followGatherList(uid /*uid*/, page, pageSize/*pageSize*/, offsetId, offsetTime)
-                .a(rx.g.a_2.c())
-                .d(new FollowGatherResultMapper(this)) // 解析JSON
-                .a(rx.a.b.a_2.a())
-                .b(subscription);
+        HttpMethods.getInstance().queryCollectGather(uid /*uid*/, page, pageSize/*pageSize*/, offsetId, offsetTime)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new FollowGatherResultMapper(this)) // 解析JSON
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscription);
     }
 
-    private void fillGatherItems(JSONArray jsonArray) {
+    void fillGatherItems(JSONArray jsonArray) {
         // Each response replaces the items rather than appending, and a null or empty array leaves
         // the list empty.
         gatherItems.clear();
@@ -290,7 +290,7 @@ public class FollowGather extends BaseActivity {
                 break;
             }
         }
-        followAdapter.f();
+        followAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -326,7 +326,7 @@ public class FollowGather extends BaseActivity {
             else
                 loadPage("0", "0", 1);
         }
-        followAdapter.f();
+        followAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -346,7 +346,7 @@ public class FollowGather extends BaseActivity {
                 break;
             }
         }
-        followAdapter.f();
+        followAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -364,16 +364,16 @@ public class FollowGather extends BaseActivity {
     /**
      * 不再关注
      */
-    private void unfollowUser(long userId, int type, long foucsUserId) {
+    void unfollowUser(long userId, int type, long foucsUserId) {
         // The subscriber keeps foucsUserId and is registered through addSubscription, unlike the
         // list request's subscriber.
         FollowGatherSubscriber subscription = new FollowGatherSubscriber(this, foucsUserId);
         // userId is sent as uid and foucsUserId as fuid.
         HttpMethods.getInstance().shieldGather(userId /*uid*/, foucsUserId /*fuid*/)
-                .a(rx.g.a_2.c())
-                .d(new FollowCodeMapper(this))
-                .a(rx.a.b.a_2.a())
-                .b(subscription);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new FollowCodeMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscription);
         addSubscription(subscription);
     }
 }

@@ -66,7 +66,7 @@ class FollowGatherSubscriber extends Subscriber
         // code must not be null, because this comparison unboxes it.
         if(code == 200)
         {
-            EventBus.a().c(new DurationHolder(gatherId));
+            EventBus.getDefault().post(new DurationHolder(gatherId));
         }
         else
         {

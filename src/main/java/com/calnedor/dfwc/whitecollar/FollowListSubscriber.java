@@ -24,7 +24,7 @@ class FollowListSubscriber extends Subscriber {
             follow.followUsers.clear();
             follow.followUsers.addAll(follow.recommendUsers);
             follow.adapter.a(follow.followUsers.size() > 1);
-            follow.adapter.f();
+            follow.adapter.notifyDataSetChanged();
         }
         if (count == 1) {
         }

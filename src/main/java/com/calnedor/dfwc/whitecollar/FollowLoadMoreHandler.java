@@ -17,7 +17,7 @@ class FollowLoadMoreHandler extends BaseLoadMoreListener {
             follow.hasLoadedData = true;
             follow.listAdapter.d(true);
             follow.listAdapter.a(true);
-            follow.listAdapter.f();
+            follow.listAdapter.notifyDataSetChanged();
             int listSize = follow.dynamicList.size();
             // Paging resumes from the time of the last loaded item. An empty list starts from "0".
             if(listSize > 0) {

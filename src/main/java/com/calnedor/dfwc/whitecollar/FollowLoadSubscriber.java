@@ -123,7 +123,7 @@ class FollowLoadSubscriber extends Subscriber {
             if (gather.followAdapter == null) {
                 gather.followAdapter = new GatherMultiTypeAdapter(gather, gather.imageLoader, gather.followItems2);
                 gather.gatherAdapter = new LoadMoreWrapperAdapter();
-                gather.gatherAdapter.setInnerAdapter(gather.followAdapter);
+                gather.gatherAdapter.setWrappedAdapter(gather.followAdapter);
                 gather.gatherRecyclerview.setAdapter(gather.gatherAdapter);
                 gather.followAdapter.setOnGatherActionListener(new OpenDetailListener(this));
                 gather.followAdapter.setOnGatherItemListener(new GatherLongClickListener(this));

@@ -41,7 +41,7 @@ class FollowLoadSubscriber2 extends Subscriber<Integer> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        this.fragment.refreshLayout.finishRefresh();
+        this.fragment.refreshLayout.refreshComplete();
         this.fragment.contentView.setVisibility(View.GONE);
         this.fragment.hasLoadedData = false;
 
@@ -95,7 +95,7 @@ class FollowLoadSubscriber2 extends Subscriber<Integer> {
      * code shown as a toast.
      */
     public void handleResult(Integer result){
-        this.fragment.refreshLayout.finishRefresh();
+        this.fragment.refreshLayout.refreshComplete();
         this.fragment.hasLoadedData = false;
         this.fragment.contentView.setVisibility(View.GONE);
         if (result==1 || result==0){

@@ -8,6 +8,6 @@ class FollowRetryRunnable implements Runnable {
     @Override
     public void run() {
         // Identical to FollowDelayRunnable; both call a(0) on recyclerView.
-        follow.recyclerView.a(0);
+        follow.recyclerView.scrollToPosition(0);
     }
 }

@@ -48,7 +48,7 @@ class FollowToggleSubscriber extends Subscriber {
      */
     public void handleToggleResult(Integer statusCode) {
         if (statusCode == 200) {
-            EventBus.a().c(new IdHolder(requestTime));
+            EventBus.getDefault().post(new IdHolder(requestTime));
         } else {
             String alertMsg = "";
             // 10013 runs on into default, but its message is already set, so it still shows the

@@ -17,10 +17,10 @@ class GatherItemDecoration extends SpacingItemDecoration {
 
     // No spacing for the first item, spacing above and below the second, below the rest.
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Example: with topSpacing 10, position 1 gets 10 above and 10 below, and position 5 gets
         // 10 below only.
-        switch (parent.f(view)) {
+        switch (parent.getChildAdapterPosition(view)) {
             case 0:
                 outRect.set(0, 0, 0, 0);
                 break;

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Only extracts the response code, with no change to the fragment.
  */
-class GatherResultMapper implements rx.b.e_2 {
+class GatherResultMapper implements rx.functions.Func1 {
     final PianpianGatherFragment fragment;
 
     GatherResultMapper(PianpianGatherFragment paramPianpianGatherFragment) {

@@ -52,7 +52,7 @@ class GatherResultSubscriber extends Subscriber<Integer> {
      */
     public void handleResultCode(Integer code) {
         if (code == 200) {
-            EventBus.getDefault().c(new DurationHolder(requestTime));
+            EventBus.getDefault().post(new DurationHolder(requestTime));
         } else {
             String str = "";
             switch (code) {

@@ -12,6 +12,6 @@ class GatherScrollToTopTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.recyclerView.a(0);
+        fragment.recyclerView.scrollToPosition(0);
     }
 }

@@ -52,7 +52,7 @@ class GatherSubscriber extends Subscriber {
 	public void onError(Throwable throwable) 
 	{	
 		throwable.printStackTrace();		
-		fragment.refreshLayout.finishRefresh();
+		fragment.refreshLayout.refreshComplete();
 		fragment.contentLayout.setVisibility(View.GONE);
 		fragment.requesting = false;
 		
@@ -104,7 +104,7 @@ class GatherSubscriber extends Subscriber {
 	 */
 	public void handleResult(Integer retCode)
 	{
-		fragment.refreshLayout.finishRefresh();
+		fragment.refreshLayout.refreshComplete();
 		fragment.contentLayout.setVisibility(View.GONE);
 		fragment.requesting = false;
 		

@@ -14,10 +14,10 @@ class GridSpacingDecoration extends SpacingItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int itemPosition = parent.f(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
         // The value from b is shifted down by 2, so a raw 3 becomes 1. Shifted types 1 to 3 get no
         // offset; every other type gets topSpacing below the item.
-        int type = parent.getAdapter().b(itemPosition) - 2;
+        int type = parent.getAdapter().getItemViewType(itemPosition) - 2;
         if (type == 1) {
             outRect.set(0,0,0,0);
         } else if (type == 2) {

@@ -20,6 +20,6 @@ class GuideButtonListener implements View.OnClickListener
 
     @Override public void onClick(View v)
     {
-        EventBus.a().c(new GuideButtonClickEvent());
+        EventBus.getDefault().post(new GuideButtonClickEvent());
     }
 }

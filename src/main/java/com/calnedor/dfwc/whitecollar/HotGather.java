@@ -55,7 +55,7 @@ public class HotGather extends BaseActivity {
     boolean requesting;
     boolean hasMore;
     Context context;
-    private rx.p<Integer> subscription;
+    private rx.Subscriber<Integer> subscription;
     /**
      * The event handlers read and edit hotItems, while fillHotItems rebuilds gatherItems.
      */
@@ -144,9 +144,9 @@ public class HotGather extends BaseActivity {
      * There is no page-size parameter, so every request asks for 10 items. A user who is not
      * logged in is sent as uid 0.
      */
-    private void loadPage(String maxSortOrder, String minAge) {
+    void loadPage(String maxSortOrder, String minAge) {
         if (DFWCApplication.isLogin) {
-            requestHotList(DFWCApplication.uid, 0, 1, 10, maxSortOrder, minAge);
+            requestHotList(DFWCApplication.userNo, 0, 1, 10, maxSortOrder, minAge);
         } else {
             requestHotList(0, 0, 1, 10, maxSortOrder, minAge);
         }
@@ -158,19 +158,19 @@ public class HotGather extends BaseActivity {
         btnRtryRequest = (ImageView) findViewById(R.id.zd);
         gatherRecyclerview.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         gatherRecyclerview.setLayoutManager(layoutManager);
-        gatherRecyclerview.a(new SpacingItemDecoration(this));
+        gatherRecyclerview.addItemDecoration(new SpacingItemDecoration(this));
         // Lets a new pull start before the previous refresh has fully returned.
         mPtrFrame.setEnabledNextPtrAtOnce(true);
         final CustomPtrHeader header = new CustomPtrHeader(this);
         mPtrFrame.setHeaderView(header);
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
     }
 
     private void initListeners() {
         btnRtryRequest.setOnClickListener(new NetworkRetryListener(this));
-        gatherRecyclerview.a(new HotGatherLoadMoreListener(this));
+        gatherRecyclerview.addOnScrollListener(new HotGatherLoadMoreListener(this));
         mPtrFrame.setPtrHandler(new HotGatherRefreshHandler(this));
         //返回
         ivBack.setOnClickListener(new HotGatherBackListener(this));
@@ -206,7 +206,7 @@ public class HotGather extends BaseActivity {
         super.onStart();
     }
 
-    private void showTitlePopup(String text) {
+    void showTitlePopup(String text) {
         // Skips the popup once the activity is finishing, since its window may already be gone.
         if (!isFinishing()) {
             titlePopup = new TopTipPopup(getBaseContext());
@@ -218,14 +218,14 @@ public class HotGather extends BaseActivity {
     private void requestHotList(int uid, int cid, int page, int pageSize, String maxSortOrder, String minAge) {
         // Each request replaces the stored subscriber.
         subscription = new HotGatherSubscriber(this);
-        HttpMethods.getInstance().hotGatherList(uid, page, pageSize, maxSortOrder, minAge)
-                .a(rx.g.a_2.c())
-                .d(new HotGatherResultMapper(this)) // 解析JSON
-                .a(rx.a.b.a_2.a())
-                .b(subscription);
+        HttpMethods.getInstance().queryHotGatherPage(uid, page, pageSize, maxSortOrder, minAge)
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new HotGatherResultMapper(this)) // 解析JSON
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscription);
     }
 
-    private void fillHotItems(JSONArray jsonArray) {
+    void fillHotItems(JSONArray jsonArray) {
         // Each response replaces the items rather than appending, and a null or empty array leaves
         // the list empty.
         gatherItems.clear();
@@ -259,7 +259,7 @@ public class HotGather extends BaseActivity {
                 break;
             }
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     /**

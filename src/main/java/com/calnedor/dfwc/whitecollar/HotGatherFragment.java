@@ -239,19 +239,19 @@ public class HotGatherFragment extends BaseFragment implements com.tencent.a.a.d
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.fq);
         CustomPtrHeader header = new CustomPtrHeader(getContext());
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.st);
         // The RecyclerView's own size does not depend on its adapter contents, so content changes
         // skip a full relayout.
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         Resources resources = getActivity().getResources();
         DensityUtil.dp2px(getActivity(), 7.0F);
-        recyclerView.a(new SpacingItemDecoration(this, getActivity()) );
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this, getActivity()) );
 
         btnRefresh = (ImageView) rootView.findViewById(R.id.tg);
 
@@ -266,7 +266,7 @@ public class HotGatherFragment extends BaseFragment implements com.tencent.a.a.d
 
     private void initListeners() {
         btnRefresh.setOnClickListener(new AddGatherClickListener(this));
-        recyclerView.a(new HotGatherScrollListener(this));
+        recyclerView.addOnScrollListener(new HotGatherScrollListener(this));
         networkErrorView.setOnClickListener(new HotGatherRetryListener(this));
 
         // 刷新列表(下拉刷新)
@@ -284,16 +284,16 @@ public class HotGatherFragment extends BaseFragment implements com.tencent.a.a.d
     private void requestGatherList(int userNo, int isbMan, int pageSize, String lat, String lng, boolean refresh) {
         GatherSubscriber gatherSubscriber = new GatherSubscriber(this, pageSize);
         addSubscription(HttpMethods.getInstance().queryHotGatherPage(userNo, isbMan, pageSize, lat, lng)
-                .a(rx.g.a_2.c())
-                .d(new GatherResponseMapper(this))
-                .a(rx.a.b.a_2.a())
-                .b(gatherSubscriber));
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new GatherResponseMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(gatherSubscriber));
     }
 
     /**
      * A null or empty array leaves parsedList empty. Each element becomes one UserSearchInfo.
      */
-    private void parseGatherList(JSONArray array) {
+    void parseGatherList(JSONArray array) {
         parsedList.clear();
         if (array != null && array.size() > 0) {
             JSONObject model;
@@ -371,7 +371,7 @@ public class HotGatherFragment extends BaseFragment implements com.tencent.a.a.d
             // Inserts the new entry at the top, then schedules DeferredLoadTask 200 ms later on
             // the list's view.
             gatherList.add(0, holder.header);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             recyclerView.postDelayed(new DeferredLoadTask(this), 200L);
         }
     }
@@ -393,11 +393,11 @@ public class HotGatherFragment extends BaseFragment implements com.tencent.a.a.d
                 }
             }
 
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
-    private void showTipPopup(String str) {
+    void showTipPopup(String str) {
         Activity activity = getActivity();
         // A missing or finishing activity shows no popup.
         if (activity == null || activity.isFinishing()) {
@@ -449,7 +449,7 @@ public class HotGatherFragment extends BaseFragment implements com.tencent.a.a.d
                     break;
                 }
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -465,13 +465,13 @@ public class HotGatherFragment extends BaseFragment implements com.tencent.a.a.d
     /**
      * viewNo is unused. The subscriber is added after the chain has been subscribed.
      */
-    private void requestGatherDetail(long userNo, int viewNo, long chatNo) {
+    void requestGatherDetail(long userNo, int viewNo, long chatNo) {
         HotGatherSubscriber2 detailSubscriber = new HotGatherSubscriber2(this, chatNo);
         HttpMethods.getInstance().shieldGather(userNo, chatNo)
-                .a(rx.g.a_2.c())
-                .d(new HotGatherCodeMapper(this))
-                .a(rx.a.b.a_2.a())
-                .b(detailSubscriber);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new HotGatherCodeMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(detailSubscriber);
         addSubscription(detailSubscriber);
     }
 
@@ -483,6 +483,6 @@ public class HotGatherFragment extends BaseFragment implements com.tencent.a.a.d
         HotGatherDataSubscriber dataSubscriber = new HotGatherDataSubscriber(this);
         addSubscription(dataSubscriber);
 
-        HttpMethods.getInstance().queryByLocation(userNo, latitude, longitude).b(dataSubscriber);
+        HttpMethods.getInstance().queryByLocation(userNo, latitude, longitude).subscribe(dataSubscriber);
     }
 }

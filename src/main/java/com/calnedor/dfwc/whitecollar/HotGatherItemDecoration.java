@@ -21,7 +21,7 @@ class HotGatherItemDecoration extends com.calnedor.dfwc.views.SpacingItemDecorat
     @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         // the first item also gets spacing above it
-        if(parent.f(view) == 0)
+        if(parent.getChildAdapterPosition(view) == 0)
         {
             outRect.set(0, topSpacing, 0, topSpacing);
         }

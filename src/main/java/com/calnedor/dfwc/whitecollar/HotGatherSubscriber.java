@@ -42,7 +42,7 @@ class HotGatherSubscriber extends Subscriber
     {
         // Every error ends the pull state and clears requesting, so that a later retry or pull can
         // start.
-        gather.mPtrFrame.d();
+        gather.mPtrFrame.refreshComplete();
         gather.requesting = false;
         // editing means a page has already been shown. Errors then go to the footer and a popup;
         // before that, the full-screen error view is used.
@@ -112,7 +112,7 @@ class HotGatherSubscriber extends Subscriber
             // A refresh replaces hotItems with the new page, while load-more appends to the end.
             if(gather.refreshing)
             {
-                gather.mPtrFrame.d();
+                gather.mPtrFrame.refreshComplete();
                 gather.hotItems.clear();
                 gather.hotItems.addAll(0, gather.gatherItems);
             }
@@ -132,11 +132,11 @@ class HotGatherSubscriber extends Subscriber
             if(gather.adapter == null)
             {
                 gather.adapter = new GatherAdapter(gather, gather.hotItems, gather.imageLoader);
-                gather.hotAdapter = new GatherWrapperAdapter(Glide.a(gather));
+                gather.hotAdapter = new GatherWrapperAdapter(Glide.with(gather));
                 gather.hotAdapter.setWrappedAdapter(gather.adapter);
                 RecyclerPreloader sizeProvider = new RecyclerPreloader<>(gather.imageLoader, gather.hotAdapter, gather.hotAdapter, 2);
                 gather.hotAdapter.setPreloadProviders(gather.adapter, gather.adapter);
-                gather.gatherRecyclerview.a(sizeProvider);
+                gather.gatherRecyclerview.addOnScrollListener(sizeProvider);
                 gather.gatherRecyclerview.setAdapter(gather.hotAdapter);
                 gather.adapter.setOnGatherClickListener(new GatherItemClickHandler(this));
                 gather.hotAdapter.setRetryListener(new GatherLoadMoreHandler(this));

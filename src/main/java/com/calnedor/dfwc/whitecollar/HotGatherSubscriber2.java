@@ -52,7 +52,7 @@ class HotGatherSubscriber2 extends Subscriber {
 
 	public void handleResultCode(Integer code) {
 		if (code == 200) {
-			EventBus.a().c(new DurationHolder(gatherId));
+			EventBus.getDefault().post(new DurationHolder(gatherId));
 		} else {
 			String tips = "";
 			switch (code) {

@@ -20,7 +20,7 @@ class ItemSpacingDecoration extends SpacingItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int pos = parent.f(view);
+        int pos = parent.getChildAdapterPosition(view);
 
         // Example with topSpacing 10: a gap of 10 after item 0, none between items 1 and 2, and 10
         // before item 3 and each later item.

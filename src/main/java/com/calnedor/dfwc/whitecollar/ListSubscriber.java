@@ -148,7 +148,7 @@ class ListSubscriber extends Subscriber<Object> {
                 case 10022:
                     detail.commentAdapter.setDynamicDeleted();
                     OffsetHolder offsetHolder = new OffsetHolder(id);
-                    org.greenrobot.eventbus.c_2.a().c(offsetHolder);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(offsetHolder);
                     break;
                 case 10023:
                     tip = "请重新刷新数据";

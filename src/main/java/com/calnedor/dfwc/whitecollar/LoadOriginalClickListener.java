@@ -37,7 +37,7 @@ class LoadOriginalClickListener implements View.OnClickListener {
             activity.loadingFlags.set(current, 1);
             activity.prevButton.setEnabled(false);
             activity.nextButton.setEnabled(false);
-            activity.largeRequest.a(largePath).a(DiskCacheStrategy.SOURCE).a(activity.mediumRequest.a(mediumPath).a(DiskCacheStrategy.SOURCE)).a(loadListener2).a(primaryPhotoView);
+            activity.largeRequest.load(largePath).diskCacheStrategy(DiskCacheStrategy.SOURCE).thumbnail(activity.mediumRequest.load(mediumPath).diskCacheStrategy(DiskCacheStrategy.SOURCE)).listener(loadListener2).into(primaryPhotoView);
         }
     }
 }

@@ -169,17 +169,17 @@ public class MingmingGatherFragment extends BaseFragment {
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.fq);
         CustomPtrHeader header = new CustomPtrHeader(getContext());
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.st);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         Resources resources = getActivity().getResources();
         DensityUtil.dp2px(getActivity(), 7.0F);
-        recyclerView.a(new MingmingGatherItemDecoration(this, getActivity()) );
+        recyclerView.addItemDecoration(new MingmingGatherItemDecoration(this, getActivity()) );
 
         btnRefresh = (ImageView) rootView.findViewById(R.id.tg);
 
@@ -194,7 +194,7 @@ public class MingmingGatherFragment extends BaseFragment {
 
     private void initListeners() {
         btnRefresh.setOnClickListener(new MingmingGatherAddClickListener(this));
-        recyclerView.a(new MingmingGatherLoadMoreListener(this));
+        recyclerView.addOnScrollListener(new MingmingGatherLoadMoreListener(this));
         networkErrorView.setOnClickListener(new MingmingGatherRetryClickListener(this));
 
         // 刷新列表(下拉刷新)
@@ -211,10 +211,10 @@ public class MingmingGatherFragment extends BaseFragment {
     private void requestGatherList(int userNo, int isbMan, int pageSize, String lat, String lng, boolean refresh) {
         MingmingGatherSubscriber gatherSubscriber = new MingmingGatherSubscriber(this);
         addSubscription(HttpMethods.getInstance().queryGatherBatch(userNo, isbMan, pageSize, lat, lng)
-                .a(rx.g.a_2.c())
-                .d(new MingmingGatherResponseMapper(this))
-                .a(rx.a.b.a_2.a())
-                .b(gatherSubscriber));
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new MingmingGatherResponseMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(gatherSubscriber));
     }
 
     /**
@@ -291,7 +291,7 @@ public class MingmingGatherFragment extends BaseFragment {
         if (holder != null && visibleToUser) {
             // The new entry goes first, and MingmingGatherRefreshTask follows 200 ms later.
             gatherList.add(0, holder.header);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             recyclerView.postDelayed(new MingmingGatherRefreshTask(this), 200L);
         }
     }
@@ -314,12 +314,12 @@ public class MingmingGatherFragment extends BaseFragment {
 
             // Skips the adapter call while adapter is still null.
             if (adapter != null) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
     }
 
-    private void showTipPopup(String str) {
+    void showTipPopup(String str) {
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             return;
@@ -364,7 +364,7 @@ public class MingmingGatherFragment extends BaseFragment {
                     break;
                 }
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -380,14 +380,14 @@ public class MingmingGatherFragment extends BaseFragment {
     /**
      * viewNo is unused. The subscriber is added after subscribing.
      */
-    private void requestGatherDetail(long userNo, int viewNo, long chatNo) {
+    void requestGatherDetail(long userNo, int viewNo, long chatNo) {
         MingmingGatherSubscriber2 detailSubscriber = new MingmingGatherSubscriber2(this, chatNo);
 
         HttpMethods.getInstance().shieldGather(userNo, chatNo)
-                .a(rx.g.a_2.c())
-                .d(new MingmingGatherCodeMapper(this))
-                .a(rx.a.b.a_2.a())
-                .b(detailSubscriber);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new MingmingGatherCodeMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(detailSubscriber);
 
         addSubscription(detailSubscriber);
     }

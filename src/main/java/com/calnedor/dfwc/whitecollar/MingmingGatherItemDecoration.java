@@ -22,7 +22,7 @@ class MingmingGatherItemDecoration extends SpacingItemDecoration {
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
 			RecyclerView.State state) {
-		int pos = parent.f(view);
+		int pos = parent.getChildAdapterPosition(view);
 		// no spacing for the first item, spacing above and below the second, below the rest
 		if (pos == 0) {
 			outRect.set(0, 0, 0, 0);

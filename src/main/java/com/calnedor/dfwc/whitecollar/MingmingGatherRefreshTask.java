@@ -11,6 +11,6 @@ class MingmingGatherRefreshTask implements Runnable {
     }
 
     @Override public void run(){
-        fragment.recyclerView.a(0);
+        fragment.recyclerView.scrollToPosition(0);
     }
 }

@@ -38,7 +38,7 @@ class MingmingGatherSubscriber extends Subscriber {
 	@Override
 	public void onError(Throwable e) {
 		e.printStackTrace();
-		fragment.refreshLayout.d();
+		fragment.refreshLayout.refreshComplete();
 		fragment.contentLayout.setVisibility(View.GONE);
 		fragment.requesting = false;
 		// While visibleToUser is false, the full-page error view replaces the content. After a
@@ -78,7 +78,7 @@ class MingmingGatherSubscriber extends Subscriber {
 	}
 
 	public void handleResultCode(Integer code) {
-		fragment.refreshLayout.d();
+		fragment.refreshLayout.refreshComplete();
 		fragment.contentLayout.setVisibility(View.GONE);
 		fragment.requesting = false;
 		// 0 and 1 are both success codes. A refresh (dataLoaded true) replaces the list; a page

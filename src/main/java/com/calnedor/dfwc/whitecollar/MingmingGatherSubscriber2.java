@@ -53,7 +53,7 @@ class MingmingGatherSubscriber2 extends Subscriber {
     public void handleResultCode(Integer code) {
         // Unboxes code, so a null value throws NullPointerException.
         if (code == 200) {
-            EventBus.getDefault().c(new DurationHolder(startTime));
+            EventBus.getDefault().post(new DurationHolder(startTime));
         } else {
             String message = "";
             switch (code) {

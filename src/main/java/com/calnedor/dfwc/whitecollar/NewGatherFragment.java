@@ -149,7 +149,7 @@ public class NewGatherFragment extends BaseFragment {
 
         // Paired with the EventBus call in onDestroyView, and placed after view setup, since the
         // @Subscribe handlers below touch the views and adapter.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         return rootView;
     }
@@ -160,7 +160,7 @@ public class NewGatherFragment extends BaseFragment {
 
         // Counterpart of the EventBus call in onCreateView, made before the bound views are
         // released.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (binder != null) binder.unbind();
     }
 
@@ -173,16 +173,16 @@ public class NewGatherFragment extends BaseFragment {
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.fq);
         CustomPtrHeader ptrHeader = new CustomPtrHeader(getContext());
         refreshLayout.setHeaderView(ptrHeader);
-        refreshLayout.a(ptrHeader);
+        refreshLayout.addPtrUIHandler(ptrHeader);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.st);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         getActivity().getResources();
         DensityUtil.dip2px(getActivity(), 7.0F);
-        recyclerView.a(new NewGatherItemDecoration(this, getActivity()));
+        recyclerView.addItemDecoration(new NewGatherItemDecoration(this, getActivity()));
         btnBack = (ImageView) rootView.findViewById(R.id.tg);
 
         networkErrorView = ButterKnife.findById(rootView, R.id.io);
@@ -194,7 +194,7 @@ public class NewGatherFragment extends BaseFragment {
 
     private void bindListeners() {
         btnBack.setOnClickListener(new NewGatherAddClickListener(this));
-        recyclerView.a(new NewGatherScrollLoadListener(this));
+        recyclerView.addOnScrollListener(new NewGatherScrollLoadListener(this));
 
         networkErrorView.setOnClickListener(new NewGatherRetryClickListener(this));
         refreshLayout.setEnabledNextPtrAtOnce(true);
@@ -210,17 +210,17 @@ public class NewGatherFragment extends BaseFragment {
     private void requestPosts(int userNo, int page, int pageSize, String appid, String latitude, boolean showAnim) {
         final NewGatherSubscriber subscriber = new NewGatherSubscriber(this);
         addSubscription(HttpMethods.getInstance().queryNewGatherPageByTime(userNo, page, pageSize, appid, latitude)
-                .a(Schedulers.c())
-                .d(new GatherListResponseFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber));
+                .observeOn(Schedulers.io())
+                .map(new GatherListResponseFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
     /**
      * parsedList is cleared first, so a null or empty array leaves it empty. Otherwise each array
      * element becomes one entry, in array order.
      */
-    private void parseItems(JSONArray array) {
+    void parseItems(JSONArray array) {
         parsedList.clear();
         if (array != null && array.size() > 0) {
             JSONObject objGroup;
@@ -308,7 +308,7 @@ public class NewGatherFragment extends BaseFragment {
         if (!dataReady) return;
 
         gatherList.add(0, headolder.header);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         recyclerView.postDelayed(new GatherScrollToTopTask(this), 200);
     }
 
@@ -331,14 +331,14 @@ public class NewGatherFragment extends BaseFragment {
                 break;
             }
         }
-        if (adapter != null) adapter.f();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     /**
      * Does nothing once the activity is gone or finishing. If the anchor lookup throws, topMenu
      * stays null and is passed on as is.
      */
-    private void showTip(String title){
+    void showTip(String title){
 
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) return;
@@ -388,7 +388,7 @@ public class NewGatherFragment extends BaseFragment {
                 break;
             }
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -404,13 +404,13 @@ public class NewGatherFragment extends BaseFragment {
      * Sends shieldGather for the account and gather. The reply goes through NewGatherCodeMapper to
      * GatherResultSubscriber, which is given gatherId.
      */
-    private void requestDetail(long accountId, int itemPosition, long gatherId) {
+    void requestDetail(long accountId, int itemPosition, long gatherId) {
         GatherResultSubscriber subscriber = new GatherResultSubscriber(this, gatherId);
         HttpMethods.getInstance().shieldGather(accountId, gatherId)
-                .a(Schedulers.c())
-                .d(new NewGatherCodeMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .observeOn(Schedulers.io())
+                .map(new NewGatherCodeMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         addSubscription(subscriber);
     }
 }

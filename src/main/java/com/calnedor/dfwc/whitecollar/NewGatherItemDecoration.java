@@ -21,7 +21,7 @@ class NewGatherItemDecoration extends SpacingItemDecoration {
 
     @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
             RecyclerView.State state) {
-        if (parent.f(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             // the first item gets spacing above as well as below
             outRect.set(0, topSpacing, 0, topSpacing);
         } else {

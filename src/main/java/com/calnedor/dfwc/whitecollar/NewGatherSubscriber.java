@@ -33,7 +33,7 @@ class NewGatherSubscriber extends Subscriber {
 
     @Override public void onError(Throwable throwable) {
         throwable.printStackTrace();
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.refreshComplete();
         fragment.contentView.setVisibility(View.GONE);
         fragment.loading = false;
 
@@ -74,7 +74,7 @@ class NewGatherSubscriber extends Subscriber {
     }
 
     public void handleResult(Integer code) {
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.refreshComplete();
         fragment.contentView.setVisibility(View.GONE);
         fragment.loading = false;
 

@@ -181,7 +181,7 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
         viewCreated = true;
         loadData();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Location is requested only when fine-location permission is already held; this fragment
         // never asks for it.
         if (PermissionUtils.hasPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -195,7 +195,7 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (binder != null) binder.unbind();
     }
 
@@ -208,16 +208,16 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.fq);
         CustomPtrHeader ptrHeader = new CustomPtrHeader(getContext());
         refreshLayout.setHeaderView(ptrHeader);
-        refreshLayout.a(ptrHeader);
+        refreshLayout.addPtrUIHandler(ptrHeader);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.st);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         getActivity().getResources();
         DensityUtil.dip2px(getActivity(), 7.0F);
-        recyclerView.a(new PKItemDecoration(this, getActivity()));
+        recyclerView.addItemDecoration(new PKItemDecoration(this, getActivity()));
         btnBack = (ImageView) rootView.findViewById(R.id.tg);
 
         networkErrorView = ButterKnife.findById(rootView, R.id.io);
@@ -229,7 +229,7 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
 
     private void bindListeners() {
         btnBack.setOnClickListener(new PKAddClickListener(this));
-        recyclerView.a(new PKScrollLoadListener(this));
+        recyclerView.addOnScrollListener(new PKScrollLoadListener(this));
 
         networkErrorView.setOnClickListener(new PKRetryClickListener(this));
         refreshLayout.setEnabledNextPtrAtOnce(true);
@@ -243,7 +243,7 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
         // loadPage.
         final PKSubscriber subscriber = new PKSubscriber(this, pageSize);
         addSubscription(HttpMethods.getInstance().queryGatherBatchE(userNo, page, pageSize, appid, latitude)
-                .a(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .d(new PKListResponseFunc(this))
                 .a(AndroidSchedulers.mainThread())
                 .b(subscriber));
@@ -323,7 +323,7 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
         if (!dataReady) return;
 
         gatherList.add(0, headolder.header);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         recyclerView.postDelayed(new PKScrollToTopTask(this), 200);
     }
 
@@ -342,10 +342,10 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
                 break;
             }
         }
-        if (adapter != null) adapter.f();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
-    private void showTip(String title){
+    void showTip(String title){
 
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) return;
@@ -387,7 +387,7 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
                 break;
             }
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -399,7 +399,7 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
     private void requestDetail(long accountId, int itemPosition, long gatherId) {
         PKResultSubscriber subscriber = new PKResultSubscriber(this, gatherId);
         HttpMethods.getInstance().shieldGather(accountId, gatherId)
-                .a(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .d(new PKCodeMapper(this))
                 .a(AndroidSchedulers.mainThread())
                 .b(subscriber);

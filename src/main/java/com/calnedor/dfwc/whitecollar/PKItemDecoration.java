@@ -16,8 +16,8 @@ class PKItemDecoration extends SpacingItemDecoration {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-        int i = parent.f(view);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int i = parent.getChildAdapterPosition(view);
         if (i == 0) {
             outRect.set(0, 0, 0, 0);
         } else if (i == 1) {

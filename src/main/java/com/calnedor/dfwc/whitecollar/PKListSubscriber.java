@@ -32,7 +32,7 @@ class PKListSubscriber extends Subscriber<Integer> {
         // Both paths stop the refresh and clear loading first, and reset refreshPending at the
         // end, so a later pull or load can start.
         e.printStackTrace();
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.refreshComplete();
         fragment.contentView.setVisibility(View.GONE);
         fragment.loading = false;
         // Before any data has arrived, the full-screen error view replaces the content. After
@@ -77,7 +77,7 @@ class PKListSubscriber extends Subscriber<Integer> {
     }
 
     public void handleResponse(Integer code) {
-        fragment.refreshLayout.d();
+        fragment.refreshLayout.refreshComplete();
         fragment.contentView.setVisibility(View.GONE);
         fragment.loading = false;
         if ((code == 1) || (code == 0)) {

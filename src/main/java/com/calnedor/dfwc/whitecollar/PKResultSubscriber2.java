@@ -53,7 +53,7 @@ class PKResultSubscriber2 extends Subscriber<Integer> {
     public void handleResultCode(Integer code) {
         // code must not be null, since it is unboxed here.
         if (code == 200) {
-            EventBus.getDefault().c(new DurationHolder(requestId));
+            EventBus.getDefault().post(new DurationHolder(requestId));
         } else {
             String message = "";
             // 10006, 10007, 10013 and 10019 share the retry message, and 10034 asks for an

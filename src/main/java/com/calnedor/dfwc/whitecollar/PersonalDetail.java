@@ -247,7 +247,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         // Must follow setContentView, because the @BindView fields are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
-        DFWCApplication.getInstance().getAppComponent().inject(this);
+        DFWCApplication.getInstance().getAppComponent().initialize(this);
         sessionManager = SessionManager.getInstance();
         activityContext = this;
         fragmentActivity = this;
@@ -376,7 +376,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     /**
      * 加载评论
      */
-    private void loadComments(int pageIndex, int pageSize) {
+    void loadComments(int pageIndex, int pageSize) {
 
         // The two arguments land in loadCommentPage's anotherId and pageIndex slots. The page size
         // sent is always the field pageSize (10), and loadType is always 1. dynamicData must be
@@ -428,7 +428,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
             glideManager.load(dynamicData.user.avatar.thumb.url).
                     d(R.drawable.avm).
                     a(Priority.IMMEDIATE).
-                    a(com.bumptech.glide.load.b.b_2.SOURCE).
+                    a(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).
                     a(avatarSize,avatarSize).
                     a(ivAvatar);
             ivAvatar.setOnClickListener(new ProfileClickListener(activityContext, dynamicData.user));
@@ -524,9 +524,9 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                     if (oldHeight > oldWidth * 2.0F) {
                         ivSingleImage.setLayoutParams(new LinearLayout.LayoutParams(newWidth + margin * 2, newWidth * 2 + margin));
                         glideManager.load(photoUrl).
-                                a(new com.bumptech.glide.load.g[]{new CropTransformation(fragmentActivity, newWidth, newWidth * 2)}).
-                                a(com.bumptech.glide.load.b.b_2.SOURCE).
-                                b(R.drawable.aw1).
+                                bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropTransformation(fragmentActivity, newWidth, newWidth * 2)}).
+                                diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).
+                                placeholder(R.drawable.aw1).
                                 d().
                                 a(ivSingleImage);
                     } else {
@@ -535,16 +535,16 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                         int newHeight = newWidth * oldHeight / oldWidth;
                         ivSingleImage.setLayoutParams(new LinearLayout.LayoutParams(newWidth + margin * 2, newHeight + margin));
                         glideManager.load(photoUrl).
-                                e().
-                                a(com.bumptech.glide.load.b.b_2.SOURCE).
-                                b(R.drawable.aw1).
+                                crossFade().
+                                diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).
+                                placeholder(R.drawable.aw1).
                                 a(newWidth, newHeight).
                                 d().
                                 a(ivSingleImage);
                         glideManager.load(photoUrl).
-                                e().
-                                a(com.bumptech.glide.load.b.b_2.SOURCE).
-                                b(R.drawable.aw1).
+                                crossFade().
+                                diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).
+                                placeholder(R.drawable.aw1).
                                 a(newWidth, newHeight).
                                 d().
                                 a(ivSingleImage);
@@ -616,15 +616,15 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         PersonalDetailToggleSubscriber s = new PersonalDetailToggleSubscriber(this);
         if (isLike) {
             HttpMethods.getInstance().dynamicPraise(userId, likeType).
-                    a(rx.g.a_2.c()).
+                    observeOn(rx.schedulers.Schedulers.io()).
                     d(new ResultCodeFunc2(this)).
-                    a(rx.a.b.a_2.a()).
+                    a(rx.android.schedulers.AndroidSchedulers.mainThread()).
                     b(s);
         } else {
             HttpMethods.getInstance().dynamicCancelPraise(userId, likeType).
-                    a(rx.g.a_2.c()).
+                    observeOn(rx.schedulers.Schedulers.io()).
                     d(new ResultCodeFunc2(this)).
-                    a(rx.a.b.a_2.a()).
+                    a(rx.android.schedulers.AndroidSchedulers.mainThread()).
                     b(s);
         }
         addSubscription(s);
@@ -637,7 +637,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         ptrLayout = (PtrClassicFrameLayout) ButterKnife.findById(this, R.id.fq);
         final CustomPtrHeader header = new CustomPtrHeader(this);
         ptrLayout.setHeaderView(header);
-        ptrLayout.a(header);
+        ptrLayout.addPtrUIHandler(header);
 
         lvCommentList = (ListView) ButterKnife.findById(this, R.id.a0g);
         // Inflated without a parent and later added as the ListView header, so its children are
@@ -750,10 +750,10 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
             dir = new File(getExternalCacheDir(), "saveicon");
             oks.setImagePath(dir.getAbsolutePath());
         } else {
-            com.bumptech.glide.load.b.b.a_2 diskCache = new com.bumptech.glide.load.b.b.f_2(getApplicationContext(), "imagecache", 0x20000000).a();
-            com.bumptech.glide.load.c.e_2 glideUrl = new com.bumptech.glide.load.c.e_2(dynamicData.photos.get(0).image.url);
-            SignedKey signedKey = new SignedKey(glideUrl.d(), com.bumptech.glide.h.b_2.a());
-            oks.setImagePath(diskCache.a(signedKey).getAbsolutePath());
+            com.bumptech.glide.load.engine.cache.DiskCache diskCache = new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(getApplicationContext(), "imagecache", 0x20000000).build();
+            com.bumptech.glide.load.model.GlideUrl glideUrl = new com.bumptech.glide.load.model.GlideUrl(dynamicData.photos.get(0).image.url);
+            SignedKey signedKey = new SignedKey(glideUrl.getCacheKey(), com.bumptech.glide.signature.EmptySignature.obtain());
+            oks.setImagePath(diskCache.get(signedKey).getAbsolutePath());
         }
     }
 
@@ -800,7 +800,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         oks.setText(newShareContent);
     }
 
-    private void shareToPlatform(String platform, int clickIndex) {
+    void shareToPlatform(String platform, int clickIndex) {
         OnekeyShare oks = new OnekeyShare();
         // 关闭sso授权
         oks.disableSSOWhenAuthorize();
@@ -897,13 +897,13 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     private void loadDetailWithPage(int loginUserId, int dynamicId, int piType) {
         DetailSubscriber s = new DetailSubscriber(this, dynamicId);
         addSubscription(HttpMethods.getInstance().querySingleDynamic(loginUserId, dynamicId).
-                a(rx.g.a_2.c()).
-                d(new DetailResponseFunc(this)).
-                a(rx.a.b.a_2.a()).
-                b(s));
+                observeOn(rx.schedulers.Schedulers.io()).
+                map(new DetailResponseFunc(this)).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(s));
     }
 
-    private void parseDynamic(JSONObject dataObj) {
+    void parseDynamic(JSONObject dataObj) {
         dynamicData = JsonModelParser.parseDynamic(dataObj.getJSONObject("dynamic"));
     }
 
@@ -911,10 +911,10 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     private void loadCommentPage(long dynamicId, int dynamicType, long userId, int anotherId, int pageIndex, int loadType, int pageSize) {
         ListSubscriber s = new ListSubscriber(this, pageSize, dynamicId);
         addSubscription(HttpMethods.getInstance().queryDynamicComment(dynamicId, userId, anotherId, pageIndex, loadType, pageSize).
-                a(rx.g.a_2.c()).
-                d(new DetailFetchMapper(this)).
-                a(rx.a.b.a_2.a()).
-                b(s));
+                observeOn(rx.schedulers.Schedulers.io()).
+                map(new DetailFetchMapper(this)).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(s));
     }
 
     private void parseComments(JSONObject result) {
@@ -931,7 +931,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         }
     }
 
-    private MatchInfo parseComment(JSONObject item) {
+    MatchInfo parseComment(JSONObject item) {
         MatchInfo info = new MatchInfo();
         // count holds commentId and rank holds the comment type.
         info.setCount(item.getIntValue("commentId"));
@@ -951,10 +951,10 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     private void postComment(int id, int userId, long anotherId, String content) {
         CommentPostSubscriber s = new CommentPostSubscriber(this, id);
         addSubscription(HttpMethods.getInstance().dynamicComment(id, userId, anotherId, content).
-                a(rx.g.a_2.c()).
-                d(new CommentAddMapper(this)).
-                a(rx.a.b.a_2.a()).
-                b(s));
+                observeOn(rx.schedulers.Schedulers.io()).
+                map(new CommentAddMapper(this)).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(s));
     }
 
     @Override
@@ -974,10 +974,10 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         CommentDeleteSubscriber s = new CommentDeleteSubscriber(this);
         addSubscription(s);
         HttpMethods.getInstance().delComment(commentId).
-                a(rx.g.a_2.c()).
-                d(new CommentRemoveMapper(this, commentId)).
-                a(rx.a.b.a_2.a()).
-                b(s);
+                observeOn(rx.schedulers.Schedulers.io()).
+                map(new CommentRemoveMapper(this, commentId)).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(s);
     }
 
     /**
@@ -987,10 +987,10 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         DynamicDeleteSubscriber s = new DynamicDeleteSubscriber(this, dynamicId);
         addSubscription(s);
         HttpMethods.getInstance().delDynamic(dynamicId).
-                a(rx.g.a_2.c()).
-                d(new ResultCodeMapper(PersonalDetail.this)).
-                a(rx.a.b.a_2.a()).
-                b(s);
+                observeOn(rx.schedulers.Schedulers.io()).
+                map(new ResultCodeMapper(PersonalDetail.this)).
+                observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(s);
     }
 
     public void showKeyboard() {
@@ -1048,7 +1048,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         }
     }
 
-    private void showTipDialog(String content) {
+    void showTipDialog(String content) {
         // A finishing activity gets no popup, since its window may already be going away.
         if (!isFinishing()) {
             toastDialog = new TopTipPopup(getBaseContext());

@@ -224,7 +224,7 @@ public class PersonalDetailBlack extends FragmentActivity {
 				if (atuComment != null) {
 					pageNo++;
 					atuComment.setRequestCode(12);
-					atuComment.setValues(new String[] { "GetReplies", String.valueOf(DFWCApplication.UserNo),
+					atuComment.setValues(new String[] { "GetReplies", String.valueOf(DFWCApplication.userNo),
 							DFWCApplication.token, String.valueOf(bundle.getInt("id")), String.valueOf(pageNo),
 							String.valueOf(pageSize) });
 					atuComment.requestService(1);
@@ -240,7 +240,7 @@ public class PersonalDetailBlack extends FragmentActivity {
 		atu = new AsyncTaskUtils();
 		atu.setUrl("http://www.app-server.example/app/night.aspx");
 		atu.setParams(new String[] { "action", "userno", "token", "keyno" });
-		atu.setValues(new String[] { "GetMain", String.valueOf(DFWCApplication.UserNo), DFWCApplication.token,
+		atu.setValues(new String[] { "GetMain", String.valueOf(DFWCApplication.userNo), DFWCApplication.token,
 				String.valueOf(bundle.getInt("id")) });
 		atu.setRequestCode(0);
 		atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
@@ -360,9 +360,9 @@ public class PersonalDetailBlack extends FragmentActivity {
 		}
 		tvTime.setText(TimeDistance.getDistance(cdb.getTime().replace("T", " ")));
 		tvLocationAgeJob.setText("[" + cdb.getLocation() + "] " + cdb.getJob());
-		if (DFWCApplication.UserNo != 0) {
+		if (DFWCApplication.userNo != 0) {
 
-			if (cdb.getUserno() == DFWCApplication.UserNo) {
+			if (cdb.getUserno() == DFWCApplication.userNo) {
 				tvAction.setText("删除");
 				DeleteThrendClickListener dtcl = new DeleteThrendClickListener(mContext, cdb.getKeyno());
 				dtcl.setDeleteCompleteListener(new DeleteThrendClickListener.IDeleteCompleteListener() {
@@ -450,7 +450,7 @@ public class PersonalDetailBlack extends FragmentActivity {
 		atuComment = new AsyncTaskUtils();
 		atuComment.setUrl("http://www.app-server.example/app/night.aspx");
 		atuComment.setParams(new String[] { "action", "userno", "token", "keyno", "pageno", "pagesize" });
-		atuComment.setValues(new String[] { "GetReplies", String.valueOf(DFWCApplication.UserNo),
+		atuComment.setValues(new String[] { "GetReplies", String.valueOf(DFWCApplication.userNo),
 				DFWCApplication.token, String.valueOf(bundle.getInt("id")), String.valueOf(pageNo),
 				String.valueOf(pageSize) });
 		atuComment.setRequestCode(10);
@@ -636,7 +636,7 @@ public class PersonalDetailBlack extends FragmentActivity {
 		AsyncTaskUtils atuLove = new AsyncTaskUtils();
 		atuLove.setUrl("http://www.app-server.example/app/Night.aspx");
 		atuLove.setParams(new String[] { "userno", "token", "action", "keyno" });
-		atuLove.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), DFWCApplication.token, "z",
+		atuLove.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "z",
 				String.valueOf(bundle.getInt("id")) });
 		atuLove.setRequestCode(30);
 		atuLove.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
@@ -692,7 +692,7 @@ public class PersonalDetailBlack extends FragmentActivity {
 			AsyncTaskUtils atuSubmit = new AsyncTaskUtils();
 			atuSubmit.setUrl("http://www.app-server.example/app/Night.aspx");
 			atuSubmit.setParams(new String[] { "userno", "token", "action", "keyno", "info" });
-			atuSubmit.setValues(new String[] { String.valueOf(DFWCApplication.UserNo), DFWCApplication.token, "Reply",
+			atuSubmit.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "Reply",
 					String.valueOf(bundle.getInt("id")), comment });
 			atuSubmit.setRequestCode(20);
 			atuSubmit.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
@@ -714,7 +714,7 @@ public class PersonalDetailBlack extends FragmentActivity {
 						Toast.makeText(mContext, "评论成功", Toast.LENGTH_SHORT).show();
 						atuComment.setRequestCode(11);
 						pageNo = 1;
-						atuComment.setValues(new String[] { "GetReplies", String.valueOf(DFWCApplication.UserNo),
+						atuComment.setValues(new String[] { "GetReplies", String.valueOf(DFWCApplication.userNo),
 								DFWCApplication.token, String.valueOf(bundle.getInt("id")), String.valueOf(pageNo),
 								String.valueOf(pageSize) });
 						atuComment.requestService(1);
@@ -837,7 +837,7 @@ public class PersonalDetailBlack extends FragmentActivity {
 	public void refreshComment(){
 		pageNo = 1;
 		atuComment.setRequestCode(11);
-		atuComment.setValues(new String[]{"GetReplies",String.valueOf(DFWCApplication.UserNo),DFWCApplication.token,
+		atuComment.setValues(new String[]{"GetReplies",String.valueOf(DFWCApplication.userNo),DFWCApplication.token,
 				String.valueOf(bundle.getInt("id")),String.valueOf(pageNo),String.valueOf(pageSize)});
 		atuComment.requestService(1);
 	}

@@ -20,7 +20,7 @@ class PhotoLoadErrorListener implements RequestListener<String, GlideDrawable> {
     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         activity.updateButtons(position);
         activity.loadingFlags.set(position, 0);
-        com.d.a.d_2.b(e.toString());
+        com.orhanobut.logger.Logger.e(e.toString());
         // Returning true tells Glide the failure is handled, so the target's own failure handling
         // is skipped.
         return true;

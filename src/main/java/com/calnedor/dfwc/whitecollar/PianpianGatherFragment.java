@@ -130,14 +130,14 @@ public class PianpianGatherFragment extends BaseFragment {
         bindListeners();
         viewCreated = true;
         loadData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Null when binding in onCreateView never happened.
         if (unbinder != null) {
             unbinder.unbind();
@@ -153,18 +153,18 @@ public class PianpianGatherFragment extends BaseFragment {
         ptrFrame = (PtrClassicFrameLayout) rootView.findViewById(R.id.fq);
         CustomPtrHeader header = new CustomPtrHeader(getContext());
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.st);
         // Item changes are assumed not to change the RecyclerView's own size.
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         getActivity().getResources();
         DensityUtil.dp2px(getActivity(), 7.0F);
-        recyclerView.a(new GatherItemDecoration(this, getActivity()));
+        recyclerView.addItemDecoration(new GatherItemDecoration(this, getActivity()));
         btnTop = (ImageView) rootView.findViewById(R.id.tg);
         networkErrorView = ButterKnife.findById(rootView, R.id.io);
         loadingView = rootView.findViewById(R.id.ft);
@@ -177,7 +177,7 @@ public class PianpianGatherFragment extends BaseFragment {
     private void bindListeners() {
         btnTop.setOnClickListener(new AddGatherClickListener2(this));
 
-        recyclerView.a(new GatherLoadMoreListener(this));
+        recyclerView.addOnScrollListener(new GatherLoadMoreListener(this));
 
         networkErrorView.setOnClickListener(new GatherRetryClickListener(this));
         ptrFrame.setEnabledNextPtrAtOnce(true);
@@ -189,8 +189,8 @@ public class PianpianGatherFragment extends BaseFragment {
     private void requestPage(int type, int pageIndex, int pageSize, String ug, String ui, boolean append) {
         GatherListSubscriber gatherListSubscriber = new GatherListSubscriber(this);
         // The result is handled by the subscriber on the Android main thread.
-        addSubscription(HttpMethods.getInstance().queryGatherList(type, pageIndex, pageSize, ug, ui)
-                .a(Schedulers.c())
+        addSubscription(HttpMethods.getInstance().queryGatherBatchD(type, pageIndex, pageSize, ug, ui)
+                .observeOn(Schedulers.io())
                 .d(new GatherListFunc(this))
                 .a(AndroidSchedulers.mainThread())
                 .b(gatherListSubscriber));
@@ -283,7 +283,7 @@ public class PianpianGatherFragment extends BaseFragment {
         // The new header goes to position 0, ahead of the loaded items; the delayed runnable
         // follows 200 ms later.
         gatherList.add(0, itemList.header);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         recyclerView.postDelayed(new RefreshRunnable(this), 200);
     }
 
@@ -307,7 +307,7 @@ public class PianpianGatherFragment extends BaseFragment {
         }
         // May be null if this event arrives before the adapter is assigned.
         if(adapter != null){
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -365,7 +365,7 @@ public class PianpianGatherFragment extends BaseFragment {
             }
         }
         // Notifies the adapter even when no entry matched the id.
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -380,7 +380,7 @@ public class PianpianGatherFragment extends BaseFragment {
     private void loadDetail(long gatherId, int gatherType, long currentId) {
         GatherRequestSubscriber gatherRequestSubscriber = new GatherRequestSubscriber(this, currentId);
         HttpMethods.getInstance().shieldGather(gatherId, currentId)
-                .a(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .d(new ShieldGatherFunc(this))
                 .a(AndroidSchedulers.mainThread())
                 .b(gatherRequestSubscriber);

@@ -9,6 +9,6 @@ public final class PianpianGatherFragment_ViewBinder implements ViewBinder<Pianp
     @Override
     public Unbinder bind(Finder finder, final PianpianGatherFragment target, Object source) {
         // A new binding for the target each call; its Unbinder is what the fragment keeps.
-        return new PianpianGatherFragment_ViewBinding<>(target, finder, source);
+        return new PianpianGatherFragmentBinder<>(target, finder, source);
     }
 }

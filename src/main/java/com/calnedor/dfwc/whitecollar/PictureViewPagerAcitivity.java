@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Observable;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -59,9 +59,9 @@ public class PictureViewPagerAcitivity extends BaseActivity {
     private boolean isHomePagePhotoView;
     ArrayList<Integer> photoIdList ;
     DiskCache diskCache;
-    com.bumptech.glide.a_2<String> thumbnailRequest;
-    com.bumptech.glide.a_2<String> mediumRequest;
-    com.bumptech.glide.a_2<String> largeRequest;
+    com.bumptech.glide.DrawableRequestBuilder<String> thumbnailRequest;
+    com.bumptech.glide.DrawableRequestBuilder<String> mediumRequest;
+    com.bumptech.glide.DrawableRequestBuilder<String> largeRequest;
     private View bottomBar;
     private RequestManager requestManager;
 
@@ -122,12 +122,12 @@ public class PictureViewPagerAcitivity extends BaseActivity {
         }
         requestManager = Glide.with(this);
         // The adapter queries this cache directly to decide which size a page already has stored.
-        diskCache = new com.bumptech.glide.load.b.b.f_2(getApplicationContext(), "imagecache", cacheSize).a();
+        diskCache = new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(getApplicationContext(), "imagecache", cacheSize).build();
         // SOURCE caching stores downloaded originals, which is what the key lookups in
         // createPageView look for.
-        thumbnailRequest = requestManager.g().a(DiskCacheStrategy.SOURCE);
-        mediumRequest = requestManager.g().a(DiskCacheStrategy.SOURCE);
-        largeRequest = requestManager.g().a(DiskCacheStrategy.SOURCE);
+        thumbnailRequest = requestManager.fromString().diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        mediumRequest = requestManager.fromString().diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        largeRequest = requestManager.fromString().diskCacheStrategy(DiskCacheStrategy.SOURCE);
         loadStartTime = System.currentTimeMillis();
 
         viewPager = (ViewPager) findViewById(R.id.fg);
@@ -210,7 +210,7 @@ public class PictureViewPagerAcitivity extends BaseActivity {
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             super.setPrimaryItem(container, position, object);
             String originalIndicator = smallUrls.get(position);
-            com.d.a.d_2.a("position =" + position);
+            com.orhanobut.logger.Logger.d("position =" + position);
             View  view = (View) object;
             // setPrimaryItem is called repeatedly while scrolling. This identity check limits the
             // state update to real page changes. The zoom of the page being left is reset to 1.
@@ -313,14 +313,14 @@ public class PictureViewPagerAcitivity extends BaseActivity {
                 actionButton.setVisibility(View.VISIBLE);
             }
             // 按磁盘缓存中的原始key查找各尺寸图片
-            String smallKey = new GlideUrl(originalIndicator).d();
+            String smallKey = new GlideUrl(originalIndicator).getCacheKey();
             // These keys must match how the cache stored the source data, or every lookup misses
             // and each page downloads again.
-            SignedKey smallOriginalKey = new SignedKey(smallKey, com.bumptech.glide.h.b_2.a());
-            String mediumKey = new GlideUrl(mediumUrl).d();
-            SignedKey mediumOriginalKey = new SignedKey(mediumKey, com.bumptech.glide.h.b_2.a());
-            String largeKey = new GlideUrl(largeOriginalUrl).d();
-            SignedKey largeOriginalKey = new SignedKey(largeKey, com.bumptech.glide.h.b_2.a());
+            SignedKey smallOriginalKey = new SignedKey(smallKey, com.bumptech.glide.signature.EmptySignature.obtain());
+            String mediumKey = new GlideUrl(mediumUrl).getCacheKey();
+            SignedKey mediumOriginalKey = new SignedKey(mediumKey, com.bumptech.glide.signature.EmptySignature.obtain());
+            String largeKey = new GlideUrl(largeOriginalUrl).getCacheKey();
+            SignedKey largeOriginalKey = new SignedKey(largeKey, com.bumptech.glide.signature.EmptySignature.obtain());
             if (largeOriginalUrl.indexOf("http://") == 0) {
                 Crashlytics.getInstance();
                 // Logged before the cache lookup, so a crash report shows which value was null.
@@ -331,19 +331,19 @@ public class PictureViewPagerAcitivity extends BaseActivity {
                     loadingIcon.setVisibility(View.GONE);
                     // The small image is requested as the thumbnail, so something shows while the
                     // large image decodes.
-                    largeRequest.a(largeOriginalUrl)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a(thumbnailRequest.a(originalIndicator).a(DiskCacheStrategy.SOURCE))
-                            .a(photoView);
+                    largeRequest.load(largeOriginalUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .thumbnail(thumbnailRequest.load(originalIndicator).diskCacheStrategy(DiskCacheStrategy.SOURCE))
+                            .into(photoView);
                     loadStates.set(position, 2);
                 } else {
                     File medioM = diskCache.get(mediumOriginalKey);
                     if (medioM != null) {
                         loadingIcon.setVisibility(View.GONE);
-                        mediumRequest.a(mediumUrl)
-                                .a(DiskCacheStrategy.SOURCE)
-                                .a(thumbnailRequest.a(originalIndicator).a(DiskCacheStrategy.SOURCE))
-                                .a(photoView);
+                        mediumRequest.load(mediumUrl)
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .thumbnail(thumbnailRequest.load(originalIndicator).diskCacheStrategy(DiskCacheStrategy.SOURCE))
+                                .into(photoView);
                         loadStates.set(position, 1);
                     } else {
                         File small = diskCache.get(smallOriginalKey);
@@ -356,7 +356,7 @@ public class PictureViewPagerAcitivity extends BaseActivity {
                                         originalIndicator, photoView);
                             } else {
                                 loadingIcon.setVisibility(View.GONE);
-                                thumbnailRequest.a(originalIndicator).a(DiskCacheStrategy.SOURCE).a(photoView);
+                                thumbnailRequest.load(originalIndicator).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(photoView);
                                 updateButtons(position);
                             }
                         } else {
@@ -370,7 +370,7 @@ public class PictureViewPagerAcitivity extends BaseActivity {
 
             } else {// 本地文件，直接加载原图
                 loadingIcon.setVisibility(View.GONE);
-                largeRequest.a(largeOriginalUrl).a(DiskCacheStrategy.SOURCE).a(photoView);
+                largeRequest.load(largeOriginalUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(photoView);
                 loadStates.set(position, 2);
             }
             // The view added here is the same object returned, which isViewFromObject relies on.
@@ -392,7 +392,7 @@ public class PictureViewPagerAcitivity extends BaseActivity {
         }
     }
 
-    private void showTip(String tip) {
+    void showTip(String tip) {
         // Each call creates a new popup anchored below the pager.
         tipPopup = new TopTipPopup(getBaseContext());
         tipPopup.createPopup(tip);
@@ -403,7 +403,7 @@ public class PictureViewPagerAcitivity extends BaseActivity {
      * Callbacks for off-screen pages must not touch the shared buttons. Only the page in front is
      * updated.
      */
-    private void updateButtons(int position) {
+    void updateButtons(int position) {
         if (viewPager.getCurrentItem() == position) {
             nextButton.setVisibility(View.VISIBLE);
             if (loadStates.get(position) == -1) {
@@ -427,30 +427,30 @@ public class PictureViewPagerAcitivity extends BaseActivity {
      */
     private void loadLargeImage(final int position, String mUrl,
                                 String thumNailUrl, PhotoView photoView) {
-        com.d.a.d_2.a("index=" + position + " mUrl=" + mUrl);
+        com.orhanobut.logger.Logger.d("index=" + position + " mUrl=" + mUrl);
         loadingFlags.set(position, 1);
         if(thumNailUrl != null ){
-            mediumRequest.a(mUrl)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(thumbnailRequest.a(thumNailUrl).a(DiskCacheStrategy.SOURCE))
-                    .d(R.drawable.azg)
+            mediumRequest.load(mUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .thumbnail(thumbnailRequest.load(thumNailUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE))
+                    .error(R.drawable.azg)
                     .a(new PhotoLoadListener(this, position))
                     .a(photoView);
         } else {
             // Without a thumbnail URL there is no thumbnail and no error drawable; only the error
             // listener is attached.
-            mediumRequest.a(mUrl)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(new PhotoLoadErrorListener(this, position))
-                    .a(photoView);
+            mediumRequest.load(mUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .listener(new PhotoLoadErrorListener(this, position))
+                    .into(photoView);
         }
     }
 
     private void subscribeSave(String originalImagePath, String newPath) {
         SaveSubscriber subscriber = new SaveSubscriber(this);
         addSubscription(
-        g_2.a(new SaveFileFunc(this, originalImagePath, newPath))
-        .b(rx.g.a_2.c())
+        Observable.defer(new SaveFileFunc(this, originalImagePath, newPath))
+        .b(rx.schedulers.Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(subscriber));
     }
@@ -491,9 +491,9 @@ public class PictureViewPagerAcitivity extends BaseActivity {
     private void loadPhotoInfo(long photoId) {
         DeleteSubscriber deleteSubscriber = new DeleteSubscriber(this, photoId);
         addSubscription(HttpMethods.getInstance().deleteUserPhotos(photoId)
-                .a(rx.g.a_2.c())
-                .d(new ResponseCodeMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(deleteSubscriber));
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new ResponseCodeMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(deleteSubscriber));
     }
 }

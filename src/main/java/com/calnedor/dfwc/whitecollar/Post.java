@@ -305,7 +305,7 @@ public class Post extends FragmentActivity{
                     @Override
                     protected Object doInBackground(String... params) {
                         Map<String, String> map = new HashMap<String, String>();
-                        map.put("userno", String.valueOf(DFWCApplication.UserNo));
+                        map.put("userno", String.valueOf(DFWCApplication.userNo));
                         map.put("token", DFWCApplication.token);
                         map.put("title", title);
                         map.put("action","AddGroup");
@@ -395,7 +395,7 @@ public class Post extends FragmentActivity{
                 @Override
                 protected Object doInBackground(String... params) {
                     Map<String, String> map = new HashMap<String, String>();
-                    map.put("userno", String.valueOf(DFWCApplication.UserNo));
+                    map.put("userno", String.valueOf(DFWCApplication.userNo));
                     map.put("token", DFWCApplication.token);
                     map.put("action","AddTrend");
                     String[] bgcolors = getResources().getStringArray(R.array.color_bg);

@@ -14,6 +14,6 @@ class PostEventClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Posts a new FollowViewClickEvent on each click for any subscriber.
-        EventBus.a().c(new FollowViewClickEvent());
+        EventBus.getDefault().post(new FollowViewClickEvent());
     }
 }

@@ -250,7 +250,7 @@ public class PostPersonal extends FragmentActivity {
 				@Override
 				protected Object doInBackground(String... params) {
 					Map<String, String> values = new HashMap<String, String>();
-					values.put("userno", String.valueOf(DFWCApplication.UserNo));
+					values.put("userno", String.valueOf(DFWCApplication.userNo));
 					values.put("token", DFWCApplication.token);
 					values.put("action", "AddTrend");
 					// nextInt(8) gives an index from 0 to 7, so the color_bg array must hold at

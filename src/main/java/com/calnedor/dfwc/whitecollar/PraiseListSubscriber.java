@@ -37,7 +37,7 @@ class PraiseListSubscriber extends Subscriber {
      */
     @Override
     public void onError(Throwable e) {
-        owner.ptrListViewFrame.d();
+        owner.ptrListViewFrame.refreshComplete();
         owner.loadingView.setVisibility(View.GONE);
         owner.requestSent = false;
         // isRefreshing is still false before any successful load, so the full error view replaces
@@ -76,7 +76,7 @@ class PraiseListSubscriber extends Subscriber {
 
     public void handleResult(Integer resp) {
         owner.loadingView.setVisibility(View.GONE);
-        owner.ptrListViewFrame.d();
+        owner.ptrListViewFrame.refreshComplete();
         owner.requestSent = false;
         String tip = "";
         if (resp == 200) {

@@ -154,14 +154,14 @@ public class PraiseMember extends BaseActivity {
     }
 
     private void setupListeners() {
-        praiseRecyclerview.a(new PraiseLoadMoreListener(this));
+        praiseRecyclerview.addOnScrollListener(new PraiseLoadMoreListener(this));
         adapter.setClickListener(new PraiseItemClickListener(this));
         ptrListViewFrame.setPtrHandler(new PraiseRefreshHandler(this));
         ivPraiseMemberBack.setOnClickListener(new PraiseBackClickListener(this));
         btnRtryRequest.setOnClickListener(new PraiseRetryClickListener(this));
     }
 
-    private void loadPraisers(final long created, final long interval) {
+    void loadPraisers(final long created, final long interval) {
         // Always page 1 with 15 rows; later batches are chosen by created and interval.
         requestPraiseList(dynamicInfo.statusId, dynamicInfo.type, 1, 15, created, interval);
     }
@@ -170,16 +170,16 @@ public class PraiseMember extends BaseActivity {
                                    final long created, final long interval) {
         PraiseListSubscriber praiseListSubscriber = new PraiseListSubscriber(this, size);
         HttpMethods.getInstance().queryDynamicPraise(statusId, page, size, created, interval)
-                .a(rx.g.a_2.c())
-                .d(new PraiseResponseMapper(this, created, interval))
-                .a(AndroidSchedulers.mainThread()) // 响应返回主线程
-                .b(praiseListSubscriber);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new PraiseResponseMapper(this, created, interval))
+                .observeOn(AndroidSchedulers.mainThread()) // 响应返回主线程
+                .subscribe(praiseListSubscriber);
         // The subscriber is registered after subscribing, so it is in the subscription list from
         // the start.
         addSubscription(praiseListSubscriber);
     }
 
-    private void parsePraiseList(JSONObject data) {
+    void parsePraiseList(JSONObject data) {
         JSONArray jsonArray = data.getJSONArray("rows");
         loadedPraisers.clear();
         int size = jsonArray.size();
@@ -202,14 +202,14 @@ public class PraiseMember extends BaseActivity {
         btnRtryRequest = ButterKnife.findById(this, R.id.zd);
         praiseRecyclerview.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         praiseRecyclerview.setLayoutManager(layoutManager);
         // The title count comes from lastPraise in the intent, not from the fetched list.
         tvPraiseMember.setText(dynamicInfo.lastPraise.size() + "人已赞");
 
         CustomPtrHeader header = new CustomPtrHeader(this);
         ptrListViewFrame.setHeaderView(header);
-        ptrListViewFrame.a(header);
+        ptrListViewFrame.addPtrUIHandler(header);
 
         // Allows a new pull-to-refresh to start as soon as the previous one ends.
         ptrListViewFrame.setEnabledNextPtrAtOnce(true);
@@ -241,7 +241,7 @@ public class PraiseMember extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
-    private void showTip(String tip) {
+    void showTip(String tip) {
         // No popup is shown while the activity is finishing.
         if(isFinishing()) return;
         tipPopup = new TopTipPopup(getBaseContext());

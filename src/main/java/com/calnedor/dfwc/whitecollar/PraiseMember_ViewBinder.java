@@ -6,6 +6,6 @@ import butterknife.internal.ViewBinder;
 
 public final class PraiseMember_ViewBinder implements ViewBinder<PraiseMember> {
   @Override public Unbinder bind(Finder finder, PraiseMember target, Object source) {
-    return new PraiseMember_ViewBinding<>(target, finder, source);
+    return new PraiseMemberBinding<>(target, finder, source);
   }
 }

@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.recyclerView.moveToPosition(0);
+        fragment.recyclerView.scrollToPosition(0);
     }
 }

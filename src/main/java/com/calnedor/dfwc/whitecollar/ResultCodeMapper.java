@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Only pulls the code out of the response, with no side effect on the activity.
  */
-class ResultCodeMapper implements rx.b.e_2 {
+class ResultCodeMapper implements rx.functions.Func1 {
     final PersonalDetail detail;
 
     ResultCodeMapper(PersonalDetail paramPersonalDetail) {

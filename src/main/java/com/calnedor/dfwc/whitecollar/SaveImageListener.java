@@ -33,11 +33,11 @@ class SaveImageListener implements View.OnClickListener  {
         } else if (activity.loadStates.get(current) == 0) {
             key = activity.smallImgList.get(current);
         }
-        String originalKey = new GlideUrl(key).d();
+        String originalKey = new GlideUrl(key).getCacheKey();
         SignedKey signed = new SignedKey(originalKey, EmptySignature.obtain());
         File imgFile = null;
         if (key.indexOf("http://") == 0) {
-            imgFile = activity.diskCache.a(signed);
+            imgFile = activity.diskCache.get(signed);
         } else {
             imgFile = new File(key);
         }

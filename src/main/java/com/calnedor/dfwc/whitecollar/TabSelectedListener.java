@@ -10,18 +10,18 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     TabSelectedListener(WhiteWCContainerNew container) {this.container = container;}
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Selecting moves the pager to tab.c() and marks the tab's u5 view selected; b clears that
         // flag.
-        container.viewPager.setCurrentItem(tab.c());
-        tab.a().findViewById(R.id.u5).setSelected(true);
+        container.viewPager.setCurrentItem(tab.getPosition());
+        tab.getCustomView().findViewById(R.id.u5).setSelected(true);
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        tab.a().findViewById(R.id.u5).setSelected(false);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        tab.getCustomView().findViewById(R.id.u5).setSelected(false);
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {}
+    public void onTabReselected(TabLayout.Tab tab) {}
 }

@@ -13,6 +13,7 @@ import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.adapter.AlbumDeletePagerAdapter;
 import com.calnedor.dfwc.adapter.AlbumPagerAdapter;
 import com.calnedor.dfwc.interfaces.IAlbumChangeListener;
+import me.nereo.multi_image_selector.view.HackyViewPager;
 import com.calnedor.dfwc.personal.UserAlbum;
 import com.umeng.analytics.MobclickAgent;
 

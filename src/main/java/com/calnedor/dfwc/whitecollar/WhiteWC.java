@@ -104,7 +104,7 @@ public class WhiteWC extends Fragment {
 				+ "/app/Community/Trend.aspx");
 		atu.setParams(new String[] { "userno", "token",
 				"pageno", "pagesize" });
-		atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo),
+		atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo),
 				DFWCApplication.token, String.valueOf(pageNo), "10" });
 		atu.setRequestCode(0);
 		atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
@@ -343,7 +343,7 @@ public class WhiteWC extends Fragment {
 						// 刷新页码
 						pageNo = 1;
 						atu.setValues(new String[] {
-								String.valueOf(DFWCApplication.UserNo),
+								String.valueOf(DFWCApplication.userNo),
 								DFWCApplication.token, String.valueOf(pageNo),
 								"10" });
 						atu.setRequestCode(1);
@@ -355,7 +355,7 @@ public class WhiteWC extends Fragment {
 							PullToRefreshBase<ListView> refreshView) {
 						pageNo++;
 						atu.setValues(new String[] {
-								String.valueOf(DFWCApplication.UserNo),
+								String.valueOf(DFWCApplication.userNo),
 								DFWCApplication.token, String.valueOf(pageNo),
 								"10" });
 						atu.setRequestCode(0);
@@ -527,7 +527,7 @@ public class WhiteWC extends Fragment {
 	public void refreshData() {
 		if (atu != null) {
 			pageNo = 1;
-			atu.setValues(new String[] { String.valueOf(DFWCApplication.UserNo),
+			atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo),
 					DFWCApplication.token, String.valueOf(pageNo), "10" });
 			atu.setRequestCode(1);
 			atu.requestService(2);

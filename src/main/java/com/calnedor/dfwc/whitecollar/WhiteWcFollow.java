@@ -159,7 +159,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
         }
     }
 
-    private void refreshDynamics(String maxId, String maxDateTimeScope) {
+    void refreshDynamics(String maxId, String maxDateTimeScope) {
         loadDynamics(maxId, maxDateTimeScope, false);
     }
 
@@ -189,15 +189,15 @@ public class WhiteWcFollow extends LazyLoadFragment {
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.fq);
         CustomPtrHeader header = new CustomPtrHeader(getContext());
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.a7a);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new MyCustomLayoutManager(getActivity());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         int dividerPadding = DensityUtil.dp2px(getActivity(), 7f);
         final SpaceItemDecoration divider = new SpaceItemDecoration(dividerPadding);
-        recyclerView.a(new GridSpacingDecoration(this, getActivity()));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(this, getActivity()));
         networkErrorView = ButterKnife.findById(rootView, R.id.io);
         contentView = rootView.findViewById(R.id.ft);
     }
@@ -212,7 +212,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
         ivLogin.setOnClickListener(new FollowRefreshClick(this));
         ivLook.setOnClickListener(new PostEventClick(this));
 
-        recyclerView.a(new FollowLoadMoreHandler(this));
+        recyclerView.addOnScrollListener(new FollowLoadMoreHandler(this));
         networkErrorView.setOnClickListener(new FollowRetryClick(this));
 
         refreshLayout.setEnabledNextPtrAtOnce(true);
@@ -226,16 +226,16 @@ public class WhiteWcFollow extends LazyLoadFragment {
     private void requestDynamicPage(int userNo, int type, int number, String mstartRes, String mendRes, boolean refresh) {
         FollowLoadSubscriber2 subscriber = new FollowLoadSubscriber2(this, number);
         addSubscription(HttpMethods.getInstance().queryCollectDynamic(userNo, type, number, mstartRes, mendRes)
-                .a(rx.g.a_2.c())
-                .d(new FollowResponseFunc(this))
-                .a(rx.a.b.a_2.a())
-                .b(subscriber));
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new FollowResponseFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
     /**
      * Replaces recommendUsers with the parsed array. A null or empty array leaves the list empty.
      */
-    private void parseRecommendUsers(JSONArray userArray) {
+    void parseRecommendUsers(JSONArray userArray) {
         recommendUsers.clear();
         if (userArray != null && userArray.size() > 0) {
             int itemCount = userArray.size();
@@ -251,7 +251,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
      * Replaces loadedDynamics with the rows of one response. A missing or empty "rows" array
      * leaves it empty, but jsonResponse itself must not be null.
      */
-    private void parseDynamics(JSONObject jsonResponse) {
+    void parseDynamics(JSONObject jsonResponse) {
         loadedDynamics.clear();
         JSONArray rows = jsonResponse.getJSONArray("rows");
         if (rows != null && rows.size() > 0) {
@@ -271,10 +271,10 @@ public class WhiteWcFollow extends LazyLoadFragment {
         FollowSubscriber mSubscriber = new FollowSubscriber(this);
         addSubscription((more ? HttpMethods.getInstance().dynamicPraise(type, longAddressNo)
                 : HttpMethods.getInstance().dynamicCancelPraise(type, longAddressNo))
-                .a(rx.g.a_2.c())
-                .d(new FollowCodeMapper2(this))
-                .a(rx.a.b.a_2.a())
-                .b(mSubscriber));
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new FollowCodeMapper2(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(mSubscriber));
     }
 
     @Override
@@ -319,7 +319,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
         // when the event list is empty.
         if (event != null && event.items != null && isActive) {
             dynamicList.addAll(0, event.items);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             // The view's postDelayed runs the follow-up on the main thread 200 ms later.
             recyclerView.postDelayed(new FollowDelayRunnable(this), 200L);
             lvNoFollowTip.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
     public void onEvent(TimedItem event) {
         if (event != null && event.item != null && isActive) {
             dynamicList.add(0, event.item);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             recyclerView.postDelayed(new FollowRetryRunnable(this), 200L);
             lvNoFollowTip.setVisibility(View.GONE);
         }
@@ -344,7 +344,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
                 StatusBean feed = dynamicList.get(i);
                 if (feed.statusId == event.offset) {
                     dynamicList.remove(i);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     if (dynamicList.size() == 0) {
                         lvNoFollowTip.setVisibility(View.VISIBLE);
                     } else {
@@ -364,7 +364,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
                 StatusBean feed = dynamicList.get(i);
                 if (feed.statusId == event.id) {
                     dynamicList.remove(i);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     if (dynamicList.size() == 0) {
                         lvNoFollowTip.setVisibility(View.VISIBLE);
                     } else {
@@ -379,13 +379,13 @@ public class WhiteWcFollow extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.d.a.d_2.c("follow onDestroy");
+        com.orhanobut.logger.Logger.i("follow onDestroy");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        com.d.a.d_2.c("follow onDetach");
+        com.orhanobut.logger.Logger.i("follow onDetach");
     }
 
     @Override
@@ -449,7 +449,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
                 }
             }
             if (adapter != null) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -462,7 +462,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
                 if (adapter != null) {
                     // Uses the count after the insert, e.g. 1 user before gives 2 and true.
                     adapter.setHasMultipleUsers(followUsers.size() > 1);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
 
                 }
             } else {
@@ -489,7 +489,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
                     singleBean.lastPraise = event.item.lastPraise;
                     singleBean.isPraise = event.item.isPraise;
                     singleBean.loveCount = event.item.loveCount;
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -499,7 +499,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
     /**
      * Fetches page 1 of 15 follow users. A logged-out request uses user number 0.
      */
-    private void reloadFeed(String maxId, String maxDateTimeScope) {
+    void reloadFeed(String maxId, String maxDateTimeScope) {
         int userNo;
         if (DFWCApplication.isLogin) {
             userNo = DFWCApplication.userNo;
@@ -513,17 +513,17 @@ public class WhiteWcFollow extends LazyLoadFragment {
     private void requestFeedPage(int userNo, int userId, int pageNo, int pageSize, String maxId, String maxDateTimeScope) {
         FollowListSubscriber mSubscriber = new FollowListSubscriber(this);
         addSubscription(HttpMethods.getInstance().queryCollectGather(userNo, pageNo, pageSize, maxId, maxDateTimeScope)
-                .a(rx.g.a_2.c())
-                .d(new FollowRowsMapper(this))
-                .a(rx.a.b.a_2.a())
-                .b(mSubscriber));
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new FollowRowsMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(mSubscriber));
     }
 
     /**
      * Skipped when the activity is gone or finishing. The anchor is looked up three parents above
      * rootView. If that throws, container is null and is still passed to showBelow.
      */
-    private void showTip(String message) {
+    void showTip(String message) {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             View container;
@@ -559,20 +559,20 @@ public class WhiteWcFollow extends LazyLoadFragment {
     private void requestUserFeed(long userNo, int userId, long depotId) {
         FollowActionSubscriber mSubscriber = new FollowActionSubscriber(this, depotId);
         HttpMethods.getInstance().shieldGather(userNo, depotId)
-                .a(rx.g.a_2.c())
-                .d(new FollowCodeMapperB(this))
-                .a(rx.a.b.a_2.a())
-                .b(mSubscriber);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new FollowCodeMapper2(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(mSubscriber);
         addSubscription(mSubscriber);
     }
 
     private void requestFollowUser(long type, long depotId) {
         FollowToggleSubscriber mSubscriber = new FollowToggleSubscriber(this, depotId);
         HttpMethods.getInstance().shieldDynamic(type, depotId)
-                .a(rx.g.a_2.c())
-                .d(new FollowCodeMapperC(this))
-                .a(rx.a.b.a_2.a())
-                .b(mSubscriber);
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new FollowCodeMapper2(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(mSubscriber);
         addSubscription(mSubscriber);
     }
 
@@ -582,9 +582,9 @@ public class WhiteWcFollow extends LazyLoadFragment {
     private void requestFollowState(int userId, int type) {
         DeleteDynamicSubscriber2 subscriber2 = new DeleteDynamicSubscriber2(this, userId);
         addSubscription(HttpMethods.getInstance().delDynamic(userId)
-                .a(rx.g.a_2.c())
-                .d(new FollowCodeMapperD(this))
-                .a(rx.a.b.a_2.a())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new FollowCodeMapper2(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(subscriber2));
     }
 }

@@ -32,7 +32,7 @@ import com.calnedor.dfwc.model.GatherItem;
 import com.calnedor.dfwc.popup.TipPopup;
 import com.calnedor.dfwc.util.DensityUtil;
 import com.calnedor.dfwc.util.DynamicParser;
-import com.calnedor.dfwc.util.NetworkUtil;
+import com.calnedor.dfwc.util.NetworkUtils;
 import com.calnedor.dfwc.views.AnimImageView;
 import com.calnedor.dfwc.views.CustomPtrHeader;
 import com.umeng.analytics.MobclickAgent;
@@ -155,18 +155,18 @@ public class WhiteWcGatherNew extends BaseFragment {
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.q6);
         CustomPtrHeader ptrHeader = new CustomPtrHeader(getContext());
         refreshLayout.setHeaderView(ptrHeader);
-        refreshLayout.a(ptrHeader);
+        refreshLayout.addPtrUIHandler(ptrHeader);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.jo);
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         getActivity().getResources();
         DensityUtil.dpToPx(getActivity(), 7.0F);
-        recyclerView.a(new GatherItemDecoration(this, getActivity()));
+        recyclerView.addItemDecoration(new GatherItemDecoration(this, getActivity()));
         emptyImage = (ImageView) rootView.findViewById(R.id.q7);
         errorView = ButterKnife.findById(rootView, R.id.gh);
         loadingView = rootView.findViewById(R.id.gg);
@@ -187,7 +187,7 @@ public class WhiteWcGatherNew extends BaseFragment {
 
     private void bindListeners() {
         emptyImage.setOnClickListener(new EmptyImageClickListener(this));
-        recyclerView.a(new GatherScrollListener(this));
+        recyclerView.addOnScrollListener(new GatherScrollListener(this));
 
         btnRtryRequest.setOnClickListener(new RetryClickListener(this));
         refreshLayout.setEnabledNextPtrAtOnce(true);
@@ -226,8 +226,8 @@ public class WhiteWcGatherNew extends BaseFragment {
         // loadmore and isCorp values. The observer is called on the Android main thread.
         addSubscription(networkData
                 .b()
-                .b(rx.f.e_2.b())
-                .a(rx.f.e_2.b())
+                .b(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
+                .a(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
                 .b(new GatherResultHandler(this, loadmore, isCorp))
                 .a(AndroidSchedulers.mainThread())
                 .b(observer));
@@ -278,7 +278,7 @@ public class WhiteWcGatherNew extends BaseFragment {
         if (!visibleToUser) return;
         if (active) return; //避免重复请求
         if (requesting) return; //避免重复请求
-        if (NetworkUtil.isAvailable()) {
+        if (NetworkUtils.isAvailable()) {
             errorView.setVisibility(View.GONE);
         } else {
             // When offline, show the error view and hide the loading view (INVISIBLE keeps its
@@ -320,7 +320,7 @@ public class WhiteWcGatherNew extends BaseFragment {
             return;
         // A refresh is ignored when offline or while a request runs. Only an active page
         // refreshes, starting again from "0" ids without repository data.
-        if (!NetworkUtil.isAvailable()) {
+        if (!NetworkUtils.isAvailable()) {
             return;
         }
         if (requesting) return;
@@ -342,7 +342,7 @@ public class WhiteWcGatherNew extends BaseFragment {
         if (active) {
             // Newest posts go to index 0. The follow-up runnable is posted with a 200 ms delay.
             newPostList.add(0, event.item);
-            adapter.e();
+            adapter.notifyDataSetChanged();
             recyclerView.postDelayed(new NewPostRunnable(this), 200);
         }
     }
@@ -377,7 +377,7 @@ public class WhiteWcGatherNew extends BaseFragment {
             }
         }
 
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     private void showTip(String tipMsg) {

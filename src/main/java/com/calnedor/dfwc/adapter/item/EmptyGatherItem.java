@@ -145,8 +145,8 @@ public class EmptyGatherItem implements a_2<UserSearchInfo> {
             rootView.setOnClickListener(null);
         }
 
-        requestManager.a(item.avatarUrl)
-                .b(R.drawable.atw)
+        requestManager.load(item.avatarUrl)
+                .placeholder(R.drawable.atw)
                 .a()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .d()

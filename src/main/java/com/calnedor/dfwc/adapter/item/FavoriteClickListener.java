@@ -27,7 +27,7 @@ class FavoriteClickListener implements View.OnClickListener {
     if (postItem.tagListener != null) {
       // The listener gets the state being switched to; returning false aborts before any local
       // change.
-      if (!postItem.tagListener.onTagClick(!postItem.post.liked, postItem.post)) {
+      if (!postItem.tagListener.accept(!postItem.post.liked, postItem.post)) {
         return;
       }
 

@@ -1,11 +1,11 @@
 package com.calnedor.dfwc.adapter.item;
 
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.g.d_2;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.crashlytics.android.Crashlytics;
 
-class ImageLoadFailureLogger implements d_2<String, b_2> {
+class ImageLoadFailureLogger implements RequestListener<String, GlideDrawable> {
   final PostItem postItem;
 
   ImageLoadFailureLogger(PostItem postItem) {
@@ -16,7 +16,7 @@ class ImageLoadFailureLogger implements d_2<String, b_2> {
    * Logs the model string before the exception so the Crashlytics report shows which load failed;
    * returns false.
    */
-  @Override public boolean a(Exception e, String model, j<b_2> target,
+  @Override public boolean onException(Exception e, String model, Target<GlideDrawable> target,
       boolean isFirstResource) {
     Crashlytics.log(model);
     Crashlytics.logException(e);
@@ -26,8 +26,8 @@ class ImageLoadFailureLogger implements d_2<String, b_2> {
   /**
    * Success callback records nothing.
    */
-  @Override public boolean a(b_2 resource, String model,
-      j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+  @Override public boolean onResourceReady(GlideDrawable resource, String model,
+      Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
     return false;
   }
 }

@@ -182,8 +182,8 @@ public class NormalGatherItem implements a_2<UserSearchInfo> {
                 ivGatherImg1.setVisibility(View.VISIBLE);
                 tvGatherImgContent1.setVisibility(View.GONE);
                 // Photo elements must be PicData, or this cast throws ClassCastException.
-                requestManager.a(((PicData) group1.getPhotos().get(0)).smallPic)
-                        .b(R.drawable.aw1)
+                requestManager.load(((PicData) group1.getPhotos().get(0)).smallPic)
+                        .placeholder(R.drawable.aw1)
                         .a()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .d()
@@ -211,8 +211,8 @@ public class NormalGatherItem implements a_2<UserSearchInfo> {
             {
                 ivGatherImg2.setVisibility(View.VISIBLE);
                 tvGatherImgContent2.setVisibility(View.GONE);
-                requestManager.a(((PicData) group2.getPhotos().get(0)).smallPic)
-                        .b(R.drawable.aw1)
+                requestManager.load(((PicData) group2.getPhotos().get(0)).smallPic)
+                        .placeholder(R.drawable.aw1)
                         .a()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .d()
@@ -238,8 +238,8 @@ public class NormalGatherItem implements a_2<UserSearchInfo> {
             {
                 ivGatherImg3.setVisibility(View.VISIBLE);
                 tvGatherImgContent3.setVisibility(View.GONE);
-                requestManager.a(((PicData) group3.getPhotos().get(0)).smallPic)
-                        .b(R.drawable.aw1)
+                requestManager.load(((PicData) group3.getPhotos().get(0)).smallPic)
+                        .placeholder(R.drawable.aw1)
                         .a()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .d()

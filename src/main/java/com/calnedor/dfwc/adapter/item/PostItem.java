@@ -173,8 +173,8 @@ public class PostItem implements a_2<StatusBean> {
         textBinder = new ProfileClickListener(context, null);
         mentionClickListener = new LikeClickListener(this);
 
-        imageGrid.setOnTouchInvalidPositionListener(new ImageGridTouchListener(this));
-        topicGrid.setOnTouchInvalidPositionListener(new TopicGridTouchListener(this));
+        imageGrid.setOnTouchInvalidPositionListener(new GridSelectionDisabler(this));
+        topicGrid.setOnTouchInvalidPositionListener(new UnselectableGridFilter(this));
         itemView.setOnClickListener(new ItemViewClickListener(this));
         this.userBinder = new ProfileClickListener(context, null);
         avatarView.setOnClickListener(new AvatarClickListener(this));
@@ -344,9 +344,9 @@ public class PostItem implements a_2<StatusBean> {
 
                     singleImageView.setLayoutParams(rlp);
                     imageLoader.load(url)
-                                      .a(new Transformation[]{new CropTransformation(context, dW, dH)})
+                                      .bitmapTransform(new Transformation[]{new CropTransformation(context, dW, dH)})
                                       .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                      .b(R.drawable.aw1)
+                                      .placeholder(R.drawable.aw1)
                                       .d()
                                       .a(new WideImageLoadCrashListener(this))
                                       .into(singleImageView);
@@ -358,9 +358,9 @@ public class PostItem implements a_2<StatusBean> {
 
                     singleImageView.setLayoutParams(rlp);
                     imageLoader.load(url)
-                                      .a(new Transformation[]{new CropTransformation(context, dW, dH)})
+                                      .bitmapTransform(new Transformation[]{new CropTransformation(context, dW, dH)})
                                       .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                      .b(R.drawable.aw1)
+                                      .placeholder(R.drawable.aw1)
                                       .d()
                                       .a(new TallImageLoadCrashListener(this))
                                       .into(singleImageView);
@@ -381,9 +381,9 @@ public class PostItem implements a_2<StatusBean> {
                     singleImageView.setLayoutParams(rlp);
 
                     imageLoader.load(url)
-                                      .e()
+                                      .crossFade()
                                       .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                      .b(R.drawable.aw1)
+                                      .placeholder(R.drawable.aw1)
                                       .a(dW, dH)
                                       .d()
                                       .a(new ScaledImageLoadCrashListener(this))

@@ -158,8 +158,8 @@ public class TopEmptyGatherItem implements a_2<UserSearchInfo> {
             rootView.setOnClickListener(null);
         }
 
-        requestManager.a(item.avatarUrl)
-                .b(R.drawable.atw)
+        requestManager.load(item.avatarUrl)
+                .placeholder(R.drawable.atw)
                 .a()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .d()

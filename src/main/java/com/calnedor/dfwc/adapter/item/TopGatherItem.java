@@ -106,7 +106,7 @@ public class TopGatherItem extends NormalGatherItem {
                 tvGatherImgContent1.setVisibility(View.GONE);
                 // SOURCE caches the original download rather than the resized result.
                 requestManager.load(((PicData) photoGroup.getPhotos().get(0)).smallPic)
-                              .b(com.calnedor.dfwc.R.drawable.aw1)
+                              .placeholder(com.calnedor.dfwc.R.drawable.aw1)
                               .a()
                               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                               .d()
@@ -131,7 +131,7 @@ public class TopGatherItem extends NormalGatherItem {
                 ivGatherImg2.setVisibility(View.VISIBLE);
                 tvGatherImgContent2.setVisibility(View.GONE);
                 requestManager.load(((PicData) photoGroup.getPhotos().get(0)).smallPic)
-                              .b(com.calnedor.dfwc.R.drawable.aw1)
+                              .placeholder(com.calnedor.dfwc.R.drawable.aw1)
                               .a()
                               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                               .d()
@@ -159,7 +159,7 @@ public class TopGatherItem extends NormalGatherItem {
                 tvGatherImgContent3.setVisibility(View.GONE);
 
                 requestManager.load(((PicData) photoGroup.getPhotos().get(0)).smallPic)
-                              .b(com.calnedor.dfwc.R.drawable.aw1)
+                              .placeholder(com.calnedor.dfwc.R.drawable.aw1)
                               .a()
                               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                               .d()

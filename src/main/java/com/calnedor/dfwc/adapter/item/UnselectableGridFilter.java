@@ -10,9 +10,9 @@ class UnselectableGridFilter implements ScrollGridView.ItemSelectionFilter {
   }
 
   /**
-   * Every position is unselectable, whatever its index.
+   * A touch outside the cells is always left to the parent.
    */
-  @Override public boolean isSelectable(int position) {
+  @Override public boolean onTouchInvalidPosition(int motionEvent) {
     return false;
   }
 }

@@ -1,0 +1,22 @@
+package com.calnedor.dfwc.adapter;
+
+import android.view.View;
+
+/**
+ * Calls the adapter's retry listener when the footer is tapped. It is ignored when none is set.
+ */
+class FooterClickListener2 implements View.OnClickListener {
+    final UserHomeDynamicAdapter.FooterViewHolder holder;
+    final UserHomeDynamicAdapter adapter;
+    FooterClickListener2(UserHomeDynamicAdapter.FooterViewHolder holder, UserHomeDynamicAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(this.holder.adapter.retryListener != null){
+            this.holder.adapter.retryListener.onRetry();
+        }
+    }
+}

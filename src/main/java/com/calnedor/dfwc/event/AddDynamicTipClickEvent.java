@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Posted when the add-dynamic tip is tapped. */
+public class AddDynamicTipClickEvent {
+}

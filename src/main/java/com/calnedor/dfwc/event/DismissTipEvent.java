@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Asks the gather detail screen to hide its tip. */
+public class DismissTipEvent {
+}

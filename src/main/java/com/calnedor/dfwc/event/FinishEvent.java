@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Asks the guide screen to close. */
+public class FinishEvent {
+}

@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Posted when the follow view of a post is tapped. */
+public class FollowViewClickEvent {
+}

@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Posted when the friends screen shows its second tab. */
+public class FriendsTabTwoEvent {
+}

@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Asks the gather list to reload. */
+public class GatherRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Posted when the guide's button is tapped. */
+public class GuideButtonClickEvent {
+}

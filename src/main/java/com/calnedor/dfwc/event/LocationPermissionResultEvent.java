@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Posted once the location permission has been answered. */
+public class LocationPermissionResultEvent {
+}

@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Posted when the login page opens. */
+public class LoginPageOpenedEvent {
+}

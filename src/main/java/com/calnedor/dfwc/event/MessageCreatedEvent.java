@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Posted when a chat message has been created locally. */
+public class MessageCreatedEvent {
+}

@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Asks the session list to reload from the store. */
+public class MessageListReloadEvent {
+}

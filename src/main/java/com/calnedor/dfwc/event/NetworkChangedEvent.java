@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Posted when the network state changes. */
+public class NetworkChangedEvent {
+}

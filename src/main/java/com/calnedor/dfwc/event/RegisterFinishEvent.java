@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Posted when registration is done; the register screens close. */
+public class RegisterFinishEvent {
+}

@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Posted when the settings screen closes after logout. */
+public class SettingFinishEvent {
+}

@@ -1,0 +1,5 @@
+package com.calnedor.dfwc.event;
+
+/** Asks the main screen to show the people tab. */
+public class ShowInterflowTabEvent {
+}

@@ -1,0 +1,11 @@
+package com.telribex.utils;
+
+import android.util.Log;
+
+/** Verbose logging under a tag. */
+public class LogUtils {
+
+    public static void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for handmark Android-PullToRefresh's PullToRefreshListView: a ListView with the refresh header and footer as its header/footer rows (so item positions start at 1).
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView list = new ListView(context);
+        FrameLayout header = new FrameLayout(context);
+        header.addView(headerLayout);
+        list.addHeaderView(header, null, false);
+        FrameLayout footer = new FrameLayout(context);
+        footer.addView(footerLayout);
+        list.addFooterView(footer, null, false);
+        return list;
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        ListView list = getRefreshableView();
+        if (list.getCount() == 0) return true;
+        View first = list.getChildAt(0);
+        return list.getFirstVisiblePosition() == 0 && (first == null || first.getTop() >= list.getPaddingTop());
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        ListView list = getRefreshableView();
+        int count = list.getCount();
+        if (count == 0) return true;
+        View last = list.getChildAt(list.getChildCount() - 1);
+        return list.getLastVisiblePosition() >= count - 1
+                && (last == null || last.getBottom() <= list.getHeight() - list.getPaddingBottom());
+    }
+}
