@@ -53,7 +53,7 @@ class AccountSettingSubscriber extends Subscriber<com.alibaba.fastjson.JSONObjec
             bundle.putString("singleton", extras.getString("singleton"));
             bundle.putString("label", extras.getString("label"));
             bundle.putString("headimg", extras.getString("headimg"));
-            String account = screen.etAccount.getText().toString();
+            String account = screen.etPhone.getText().toString();
             String pwd = screen.etPassword.getText().toString();
             bundle.putString("account", account);
             bundle.putString("pwd", pwd);

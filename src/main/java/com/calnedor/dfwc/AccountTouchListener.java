@@ -24,7 +24,7 @@ class AccountTouchListener implements View.OnTouchListener {
                 // INVISIBLE keeps the icon's space in the layout, unlike GONE.
                 accountSetting.ivPhoneDel.setVisibility(View.INVISIBLE);
             }
-            accountSetting.sessionManager.onEditTextTouched(accountSetting.etPhone);
+            accountSetting.sessionManager.showKeyboard(accountSetting.etPhone);
 
         }
 

@@ -87,7 +87,7 @@ public class GuideActivity extends BaseActivity implements RuntimePermissionList
 
         }
         Fabric.with(this, new Answers());
-        initActivity();
+        setupClickListeners();
         ButterKnife.bind(this);
 
         // Setting the package makes this an explicit service intent. Android 5.0 and later refuse

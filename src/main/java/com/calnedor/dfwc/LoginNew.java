@@ -204,7 +204,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
                 .b(new WechatLoginAction(this)));
         subscribe(com.c.a.b.a_2.a(tvForgotPassword)
                 .c(1000, TimeUnit.MILLISECONDS)
-                .b(new ForgotPasswordAction(this)));
+                .b(new ResetPasswordAction(this)));
         /**
          * 普通帐户登录
          */

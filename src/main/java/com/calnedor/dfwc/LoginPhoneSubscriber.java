@@ -72,7 +72,7 @@ class LoginPhoneSubscriber extends Subscriber {
             MobclickAgent.onProfileSignIn(PlatformNames.getPlatformName(Integer.valueOf(loginType)), DFWCApplication.userNo + "");
 
             Crashlytics.setUserIdentifier(DFWCApplication.userNo + "");
-            Answers.getInstance().logLogin(new LoginEvent().putMethod(PlatformNames.getLoginMethodName(Integer.valueOf(loginType))).putSuccess(true));
+            Answers.getInstance().logLogin(new LoginEvent().putMethod(PlatformNames.getPlatformName(Integer.valueOf(loginType))).putSuccess(true));
 
             loginActivity.requestLocationPermission();
 

@@ -22,7 +22,7 @@ class LoginPwdTouchListener implements View.OnTouchListener {
             } else {
                 loginActivity.ivPassdelete.setVisibility(View.GONE);
             }
-            loginActivity.sessionManager.onInputTouched(loginActivity.etLoginPwd);
+            loginActivity.sessionManager.showKeyboard(loginActivity.etLoginPwd);
         }
         // False lets the EditText still handle the touch itself.
         return false;

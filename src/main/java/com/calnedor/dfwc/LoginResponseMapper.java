@@ -19,7 +19,7 @@ class LoginResponseMapper implements Func1<com.alibaba.fastjson.JSONObject, com.
     @Override
     public com.alibaba.fastjson.JSONObject call(final com.alibaba.fastjson.JSONObject result) {
         if (result.getIntValue("code") == 200) {
-            phone.saveUser(result);
+            phone.saveUserSession(result);
             // Mode 0 is private.
             SharedPreferences.Editor editor = phone.getSharedPreferences("userinfo", 0).edit();
             editor.putInt("userno", DFWCApplication.userNo);

@@ -61,7 +61,7 @@ class LoginResultSubscriber extends Subscriber {
 
         int code = loginResult.getIntValue("code");
         if (code == 200) {
-            ToastUtil.shortToast(registerInfo, "登录成功");
+            ToastUtil.showCustomToast(registerInfo, "登录成功");
             // Both analytics calls read DFWCApplication.userNo as it stands when this runs.
             MobclickAgent.onProfileSignIn(DFWCApplication.userNo + "");
             Crashlytics.setUserIdentifier(DFWCApplication.userNo + "");

@@ -53,7 +53,7 @@ class LoginSubscriber2 extends Subscriber<JSONObject> {
         phone.hideLoading();
         int code = json.getIntValue("code");
         if (code == 200) {
-            ToastUtil.show(phone, "登录成功");
+            ToastUtil.showCustomToast(phone, "登录成功");
             // Reads DFWCApplication.userNo as is, so it must already hold the signed-in user's
             // number.
             MobclickAgent.onProfileSignIn("" + DFWCApplication.userNo);

@@ -548,7 +548,7 @@ public class MainActivity extends WFYBottomTabActivity {
 			lastUpdateCheckTime = SystemClock.elapsedRealtime();
 
 			MainActivityUpdateSubscriber subscriber = new MainActivityUpdateSubscriber(this);
-			addSubscription(HttpMethods.getInstance().queryByKey(getVersionCode()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(subscriber));
+			addSubscription(HttpMethods.getInstance().queryByKey(getVersionCode()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber));
 		}
 
 	}

@@ -58,7 +58,7 @@ public class PayActivity extends BaseActivity {
         // subscribed.
         addSubscription(subscriber);
 
-        HttpMethods.getInstance().createOrder(userId, articleId, userName, "testdetail", amount, 2).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(subscriber);
+        HttpMethods.getInstance().createOrder(userId, articleId, userName, "testdetail", amount, 2).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     private void loadPayStatus(String tradeCode, int type) {
@@ -67,13 +67,13 @@ public class PayActivity extends BaseActivity {
 
         addSubscription(subscriber);
 
-        ApiFacade.withDraw(tradeCode, type).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(subscriber);
+        ApiFacade.withDraw(tradeCode, type).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     private void loadOrderDetail(String orderId) {
         PayResultSubscriber payResultSubscriber = new PayResultSubscriber(this);
         addSubscription(payResultSubscriber);
-        HttpMethods.getInstance().queryOrder(orderId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(payResultSubscriber);
+        HttpMethods.getInstance().queryOrder(orderId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(payResultSubscriber);
     }
 
     @SuppressWarnings("unused")

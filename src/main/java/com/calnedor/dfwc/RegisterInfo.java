@@ -512,11 +512,11 @@ public class RegisterInfo extends FragmentActivity {
 		cancelRequest();
 		subscription = new AvatarUploadSubscriber(this);
 		ApiClient.uploadFile(avatarPath)
-			.b(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
-			.a(new AvatarResultFunc(this))
-			.b(AndroidSchedulers.mainThread())
-			.a(AndroidSchedulers.mainThread())
-			.b(new AvatarUploadAction(this))
-			.b(subscription);
+			.subscribeOn(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
+			.map(new AvatarResultFunc(this))
+			.subscribeOn(AndroidSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
+			.doOnNext(new AvatarUploadAction(this))
+			.subscribe(subscription);
 	}
 }

@@ -538,7 +538,7 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 		uploadSubscription = new RegisterUploadSubscriber(this);
 		List<String> imagePaths = new ArrayList<>();
 		imagePaths.add(imagePath);
-		HttpMethods.getInstance().queryByIdsPage(1, imagePaths).a(new RegisterUploadStartAction(this)).b(rx.android.schedulers.AndroidSchedulers.mainThread()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(uploadSubscription);
+		HttpMethods.getInstance().queryByIdsPage(1, imagePaths).doOnSubscribe(new RegisterUploadStartAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(uploadSubscription);
 	}
 
 	public void registerUser(String gender, String nickname, String birthdate, String residentCity, String jobs, String avatarUrl, String channel, String mobile, String password) {

@@ -62,7 +62,7 @@ class RegisterResultSubscriber extends Subscriber {
         // branch.
         int code = registerResult.getIntValue("code");
         if (code == 200) {
-            ToastUtil.shortToast(registerInfo, "注册成功");
+            ToastUtil.showCustomToast(registerInfo, "注册成功");
             // The account is read from the bundle key "mobile" even when it holds an email
             // address.
             String account = registerInfo.registerBundle.getString("mobile");

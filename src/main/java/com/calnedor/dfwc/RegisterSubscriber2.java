@@ -49,18 +49,18 @@ class RegisterSubscriber2 extends Subscriber<JSONObject> {
         phone.hideLoading();
         int code = json.getIntValue("code");
         if (code == 200) {
-            ToastUtil.show(phone, "注册成功");
+            ToastUtil.showCustomToast(phone, "注册成功");
             Bundle extras = phone.getIntent().getExtras();
             // Expects the account and pwd extras put there by AccountSettingSubscriber before it
             // started this screen.
             String account = extras.getString("account");
             String pwd = extras.getString("pwd");
-            if (VerfiyPhone.isEmail(account)) {
+            if (VerfiyPhone.isValidEmail(account)) {
                 Answers.getInstance().logSignUp(new SignUpEvent().putMethod("email").putSuccess(true));
                 // The third argument is the login type: "2" for email accounts, "1" otherwise.
-                phone.login(account, pwd, "2");
+                phone.submitVerifyCode(account, pwd, "2");
             } else {
-                phone.login(account, pwd, "1");
+                phone.submitVerifyCode(account, pwd, "1");
                 Answers.getInstance().logSignUp(new SignUpEvent().putMethod("phone").putSuccess(true));
             }
         } else {

@@ -58,7 +58,7 @@ class RegisterTypeSubscriber extends Subscriber {
 
         int code = registerResult.getIntValue("code");
         if (code == 200) {
-            ToastUtil.shortToast(registerInfo, "注册成功");
+            ToastUtil.showCustomToast(registerInfo, "注册成功");
             // The bundle's "type" must be a decimal integer string, or Integer.valueOf throws
             // before the sign-up is logged.
             String strType = registerInfo.registerBundle.getString("type");

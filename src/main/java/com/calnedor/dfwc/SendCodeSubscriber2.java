@@ -53,7 +53,7 @@ class SendCodeSubscriber2 extends Subscriber<JSONObject> {
             phone.tvCountDownTip.setText("60");
             phone.tvCountDownTip.setVisibility(View.VISIBLE);
             phone.tvReSend.setVisibility(View.GONE);
-            phone.startCountDown();
+            phone.startCountdown();
         } else {
             // Stays empty for 10001, which opens an alert instead, and for unlisted codes. Empty
             // tips are not shown.

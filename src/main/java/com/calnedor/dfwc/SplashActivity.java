@@ -15,12 +15,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import au.com.ds.ef.e_2;
+import au.com.ds.ef.EasyFlow;
+import au.com.ds.ef.EventEnum;
 import au.com.ds.ef.err.LogicViolationError;
-import au.com.ds.ef.f_2;
-import au.com.ds.ef.l;
-import au.com.ds.ef.m;
-import au.com.ds.ef.n;
+import au.com.ds.ef.FlowBuilder;
+import au.com.ds.ef.StateEnum;
+import au.com.ds.ef.StatefulContext;
+import au.com.ds.ef.Transition;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,9 +51,9 @@ import java.util.List;
 public class SplashActivity extends AppCompatActivity implements RuntimePermissionListener {
     private static final String TAG = SplashActivity.class.getSimpleName();
 
-    private static org.aspectj.lang.a_2.a_3 requestPermissionStaticPart;
+    private static org.aspectj.lang.JoinPoint.StaticPart requestPermissionStaticPart;
 
-    private static org.aspectj.lang.a_2.a_3 requestLocationPermissionStaticPart;
+    private static org.aspectj.lang.JoinPoint.StaticPart requestLocationPermissionStaticPart;
 
     static {
         initJoinPoints();
@@ -78,18 +79,18 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
 
     // Builds the static join point parts used by the woven permission request.
     private static void initJoinPoints() {
-        org.aspectj.a.b.b_2 factory =
-                new org.aspectj.a.b.b_2("SplashActivity.java", SplashActivity.class);
+        org.aspectj.runtime.reflect.Factory factory =
+                new org.aspectj.runtime.reflect.Factory("SplashActivity.java", SplashActivity.class);
         // The name, declaring class, empty parameter list and void return must match the woven
         // methods exactly.
         requestPermissionStaticPart =
-                factory.a("method-execution",
-                        factory.a("2", "requestPermission",
+                factory.makeSJP("method-execution",
+                        factory.makeMethodSig("2", "requestPermission",
                                 "com.calnedor.dfwc.SplashActivity", "", "", "", "void"), 200);
 
         requestLocationPermissionStaticPart =
-                factory.a("method-execution",
-                        factory.a("2", "requestLocationPermission",
+                factory.makeSJP("method-execution",
+                        factory.makeMethodSig("2", "requestLocationPermission",
                                 "com.calnedor.dfwc.SplashActivity", "", "", "", "void"), 208);
     }
 
@@ -120,7 +121,7 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
         // startStateFlow assigns stateFlow and registers its handlers, and the next line
         // dereferences stateFlow.
         startStateFlow();
-        stateFlow.a(flowContext);
+        stateFlow.start(flowContext);
     }
 
     private void initSplashViews() {
@@ -164,14 +165,14 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
         // the callback never fails on it.
         if (paused) {
             try {
-                this.stateFlow.a(SplashEvent.Resume, this.flowContext);
+                this.stateFlow.trigger(SplashEvent.Resume, this.flowContext);
             } catch (LogicViolationError e) {
             }
         }
     }
 
     static final void runAfterPermission(SplashActivity _this,
-                                         org.aspectj.lang.a_2 joinPoint) {
+                                         org.aspectj.lang.JoinPoint joinPoint) {
         _this.startSplashAnimation();
     }
 
@@ -179,11 +180,11 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
     private void requestPermission() {
         // The method body runs through LetAspect, which asks for the permissions first.
         try {
-            org.aspectj.lang.a_2 joinPoint =
-                    org.aspectj.a.b.b_2.a(requestPermissionStaticPart, this, this);
+            org.aspectj.lang.JoinPoint joinPoint =
+                    org.aspectj.runtime.reflect.Factory.makeJP(requestPermissionStaticPart, this, this);
             LetAspect aspect = LetAspect.aspectOf();
             Object[] closureState = { this, joinPoint };
-            aspect.annotatedMethods(new SplashActivityAjc(closureState).a(69904), this);
+            aspect.annotatedMethods(new SplashActivityClosure(closureState).linkClosureAndJoinPoint(69904), this);
         } catch (Throwable _ex) {
             throw sneakyThrow(_ex);
         }
@@ -243,7 +244,7 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
         // paused is never cleared, so every resume after the first pause sends Resume.
         this.paused = true;
         try {
-            this.stateFlow.a(SplashEvent.Pause, this.flowContext);
+            this.stateFlow.trigger(SplashEvent.Pause, this.flowContext);
         } catch (LogicViolationError e) {
         };
     }
@@ -264,7 +265,7 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
         }
     }
 
-    enum SplashState implements l {
+    enum SplashState implements StateEnum {
         Start,
         Initializing,
         Wait4InitializedAndResume,
@@ -272,15 +273,15 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
         Transaction
     }
 
-    enum SplashEvent implements e_2 {
+    enum SplashEvent implements EventEnum {
         Initialize,
         Pause,
         Resume,
         Finish
     }
 
-    au.com.ds.ef.b_2<m> stateFlow;
-    final m flowContext = new m();
+    EasyFlow<StatefulContext> stateFlow;
+    final StatefulContext flowContext = new StatefulContext();
 
     /**
      * Forwards the launch extras to whichever screen opens. It then finishes, so Back does not
@@ -358,7 +359,7 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
             this.addSubscription(HttpMethods.getInstance()
                     .queryByPairD(deviceId,
                             AnalyticsConfig.getChannel(this))
-                    .b(subscriber));
+                    .subscribe(subscriber));
         }
     }
 
@@ -370,8 +371,8 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
     private void registerStateHandlers() {
         // Only Start and Transaction have handlers. The other states have none.
         stateFlow
-                .a(SplashState.Start, new SplashStartListener(this))
-                .a(SplashState.Transaction, new SplashTransactionListener(this));
+                .whenEnter(SplashState.Start, new SplashStartListener(this))
+                .whenEnter(SplashState.Transaction, new SplashTransactionListener(this));
     }
 
     /**
@@ -381,27 +382,27 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
      */
     private void buildStateFlow() {
         stateFlow =
-                f_2
-                        .a(SplashState.Start)
-                        .a(new n[] {
-                                f_2
-                                        .a(SplashEvent.Initialize)
-                                        .a(SplashState.Initializing)
-                                        .a(f_2
-                                                        .a(SplashEvent.Finish)
-                                                        .b(SplashState.Transaction),
-                                                f_2.a(SplashEvent.Pause)
-                                                        .a(SplashState.Wait4InitializedAndResume)
-                                                        .a(f_2
-                                                                .a(SplashEvent.Resume)
-                                                                .a(SplashState.Initializing),
-                                                                f_2.a(
+                FlowBuilder
+                        .from(SplashState.Start)
+                        .transit(new Transition[] {
+                                FlowBuilder
+                                        .on(SplashEvent.Initialize)
+                                        .to(SplashState.Initializing)
+                                        .transit(FlowBuilder
+                                                        .on(SplashEvent.Finish)
+                                                        .finish(SplashState.Transaction),
+                                                FlowBuilder.on(SplashEvent.Pause)
+                                                        .to(SplashState.Wait4InitializedAndResume)
+                                                        .transit(FlowBuilder
+                                                                .on(SplashEvent.Resume)
+                                                                .to(SplashState.Initializing),
+                                                                FlowBuilder.on(
                                                                         SplashEvent.Finish)
-                                                                        .a(SplashState.Wait4Resume)
-                                                                        .a(f_2
-                                                                                .a(SplashEvent.Resume)
-                                                                                .b(SplashState.Transaction)))) })
-                        .a(new MainThreadExecutor());
+                                                                        .to(SplashState.Wait4Resume)
+                                                                        .transit(FlowBuilder
+                                                                                .on(SplashEvent.Resume)
+                                                                                .finish(SplashState.Transaction)))) })
+                        .executor(new MainThreadExecutor());
     }
 
     // Rethrows any throwable without declaring it.

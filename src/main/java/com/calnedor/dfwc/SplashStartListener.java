@@ -1,8 +1,8 @@
 package com.calnedor.dfwc;
 
-import au.com.ds.ef.m;
+import au.com.ds.ef.StatefulContext;
 
-class SplashStartListener implements au.com.ds.ef.a.a_2<m>
+class SplashStartListener implements au.com.ds.ef.call.ContextHandler<StatefulContext>
 {
     final SplashActivity activity;
     SplashStartListener(SplashActivity activity)
@@ -11,10 +11,10 @@ class SplashStartListener implements au.com.ds.ef.a.a_2<m>
     }
 
     @Override
-    public void a(m flow) {
+    public void call(StatefulContext flow) {
         // Passes SplashState.Start to the flow before starting SplashInitOnSubscribe with
         // SplashFinishSubscriber.
-        flow.a(SplashActivity.SplashState.Start);
+        flow.setState(SplashActivity.SplashState.Start);
 
         rx.Observable.create(new SplashInitOnSubscribe(this))
                 .subscribeOn(rx.schedulers.Schedulers.io())

@@ -1,8 +1,8 @@
 package com.calnedor.dfwc;
 
-import au.com.ds.ef.m;
+import au.com.ds.ef.StatefulContext;
 
-class SplashTransactionListener implements au.com.ds.ef.a.a_2<m>
+class SplashTransactionListener implements au.com.ds.ef.call.ContextHandler<StatefulContext>
 {
     final SplashActivity activity;
 
@@ -12,8 +12,8 @@ class SplashTransactionListener implements au.com.ds.ef.a.a_2<m>
     }
 
     @Override
-    public void a(m flow) {
+    public void call(StatefulContext flow) {
         // Passes SplashState.Transaction to the flow it receives.
-        flow.a(SplashActivity.SplashState.Transaction);
+        flow.setState(SplashActivity.SplashState.Transaction);
     }
 }

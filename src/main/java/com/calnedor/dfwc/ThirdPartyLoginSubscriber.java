@@ -56,7 +56,7 @@ class ThirdPartyLoginSubscriber extends Subscriber {
 
         int code = loginResult.getIntValue("code");
         if (code == 200) {
-            ToastUtil.shortToast(registerInfo, "登录成功");
+            ToastUtil.showCustomToast(registerInfo, "登录成功");
             // loginType must parse as an integer; it is parsed again for the Answers event below.
             MobclickAgent.onProfileSignIn(PlatformNames.getPlatformName(Integer.valueOf(loginType)), DFWCApplication.userNo + "");
             Crashlytics.setUserIdentifier(DFWCApplication.userNo + "");

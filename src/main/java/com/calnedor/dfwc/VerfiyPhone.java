@@ -233,7 +233,7 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
     /**
      * 验证码登录后用户信息
      */
-    private void submitVerifyCode(String email, String pwd,
+    void submitVerifyCode(String email, String pwd,
                                   String loginType) {
         // Only one login request is live at a time; LoginSubscriber2 keeps loginType for its own
         // handling.
@@ -248,7 +248,7 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
     /**
      * 保存登入信息
      */
-    private void saveUserSession(JSONObject resultJSON) {
+    void saveUserSession(JSONObject resultJSON) {
         // A null result is ignored. Otherwise user, avatar, avatar.thumbnail and avatar.480p must
         // all be present or the lookups below throw.
         if (resultJSON != null) {
@@ -304,7 +304,7 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
     /**
      * 验证邮箱是否合法
      */
-    private static boolean isValidEmail(String email) {
+    static boolean isValidEmail(String email) {
         String pattern = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         return Pattern.compile(pattern).matcher(email).matches();
     }

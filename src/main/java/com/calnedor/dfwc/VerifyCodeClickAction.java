@@ -18,7 +18,7 @@ class VerifyCodeClickAction implements Action1<Void> {
         if (phone.etVerifyCode.getText().toString().isEmpty()) {
             phone.showTip("请输入验证码");
         } else if (NetworkUtils.isNetworkAvailable()) {
-            phone.register();
+            phone.submitRegister();
         } else {
             phone.showTip("当前网络不可用,请检查网络配置");
         }

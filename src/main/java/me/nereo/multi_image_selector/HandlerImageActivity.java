@@ -72,7 +72,7 @@ public class HandlerImageActivity extends AppCompatActivity {
         }
     }
 
-    private void updatePosition(int idx) {
+    void updatePosition(int idx) {
         curIndex = idx;
         // One-based for display: index 2 of 10 images gives "3/10".
         String s = String.format("%d/%d", curIndex+1, imagePaths.size());

@@ -81,7 +81,7 @@ public class PreviewActivity extends AppCompatActivity {
 
     }
 
-    private void updatePosition(int pos) {
+    void updatePosition(int pos) {
         this.curIndex = pos;
         // One-based: the first of 4 pages shows "1/4".
         String s = String.format("%d/%d", curIndex+1, paths.size());

@@ -103,7 +103,7 @@ public class ViewPagerActivity extends AppCompatActivity {
         finish();
     }
 
-    private void updatePosition(int pos) {
+    void updatePosition(int pos) {
         curIndex = pos;
         // One-based: index 4 of 20 images gives "5/20".
         String s = String.format("%d/%d", curIndex+1, images.size());
@@ -227,7 +227,7 @@ public class ViewPagerActivity extends AppCompatActivity {
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             Glide.with(container.getContext())
                     .load(items.get(i).path)
-                    .a(0.25F)
+                    .thumbnail(0.25F)
                     .into(photoView);
             return photoView;
         }

@@ -96,9 +96,9 @@ public class AttentFriendRecycleviewAdapter extends RecyclerView.Adapter<Recycle
             tvFriendListLocationAgeJob.setText(user.city + " • " + user.age + "岁 • " + user.jobDesc);
             glide.load(user.avatar.image.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.avm)
-                    .thumbnail(glide.load(user.avatar.image.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).d())
-                    .d()
+                    .placeholder(R.drawable.avm)
+                    .thumbnail(glide.load(user.avatar.image.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop())
+                    .centerCrop()
                     .into(ivHeadImg);
             tvFriendListName.setText(user.nickName);
             // sexText must be non-null. Only "男" selects axf; any other value selects aul.

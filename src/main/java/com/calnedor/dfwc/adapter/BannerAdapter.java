@@ -83,8 +83,8 @@ public class BannerAdapter extends LoadMoreWrapperAdapter{
             // Uses the same width and height as the layout params above, so change both together.
             glide.load(imageUrl)
                     .placeholder(R.drawable.asd)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(ResultCodes.codeOne, ResultCodes.codeOne*4/10).a(bannerImage);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .override(ResultCodes.codeOne, ResultCodes.codeOne*4/10).into(bannerImage);
 
         }
     }

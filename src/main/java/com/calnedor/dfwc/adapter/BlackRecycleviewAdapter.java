@@ -112,9 +112,9 @@ public class BlackRecycleviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             tvFriendListLocationAgeJob.setText(info.getUser().city + " • " + info.getUser().age + "岁 • " + info.getUser().jobDesc);
             glide.load(info.getUser().avatar.image.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.avm)
-                    .thumbnail(glide.load(info.getUser().avatar.image.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).d())
-                    .d()
+                    .placeholder(R.drawable.avm)
+                    .thumbnail(glide.load(info.getUser().avatar.image.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop())
+                    .centerCrop()
                     .into(ivHeadImg);
             tvFriendListName.setText(info.getUser().nickName);
             // sexText must be non-null. Only "男" selects axf.

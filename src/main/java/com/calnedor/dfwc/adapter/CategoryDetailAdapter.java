@@ -256,6 +256,11 @@ public class CategoryDetailAdapter extends SimpleRecyclerAdapter {
         this.statusListener = statusListener;
     }
 
+    // The status row's state: 0 shows the posts, 2 no network, 3 load error, 4 empty.
+    public void setFooterStatus(int status) { mode = status; }
+    public void refresh() { notifyDataSetChanged(); }
+    public void refreshItems() { notifyDataSetChanged(); }
+
     public interface TabSelectListener {
         void onTabSelected(int selected);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.calnedor.dfwc.views.OnItemClickListener;
 
 /**
- * Forwards a click and holder.e() to the listener; when no listener is set, the click does
+ * Forwards a click and holder.getAdapterPosition() to the listener; when no listener is set, the click does
  * nothing.
  */
 class ContactClickListener implements View.OnClickListener {

@@ -334,10 +334,10 @@ public class DynamicCommentAdapter extends BaseAdapter {
             ivHeadImg.setImageResource(R.drawable.avm);
             // Converts 45dp to pixels for the screen density, e.g. 90px at density 2.0.
             int roundingRadius = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45.0F);
-            glide.load(comment.getUserA().avatar.thumb.url).d(R.drawable.avm)
+            glide.load(comment.getUserA().avatar.thumb.url).error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(roundingRadius, roundingRadius)
+                    .override(roundingRadius, roundingRadius)
                     .into(ivHeadImg);
             ivHeadImg.setOnClickListener(new ProfileClickListener(context, comment.getUserA()));
             tvNickname.setText(comment.getUserA().nickname);

@@ -136,7 +136,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                         .load(((PicData) item.getDynamic().getPics().get(0)).smallPic.url)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.aw1)
-                        .d()
+                        .centerCrop()
                         .into(picture);
             } else {
                 replyText.setVisibility(View.VISIBLE);
@@ -159,11 +159,11 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
             requestManager
                     .load(item.getMatch().getUser().avatar.thumb.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.avm)
+                    .placeholder(R.drawable.avm)
                     .thumbnail(requestManager.load(item.getMatch().getUser().avatar.thumb.url)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .d())
-                    .d()
+                            .centerCrop())
+                    .centerCrop()
                     .into(avatarView);
             // A null gender, or any value other than the literal "男", gets the second icon.
             if (item.getMatch().getUser().gender != null && item.getMatch().getUser().gender.equals("男")) {

@@ -168,7 +168,7 @@ public class FeedAdapter2 extends BaseAdapter {
                         load(pics.get(0).middlePic).
                         diskCacheStrategy(DiskCacheStrategy.SOURCE).
                         placeholder(R.drawable.awd).
-                        a(holder.avatarView);
+                        into(holder.avatarView);
                 holder.avatarView.setVisibility(View.VISIBLE);
                 holder.contentView.setVisibility(View.INVISIBLE);
             } else {

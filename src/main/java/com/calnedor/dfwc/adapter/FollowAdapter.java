@@ -302,8 +302,8 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             glide.load(gather.avatarUrl)
                     .placeholder(R.drawable.av9)
-                    .d(R.drawable.av9)
-                    .c(R.drawable.av9)
+                    .error(R.drawable.av9)
+                    .fallback(R.drawable.av9)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(ivGatherIcon);
             tvGatherTitle.setText(ExpressionUtil.buildExpression(context, gather.nickName));

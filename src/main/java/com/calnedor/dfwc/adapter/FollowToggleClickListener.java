@@ -104,7 +104,7 @@ class FollowToggleClickListener implements View.OnClickListener {
 
                 // One column per avatar. The grid is made visible even when the list is empty.
                 holder.gridTags.setNumColumns(holder.tagList.size());
-                holder.tagAdapter = new AvatarGridAdapter(context, requestManager, holder.tagList);
+                holder.tagAdapter = new GalleryAdapter(context, requestManager, holder.tagList);
                 holder.gridTags.setAdapter(holder.tagAdapter);
                 holder.gridTags.setVisibility(View.VISIBLE);
             }

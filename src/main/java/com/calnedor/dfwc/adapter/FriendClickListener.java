@@ -5,7 +5,7 @@ import android.view.View;
 import com.calnedor.dfwc.views.OnItemClickListener;
 
 /**
- * Forwards a click to the item listener together with holder.e(); if no listener is set, the click
+ * Forwards a click to the item listener together with holder.getAdapterPosition(); if no listener is set, the click
  * does nothing.
  */
 class FriendClickListener implements View.OnClickListener {

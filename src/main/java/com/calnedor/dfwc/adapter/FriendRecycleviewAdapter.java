@@ -125,9 +125,9 @@ public class FriendRecycleviewAdapter extends RecyclerView.Adapter<RecyclerView.
                 tvFriendListLocationAgeJob.setTextColor(0xffaeaeae);
                 // DiskCacheStrategy.SOURCE keeps the downloaded original on disk.
                 glideManager.load(user.avatar.image.url)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .b(R.drawable.avm)
-                        .d().a(ivHeadImg);
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.drawable.avm)
+                        .centerCrop().into(ivHeadImg);
                 vFriendItemLine.setBackgroundColor(0xffe6e6e6);
                 ivEnterindicator.setImageResource(R.drawable.b0n);
 

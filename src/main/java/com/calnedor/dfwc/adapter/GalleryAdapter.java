@@ -93,12 +93,12 @@ public class GalleryAdapter extends BaseAdapter {
         glideManager
                 .load(uri)
                 .placeholder(R.drawable.avm)
-                .d(R.drawable.avm)
+                .error(R.drawable.avm)
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .d()
+                .centerCrop()
                 .override(imageSize, imageSize)
-                .e()
+                .crossFade()
                 .into(holder.image);
 
         // A new listener is set on every bind, so a recycled view opens the profile of its current

@@ -116,9 +116,9 @@ public class GatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             glideManager
                     .load(gather.avatarUrl)
                     .placeholder(R.drawable.av9)
-                    .d(R.drawable.av9)
-                    .c(R.drawable.av9)
-                    .a(ivGatherIcon);
+                    .error(R.drawable.av9)
+                    .fallback(R.drawable.av9)
+                    .into(ivGatherIcon);
             tvGatherTitle.setText(ExpressionUtil.buildExpression(context, gather.nickName));
             tvDynamicCount.setText(gather.unreadCount + "");
             tvJoninCount.setText(gather.sortOrder + "");
@@ -150,10 +150,10 @@ public class GatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     glideManager
                             .load(((PicData) photo0.getPhotos().get(0)).smallPic)
                             .placeholder(R.drawable.aw1)
-                            .a()
-                            .a(DiskCacheStrategy.SOURCE)
-                            .d()
-                            .a(ivGatherImg1);
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .centerCrop()
+                            .into(ivGatherImg1);
                 }else {
                     ivGatherImg1.setVisibility(View.GONE);
                     tvGatherImgContent1.setVisibility(View.VISIBLE);
@@ -176,10 +176,10 @@ public class GatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     glideManager
                             .load(((PicData) photo1.getPhotos().get(0)).smallPic)
                             .placeholder(R.drawable.aw1)
-                            .a()
-                            .a(DiskCacheStrategy.SOURCE)
-                            .d()
-                            .a(ivGatherImg2);
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .centerCrop()
+                            .into(ivGatherImg2);
                 }else {
                     ivGatherImg2.setVisibility(View.GONE);
                     tvGatherImgContent2.setVisibility(View.VISIBLE);
@@ -199,10 +199,10 @@ public class GatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     glideManager
                             .load(((PicData) photo2.getPhotos().get(0)).smallPic)
                             .placeholder(R.drawable.aw1)
-                            .a()
-                            .a(DiskCacheStrategy.SOURCE)
-                            .d()
-                            .a(ivGatherImg3);
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .centerCrop()
+                            .into(ivGatherImg3);
                 }else {
                     ivGatherImg3.setVisibility(View.GONE);
                     tvGatherImgContent3.setVisibility(View.VISIBLE);

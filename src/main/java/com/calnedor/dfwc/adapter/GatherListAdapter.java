@@ -104,10 +104,10 @@ public class GatherListAdapter extends RecyclerView.Adapter {
             UserBaseInfo sender = item.user;
             glide.load(sender.avatar.middlePic)
                     .placeholder(R.drawable.b0y)
-                    .a(glide.load(sender.avatar.smallPic)
+                    .thumbnail(glide.load(sender.avatar.smallPic)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE))
-                    .a(DiskCacheStrategy.SOURCE).d()
-                    .a(avatar);
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
+                    .into(avatar);
 
             titleView.setText(sender.nickName);
             subtitleView.setText(sender.zodiacName);

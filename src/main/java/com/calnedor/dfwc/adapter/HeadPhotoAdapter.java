@@ -60,7 +60,7 @@ class HeadPhotoAdapter extends BaseAdapter {
         //load
         this.holder.adapter.glideManager.load(getPhoto(position))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .b(R.drawable.aw1)
+                .placeholder(R.drawable.aw1)
                 .listener(new HeadPhotoLoadListener(this))
                 .into(imageView);
         return convertView;

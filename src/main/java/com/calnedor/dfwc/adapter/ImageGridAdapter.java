@@ -77,8 +77,8 @@ public class ImageGridAdapter extends BaseAdapter {
         holder.imageView.setLayoutParams(new LinearLayout.LayoutParams(fixWidth,fixHeight));
         glide.load(pic)
                 .placeholder(R.drawable.aw1)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(pic.width,pic.height).d().a(holder.imageView);
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .override(pic.width,pic.height).centerCrop().into(holder.imageView);
         return convertView;
     }
 

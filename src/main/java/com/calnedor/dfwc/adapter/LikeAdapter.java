@@ -127,7 +127,7 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.LikeViewHolder
                         .load(((PicData) item.getUser().getPics().get(0)).smallPic.url)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.aw1)
-                        .d()
+                        .centerCrop()
                         .into(picture);
             } else {
                 replyText.setVisibility(View.VISIBLE);
@@ -150,11 +150,11 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.LikeViewHolder
             requestManager
                     .load(item.getMessage().user.avatar.thumb.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.avm)
+                    .placeholder(R.drawable.avm)
                     .thumbnail(requestManager.load(item.getMessage().user.avatar.thumb.url)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .d())
-                    .d()
+                            .centerCrop())
+                    .centerCrop()
                     .into(avatarView);
             // A null gender, or any value other than the literal "男", gets the second icon.
             if (item.getMessage().user.gender != null && item.getMessage().user.gender.equals("男")) {

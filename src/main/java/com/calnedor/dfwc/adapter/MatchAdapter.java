@@ -145,26 +145,26 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
             requestManager
                     .load(item.getFriend().getAvatar().thumb.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.avm)
+                    .placeholder(R.drawable.avm)
                     .thumbnail(requestManager.load(item.getFriend().getAvatar().thumb.url)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .d())
-                    .d()
+                            .centerCrop())
+                    .centerCrop()
                     .into(avatarView);
 
             itemView.setBackgroundColor(Color.WHITE);
-            nameText.setText(item.getFriend().getName());
+            nameText.setText(item.getFriend().getNickName());
             // Account type 1 and gender 1 each pick their own name icon
             if (item.getFriend().getAccountType() == 1) {
                 // Each of the four account type and gender pairs has its own icon, set on every
                 // bind.
-                if (item.getFriend().getGender() == 1) {
+                if (item.getFriend().getSex() == 1) {
                     nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.axo, 0);
                 } else {
                     nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.b56, 0);
                 }
             } else {
-                if (item.getFriend().getGender() == 1) {
+                if (item.getFriend().getSex() == 1) {
                     nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.axf, 0);
                 } else {
                     nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.aul, 0);
@@ -176,7 +176,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
                 // date in the accent colour.
                 if (item.getFriend().getAccountType() == 1) {
                     contentText.setTextColor(0xffaeaeae);
-                    contentText.setText(item.getFriend().getIntro());
+                    contentText.setText(item.getFriend().getSignature());
                 } else {
                     contentText.setTextColor(0xffe04b2b);
                     contentText.setText("配对于" + DateUtil.monthDayFormat.format(item.getMessage().getTime()));
@@ -214,13 +214,13 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
             timeText.setText(DateUtil.formatRelativeTime(item.getMessage().getDisplayTime()));
             // Counts above 99 show an image badge instead of a number. For example, 150 shows the
             // image and 7 shows "7". Zero or less takes the else branch.
-            if (item.getSession().getUnreadCount() > 0) {//未读消息
-                if (item.getSession().getUnreadCount() > 99) {
+            if (item.getSession().getUnreadMsgCount() > 0) {//未读消息
+                if (item.getSession().getUnreadMsgCount() > 99) {
                     // The bitmap is decoded again on every bind of such a row.
                     Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ayr);
                     badgeView.showDrawableBadge(bitmap);
                 } else {
-                    badgeView.showTextBadge(item.getSession().getUnreadCount() + "");
+                    badgeView.showTextBadge(item.getSession().getUnreadMsgCount() + "");
                 }
             } else {
                 badgeView.hiddenBadge();

@@ -107,12 +107,12 @@ public class MatchFriendRecycleviewAdapter extends RecyclerView.Adapter<Recycler
                 tvFriendListLocationAgeJob.setText(match.city + " • " + match.age  + "岁 • " + match.jobDesc);
                 //设置头像
                 glideManager.load(match.avatar.image.url)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .b(R.drawable.avm)
-                        .a(glideManager
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.drawable.avm)
+                        .thumbnail(glideManager
                                 .load(match.avatar.image.url)
-                                .a(DiskCacheStrategy.SOURCE)
-                                .d()).d().a(ivHeadImg);
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .centerCrop()).centerCrop().into(ivHeadImg);
                 tvFriendListName.setText(match.nickName);
                 // accountType 1 selects its own pair of name drawables. Every other value uses the
                 // same pair as the friend list.

@@ -155,7 +155,7 @@ public class MemberListAdapter extends BaseAdapter {
         // Self rows take the avatar from UserSessionManager.getUserInfo(context), not from
         // currentUser.
         requestManager.load(UserSessionManager.getUserInfo(context).avatar.thumbUrl)
-                .a(DiskCacheStrategy.SOURCE).b(R.drawable.avm).d().a(viewHolder.avatar);
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.avm).centerCrop().into(viewHolder.avatar);
 
         // A non-empty getCity() selects image mode, loading getSignature() as a 200×200 image in
         // place of the text. Otherwise text mode shows getNickName() through ExpressionUtil.
@@ -164,8 +164,8 @@ public class MemberListAdapter extends BaseAdapter {
             viewHolder.textContent.setVisibility(View.GONE);
             requestManager.load(item.getSignature())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .placeholder(R.drawable.aw1).a(200, 200)
-                    .d().a(viewHolder.imageContent);
+                    .placeholder(R.drawable.aw1).override(200, 200)
+                    .centerCrop().into(viewHolder.imageContent);
         } else {
             viewHolder.imageContent.setVisibility(View.GONE);
             viewHolder.textContent.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class MemberListAdapter extends BaseAdapter {
 
         // Other rows take the avatar from currentUser, which must be non-null here.
         requestManager.load(currentUser.avatar.thumbUrl)
-                .a(DiskCacheStrategy.SOURCE).b(R.drawable.avm).d().a(viewHolder.avatar);
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.avm).centerCrop().into(viewHolder.avatar);
 
         viewHolder.imageContent.setOnClickListener(new PlaceholderClickListener(this));
 
@@ -254,8 +254,8 @@ public class MemberListAdapter extends BaseAdapter {
             viewHolder.textContent.setVisibility(View.GONE);
             requestManager.load(item.getSignature())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .placeholder(R.drawable.aw1).a(200, 200)
-                    .d().a(viewHolder.imageContent);
+                    .placeholder(R.drawable.aw1).override(200, 200)
+                    .centerCrop().into(viewHolder.imageContent);
         } else {
             viewHolder.imageContent.setVisibility(View.GONE);
             viewHolder.textContent.setVisibility(View.VISIBLE);

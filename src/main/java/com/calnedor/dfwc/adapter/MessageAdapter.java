@@ -302,15 +302,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 glide.load(this.user.getAvatar().original)
 
-                        .a(DiskCacheStrategy.SOURCE)
-                        .d()
-                        .a(contentImage);
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .centerCrop()
+                        .into(contentImage);
             } else {
 
                 glide.load(UserSessionManager.getUserInfo(this.context).avatar.original)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .d()
-                        .a(contentImage);
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .centerCrop()
+                        .into(contentImage);
             }
 
             // Type 1 is a card. Any other type is a picture when the content is empty, and text
@@ -453,11 +453,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
                 glide.load(message.getPic().remote.url)
-                        .a(0.2f)
-                        .a(imgWidth, maxSize)
-                        .a(placeholder)
-                        .d()
-                        .a(pictureView);
+                        .thumbnail(0.2f)
+                        .override(imgWidth, maxSize)
+                        .placeholder(placeholder)
+                        .centerCrop()
+                        .into(pictureView);
 
                 markLoaded(message);
 
@@ -474,11 +474,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
                 glide.load(message.getPic().remote.url)
-                        .a(0.2f)
-                        .a(imgWidth, maxSize)
-                        .a(placeholder)
-                        .d()
-                        .a(pictureView);
+                        .thumbnail(0.2f)
+                        .override(imgWidth, maxSize)
+                        .placeholder(placeholder)
+                        .centerCrop()
+                        .into(pictureView);
 
                 markLoaded(message);
 
@@ -493,11 +493,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
                 glide.load(message.getPic().remote.url)
-                        .a(0.2f)
-                        .a(imgWidth, maxSize)
-                        .a(placeholder)
-                        .d()
-                        .a(pictureView);
+                        .thumbnail(0.2f)
+                        .override(imgWidth, maxSize)
+                        .placeholder(placeholder)
+                        .centerCrop()
+                        .into(pictureView);
 
                 markLoaded(message);
 
@@ -518,14 +518,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 glide.load(message.getPic().original)
 
-                        .a(imgWidth, maxSize)
+                        .override(imgWidth, maxSize)
 
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a(placeholder)
-                        .d()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(placeholder)
+                        .centerCrop()
 
-                        .a(new ImageLoadListener(this))
-                        .a(pictureView);
+                        .listener(new ImageLoadListener(this))
+                        .into(pictureView);
             }
         }
 
@@ -607,9 +607,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             Glide.with(context)
                     .load(user.getAvatar().original)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(new ImageLoadListener2(this))
-                    .a(pictureView);
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .listener(new ImageLoadListener2(this))
+                    .into(pictureView);
         }
 
 
@@ -806,9 +806,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             descView.setText(desc);
 
             glide.load(this.user.getAvatar().original)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .d()
-                    .a(avatarView);
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .centerCrop()
+                    .into(avatarView);
             avatarView.setOnClickListener(new ProfileClickListener(this.context, User.toUserData(user)));
 
 

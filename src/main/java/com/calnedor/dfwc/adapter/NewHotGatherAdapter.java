@@ -310,8 +310,8 @@ public class NewHotGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       ivGatherIcon.setImageResource(R.drawable.av9);
       requestManager.load(data.avatarUrl)
           .placeholder(R.drawable.av9)
-          .d(R.drawable.av9)
-          .c(R.drawable.av9)
+          .error(R.drawable.av9)
+          .fallback(R.drawable.av9)
           .diskCacheStrategy(DiskCacheStrategy.SOURCE)
           .into(ivGatherIcon);
       tvGatherTitle.setText(ExpressionUtil.buildExpression(context, data.nickName));
@@ -347,9 +347,9 @@ public class NewHotGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
           requestManager.load(((PicData) photoGroup1.getPhotos().get(0)).smallPic)
               .placeholder(R.drawable.aw1)
-              .a()
+              .dontAnimate()
               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-              .d()
+              .centerCrop()
               .into(ivGatherImg1);
         } else {
           ivGatherImg1.setVisibility(View.GONE);
@@ -374,9 +374,9 @@ public class NewHotGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
           tvGatherImgContent2.setVisibility(View.GONE);
           requestManager.load(((PicData) photoGroup2.getPhotos().get(0)).smallPic)
               .placeholder(R.drawable.aw1)
-              .a()
+              .dontAnimate()
               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-              .d()
+              .centerCrop()
               .into(ivGatherImg2);
         } else {
           ivGatherImg2.setVisibility(View.GONE);
@@ -398,9 +398,9 @@ public class NewHotGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
           requestManager.load(((PicData) photoGroup3.getPhotos().get(0)).smallPic)
               .placeholder(R.drawable.aw1)
-              .a()
+              .dontAnimate()
               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-              .d()
+              .centerCrop()
               .into(ivGatherImg3);
         } else {
           ivGatherImg3.setVisibility(View.GONE);

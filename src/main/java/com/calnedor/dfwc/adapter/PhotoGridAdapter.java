@@ -154,7 +154,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         File file = new File(this.path);
         // No image loads until setImageSize has given a positive size.
         if (imageSize > 0) {
-          Glide.with(context).load(file).placeholder(R.drawable.av7).a(imageSize, imageSize).a().into(imageView);
+          Glide.with(context).load(file).placeholder(R.drawable.av7).override(imageSize, imageSize).dontAnimate().into(imageView);
         }
       }
     }

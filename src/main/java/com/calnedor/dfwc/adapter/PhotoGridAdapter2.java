@@ -169,9 +169,9 @@ public class PhotoGridAdapter2 extends BaseAdapter implements DragGridView.ItemS
             Glide.with(parent.getContext()).
                     load(item.path).
                     placeholder(R.drawable.aw1).
-                    a(parent.getWidth() / 3 * 2, parent.getWidth() / 3 * 2).
-                    a(DiskCacheStrategy.SOURCE).
-                    a(holder.imageView);
+                    override(parent.getWidth() / 3 * 2, parent.getWidth() / 3 * 2).
+                    diskCacheStrategy(DiskCacheStrategy.SOURCE).
+                    into(holder.imageView);
             updateStateView(holder, item);
         }
         return convertView;

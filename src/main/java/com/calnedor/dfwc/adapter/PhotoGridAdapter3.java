@@ -87,8 +87,8 @@ public class PhotoGridAdapter3 extends BaseAdapter {
                     .load(holder.url)
                     .placeholder(R.drawable.aw1)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a()
-                    .d()
+                    .dontAnimate()
+                    .centerCrop()
                     .listener(new GlidePhotoRequestListener(this))
                     .into(holder.image);
         } else {

@@ -106,13 +106,13 @@ public class RedPacketAdapter extends RecyclerView.Adapter {
             this.activity = activity;
             // Requires item.user, its avatar and thumbnailPic to be non-null.
             glide.load(item.user.avatar.thumbnailPic.localPic)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.avm)
-                    .a(glide.load(item.user.avatar.thumbnailPic.localPic)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .d())
-                    .d()
-                    .a(avatar);
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.avm)
+                    .thumbnail(glide.load(item.user.avatar.thumbnailPic.localPic)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .centerCrop())
+                    .centerCrop()
+                    .into(avatar);
             // Colours are set on every bind, so a recycled row never keeps another row's colours.
             // Negative ints are ARGB, e.g. -1 is opaque white.
             itemView.setBackgroundColor(-1);

@@ -460,7 +460,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 		// like avatar grid
 		ScrollGridView avatarGrid;
-		AvatarGridAdapter avatarAdapter;
+		GalleryAdapter avatarAdapter;
 		ArrayList<UserWithCount> avatarUsers = new ArrayList<>();
 		// anim view
 		AnimImageView animView;
@@ -591,11 +591,11 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			int maxWidth = DensityUtil.dpToPx(
 					DFWCApplication.getInstance().getApplicationContext(), 45.0f);
 			glideManager.load(model.userBaseInfo.avatar.image.url)
-					.d(R.drawable.avm)
+					.error(R.drawable.avm)
 					.priority(Priority.IMMEDIATE)
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 					.override(maxWidth, maxWidth)
-					.a(new ThumbImageListener(this))
+					.listener(new ThumbImageListener(this))
 					.into(avatarView);
 			if (model.userBaseInfo.accountType == 1) {
 				badgeView.setImageResource(R.drawable.ayu);
@@ -674,7 +674,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 									context, longSide, shortSide)})
 							.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 							.placeholder(R.drawable.aw1)
-							.a(new PhotoImageListener(this))
+							.listener(new PhotoImageListener(this))
 							.into(singleImage);
 				} else if (h > w * 2f) {
 					// Strictly taller than 1:2 mirrors the wide case.
@@ -687,7 +687,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 									context, shortSide, longSide)})
 							.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 							.placeholder(R.drawable.aw1)
-							.a(new BannerImageListener(this))
+							.listener(new BannerImageListener(this))
 							.into(singleImage);
 				} else {
 					// Neither side exceeds twice the other. Height is capped at codeFour but never
@@ -704,8 +704,8 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 					glideManager.load(url).crossFade()
 							.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 							.placeholder(R.drawable.aw1).override(scaledWidth, longSide)
-							.d()
-							.a(new AlbumImageListener(this))
+							.centerCrop()
+							.listener(new AlbumImageListener(this))
 							.into(singleImage);
 				}
 			}
@@ -758,11 +758,11 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			int maxWidth = DensityUtil.dpToPx(
 					DFWCApplication.getInstance().getApplicationContext(), 45.0f);
 			glideManager.load(model.userBaseInfo.avatar.image.url)
-					.d(R.drawable.avm)
+					.error(R.drawable.avm)
 					.priority(Priority.IMMEDIATE)
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 					.override(maxWidth, maxWidth)
-					.a(new CoverImageListener(this))
+					.listener(new CoverImageListener(this))
 					.into(avatarView);
 			if (model.userBaseInfo.accountType == 1) {
 				badgeView.setImageResource(R.drawable.ayu);
@@ -873,7 +873,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			// One column per liker keeps them all on a single row.
 			avatarGrid.setNumColumns(avatarUsers.size());
 			avatarGrid.setVisibility(View.VISIBLE);
-			avatarAdapter = new AvatarGridAdapter(
+			avatarAdapter = new GalleryAdapter(
 					viewContext, glideManager, avatarUsers);
 			avatarGrid.setAdapter(avatarAdapter);
 		}

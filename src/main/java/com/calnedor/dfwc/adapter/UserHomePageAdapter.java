@@ -593,11 +593,11 @@ public class UserHomePageAdapter extends BaseAdapter {
             avatar.setImageResource(R.drawable.avm);
             int modifiedSize = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45);
             requestManager.load(dynamic.userBaseInfo.headImage.thumbnail.url)
-                    .d(R.drawable.avm)
+                    .error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(modifiedSize, modifiedSize)
-                    .a(new AvatarLoadListener(this))
+                    .override(modifiedSize, modifiedSize)
+                    .listener(new AvatarLoadListener(this))
                     .into(avatar);
 
             if (dynamic.userBaseInfo.verified == 1) {
@@ -768,11 +768,11 @@ public class UserHomePageAdapter extends BaseAdapter {
             avatar.setImageResource(R.drawable.avm);
             int modifiedSize = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45);
             requestManager.load(dynamic.userBaseInfo.headImage.thumbnail.url)
-                    .d(R.drawable.avm)
+                    .error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(modifiedSize, modifiedSize)
-                    .a(new SingleAvatarLoadListener(this))
+                    .override(modifiedSize, modifiedSize)
+                    .listener(new SingleAvatarLoadListener(this))
                     .into(avatar);
 
             if (dynamic.userBaseInfo.verified == 1) {
@@ -854,7 +854,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                             .bitmapTransform(cropTransformation)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .placeholder(R.drawable.aw1)
-                            .a(new WideImageLoadListener(this))
+                            .listener(new WideImageLoadListener(this))
                             .into(ivSinglePhoto);
                 } else if (height > width * 2.0f) { // tall image
                     int targetWidth = ResultCodes.imageShortSide;
@@ -868,7 +868,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                             .bitmapTransform(cropTransformation)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .placeholder(R.drawable.aw1)
-                            .a(new TallImageLoadListener(this))
+                            .listener(new TallImageLoadListener(this))
                             .into(ivSinglePhoto);
                 } else {
                     int targetHeight = ResultCodes.imageLongSide;
@@ -882,9 +882,9 @@ public class UserHomePageAdapter extends BaseAdapter {
                             .crossFade()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .placeholder(R.drawable.aw1)
-                            .a(targetWidth, targetHeight)
-                            .d()
-                            .a(new ScaledImageLoadListener(this))
+                            .override(targetWidth, targetHeight)
+                            .centerCrop()
+                            .listener(new ScaledImageLoadListener(this))
                             .into(ivSinglePhoto);
                 }
             } else {
@@ -992,10 +992,10 @@ public class UserHomePageAdapter extends BaseAdapter {
             ivHeadImg.setImageResource(R.drawable.avm);
             int modifiedSize = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45);
             requestManager.load(dynamic.userBaseInfo.headImage.thumbnail.url)
-                    .d(R.drawable.avm)
+                    .error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(modifiedSize, modifiedSize)
+                    .override(modifiedSize, modifiedSize)
                     .into(ivHeadImg);
 
             tvNick.setText(dynamic.userBaseInfo.nickname);
@@ -1108,13 +1108,13 @@ public class UserHomePageAdapter extends BaseAdapter {
             }
 
             if (count >= 1) {
-                requestManager.load(photos.get(0).photoInfos.thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.aw1).into(ivPhoto1);
+                requestManager.load(photos.get(0).photoInfos.thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.aw1).into(ivPhoto1);
             }
             if (count >= 2) {
-                requestManager.load(photos.get(1).photoInfos.thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.aw1).into(ivPhoto2);
+                requestManager.load(photos.get(1).photoInfos.thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.aw1).into(ivPhoto2);
             }
             if (count >= 3) {
-                requestManager.load(photos.get(2).photoInfos.thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.aw1).into(ivPhoto3);
+                requestManager.load(photos.get(2).photoInfos.thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.aw1).into(ivPhoto3);
             }
 
             // The first and middle rows have no bottom padding, so the next row's small top

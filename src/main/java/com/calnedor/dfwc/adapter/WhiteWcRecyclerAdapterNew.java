@@ -221,7 +221,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
         View headerBar;
 
         PhotoGridAdapter3 imageAdapter;
-        AvatarGridAdapter entryAdapter;
+        GalleryAdapter entryAdapter;
         ArrayList<String> imageUrls = new ArrayList<>();
         ArrayList<UserWithCount> userWithCountList = new ArrayList<>();
         boolean isMine;
@@ -327,10 +327,10 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
             this.avatar.setImageResource(R.drawable.avm);
             int pixelValue = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45.0F);
             glideManager.load(entry.userBaseInfo.avatarInfo.imageInfo.url)
-                    .d(R.drawable.avm)
+                    .error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(pixelValue, pixelValue)
+                    .override(pixelValue, pixelValue)
                     .into(avatar);
             this.nickText.setText(entry.userBaseInfo.nickName);
 
@@ -455,7 +455,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                 // One column per liker, with no upper limit.
                 entryGrid.setNumColumns(userWithCountList.size());
                 entryGrid.setVisibility(View.VISIBLE);
-                entryAdapter = new AvatarGridAdapter(context, glideManager, userWithCountList);
+                entryAdapter = new GalleryAdapter(context, glideManager, userWithCountList);
                 entryGrid.setAdapter(entryAdapter);
             } else {
                 // INVISIBLE rather than GONE keeps the grid's space in the layout.
@@ -481,10 +481,10 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
             this.avatar.setImageResource(R.drawable.avm);
             int pixelValue = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45.0F);
             glideManager.load(entry.userBaseInfo.avatarInfo.imageInfo.url)
-                    .d(R.drawable.avm)
+                    .error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(pixelValue, pixelValue)
+                    .override(pixelValue, pixelValue)
                     .into(avatar);
             this.nickText.setText(entry.userBaseInfo.nickName);
 
@@ -562,7 +562,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                             bitmapTransform(new Transformation[]{new CropTransformation(context, currentWidth, currentHeight)})
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .placeholder(R.drawable.aw1)
-                            .d()
+                            .centerCrop()
                             .into(this.singleImage);
                 } else if(height > width * 2f) {
                     // Tall image: cropped to a fixed portrait box
@@ -576,7 +576,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                             bitmapTransform(new Transformation[]{new CropTransformation(context, currentWidth, currentHeight)})
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .placeholder(R.drawable.aw1)
-                            .d()
+                            .centerCrop()
                             .into(this.singleImage);
                 } else {
                     int maxHeight = ResultCodes.codeFive;
@@ -592,8 +592,8 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                             crossFade()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .placeholder(R.drawable.aw1)
-                            .a(currentWidth, currentHeight)
-                            .d()
+                            .override(currentWidth, currentHeight)
+                            .centerCrop()
                             .into(this.singleImage);
                 }
             } else {
@@ -622,7 +622,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                 entryGrid.setNumColumns(userWithCountList.size());
 
                 entryGrid.setVisibility(View.VISIBLE);
-                entryAdapter = new AvatarGridAdapter(context, glideManager, userWithCountList);
+                entryAdapter = new GalleryAdapter(context, glideManager, userWithCountList);
                 entryGrid.setAdapter(entryAdapter);
             } else {
                 this.entryGrid.setVisibility(View.INVISIBLE);
@@ -711,10 +711,10 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
             this.ivHeadImg.setImageResource(R.drawable.avm);
             int pixelValue = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45.0F);
             glideManager.load(entry.userBaseInfo.avatarInfo.imageInfo.url)
-                    .d(R.drawable.avm)
+                    .error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(pixelValue, pixelValue)
+                    .override(pixelValue, pixelValue)
                     .into(ivHeadImg);
             this.tvNick.setText(entry.userBaseInfo.nickName);
 

@@ -147,12 +147,12 @@ public class HttpMethods {
     }
 
     public Observable<JSONObject> submitProfile(String access_token, String nickName, String birthday, String sex, String height, String jobs, String es, String salary, String hometown, String constellation) {
-        Observable<JSONObject> profile = Observable.a(new SubmitProfileRequest(this, access_token, nickName, birthday, sex, height, jobs, es, salary, hometown, constellation));
+        Observable<JSONObject> profile = Observable.defer(new SubmitProfileRequest(this, access_token, nickName, birthday, sex, height, jobs, es, salary, hometown, constellation));
         return profile;
     }
 
     public Observable<JSONObject> updateProfile(String access_token, String nickName, String birthday, String sex, String height, String jobs, String es, String salary, String hometown, String constellation) {
-        Observable<JSONObject> profile = Observable.a(new UpdateProfileRequest(this, access_token, nickName, birthday, sex, height, jobs, es, salary, hometown, constellation));
+        Observable<JSONObject> profile = Observable.defer(new UpdateProfileRequest(this, access_token, nickName, birthday, sex, height, jobs, es, salary, hometown, constellation));
         return profile;
     }
 
@@ -215,7 +215,7 @@ public class HttpMethods {
     }
 
     public Observable<JSONObject> addFeedbackDetailed(long user_id, String title, String content, String image_path, String image_path_2, String image_path_3, String image_path_4, String image_path_5, String image_path_6, String image_path_7, String image_path_8, String image_path_9, String phone_num) {
-        Observable<JSONObject> addFeedback = Observable.a(new AddFeedbackDetailedRequest(this, user_id, title, content, image_path, image_path_2, image_path_3, image_path_4, image_path_5, image_path_6, image_path_7, image_path_8, image_path_9, phone_num));
+        Observable<JSONObject> addFeedback = Observable.defer(new AddFeedbackDetailedRequest(this, user_id, title, content, image_path, image_path_2, image_path_3, image_path_4, image_path_5, image_path_6, image_path_7, image_path_8, image_path_9, phone_num));
         return addFeedback;
     }
 

@@ -105,16 +105,16 @@ public class MatchDialog extends BlurredBackgroundDialog {
         UserBaseInfo myInfo = UserSessionManager.getUserInfo(getContext());
         Glide.with(getContext())
                 .load(myInfo.avatar.url)
-                .d()
-                .a(DiskCacheStrategy.SOURCE)
-                .b(R.drawable.avm)
-                .a(leftAvatar);
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.avm)
+                .into(leftAvatar);
         Glide.with(getContext())
                 .load(userBaseInfo.avatar.url)
-                .d()
-                .a(DiskCacheStrategy.SOURCE)
-                .b(R.drawable.avm)
-                .a(rightAvatar);
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.avm)
+                .into(rightAvatar);
         tipText.setText("你和 " + userBaseInfo.nickName + " 相互喜欢了对方");
         matchedUser = userBaseInfo;
     }

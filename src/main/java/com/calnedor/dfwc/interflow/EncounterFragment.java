@@ -270,7 +270,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
             if (DFWCApplication.isLogin) {
                 UserBaseInfo userBaseInfo = UserSessionManager.getUserInfo(getContext());
                 if (userBaseInfo != null)
-                    Glide.with(this).load(userBaseInfo.avatar.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).b(R.drawable.avm).d().into(avatarImage);
+                    Glide.with(this).load(userBaseInfo.avatar.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.avm).centerCrop().into(avatarImage);
             }
         }
     }
@@ -647,27 +647,27 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
             addSubscription(
                     HttpMethods.getInstance().slideUsers(userNo, swipeLikes, swipePasses)
                             .observeOn(Schedulers.io())
-                            .d(new NearbyCardsAction(this))
-                            .f(new RetryWhenFunc(this))
-                            .a(Schedulers.io())
-                            .d(new ParseRowsFunc(this))
-                            .a(AndroidSchedulers.mainThread())
-                            .d(new ClearPendingFunc(this))
-                            .a(Schedulers.io())
-                            .c(new NearbyRequestFunc(this, userNo, longitude, latitude, pageSize))
-                            .a(Schedulers.io())
-                            .d(new EncounterResponseMapper(this))
-                            .a(AndroidSchedulers.mainThread())
-                            .b(subscriber)
+                            .map(new NearbyCardsAction(this))
+                            .retryWhen(new RetryWhenFunc(this))
+                            .observeOn(Schedulers.io())
+                            .map(new ParseRowsFunc(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map(new ClearPendingFunc(this))
+                            .observeOn(Schedulers.io())
+                            .flatMap(new NearbyRequestFunc(this, userNo, longitude, latitude, pageSize))
+                            .observeOn(Schedulers.io())
+                            .map(new EncounterResponseMapper(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(subscriber)
             );
         } else {
             addSubscription(
                     HttpMethods.getInstance().queryNearby(userNo, longitude, latitude, pageSize)
                             .delay(1, TimeUnit.SECONDS)
                             .observeOn(Schedulers.io())
-                            .d(new NearbyResultAction(this))
-                            .a(AndroidSchedulers.mainThread())
-                            .b(subscriber)
+                            .map(new NearbyResultAction(this))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(subscriber)
             );
         }
     }
@@ -958,7 +958,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
                 .retry(3L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .b(new SwipeConfigAction(this));
+                .subscribe(new SwipeConfigAction(this));
     }
 
 
@@ -977,7 +977,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
         addSubscription(
                 HttpMethods.getInstance().slideUsers(userNo, like, pass)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .b(subscriber)
+                        .subscribe(subscriber)
         );
 
 

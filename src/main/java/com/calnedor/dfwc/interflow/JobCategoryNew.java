@@ -360,9 +360,9 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
         ApiFacade.queryHotUser(userNo, jobCode, lng, lat, page, limit)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.io())
-                .d(new JobCategoryResponseMapper(this))
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(locationSubscription);
+                .map(new JobCategoryResponseMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(locationSubscription);
     }
 
     final void loadJobsForLocation() {
@@ -435,9 +435,9 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
         addSubscription(
                 HttpMethods.getInstance().leaveMessage(senderId, receiverId, message, extra)
                         .observeOn(rx.schedulers.Schedulers.io())
-                        .d(new JobCategoryCodeMapper(this))
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .b(subscriber));
+                        .map(new JobCategoryCodeMapper(this))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(subscriber));
     }
 
     @Override

@@ -29,10 +29,10 @@ class LoadDetailSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        // isLoading becomes true after the first successful load. From then on mPtrFrame.d() is
+        // isLoading becomes true after the first successful load. From then on mPtrFrame.refreshComplete() is
         // called and errors become tips instead of the full-page error view.
         if (detail.isLoading) {
-            detail.mPtrFrame.d();
+            detail.mPtrFrame.refreshComplete();
         }
         detail.loadingView.setVisibility(View.GONE);
         detail.hasLoaded = false;
@@ -72,7 +72,7 @@ class LoadDetailSubscriber extends Subscriber {
     public void handleLoad(Integer status) {
         detail.hasLoaded = false;
         if (detail.isLoading) {
-            detail.mPtrFrame.d();
+            detail.mPtrFrame.refreshComplete();
         }
         detail.loadingView.setVisibility(View.GONE);
         String tip = "";

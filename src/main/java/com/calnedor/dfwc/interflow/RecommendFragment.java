@@ -255,9 +255,9 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
         addSubscription(HttpMethods.getInstance().queryRecommendUser(mUserNo, city, enroll, nickname, mPage, mNum)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .d(new RecommendRequestAction(this))
-            .a(AndroidSchedulers.mainThread())
-            .b(subscriber));
+            .map(new RecommendRequestAction(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(subscriber));
 
     }
 
@@ -341,7 +341,7 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
         }
         city=labelHolder.label;
         // The city is always updated. A refresh is scheduled only when no location request has run
-        // yet and ptrLayout.c() is false.
+        // yet and ptrLayout.isRefreshing() is false.
         if (!locationRequested && !ptrLayout.isRefreshing()) {
             pendingRefresh = true;
             ptrLayout.postDelayed(new RefreshRunnable(this), 0);

@@ -10,7 +10,7 @@ class RecommendRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs ptrLayout.a(true) whenever this runnable is executed.
+        // Runs ptrLayout.autoRefresh(true) whenever this runnable is executed.
         this.fragment.ptrLayout.autoRefresh(true);
     }
 }

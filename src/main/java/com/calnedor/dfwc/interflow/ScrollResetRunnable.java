@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.interflow;
 
 /**
- * Posted 100 ms after a successful purchase. It only calls e() on mPtrFrame.
+ * Posted 100 ms after a successful purchase. It only calls autoRefresh() on mPtrFrame.
  */
 class ScrollResetRunnable implements Runnable {
     final PurchaseSubscriber owner;
@@ -12,6 +12,6 @@ class ScrollResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.detail.mPtrFrame.e();
+        owner.detail.mPtrFrame.autoRefresh();
     }
 }

@@ -102,7 +102,7 @@ public class MessageManager {
                 .subscribeOn(Schedulers.from(executor))
                 .observeOn(Schedulers.from(executor))
                 .map(new PraiseFetchMapper(this))
-                .b(subscriber);
+                .subscribe(subscriber);
     }
 
     public void markCommentsRead() {
@@ -118,7 +118,7 @@ public class MessageManager {
                 .subscribeOn(Schedulers.from(executor))
                 .observeOn(Schedulers.from(executor))
                 .map(new CommentFetchMapper(this))
-                .b(subscriber);
+                .subscribe(subscriber);
     }
 
     public Observable<List<MatchDynamicPair>> getComments(boolean useCache) {

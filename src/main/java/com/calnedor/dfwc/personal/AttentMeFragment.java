@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONArray;
@@ -45,13 +45,14 @@ import java.util.List;
  */
 public class AttentMeFragment extends BaseFragment {
 
+    private butterknife.Unbinder unbinder;
     //下拉刷新框架
-    @Bind(R.id.qb)
+    @BindView(R.id.qb)
     PtrClassicFrameLayout listViewFrame;
     //recycleview
-    @Bind(R.id.qc)
+    @BindView(R.id.qc)
     RecyclerView recyclerview;
-    @Bind(R.id.qa)
+    @BindView(R.id.qa)
     LinearLayout friendLv;
     private View rootView;
     private RequestManager glideManager;
@@ -90,7 +91,7 @@ public class AttentMeFragment extends BaseFragment {
         // No parent is passed, so layout_* attributes on this layout's root are not applied.
         rootView = inflater.inflate(R.layout.cf, null);
         // Must come before initViews, which uses the bound recyclerview and listViewFrame.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initViews(rootView);
         bindListeners();
         // Exactly one of friendLv, offlineLayout, loadingLayout and emptyLayout is visible at a
@@ -171,11 +172,11 @@ public class AttentMeFragment extends BaseFragment {
         // FriendsMapper comes before the AndroidSchedulers.mainThread() step, so view work belongs
         // in the subscriber, not the mapper.
         addSubscription(ApiClient.getFriends((long)userId, type, state, rows, time, page)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .b(new FriendsMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(friendErrorSubscriber));
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .doOnNext(new FriendsMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(friendErrorSubscriber));
     }
 
     /**
@@ -227,7 +228,7 @@ public class AttentMeFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
         // After unbind, recyclerview, listViewFrame and friendLv are null, so nothing may use them
         // past this point.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     /**

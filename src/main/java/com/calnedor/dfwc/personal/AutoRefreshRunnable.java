@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.personal;
 
 /**
- * Wraps ptrFrame.a(true) so it can be posted. ptrFrame must still be bound when it runs.
+ * Wraps ptrFrame.autoRefresh(true) so it can be posted. ptrFrame must still be bound when it runs.
  */
 class AutoRefreshRunnable implements Runnable {
     final RelatedCommentFragment fragment;

@@ -187,7 +187,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
 
     User toUser;
 
-    User currentUser;
+    User loginUser;
 
     /**
      * Is last page boolean.
@@ -200,7 +200,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
 
     private File cameraImageFile;
 
-    Runnable runnable;
+    Runnable pendingRunnable;
 
     InputBarHelper inputPanel;
     private TopTipPopup tipPopup;
@@ -384,11 +384,11 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
         tipPopup.showBelow(rlMessageDetailTitle);
     }
 
-    private void loadLatestMessages(long toUserId, long latestId) {
+    void loadLatestMessages(long toUserId, long latestId) {
         // The header is switched on and the list refreshed once, before the first page request.
         if (!messageAdapter.isShowHeader()) {
             messageAdapter.setShowHeader(true);
-            messageAdapter.refreshMessages();
+            messageAdapter.notifyDataSetChanged();
         }
 
         loadMessagesPage(toUserId, latestId, pageSize);
@@ -420,7 +420,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
         ChatManager.getInstance().fetchThread(toUser.getUserId(), currentCreateTime)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new LoadMoreSubscriber(this));
+                .subscribe(new LoadMoreSubscriber(this));
     }
 
     void deleteMessage(final Message2 message) {
@@ -547,7 +547,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
         localMessageId++;
 
         ChatManager.getInstance().saveMessage(itemPair.rightItem);
-        messageAdapter.refreshMessages();
+        messageAdapter.notifyDataSetChanged();
 
         if (!TextUtils.isEmpty(itemPair.rightItem.getContent())) {
             sendTextMessage(toUser, itemPair.rightItem.getContent(), "");
@@ -580,7 +580,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
             messageItem.setSendType(2);
         }
 
-        messageAdapter.refreshMessages();
+        messageAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

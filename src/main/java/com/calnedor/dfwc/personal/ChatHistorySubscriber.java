@@ -48,7 +48,7 @@ class ChatHistorySubscriber extends Subscriber {
 
     public void handleMessages(List<Message2> messages) {
         int lastIndex = activity.messageList.size();
-        // Read before the list changes, e.g. 10 messages and layoutManager.m() returning 9 means
+        // Read before the list changes, e.g. 10 messages and layoutManager.findLastVisibleItemPosition() returning 9 means
         // it was at the bottom.
         boolean atBottom = lastIndex - 1 == activity.layoutManager.findLastVisibleItemPosition();
         // 找到第一条时间不早于起点的消息,删除它及其后的所有消息

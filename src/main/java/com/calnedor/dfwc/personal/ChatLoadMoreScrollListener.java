@@ -29,8 +29,8 @@ class ChatLoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 chatActivity.messageAdapter.setShowHeader(true);
                 chatActivity.messageAdapter.notifyDataSetChanged();
                 chatActivity.pendingRunnable = new ChatLoadMoreRunnable(this);
-                // The delay is the animator's d() plus 250 ms, so d() of 120 gives 370 ms. With no
-                // animator, or d() of 0, it runs at once.
+                // The delay is the animator's getChangeDuration() plus 250 ms, so a duration of 120 gives 370 ms. With no
+                // animator, or a duration of 0, it runs at once.
                 long delayMillis = 0;
                 if (chatActivity.msgRecyclerView.getItemAnimator() != null) {
                     delayMillis = chatActivity.msgRecyclerView.getItemAnimator().getChangeDuration();

@@ -50,7 +50,7 @@ class ChatMoreActionItemListener implements a_2.b_2 {
                break;
            }
            case 3:
-               clickListener.chatActivity.exitAll();
+               clickListener.chatActivity.showBlacklistDialog();
                break;
        }
     }

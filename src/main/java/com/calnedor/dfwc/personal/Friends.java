@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus;
  * FriendAddEvent.
  */
 public class Friends extends BaseActivity {
-    @Bind(R.id.de)
+    @BindView(R.id.de)
     ImageView ivPostBack;
     Context context;
     private FriendsPagerAdapter pagerAdapter;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONArray;
@@ -59,13 +59,14 @@ public class MeAttentFragment extends BaseFragment{
     LinearLayout onlineLayout;
     ImageView retryButton;
 
-    @Bind(R.id.qp)
+    private butterknife.Unbinder unbinder;
+    @BindView(R.id.qp)
     LinearLayout friendLv;
     LinearLayout emptyLayout;
 
-    @Bind(R.id.qr)
+    @BindView(R.id.qr)
     RecyclerView recyclerview;
-    @Bind(R.id.qq)
+    @BindView(R.id.qq)
     PtrClassicFrameLayout listViewFrame;
     AttentFriendRecycleviewAdapter friendAdapter;
     WrapperAdapter adapterWrapper;
@@ -103,7 +104,7 @@ public class MeAttentFragment extends BaseFragment{
         rootView = inflater.inflate(R.layout.ci, null);
         // Must run before initViews, which configures recyclerview and listViewFrame, fields set
         // only by this bind.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initViews(rootView);
         setListeners();
         // Offline, the inline tipText shows the message; the retry path shows a popup instead.
@@ -253,7 +254,7 @@ public class MeAttentFragment extends BaseFragment{
         FriendsErrorSubscriber subscriber = new FriendsErrorSubscriber(this);
         // Mapping runs on io and delivery on the main thread, so the subscriber may touch views.
         Subscription s = ApiClient.getAttentFriends((long) uid, uid_2, sort, size, pageid, type)
-                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).b(new FriendsMapper(this))
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).doOnNext(new FriendsMapper(this))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
         // Passed to the base fragment, which holds the subscription.
         addSubscription(s);
@@ -315,8 +316,8 @@ public class MeAttentFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        // Nulls only the @Bind fields; views found with findViewById stay referenced.
-        ButterKnife.unbind(this);
+        // Nulls only the @BindView fields; views found with findViewById stay referenced.
+        unbinder.unbind();
     }
 
     @Override

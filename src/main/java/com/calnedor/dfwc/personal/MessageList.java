@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -60,45 +60,45 @@ import rx.schedulers.Schedulers;
  * four, so exactly one of them is visible.
  */
 public class MessageList extends BaseActivity {
-    @Bind(R.id.xl)
+    @BindView(R.id.xl)
     LinearLayout llMessageListBg;
-    @Bind(R.id.xm)
+    @BindView(R.id.xm)
     RelativeLayout rlMessageListTitleBg;
-    @Bind(R.id.xo)
+    @BindView(R.id.xo)
     TextView tvMessageListTitle;
-    @Bind(R.id.xp)
+    @BindView(R.id.xp)
     View vMessageListLine;
-    @Bind(R.id.q6)
+    @BindView(R.id.q6)
     PtrClassicFrameLayout ptrrListViewFrame;
-    @Bind(R.id.xq)
+    @BindView(R.id.xq)
     RecyclerView ptrMessageRecycleview;
     LinearLayout noNetworkLayout;
     LinearLayout loadingLayout;
     LinearLayout emptyLayout;
-    @Bind(R.id.yp)
+    @BindView(R.id.yp)
     ImageView ivWifi;
-    @Bind(R.id.yq)
+    @BindView(R.id.yq)
     TextView networktip;
-    @Bind(R.id.yr)
+    @BindView(R.id.yr)
     TextView tvNetworktip2;
-    @Bind(R.id.jq)
+    @BindView(R.id.jq)
     ImageView btnRtryRequest;
-    @Bind(R.id.xn)
+    @BindView(R.id.xn)
     ImageView ivMessageListBack;
 
-    @Bind(R.id.j3)
+    @BindView(R.id.j3)
     ImageView btnLook;
 
-    @Bind(R.id.w6)
+    @BindView(R.id.w6)
     AnimImageView aivLoading;
-    @Bind(R.id.w7)
+    @BindView(R.id.w7)
     TextView tvLoading;
 
-    @Bind(R.id.xy)
+    @BindView(R.id.xy)
     ImageView ivMessageNoneIcon;
-    @Bind(R.id.xz)
+    @BindView(R.id.xz)
     TextView tvMessageNone1;
-    @Bind(R.id.y0)
+    @BindView(R.id.y0)
     TextView tvMessageNone2;
 
     Context context;//上下文对象
@@ -372,9 +372,9 @@ public class MessageList extends BaseActivity {
         };
 
         ApiClient.getMessageList(userId, serverId, act)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .b(new Action1<String>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String text) {
                         // A null or empty body skips parsing, and the buffer is not cleared.
@@ -397,8 +397,8 @@ public class MessageList extends BaseActivity {
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -427,9 +427,9 @@ public class MessageList extends BaseActivity {
             }
         };
         ApiClient.getMessagePage(userId, act, all, pageSize, unreadOnly, pageNo)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .b(new Action1<String>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
+                .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String text) {
                         if (!TextUtils.isEmpty(text)) {
@@ -447,8 +447,8 @@ public class MessageList extends BaseActivity {
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**

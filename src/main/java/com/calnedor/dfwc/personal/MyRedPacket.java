@@ -165,14 +165,14 @@ public class MyRedPacket extends BaseActivity {
 	 * both responses. The balance always uses DFWCApplication.userNo, not userId.
 	 */
 	private void loadData(long userId, long id) {
-		Observable.a(HttpMethods.getInstance().queryAccountBalance(DFWCApplication.userNo)
+		Observable.zip(HttpMethods.getInstance().queryAccountBalance(DFWCApplication.userNo)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread()),
 				HttpMethods.getInstance().queryRedPacketRecord(userId, 0, id, 1, 10)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread()),
 				new RedPacketPairZipFunc(this)
-		).b(new RedPacketPairObserver(this));
+		).subscribe(new RedPacketPairObserver(this));
 
 	}
 

@@ -57,8 +57,8 @@ public class PersonalContainer extends LinearLayout {
     TextView ticketCountText;
     private View bottomDivider;
     private View topDivider;
-    int firstCount;
-    int secondCount;
+    int loadCount;
+    int failCount;
 
     /**
      * Every request is collected here so onDetachedFromWindow can cancel them together.
@@ -148,8 +148,8 @@ public class PersonalContainer extends LinearLayout {
                 Glide.with(context).load(coverImage)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.avm)
-                        .d()
-                        .a(new ThumbnailLoadListener(this))
+                        .centerCrop()
+                        .listener(new ThumbnailLoadListener(this))
                         .into(avatarView);
                 nameView.setText(userInfo.nickName);
             }
@@ -174,8 +174,8 @@ public class PersonalContainer extends LinearLayout {
                 Glide.with(context).load(coverImage)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.avm)
-                        .d()
-                        .a(new PhotoLoadListener(this))
+                        .centerCrop()
+                        .listener(new PhotoLoadListener(this))
                         .into(avatarView);
                 nameView.setText(userInfo.nickName);
             }
@@ -201,8 +201,8 @@ public class PersonalContainer extends LinearLayout {
             Glide.with(context).load(coverImage)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.avm)
-                    .d()
-                    .a(new IconLoadListener(this))
+                    .centerCrop()
+                    .listener(new IconLoadListener(this))
                     .into(avatarView);
             nameView.setText(userInfo.nickName);
         }
@@ -279,8 +279,8 @@ public class PersonalContainer extends LinearLayout {
             Glide.with(context).load(coverImage)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.avm)
-                    .d()
-                    .a(new ProfileImageLoadListener(this))
+                    .centerCrop()
+                    .listener(new ProfileImageLoadListener(this))
                     .into(avatarView);
             nameView.setText(userInfo.nickName);
         }
@@ -299,8 +299,8 @@ public class PersonalContainer extends LinearLayout {
             Glide.with(context).load(coverImage)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.avm)
-                    .d()
-                    .a(new BackgroundImageLoadListener(this))
+                    .centerCrop()
+                    .listener(new BackgroundImageLoadListener(this))
                     .into(avatarView);
             nameView.setText(itemUser.nickName);
         }

@@ -3,14 +3,14 @@ package com.calnedor.dfwc.personal;
 import android.view.View;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh handler for the comment list. The single-argument overload triggers
  * fragment.refresh().
  */
-class PullRefreshHandler implements d_2 {
+class PullRefreshHandler implements PtrHandler {
     final RelatedCommentFragment fragment;
 
     PullRefreshHandler(RelatedCommentFragment fragment) {
@@ -18,12 +18,12 @@ class PullRefreshHandler implements d_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         fragment.refresh();
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
-        return a_2.b(frame, content, header);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 }

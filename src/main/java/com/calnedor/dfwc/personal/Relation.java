@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
@@ -52,17 +52,17 @@ public class Relation extends BaseActivity {
      * Set to this activity in onCreate; showPopup builds its TipPopup from it.
      */
     Context context;
-    @Bind(R.id.a36)
+    @BindView(R.id.a36)
     LinearLayout llRelationListBg;
-    @Bind(R.id.a38)
+    @BindView(R.id.a38)
     ImageView ivRelationListBack;
-    @Bind(R.id.a39)
+    @BindView(R.id.a39)
     TextView tvRelationListTitle;
-    @Bind(R.id.a37)
+    @BindView(R.id.a37)
     RelativeLayout rlRelationListTitle;
-    @Bind(R.id.a3_)
+    @BindView(R.id.a3_)
     View vRelationListLine;
-    @Bind(R.id.a3a)
+    @BindView(R.id.a3a)
     RecyclerView lvContent;
     /**
      * These three panels are not bound by annotation. initViews looks them up, so it must run
@@ -71,26 +71,26 @@ public class Relation extends BaseActivity {
     LinearLayout llNetworkError;
     LinearLayout llLoading;
     LinearLayout llEmpty;
-    @Bind(R.id.q6)
+    @BindView(R.id.q6)
     PtrClassicFrameLayout mPtrFrame;
-    @Bind(R.id.yp)
+    @BindView(R.id.yp)
     ImageView ivWifi;
-    @Bind(R.id.yq)
+    @BindView(R.id.yq)
     TextView networktip;
-    @Bind(R.id.yr)
+    @BindView(R.id.yr)
     TextView tvNetworktip2;
-    @Bind(R.id.jq)
+    @BindView(R.id.jq)
     ImageView btnRtryRequest;
 
-    @Bind(R.id.w6)
+    @BindView(R.id.w6)
     AnimImageView aivLoading;
 
-    @Bind(R.id.w7)
+    @BindView(R.id.w7)
     TextView tvLoading;
 
-    @Bind(R.id.a3k)
+    @BindView(R.id.a3k)
     ImageView ivRelationListNone;
-    @Bind(R.id.a3l)
+    @BindView(R.id.a3l)
     TextView tvRelationListNone;
 
     List<RelationItem> items = new ArrayList<>();
@@ -284,11 +284,11 @@ public class Relation extends BaseActivity {
     public void requestRelations(long uid, int collection, int sphere, int size, int type, int page) {
         FriendsErrorSubscriber errorSubscriber = new FriendsErrorSubscriber(this);
         ApiClient.getRelations(uid, collection, sphere, size, type, page)
-                .b(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
-                .a(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
-                .b(new FriendsMapper(this))
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(errorSubscriber);
+                .subscribeOn(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
+                .observeOn(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
+                .doOnNext(new FriendsMapper(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(errorSubscriber);
     }
 
 
@@ -329,9 +329,9 @@ public class Relation extends BaseActivity {
             wrapperAdapter.setOnLoadMoreListener(new LoadMoreListener(this));
         } else {
             wrapperAdapter.setLoadingMore(false);
-            wrapperAdapter.e();
+            wrapperAdapter.notifyDataSetChanged();
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
         // An empty list hides the pull-to-refresh frame too, leaving only the empty panel.
         if (items.size() == 0) {
             llNetworkError.setVisibility(View.INVISIBLE);
@@ -369,7 +369,7 @@ public class Relation extends BaseActivity {
             // 列表尚未创建时先创建适配器
             refreshList();
         } else {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
         // A notification is posted only while the screen is stopped.
         if (!isForeground) {

@@ -76,7 +76,7 @@ class RemoveMessageSubscriber extends Subscriber<Message2> {
             activity.showTip("请求失败,请稍后重试");
         }
 
-        activity.finishLoading();
+        activity.hideLoading();
     }
 
     @Override
@@ -100,7 +100,7 @@ class RemoveMessageSubscriber extends Subscriber<Message2> {
             activity.messageList.add(0, message2);
         }
         activity.messageAdapter.notifyDataSetChanged();
-        activity.finishLoading();
+        activity.hideLoading();
 
 
         // Carries the friend user id of the original message, not of message2, and is posted after

@@ -93,7 +93,7 @@ public class SessionList extends BaseActivity {
 
     /**
      * MatchAdapter is built on this same list in setupAdapter, so the event handlers change it in
-     * place and then call sessionAdapter.f().
+     * place and then call sessionAdapter.notifyDataSetChanged().
      */
     List<ConversationRow> sessions = new ArrayList<>();
 
@@ -371,7 +371,7 @@ public class SessionList extends BaseActivity {
         // are never read. Only the first matching session is removed.
         int count = sessions.size();
         for (int i = 0; i < count; i++) {
-            if (sessions.get(i).getFriend().getUserNo() == holder.getId()) {
+            if (sessions.get(i).getFriend().getUserId() == holder.getId()) {
                 sessions.remove(i);
                 sessionAdapter.notifyDataSetChanged();
                 break;
@@ -395,7 +395,7 @@ public class SessionList extends BaseActivity {
                 userNo = event.getFromUserNo();
             }
             for (int i = 0; i < count; i++) {
-                if (sessions.get(i).getFriend().getUserNo()==userNo) {
+                if (sessions.get(i).getFriend().getUserId()==userNo) {
                     sessions.remove(i);
                     sessionAdapter.notifyDataSetChanged();
                     break;

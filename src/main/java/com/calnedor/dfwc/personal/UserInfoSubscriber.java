@@ -51,9 +51,9 @@ class UserInfoSubscriber extends Subscriber {
                         .load(avatarUrl)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.avm)
-                        .d()
-                        .a(new HeaderImageLoadListener(this))
-                        .a(container.avatarView);
+                        .centerCrop()
+                        .listener(new HeaderImageLoadListener(this))
+                        .into(container.avatarView);
 
                 container.nameView.setText(userBaseInfo.nickName);
             }

@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.observables.ConnectableObservable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -167,7 +168,7 @@ public class ChatManager {
         fetchMessages(false);
         ChatManager.getInstance().fetchHistoryPage(1, 0l, 10)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .b(new MessageListSubscriber(this));
+                .subscribe(new MessageListSubscriber(this));
     }
 
     /**
@@ -191,16 +192,16 @@ public class ChatManager {
      * stored rows; with false it ends in an empty list.
      */
     public Observable<List<ConversationRow>> fetchMessages(boolean refresh) {
-        Observable<List<ConversationRow>> rawData = buildMessageFlow(refresh).publish();
-        Observable<List<ConversationRow>> rx = rawData.a(refresh ? 2 : 1);
+        ConnectableObservable<List<ConversationRow>> rawData = buildMessageFlow(refresh).publish();
+        Observable<List<ConversationRow>> rx = rawData.autoConnect(refresh ? 2 : 1);
         rx.subscribe(new EmptyListSubscriber(this));
         return rx;
     }
 
     private Observable<List<ConversationRow>> buildMessageFlow(final boolean refresh) {
-        return Observable.a(new HasLocalDataSupplier(this))
-                .b(Schedulers.io()).a(Schedulers.io())
-                .c(new LoadMessagesFunc(this, refresh));
+        return Observable.defer(new HasLocalDataSupplier(this))
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .flatMap(new LoadMessagesFunc(this, refresh));
     }
 
     final Account getUserStats() {
@@ -209,12 +210,12 @@ public class ChatManager {
 
     public Observable<List<ConversationRow>> fetchMessagesPage(
             final boolean refresh, final int pageSize) {
-        Observable<List<ConversationRow>> rawData = Observable
-                .a(new CreateSyncStateSupplier(this)).b(Schedulers.io())
-                .c(new LoadThreadUsersFunc(this, pageSize)).d();
-        Observable<List<ConversationRow>> rx = rawData.a(refresh ? 2 : 1);
+        ConnectableObservable<List<ConversationRow>> rawData = Observable
+                .defer(new CreateSyncStateSupplier(this)).subscribeOn(Schedulers.io())
+                .flatMap(new LoadThreadUsersFunc(this, pageSize)).publish();
+        Observable<List<ConversationRow>> rx = rawData.autoConnect(refresh ? 2 : 1);
         rx.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-                .b(new ThreadListSubscriber(this, refresh));
+                .subscribe(new ThreadListSubscriber(this, refresh));
         return rx;
     }
 
@@ -227,11 +228,11 @@ public class ChatManager {
 
 
     final Observable<Boolean> checkHasNew() {
-        return fetchUnreadSummary().d(new ParseThreadListFunc(this));
+        return fetchUnreadSummary().map(new ParseThreadListFunc(this));
     }
 
     Observable<Boolean> isThreadRead(long uid, int limit) {
-        return requestThreadList(uid, limit).d(
+        return requestThreadList(uid, limit).map(
                 new ParseThreadSyncFunc(this));
     }
 
@@ -324,7 +325,7 @@ public class ChatManager {
      * therefore serialize with saveThreadAsync.
      */
     public Observable<JSONObject> fetchRecentThreads(boolean refresh) {
-        Observable<JSONObject> raw = Observable
+        ConnectableObservable<JSONObject> raw = Observable
                 .defer(new LatestInfoLoader(this))
                 .subscribeOn(Schedulers.from(executor))
                 .observeOn(Schedulers.from(executor))
@@ -334,9 +335,9 @@ public class ChatManager {
                 .map(new CodeCheckFunc(this))
                 .map(new SyncResponseHandler(this))
                 .publish();
-        Observable<JSONObject> reply = raw.a(refresh ? 2 : 1);
+        Observable<JSONObject> reply = raw.autoConnect(refresh ? 2 : 1);
         reply.subscribeOn(Schedulers.from(executor)).observeOn(Schedulers.from(executor))
-                .b(new RecentThreadsSubscriber(this));
+                .subscribe(new RecentThreadsSubscriber(this));
         return reply;
     }
 
@@ -356,12 +357,12 @@ public class ChatManager {
 
     public Observable<List<Message2>> fetchHistoryPage(
             final long otherId, final Long threadId, final int pageSize) {
-        Observable<List<Message2>> raw = buildMessageFlow(false).subscribeOn(Schedulers.io())
+        ConnectableObservable<List<Message2>> raw = buildMessageFlow(false).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new ThreadLoader(this, otherId))
                 .observeOn(Schedulers.io())
                 .flatMap(new MessagePageLoader(this, otherId, pageSize, threadId)).publish();
-        Observable<List<Message2>> reply = raw.a(2);
+        Observable<List<Message2>> reply = raw.autoConnect(2);
         reply.subscribe(new NoopListSubscriber(this));
         return reply;
     }
@@ -493,27 +494,27 @@ public class ChatManager {
      * The userId argument fills ClearHistoryFunc's threadId parameter.
      */
     public Observable<JSONObject> fetchThread(final long userId, final long otherId) {
-        Observable<JSONObject> raw = Observable
-                .a(new LoadThreadOnSubscribe(this, userId))
-                .c(new ClearHistoryFunc(this, userId, otherId)).d();
-        Observable<JSONObject> reply = raw.a(2);
+        ConnectableObservable<JSONObject> raw = Observable
+                .create(new LoadThreadOnSubscribe(this, userId))
+                .flatMap(new ClearHistoryFunc(this, userId, otherId)).publish();
+        Observable<JSONObject> reply = raw.autoConnect(2);
         reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .b(new JsonResultSubscriber(this));
+                .subscribe(new JsonResultSubscriber(this));
         return reply;
     }
 
     public Observable<Integer> getUnreadCount() {
-        return Observable.a(new UnreadCountSupplier(this));
+        return Observable.defer(new UnreadCountSupplier(this));
     }
 
     public Observable<JSONObject> deleteThread(long userId, final long threadId) {
-        Observable<JSONObject> raw = HttpMethods.getInstance().clearSession(
+        ConnectableObservable<JSONObject> raw = HttpMethods.getInstance().clearSession(
                 DFWCApplication.userNo, userId, threadId)
-                .d(new CheckResponseCode(this))
-                .a(new DeleteThreadAction(this, userId, threadId)).d();
-        Observable<JSONObject> reply = raw.a(2);
+                .map(new CheckResponseCode(this))
+                .doOnNext(new DeleteThreadAction(this, userId, threadId)).publish();
+        Observable<JSONObject> reply = raw.autoConnect(2);
         reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .b(new JsonSyncSubscriber(this));
+                .subscribe(new JsonSyncSubscriber(this));
         return reply;
     }
 
@@ -525,51 +526,51 @@ public class ChatManager {
      */
     public Observable<Message2> resendMessage(final long threadId, final Message2 message,
                                               final Long uiSource) {
-        Observable<Message2> raw;
+        ConnectableObservable<Message2> raw;
         if (message.getSendType() != 2) {
             raw = HttpMethods.getInstance().deleteMessage(threadId, message.getFriendUserId(),
                     message.getMessageId().longValue(), uiSource.longValue())
-                    .d(new SaveMessageFunc(this, message, threadId)).d();
+                    .map(new SaveMessageFunc(this, message, threadId)).publish();
         } else {
-            raw = Observable.a(new DeleteMessageCall(this, message,
-                    threadId)).d();
+            raw = Observable.defer(new DeleteMessageCall(this, message,
+                    threadId)).publish();
         }
-        Observable<Message2> reply = raw.a(2);
+        Observable<Message2> reply = raw.autoConnect(2);
         reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .b(new MessageItemSubscriber(this));
+                .subscribe(new MessageItemSubscriber(this));
         return reply;
     }
 
     public Observable<JSONObject> markThreadRead(long userId, final long mtId) {
-        Observable<JSONObject> raw = HttpMethods.getInstance().relieveMatch(userId, mtId)
-                .d(new ValidateResponseJson(this))
-                .a(new DeleteThreadEventAction(this, mtId)).d();
-        Observable<JSONObject> reply = raw.a(2);
+        ConnectableObservable<JSONObject> raw = HttpMethods.getInstance().relieveMatch(userId, mtId)
+                .map(new ValidateResponseJson(this))
+                .doOnNext(new DeleteThreadEventAction(this, mtId)).publish();
+        Observable<JSONObject> reply = raw.autoConnect(2);
         reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .b(new JsonUpdateSubscriber(this));
+                .subscribe(new JsonUpdateSubscriber(this));
         return reply;
     }
 
     public Observable<Integer> setThreadMuted(long userId,
                                               final long threadId, final boolean flag) {
-        Observable<Integer> raw = HttpMethods.getInstance()
+        ConnectableObservable<Integer> raw = HttpMethods.getInstance()
                 .setFlag(userId, threadId, flag)
-                .d(new ExtractResponseCode(this))
-                .a(new NotifyUnreadAction(this, flag, userId, threadId)).d();
-        Observable<Integer> reply = raw.a(2);
+                .map(new ExtractResponseCode(this))
+                .doOnNext(new NotifyUnreadAction(this, flag, userId, threadId)).publish();
+        Observable<Integer> reply = raw.autoConnect(2);
         reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .b(new ResponseCodeSubscriber(this));
+                .subscribe(new ResponseCodeSubscriber(this));
         return reply;
     }
 
     public Observable<Boolean> checkPermission(final User target) {
         return Observable
-                .a(new RemoveThreadSupplier(this, target));
+                .defer(new RemoveThreadSupplier(this, target));
     }
 
 
     public Observable<User> getCurrentUser() {
-        return Observable.a(new LoadUserSupplier(this));
+        return Observable.defer(new LoadUserSupplier(this));
     }
 
     /**

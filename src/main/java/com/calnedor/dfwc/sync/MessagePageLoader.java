@@ -44,8 +44,8 @@ class MessagePageLoader implements Func1<Session, Observable<List<Message2>>> {
         Observable<List<Message2>> o;
         if (session == null) {
             o = ChatManager.fetchThreadRemote(repository, threadId, count)
-                    .b(Schedulers.from(repository.executor))
-                    .c(new PageLoaderAfterSave(this));
+                    .subscribeOn(Schedulers.from(repository.executor))
+                    .flatMap(new PageLoaderAfterSave(this));
         } else if (beforeId.longValue() == 0L) {
             o = Observable.just(repository.repository.getMessagesBefore(
                     DFWCApplication.userNo, threadId, beforeId.longValue(), count));

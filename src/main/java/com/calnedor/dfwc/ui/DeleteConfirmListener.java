@@ -21,7 +21,7 @@ class DeleteConfirmListener implements AlertTipDialog.ButtonClickListener {
                 return;
 
             case 0:
-                owner.owner.activity.deleteDynamic(owner.dynamic.statusId, owner.dynamic.type);
+                owner.owner.activity.loadFollowState(owner.dynamic.statusId, owner.dynamic.type);
                 owner.owner.activity.dismissAlert();
                 return;
 

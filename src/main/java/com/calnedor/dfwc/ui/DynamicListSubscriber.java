@@ -40,12 +40,12 @@ class DynamicListSubscriber extends rx.Subscriber<Integer> {
 			} else {
 				activity.adapter.showNetworkError();
 			}
-			activity.adapter.notifyDataChanged();
+			activity.adapter.notifyDataSetChanged();
 		} else {
 			if (!activity.loading) {
 				activity.adapter.setHasFooter(false);
 				activity.adapter.setShowEmptyFooter(true);
-				activity.adapter.notifyDataChanged();
+				activity.adapter.notifyDataSetChanged();
 			}
 			//网络错误提示
 			if (!NetworkUtils.isNetworkAvailable()) {
@@ -92,7 +92,7 @@ class DynamicListSubscriber extends rx.Subscriber<Integer> {
 				activity.adapter.setOwnerEmpty(true);
 			}
 			activity.refreshHeader(false);
-			activity.adapter.notifyDataChanged();
+			activity.adapter.notifyDataSetChanged();
 		} else {
 			String message = "";
 			// Unlisted error codes show no tip, but the state reset above and below still applies.

@@ -40,12 +40,12 @@ class DynamicPageSubscriber extends rx.Subscriber<Integer> {
 			} else {
 				activity.adapter.showNetworkError();
 			}
-			activity.adapter.notifyDataChanged();
+			activity.adapter.notifyDataSetChanged();
 		} else {
 			if (!activity.loading) {
 				activity.adapter.setHasFooter(false);
 				activity.adapter.setShowEmptyFooter(true);
-				activity.adapter.notifyDataChanged();
+				activity.adapter.notifyDataSetChanged();
 			}
 			//网络错误提示
 			if (!NetworkUtils.isNetworkAvailable()) {

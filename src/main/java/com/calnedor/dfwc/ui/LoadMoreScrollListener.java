@@ -21,9 +21,9 @@ extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // idle at the last item: request the next page
         if (newState == 0) {
-            if (this.activity.layoutManager.m() == this.activity.layoutManager.D() - 1) {
+            if (this.activity.layoutManager.findLastVisibleItemPosition() == this.activity.layoutManager.getItemCount() - 1) {
                 // Nothing is requested before the first load has completed.
-                if (!this.activity.dataLoaded || this.activity.layoutManager.l() == 0) {
+                if (!this.activity.dataLoaded || this.activity.layoutManager.findFirstVisibleItemPosition() == 0) {
                     return;
                 }
                 if (!this.activity.refreshing && !this.activity.hasMore) {

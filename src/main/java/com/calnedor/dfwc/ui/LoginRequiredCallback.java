@@ -23,7 +23,7 @@ class LoginRequiredCallback implements ItemFilter {
         }
         // Reached only when logged in, so a request always carries the current userNo. isPraise is
         // passed through as given.
-        this.activity.requestStatus(statusBean.statusId, statusBean.type, DFWCApplication.userNo, isPraise);
+        this.activity.changeRelation(statusBean.statusId, statusBean.type, DFWCApplication.userNo, isPraise);
         return true;
     }
 }

@@ -56,7 +56,7 @@ implements a_2.b_2 {
                     this.owner.activity.showTip("当前网络不可用,请检查网络配置");
                     return;
                 }
-                this.owner.activity.dislikeDynamic(DFWCApplication.userNo, this.dynamic.statusId);
+                this.owner.activity.changeFollow(DFWCApplication.userNo, this.dynamic.statusId);
             }
         }
     }

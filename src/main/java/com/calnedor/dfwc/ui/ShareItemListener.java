@@ -56,7 +56,7 @@ class ShareItemListener implements ShareActionSheet.ShareTargetListener {
 			if (target == 4
 					|| target == 51
 					|| plat.isClientValid()) {
-				parent.page.share(platform, target, item);
+				parent.page.shareArticle(platform, target, item);
 			} else {
 				Toast.makeText(parent.page, "未安装" + name + "客户端",
 						Toast.LENGTH_LONG).show();

@@ -66,7 +66,7 @@ class SharePlatformListener implements ShareActionSheet.ShareTargetListener {
             // Indexes 4 and 51 share without checking for an installed client. The other targets
             // need the client app; without it, a toast names the missing one.
             if (i == 4 || i == 51 || platform.isClientValid()) {
-                owner.activity.shareToPlatform(s, i, dynamic);
+                owner.activity.shareArticle(s, i, dynamic);
             } else {
                 // The value 1 is Toast.LENGTH_LONG.
                 Toast.makeText(owner.activity.self, (new StringBuilder()).append("未安装").append(s1).append("客户端").toString(), 1).show();

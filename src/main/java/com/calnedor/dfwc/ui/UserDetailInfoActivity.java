@@ -461,7 +461,7 @@ public class UserDetailInfoActivity extends BaseActivity {
         } else {
             // Other users get their avatar loaded into the head image. The user's own avatar lives
             // in the photo grid.
-            Glide.with(this).load(userInfo.avatarInfos.image.url).b(R.drawable.avm).diskCacheStrategy(DiskCacheStrategy.SOURCE).d().into(ivHeadImg);
+            Glide.with(this).load(userInfo.avatarInfos.image.url).placeholder(R.drawable.avm).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(ivHeadImg);
             tvBirthdate.setText(userInfo.age + "");
         }
 

@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.adapter.UserHomeDynamicAdapter;
-import com.calnedor.dfwc.api.ApiFacade;
 import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.dialog.TipDialogFragment;
 import com.calnedor.dfwc.event.FollowEvent;
@@ -220,18 +219,18 @@ public class UserHomeActivity extends BaseActivity {
                     loadDynamics(0, userInfo.userId);
                 }
             } else {
-                adapter.showNoNetwork();
+                adapter.showNetworkError();
                 adapter.notifyDataSetChanged();
             }
         } else {
             if (NetworkUtils.isNetworkAvailable()) {
                 mLoadingView.setVisibility(View.VISIBLE);
-                adapter.setDataReady(false);
+                adapter.setDataVisible(false);
                 if (DFWCApplication.isLogin) {
                     loadDynamics(DFWCApplication.userNo, DFWCApplication.userNo);
                 }
             } else {
-                adapter.showNoNetwork();
+                adapter.showNetworkError();
                 adapter.notifyDataSetChanged();
             }
         }
@@ -246,8 +245,8 @@ public class UserHomeActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(null);
         adapter = new UserHomeDynamicAdapter(this, com.bumptech.glide.Glide.with(this), dynamicItems, userInfo);
-        adapter.setSelf(isSelf);
-        adapter.setReadOnly(isReadOnly);
+        adapter.setEmptyHintForOthers(isSelf);
+        adapter.setSelfMode(isReadOnly);
         mRecyclerView.setAdapter(adapter);
         ivBack.setOnClickListener(new FinishClickListener(this));
         detailIcon = ContextCompat.getDrawable(self, R.drawable.ako);
@@ -277,13 +276,13 @@ public class UserHomeActivity extends BaseActivity {
     }
 
     private void initClickListeners() {
-        adapter.setOnMoreClickListener(new DynamicMoreClickListener(this));
-        adapter.setOnItemClickListener(new DynamicItemClickListener(this));
+        adapter.setDynamicClickListener(new DynamicMoreClickListener(this));
+        adapter.setViewClickListener(new DynamicItemClickListener(this));
 
         adapter.setOnActionListener(new DynamicActionListener(this));
-        adapter.setOnDynamicItemListener(new UserHomeDynamicItemListener(this));
+        adapter.setItemClickListener(new UserHomeDynamicItemListener(this));
 
-        adapter.setLoginRequiredCallback(new LoginRequiredCallback(this));
+        adapter.setInteractionListener(new LoginRequiredCallback(this));
         if (isSelf) {
             ivDetail.setOnClickListener(new UserHomeClickListener(this));
         } else {
@@ -340,9 +339,9 @@ public class UserHomeActivity extends BaseActivity {
     private void updateTitleBar(boolean force) {
         float progress = 1f;
         if (layoutManager.d_()) {
-            View child = layoutManager.i(0);
+            View child = layoutManager.getChildAt(0);
             if (null != child && child.getHeight() > 0) {
-                View headerView = layoutManager.q(child);
+                View headerView = layoutManager.findContainingItemView(child);
                 progress = (1f * -child.getTop()) / (headerView.getHeight() - DensityUtil.dp2px(self, 50.0F));
             } else {
                 progress = 0;
@@ -621,7 +620,7 @@ public class UserHomeActivity extends BaseActivity {
         }
     }
 
-    private void loadFollowState(int userId, int requestFrom) {
+    void loadFollowState(int userId, int requestFrom) {
         DynamicDeleteSubscriber deleteSubscriber = new DynamicDeleteSubscriber(this, userId);
         addSubscription(deleteSubscriber);
         HttpMethods.getInstance().delDynamic(userId)
@@ -641,9 +640,9 @@ public class UserHomeActivity extends BaseActivity {
         addSubscription(blacklistSubscriber);
     }
 
-    private void changeFollow(final long from, final long to) {
+    void changeFollow(final long from, final long to) {
         EventPostSubscriber followSubscriber = new EventPostSubscriber(this, to);
-        ApiFacade.attentFriend(from, to, true)
+        HttpMethods.getInstance().shieldDynamic(from, to)
                 .observeOn(rx.schedulers.Schedulers.io())
                 .map(new ResponseCodeMapper(this))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -651,7 +650,7 @@ public class UserHomeActivity extends BaseActivity {
         addSubscription(followSubscriber);
     }
 
-    private void changeRelation(int statusId, int type, int otherUserId, boolean like) {
+    void changeRelation(int statusId, int type, int otherUserId, boolean like) {
         StatusSubscriber relationSubscriber = new StatusSubscriber(this);
         (like ? HttpMethods.getInstance().dynamicPraise(statusId, otherUserId) : HttpMethods.getInstance().dynamicCancelPraise(statusId, otherUserId))
                 .observeOn(rx.schedulers.Schedulers.io())

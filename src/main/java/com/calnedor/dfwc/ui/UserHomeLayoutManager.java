@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.calnedor.dfwc.views.OverScrollerLinearLayoutManager;
 
 /**
- * A layout manager that scrolls the user home list back to the top after each call to c.
+ * A layout manager that scrolls the user home list back to the top after each call to onLayoutChildren.
  */
 class UserHomeLayoutManager extends OverScrollerLinearLayoutManager {
     final UserHomeActivity activity;
@@ -17,9 +17,9 @@ class UserHomeLayoutManager extends OverScrollerLinearLayoutManager {
     }
 
     @Override
-    public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // The parent's c runs first, so its work is done before scrollToTop is applied.
-        super.c(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // The parent's onLayoutChildren runs first, so its work is done before scrollToTop is applied.
+        super.onLayoutChildren(recycler, state);
         activity.scrollToTop();
     }
 }

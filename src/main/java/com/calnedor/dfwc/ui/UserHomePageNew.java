@@ -179,11 +179,11 @@ public class UserHomePageNew extends BaseActivity {
             int avatarSize = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 90);
 
             reqManager.load(userInfo.avatar.thumbnail.url)
-                    .b(R.drawable.avm)
+                    .placeholder(R.drawable.avm)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(avatarSize, avatarSize)
-                    .d()
-                    .a(new GlideLoadListener(this))
+                    .override(avatarSize, avatarSize)
+                    .centerCrop()
+                    .listener(new GlideLoadListener(this))
                     .into(ivUserAvatar);
 
             // Only singleton == 1 counts as single; every other value, including 0 or unknown,
@@ -533,9 +533,9 @@ public class UserHomePageNew extends BaseActivity {
         PhotoPageSubscriber subscriber = new PhotoPageSubscriber(this);
         HttpMethods.getInstance().queryByUserIdB(userId)
                 .observeOn(Schedulers.io())
-                .d(new PhotoDataMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .map(new PhotoDataMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         addSubscription(subscriber);
     }
 

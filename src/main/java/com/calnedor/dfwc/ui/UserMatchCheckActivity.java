@@ -173,9 +173,9 @@ public class UserMatchCheckActivity extends BaseActivity {
 			// 加载图片
 			Glide.with(this)
 					.load(userInfo.avatar.url)
-					.b(R.drawable.avm)
+					.placeholder(R.drawable.avm)
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-					.d()
+					.centerCrop()
 					.into(msgIconIv);
 
 			msgTv1.setText(Html.fromHtml("你们还未<font color='#eb6245'>配对成功</font>，无法进行私信聊天哦~"));

@@ -37,4 +37,9 @@ public class EmotionInputDetector
         et.post(new ShowKeyboardRunnable(this, et));
     }
 
+    public void hideKeyboard(EditText et)
+    {
+        mInputManager.hideSoftInputFromWindow(et.getWindowToken(), 0);
+    }
+
 }

@@ -14,6 +14,11 @@ import com.calnedor.dfwc.sync.ChatManager;
 import com.umeng.analytics.MobclickAgent;
 
 public class SessionManager {
+    private static final SessionManager INSTANCE = new SessionManager();
+
+    public static SessionManager getInstance() {
+        return INSTANCE;
+    }
 
     /**
      * Ends the session: clears login flags, the three preference files, local user data and the

@@ -26,11 +26,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // With no drawable no space is reserved, matching b(), which then draws nothing.
+        // With no drawable no space is reserved, matching onDrawOver(), which then draws nothing.
         if (divider == null || dividerSize == 0) {
             return;
         }
-        // Views with parent.e(view) below 1 get no gap; the others get it before them.
+        // Views with parent.getChildLayoutPosition(view) below 1 get no gap; the others get it before them.
         if (parent.getChildLayoutPosition(view) < 1) {
             return;
         }

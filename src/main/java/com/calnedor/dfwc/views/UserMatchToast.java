@@ -48,7 +48,7 @@ public class UserMatchToast extends WindowToast {
      */
     public UserMatchToast setUser(User user) {
         this.user = user;
-        Glide.with(getContext()).load(user.getAvatar().url).d().a(DiskCacheStrategy.SOURCE).b(R.drawable.avm).a(mHeadIv);
+        Glide.with(getContext()).load(user.getAvatar().url).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.avm).into(mHeadIv);
         mMsgTv.setText(user.getNickName() + " 也喜欢了你");
         return this;
     }

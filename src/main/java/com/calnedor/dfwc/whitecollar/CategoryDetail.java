@@ -205,7 +205,7 @@ public class CategoryDetail extends BaseActivity {
 
     /**
      * Expects either a gather or a pushGroupId other than -1. Opened from a push, only the push id
-     * is requested. Otherwise tabType picks the list request, and removeDynamic is always sent for
+     * is requested. Otherwise tabType picks the list request, and queryGatherDetail is always sent for
      * gather.userId.
      */
     public void refreshData() {
@@ -269,9 +269,9 @@ public class CategoryDetail extends BaseActivity {
         if (gather != null) {
             // The same drawable is given for every placeholder state.
             glideRequests.load(gather.avatarUrl).placeholder(R.drawable.atw)
-                    .d(R.drawable.atw).c(R.drawable.atw).a(DiskCacheStrategy.SOURCE).d()
-                    .a(new ImageLoadListener(this))
-                    .a(ivCover);
+                    .error(R.drawable.atw).fallback(R.drawable.atw).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
+                    .listener(new ImageLoadListener(this))
+                    .into(ivCover);
             tvGroupName.setText(ExpressionUtil.buildExpression(this, gather.getNickName()));
             tvJoinNum.setText(CountFormatter.formatCount(gather.sortOrder) + "");
             tvBrowseNum.setText(CountFormatter.formatCount(gather.level) + "");
@@ -373,7 +373,7 @@ public class CategoryDetail extends BaseActivity {
     }
 
     boolean canPublish = true;
-    boolean firstTabLoaded, secondTabLoaded, isDataFetched, networkAvailable;
+    boolean firstTabLoaded, secondTabLoaded, isDataFetched, networkAvailable, isRequesting;
     CustomLinearyLayoutManager layoutManager;
     Context context;
 
@@ -432,7 +432,7 @@ public class CategoryDetail extends BaseActivity {
     private boolean layoutReady = true;
 
     /**
-     * Runs afterLayout after super.c and before super.b delegates, so the sticky copy is kept in
+     * Runs afterLayout after super.onLayoutChildren and before super.scrollVerticallyBy delegates, so the sticky copy is kept in
      * step with the list.
      */
     public class CustomLinearyLayoutManager extends LinearLayoutManager {
@@ -547,7 +547,7 @@ public class CategoryDetail extends BaseActivity {
                 .subscribe(subscriber));
     }
 
-    private void requestGatherInfo(long groupId, String userId) {
+    void requestGatherInfo(long groupId, String userId) {
         RefreshSubscriber subscriber = new RefreshSubscriber(this);
         addSubscription(HttpMethods.getInstance()
                 .queryHotDynamicPage(groupId, userId)
@@ -736,7 +736,7 @@ public class CategoryDetail extends BaseActivity {
     }
 
     /**
-     * Only type and id reach removeDynamic. position is not sent.
+     * Only type and id reach queryGatherDetail. position is not sent.
      */
     private void requestDeleteDynamic(int type, int position, long id) {
         DetailLoadSubscriber subscriber = new DetailLoadSubscriber(this);
@@ -794,7 +794,7 @@ public class CategoryDetail extends BaseActivity {
     /**
      * Sends userId and target. type is not sent.
      */
-    private void requestGatherStatus(long userId, int type, long target) {
+    void requestGatherStatus(long userId, int type, long target) {
         SubmitSubscriber subscriber = new SubmitSubscriber(this);
         HttpMethods.getInstance()
                 .shieldGather(userId, target)
@@ -819,7 +819,7 @@ public class CategoryDetail extends BaseActivity {
     /**
      * The subscriber is registered before the request starts, unlike the two requests above.
      */
-    private void requestGatherDetail(int type, int position) {
+    void requestGatherDetail(int type, int position) {
         DeleteDynamicSubscriber subscriber = new DeleteDynamicSubscriber(this, type);
         addSubscription(subscriber);
         HttpMethods.getInstance()

@@ -16,7 +16,7 @@ class DeleteConfirmListener implements AlertTipDialog.ButtonClickListener {
     public void onButtonClick(int buttonIndex) {
         switch (buttonIndex) {
             case 0:
-                parent.owner.detail.deleteDynamic(parent.dynamic.statusId, parent.dynamic.type);
+                parent.owner.detail.requestGatherDetail(parent.dynamic.statusId, parent.dynamic.type);
                 parent.owner.detail.dismissAlert();
                 break;
 

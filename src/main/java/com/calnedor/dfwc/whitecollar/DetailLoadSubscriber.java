@@ -65,9 +65,9 @@ class DetailLoadSubscriber extends Subscriber<Integer> {
                     detail.initAdapter();
                     detail.adapter.e(1);
                     detail.pushGroupId = -1;
-                    // refreshing is set before refreshData, so PullRefreshHandler refuses a pull
+                    // isRequesting is set before refreshData, so PullRefreshHandler refuses a pull
                     // while this load runs.
-                    detail.refreshing = true;
+                    detail.isRequesting = true;
                     detail.refreshData();
                 }
                 if (detail.canPublish) {

@@ -42,7 +42,7 @@ class DynamicMoreActionListener implements a_2.b_2 {
             case 1:
                 // This is checked before any request, so offline taps only show a tip.
                 if (!NetworkUtils.isNetworkAvailable())
-                    WhiteWcFollow.showTip(parent.host.fragment, "当前网络不可用,请检查网络配置");
+                    parent.host.fragment.showTip("当前网络不可用,请检查网络配置");
                 else {
                     BaseActivity baseActivity = (BaseActivity) parent.host.fragment.getActivity();
                     // The author must confirm deletion in a dialog; for anyone else the dynamic is

@@ -32,7 +32,7 @@ class DynamicMoreOptionListener implements com.b.a.a_2.b_2 {
                 // Delete and "not interested" both need the network; without it only a tip is
                 // shown.
                 if (!NetworkUtils.isNetworkAvailable()){
-                    this.outer.parent.fragment.showTip(this.outer.parent.fragment, "当前网络不可用,请检查网络配置");
+                    this.outer.parent.fragment.showTip("当前网络不可用,请检查网络配置");
                 }else{
                     // The host activity must be a BaseActivity or this cast throws.
                     BaseActivity activity = (BaseActivity)this.outer.parent.fragment.getActivity();

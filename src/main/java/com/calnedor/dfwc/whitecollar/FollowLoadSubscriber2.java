@@ -67,16 +67,16 @@ class FollowLoadSubscriber2 extends Subscriber<Integer> {
             }
 
             if (!NetworkUtils.isNetworkAvailable()){
-                com.calnedor.dfwc.whitecollar.WhiteWcFollow.showTip(this.fragment, "当前网络不可用,请检查网络配置");
+                com.calnedor.dfwc.whitecollar.this.fragment.showTip("当前网络不可用,请检查网络配置");
             }else{
                 // ConnectException and SocketTimeoutException are both IOException subclasses, so
                 // the IOException branch must stay last. Any other exception type shows no tip.
                 if (e instanceof ConnectException){
-                    com.calnedor.dfwc.whitecollar.WhiteWcFollow.showTip(this.fragment, "网络异常,请检查网络配置");
+                    com.calnedor.dfwc.whitecollar.this.fragment.showTip("网络异常,请检查网络配置");
                 } else if (e instanceof SocketTimeoutException) {//判断超时异常
-                    com.calnedor.dfwc.whitecollar.WhiteWcFollow.showTip(this.fragment, "网络请求超时");
+                    com.calnedor.dfwc.whitecollar.this.fragment.showTip("网络请求超时");
                 } else if (e instanceof IOException) {
-                    com.calnedor.dfwc.whitecollar.WhiteWcFollow.showTip(this.fragment, "网络异常,请检查网络配置");
+                    com.calnedor.dfwc.whitecollar.this.fragment.showTip("网络异常,请检查网络配置");
                 }
             }
         }

@@ -66,14 +66,14 @@ class GatherListSubscriber extends Subscriber<Integer> {
             // shows nothing. ConnectException and SocketTimeoutException are IOExceptions, so they
             // must be tested before it.
             if (!NetworkUtils.isNetworkAvailable()) {
-                PianpianGatherFragment.showTip(fragment, "当前网络不可用,请检查网络配置");
+                fragment.showTip("当前网络不可用,请检查网络配置");
             } else {
                 if (e instanceof ConnectException) {
-                    PianpianGatherFragment.showTip(fragment, "网络异常,请检查网络配置");
+                    fragment.showTip("网络异常,请检查网络配置");
                 } else if (e instanceof SocketTimeoutException) {
-                    PianpianGatherFragment.showTip(fragment, "网络请求超时");
+                    fragment.showTip("网络请求超时");
                 } else if (e instanceof IOException) {
-                    PianpianGatherFragment.showTip(fragment, "网络异常,请检查网络配置");
+                    fragment.showTip("网络异常,请检查网络配置");
                 }
             }
         }

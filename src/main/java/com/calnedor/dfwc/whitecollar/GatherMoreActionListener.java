@@ -39,7 +39,7 @@ class GatherMoreActionListener implements a_2.b_2 {
             case 1:    //dislike this gather
                 // This is checked first, so offline taps only show a tip and send no request.
                 if (!NetworkUtils.isNetworkAvailable())
-                    WhiteWcFollow.showTip(parent.host.fragment, "当前网络不可用,请检查网络配置");
+                    parent.host.fragment.showTip("当前网络不可用,请检查网络配置");
                 else {
                     // The gather is identified by its userId field.
                     WhiteWcFollow.dislikeGather(parent.host.fragment, DFWCApplication.userNo, 0, gather.userId);

@@ -30,7 +30,7 @@ class GatherMoreOptionListener implements com.b.a.a_2.b_2 {
                 break;
             case 1:
                 if (!NetworkUtils.isNetworkAvailable()){
-                    this.outer.parent.fragment.showTip(this.outer.parent.fragment, "当前网络不可用,请检查网络配置");
+                    this.outer.parent.fragment.showTip("当前网络不可用,请检查网络配置");
                 }else{
                     this.outer.parent.fragment.notInterestedGather(this.outer.parent.fragment, DFWCApplication.userNo, 0, gather.userId);
                 }

@@ -34,14 +34,14 @@ class GatherRequestSubscriber extends Subscriber<Integer> {
         // Errors here only show a tip, and no views or flags are reset. The IOException subclasses
         // are tested before IOException itself.
         if (!NetworkUtils.isNetworkAvailable()) {
-            PianpianGatherFragment.showTip(fragment,"当前网络不可用,请检查网络配置");
+            fragment.showTip("当前网络不可用,请检查网络配置");
         } else {
             if (e instanceof ConnectException) {
-                PianpianGatherFragment.showTip(fragment,"网络异常,请检查网络配置");
+                fragment.showTip("网络异常,请检查网络配置");
             } else if (e instanceof SocketTimeoutException) {
-                PianpianGatherFragment.showTip(fragment,"网络请求超时");
+                fragment.showTip("网络请求超时");
             } else if (e instanceof IOException) {
-                PianpianGatherFragment.showTip(fragment,"网络异常,请检查网络配置");
+                fragment.showTip("网络异常,请检查网络配置");
             }
         }
     }
@@ -76,7 +76,7 @@ class GatherRequestSubscriber extends Subscriber<Integer> {
                     break;
             }
             if (errMsg.length() > 0) {
-                PianpianGatherFragment.showTip(fragment,errMsg);
+                fragment.showTip(errMsg);
             }
         }
     }

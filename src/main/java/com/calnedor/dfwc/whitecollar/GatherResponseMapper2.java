@@ -34,7 +34,7 @@ class GatherResponseMapper2 implements Func1<JSONObject, Integer> {
             if (!TextUtils.isEmpty(keyword)) {
                 fragment.currentKeyword = keyword;
             }
-            PianpianGatherFragment.setItems(fragment, array);
+            fragment.setItems(array);
             // parsedList, checked after setItems, decides between 0 and 1.
             if (fragment.parsedList.size() > 0) {
                 ret = 0;

@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.whitecollar;
 
 /**
- * Runs recyclerView.a(0) as a Runnable, so it can be queued instead of called directly.
+ * Runs recyclerView.scrollToPosition(0) as a Runnable, so it can be queued instead of called directly.
  */
 class GatherScrollToTopTask implements Runnable {
     final NewGatherFragment fragment;

@@ -36,7 +36,7 @@ class LoadPageSubscriber extends Subscriber {
    */
   @Override public void onError(Throwable e) {
     detail.ptrLayout.refreshComplete();
-    detail.loading = false;
+    detail.isRequesting = false;
     if (!detail.firstTabLoaded) {
       //全部显示网络异常
       if (NetworkUtils.isNetworkAvailable()) {
@@ -73,7 +73,7 @@ class LoadPageSubscriber extends Subscriber {
     // Runs before the code check, so the spinner and the loading flag are reset even for error
     // codes.
     detail.ptrLayout.refreshComplete();
-    detail.loading = false;
+    detail.isRequesting = false;
     if (code == 1 || code == 0) {//获取到数据
       //初始化标记
       detail.firstTabLoaded = true;

@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.whitecollar;
 
 /**
- * Runnable holding the fragment. When run, it calls recyclerView.a with 0.
+ * Runnable holding the fragment. When run, it calls recyclerView.scrollToPosition with 0.
  */
 class MingmingGatherRefreshTask implements Runnable {
     final MingmingGatherFragment fragment;

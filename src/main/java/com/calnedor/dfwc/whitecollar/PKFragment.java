@@ -244,9 +244,9 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
         final PKSubscriber subscriber = new PKSubscriber(this, pageSize);
         addSubscription(HttpMethods.getInstance().queryGatherBatchE(userNo, page, pageSize, appid, latitude)
                 .observeOn(Schedulers.io())
-                .d(new PKListResponseFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber));
+                .map(new PKListResponseFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
     private void parseItems(JSONArray array) {
@@ -400,9 +400,9 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
         PKResultSubscriber subscriber = new PKResultSubscriber(this, gatherId);
         HttpMethods.getInstance().shieldGather(accountId, gatherId)
                 .observeOn(Schedulers.io())
-                .d(new PKCodeMapper(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+                .map(new PKCodeMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         addSubscription(subscriber);
     }
 
@@ -414,6 +414,6 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
         PKLocationSubscriber subscriber = new PKLocationSubscriber(this);
         addSubscription(subscriber);
 
-        HttpMethods.getInstance().queryByLocation(userId, latitude, longitude).b(subscriber);
+        HttpMethods.getInstance().queryByLocation(userId, latitude, longitude).subscribe(subscriber);
     }
 }

@@ -34,7 +34,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
-import com.calnedor.dfwc.adapter.AvatarGridAdapter;
+import com.calnedor.dfwc.adapter.GalleryAdapter;
 import com.calnedor.dfwc.adapter.DynamicCommentAdapter;
 import com.calnedor.dfwc.adapter.PhotoGridAdapter3;
 import com.calnedor.dfwc.api.HttpMethods;
@@ -49,7 +49,7 @@ import com.calnedor.dfwc.model.MatchInfo;
 import com.calnedor.dfwc.model.StatusBean;
 import com.calnedor.dfwc.model.UserWithCount;
 import com.calnedor.dfwc.popup.TopTipPopup;
-import com.calnedor.dfwc.session.SessionManager;
+import com.calnedor.dfwc.util.SessionManager;
 import com.calnedor.dfwc.util.CategoryResources;
 import com.calnedor.dfwc.util.CropTransformation;
 import com.calnedor.dfwc.util.DensityUtil;
@@ -170,7 +170,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     TextView tvLikeCount;
     ImageView ivLike;          // 点赞
     AnimImageView aivHeartAnim;
-    AvatarGridAdapter photoAdapter;
+    GalleryAdapter photoAdapter;
     TextView tvTopicTag;
     View vTagBar;
     View vStatBar;
@@ -426,11 +426,11 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
             ivAvatar.setImageResource(R.drawable.avm);
             int avatarSize = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(),45);
             glideManager.load(dynamicData.user.avatar.thumb.url).
-                    d(R.drawable.avm).
-                    a(Priority.IMMEDIATE).
-                    a(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).
-                    a(avatarSize,avatarSize).
-                    a(ivAvatar);
+                    error(R.drawable.avm).
+                    priority(Priority.IMMEDIATE).
+                    diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).
+                    override(avatarSize,avatarSize).
+                    into(ivAvatar);
             ivAvatar.setOnClickListener(new ProfileClickListener(activityContext, dynamicData.user));
             tvUserName.setText(dynamicData.user.name);
             // iconStyle 1 selects one pair of gender icons and any other value the other pair. Any
@@ -527,8 +527,8 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                                 bitmapTransform(new com.bumptech.glide.load.Transformation[]{new CropTransformation(fragmentActivity, newWidth, newWidth * 2)}).
                                 diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).
                                 placeholder(R.drawable.aw1).
-                                d().
-                                a(ivSingleImage);
+                                centerCrop().
+                                into(ivSingleImage);
                     } else {
                         // Keeps the aspect ratio with integer division. For example, 1200x900 with
                         // codeOne 1000 gives 1000 * 900 / 1200 = 750.
@@ -538,16 +538,16 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                                 crossFade().
                                 diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).
                                 placeholder(R.drawable.aw1).
-                                a(newWidth, newHeight).
-                                d().
-                                a(ivSingleImage);
+                                override(newWidth, newHeight).
+                                centerCrop().
+                                into(ivSingleImage);
                         glideManager.load(photoUrl).
                                 crossFade().
                                 diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).
                                 placeholder(R.drawable.aw1).
-                                a(newWidth, newHeight).
-                                d().
-                                a(ivSingleImage);
+                                override(newWidth, newHeight).
+                                centerCrop().
+                                into(ivSingleImage);
                     }
                 } else {
                     gvImages.setVisibility(View.VISIBLE);
@@ -617,15 +617,15 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         if (isLike) {
             HttpMethods.getInstance().dynamicPraise(userId, likeType).
                     observeOn(rx.schedulers.Schedulers.io()).
-                    d(new ResultCodeFunc2(this)).
-                    a(rx.android.schedulers.AndroidSchedulers.mainThread()).
-                    b(s);
+                    map(new ResultCodeFunc2(this)).
+                    observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                    subscribe(s);
         } else {
             HttpMethods.getInstance().dynamicCancelPraise(userId, likeType).
                     observeOn(rx.schedulers.Schedulers.io()).
-                    d(new ResultCodeFunc2(this)).
-                    a(rx.android.schedulers.AndroidSchedulers.mainThread()).
-                    b(s);
+                    map(new ResultCodeFunc2(this)).
+                    observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                    subscribe(s);
         }
         addSubscription(s);
     }
@@ -1032,7 +1032,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         // One column per like, while setMaxCount caps how many avatars the adapter shows.
         gvAvatars.setNumColumns(photoList.size());
         if (photoAdapter == null) {
-            photoAdapter = new AvatarGridAdapter(this, glideManager, photoList);
+            photoAdapter = new GalleryAdapter(this, glideManager, photoList);
         } else {
             // isNewAdapter is true when an adapter already exists, which is then only refreshed;
             // the first call attaches the adapter to the grid.

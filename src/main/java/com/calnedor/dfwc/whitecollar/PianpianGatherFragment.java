@@ -191,9 +191,9 @@ public class PianpianGatherFragment extends BaseFragment {
         // The result is handled by the subscriber on the Android main thread.
         addSubscription(HttpMethods.getInstance().queryGatherBatchD(type, pageIndex, pageSize, ug, ui)
                 .observeOn(Schedulers.io())
-                .d(new GatherListFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(gatherListSubscriber));
+                .map(new GatherListFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(gatherListSubscriber));
     }
 
     /**
@@ -207,7 +207,7 @@ public class PianpianGatherFragment extends BaseFragment {
         }
     }
 
-    private void setItems(JSONArray dataArr) {
+    void setItems(JSONArray dataArr) {
         // Cleared first, so parsedList holds only the latest array; a null or empty array leaves
         // it empty.
         parsedList.clear();
@@ -312,7 +312,7 @@ public class PianpianGatherFragment extends BaseFragment {
     }
 
 
-    private void showTip(String msg) {
+    void showTip(String msg) {
         Activity activity = getActivity();
         // No popup is created once the activity is gone or finishing.
         if (activity != null && !activity.isFinishing()) {
@@ -377,13 +377,13 @@ public class PianpianGatherFragment extends BaseFragment {
         removeItem(duration.duration);
     }
 
-    private void loadDetail(long gatherId, int gatherType, long currentId) {
+    void loadDetail(long gatherId, int gatherType, long currentId) {
         GatherRequestSubscriber gatherRequestSubscriber = new GatherRequestSubscriber(this, currentId);
         HttpMethods.getInstance().shieldGather(gatherId, currentId)
                 .observeOn(Schedulers.io())
-                .d(new ShieldGatherFunc(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(gatherRequestSubscriber);
+                .map(new ShieldGatherFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(gatherRequestSubscriber);
         // Kept with the fragment's other subscriptions.
         addSubscription(gatherRequestSubscriber);
     }

@@ -434,8 +434,8 @@ public class PictureViewPagerAcitivity extends BaseActivity {
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .thumbnail(thumbnailRequest.load(thumNailUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE))
                     .error(R.drawable.azg)
-                    .a(new PhotoLoadListener(this, position))
-                    .a(photoView);
+                    .listener(new PhotoLoadListener(this, position))
+                    .into(photoView);
         } else {
             // Without a thumbnail URL there is no thumbnail and no error drawable; only the error
             // listener is attached.
@@ -450,9 +450,9 @@ public class PictureViewPagerAcitivity extends BaseActivity {
         SaveSubscriber subscriber = new SaveSubscriber(this);
         addSubscription(
         Observable.defer(new SaveFileFunc(this, originalImagePath, newPath))
-        .b(rx.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber));
+        .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
     final boolean saveImage(String originalImagePath, String newPath) {

@@ -16,10 +16,10 @@ class PullRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // refreshing blocks overlapping loads. The flags are reset before refreshData so the call
+        // isRequesting blocks overlapping loads. The flags are reset before refreshData so the call
         // sees a fresh pull.
-        if (!detail.refreshing) {
-            detail.refreshing = true;
+        if (!detail.isRequesting) {
+            detail.isRequesting = true;
             detail.hasPendingRefresh = true;
             detail.isDataFetched = false;
             detail.refreshData();
@@ -30,7 +30,7 @@ class PullRefreshHandler implements PtrHandler {
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // No pull is allowed while a refresh runs. Otherwise a pull is allowed only when the
         // content can be pulled down.
-        return detail.refreshing ? false : PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+        return detail.isRequesting ? false : PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
 }

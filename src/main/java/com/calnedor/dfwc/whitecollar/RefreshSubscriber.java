@@ -33,7 +33,7 @@ class RefreshSubscriber extends Subscriber {
    */
   @Override public void onError(Throwable e) {
     detail.ptrLayout.refreshComplete();
-    detail.loading = false;
+    detail.isRequesting = false;
 
     if (!detail.secondTabLoaded) {
       if (NetworkUtils.isNetworkAvailable()) {
@@ -67,7 +67,7 @@ class RefreshSubscriber extends Subscriber {
   //更新UI
   public void handleRefreshResult(Integer code) {
     detail.ptrLayout.refreshComplete();
-    detail.loading = false;
+    detail.isRequesting = false;
     if (code == 1 || code == 0) {//获取到数据
       detail.secondTabLoaded = true;
       // Unlike the first tab, any successful result marks the data as fully fetched, whatever the

@@ -35,9 +35,9 @@ class ReportMenuListener implements a_2.b_2 {
                 // Index 1 sends a request only when the network is available, and otherwise only
                 // shows a tip. Any other index is ignored.
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    PianpianGatherFragment.showTip(parent.subscriber.fragment, "当前网络不可用,请检查网络配置");
+                    parent.subscriber.fragment.showTip("当前网络不可用,请检查网络配置");
                 } else {
-                    PianpianGatherFragment.loadDetail(parent.subscriber.fragment, DFWCApplication.userNo, 0, bean.userId);
+                    parent.subscriber.fragment.loadDetail(DFWCApplication.userNo, 0, bean.userId);
                 }
                 break;
         }

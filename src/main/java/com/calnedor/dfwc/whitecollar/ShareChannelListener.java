@@ -68,7 +68,7 @@ class ShareChannelListener implements ShareActionSheet.ShareTargetListener {
                 Toast.makeText(owner.detail, "未安装" + shortName + "客户端", Toast.LENGTH_LONG).show();
             } else {
                 // Weibo and QZone always reach this call, whether or not a client is installed.
-                owner.detail.shareDynamic(platformName,target,dynamic);
+                owner.detail.shareArticle(platformName,target,dynamic);
             }
         }
     }

@@ -64,7 +64,7 @@ class ShareChannelSelectListener implements ShareActionSheet.ShareTargetListener
                 Toast.makeText(owner.detail, "未安装" + shortName + "客户端", Toast.LENGTH_LONG).show();
             } else {
                 // Shares the gather that the detail screen holds at the moment of the tap.
-                owner.detail.shareGather(platformName,target,owner.detail.gather);
+                owner.detail.sharePost(platformName,target,owner.detail.gather);
             }
         }
     }

@@ -63,7 +63,7 @@ class SharePlatformListener implements ShareActionSheet.ShareTargetListener {
           return;
         }
       }
-      owner.subscriber.gather.shareGather(platformName, type, gatherBean);
+      owner.subscriber.gather.sharePost(platformName, type, gatherBean);
     }
   }
 }

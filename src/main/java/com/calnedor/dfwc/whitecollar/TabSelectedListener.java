@@ -11,7 +11,7 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // Selecting moves the pager to tab.c() and marks the tab's u5 view selected; b clears that
+        // Selecting moves the pager to tab.getPosition() and marks the tab's u5 view selected; onTabUnselected clears that
         // flag.
         container.viewPager.setCurrentItem(tab.getPosition());
         tab.getCustomView().findViewById(R.id.u5).setSelected(true);

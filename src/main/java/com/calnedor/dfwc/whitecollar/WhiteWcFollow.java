@@ -25,7 +25,7 @@ import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.adapter.FollowCommonAdapter;
 import com.calnedor.dfwc.adapter.LoadMoreWrapperAdapter;
 import com.calnedor.dfwc.api.HttpMethods;
-import com.calnedor.dfwc.bus.SessionManager;
+import com.calnedor.dfwc.util.SessionManager;
 import com.calnedor.dfwc.event.DurationHolder;
 import com.calnedor.dfwc.event.IdHolder;
 import com.calnedor.dfwc.event.ItemListHolder;
@@ -585,6 +585,6 @@ public class WhiteWcFollow extends LazyLoadFragment {
                 .observeOn(rx.schedulers.Schedulers.io())
                 .map(new FollowCodeMapper2(this))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(subscriber2));
+                .subscribe(subscriber2));
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONArray;
@@ -56,17 +56,18 @@ public class WhiteWcGatherNew extends BaseFragment {
     boolean requesting,             //是否正在请求数据
             refreshRequested;       //是否已请求刷新
 
-    @Bind(R.id.w6)
+    private butterknife.Unbinder unbinder;
+    @BindView(R.id.w6)
     AnimImageView aivLoading;
-    @Bind(R.id.w7)
+    @BindView(R.id.w7)
     TextView tvLoading;
-    @Bind(R.id.jq)
+    @BindView(R.id.jq)
     ImageView btnRtryRequest;
-    @Bind(R.id.yp)
+    @BindView(R.id.yp)
     ImageView ivWifi;
-    @Bind(R.id.yq)
+    @BindView(R.id.yq)
     TextView networktip;
-    @Bind(R.id.yr)
+    @BindView(R.id.yr)
     TextView tvNetworktip2;
     private ImageView emptyImage;
     private View rootView;
@@ -124,7 +125,7 @@ public class WhiteWcGatherNew extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         com.g.a.a_2.a(logTag, "-->onCreateView");
         rootView = inflater.inflate(R.layout.gf, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initViews();
         applyThemeColors();
         bindListeners();
@@ -143,7 +144,7 @@ public class WhiteWcGatherNew extends BaseFragment {
         // Unregister before unbinding, so no event reaches this fragment after its views are
         // released.
         EventBus.getDefault().unregister(this);
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @Override
@@ -217,7 +218,7 @@ public class WhiteWcGatherNew extends BaseFragment {
         // With loadmore, the stored corp or regular gathers are combined with the network
         // observable. Without it, only the network result is used.
         if (loadmore) {
-            networkData = Observable.a(isCorp ? repository.loadCorpGathers() : repository.loadGathers(),
+            networkData = Observable.concat(isCorp ? repository.loadCorpGathers() : repository.loadGathers(),
                     ApiClient.getGatherList(circleId, isCorp ? 1 : 0, pageIndex, pageSize, lastPostID, lastHotPost));
         } else {
             networkData = ApiClient.getGatherList(circleId, isCorp ? 1 : 0, pageIndex, pageSize, lastPostID, lastHotPost);
@@ -225,12 +226,12 @@ public class WhiteWcGatherNew extends BaseFragment {
         // The subscription is tracked through addSubscription. The result handler gets the same
         // loadmore and isCorp values. The observer is called on the Android main thread.
         addSubscription(networkData
-                .b()
-                .b(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
-                .a(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
-                .b(new GatherResultHandler(this, loadmore, isCorp))
-                .a(AndroidSchedulers.mainThread())
-                .b(observer));
+                .first()
+                .subscribeOn(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
+                .observeOn(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
+                .doOnNext(new GatherResultHandler(this, loadmore, isCorp))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer));
     }
 
     /**

@@ -147,9 +147,9 @@ public class EmptyGatherItem implements a_2<UserSearchInfo> {
 
         requestManager.load(item.avatarUrl)
                 .placeholder(R.drawable.atw)
-                .a()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .d()
+                .centerCrop()
                 .into(ivGatherTopic);
         tvGatherTitle.setText(ExpressionUtil.buildExpression(context,hackerNews.nickName));
 

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.calnedor.dfwc.R;
-import com.calnedor.dfwc.adapter.AvatarGridAdapter;
+import com.calnedor.dfwc.adapter.GalleryAdapter;
 import com.calnedor.dfwc.model.UserWithCount;
 import com.calnedor.dfwc.util.UserSessionManager;
 import com.calnedor.dfwc.views.AnimatedDrawableHelper;
@@ -88,7 +88,7 @@ class FavoriteClickListener implements View.OnClickListener {
           postItem.topicItems.add(list.get(i));
         }
         postItem.topicGrid.setNumColumns(postItem.topicItems.size());
-        postItem.topicAdapter = new AvatarGridAdapter(postItem.context, postItem.imageLoader, postItem.topicItems);
+        postItem.topicAdapter = new GalleryAdapter(postItem.context, postItem.imageLoader, postItem.topicItems);
         postItem.topicGrid.setAdapter(postItem.topicAdapter);
         postItem.topicGrid.setVisibility(View.VISIBLE);
       }

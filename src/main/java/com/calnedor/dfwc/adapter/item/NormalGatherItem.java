@@ -184,9 +184,9 @@ public class NormalGatherItem implements a_2<UserSearchInfo> {
                 // Photo elements must be PicData, or this cast throws ClassCastException.
                 requestManager.load(((PicData) group1.getPhotos().get(0)).smallPic)
                         .placeholder(R.drawable.aw1)
-                        .a()
+                        .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .d()
+                        .centerCrop()
                         .into(ivGatherImg1);
             }
             else
@@ -213,9 +213,9 @@ public class NormalGatherItem implements a_2<UserSearchInfo> {
                 tvGatherImgContent2.setVisibility(View.GONE);
                 requestManager.load(((PicData) group2.getPhotos().get(0)).smallPic)
                         .placeholder(R.drawable.aw1)
-                        .a()
+                        .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .d()
+                        .centerCrop()
                         .into(ivGatherImg2);
             }
             else
@@ -240,9 +240,9 @@ public class NormalGatherItem implements a_2<UserSearchInfo> {
                 tvGatherImgContent3.setVisibility(View.GONE);
                 requestManager.load(((PicData) group3.getPhotos().get(0)).smallPic)
                         .placeholder(R.drawable.aw1)
-                        .a()
+                        .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .d()
+                        .centerCrop()
                         .into(ivGatherImg3);
             }
             else

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
-import com.calnedor.dfwc.adapter.AvatarGridAdapter;
+import com.calnedor.dfwc.adapter.GalleryAdapter;
 import com.calnedor.dfwc.adapter.DynamicItemAdapter;
 import com.calnedor.dfwc.adapter.PhotoGridAdapter3;
 import com.calnedor.dfwc.callback.ItemFilter;
@@ -56,7 +56,7 @@ public class PostItem implements a_2<StatusBean> {
 
     protected RequestManager imageLoader;
 
-    AvatarGridAdapter topicAdapter;
+    GalleryAdapter topicAdapter;
 
     PhotoGridAdapter3 imageAdapter;
 
@@ -219,11 +219,11 @@ public class PostItem implements a_2<StatusBean> {
                 DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45.0F);
 
         imageLoader.load(post.userBaseInfo.avatarInfo.thumbnail.url)
-                          .d(R.drawable.avm)
+                          .error(R.drawable.avm)
                           .priority(Priority.IMMEDIATE)
                           .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                          .a(px, px)
-                          .a(new ImageLoadCrashListener(this))
+                          .override(px, px)
+                          .listener(new ImageLoadCrashListener(this))
                           .into(avatarView);
 
         if (item.userBaseInfo.vip == 1) {
@@ -347,8 +347,8 @@ public class PostItem implements a_2<StatusBean> {
                                       .bitmapTransform(new Transformation[]{new CropTransformation(context, dW, dH)})
                                       .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                       .placeholder(R.drawable.aw1)
-                                      .d()
-                                      .a(new WideImageLoadCrashListener(this))
+                                      .centerCrop()
+                                      .listener(new WideImageLoadCrashListener(this))
                                       .into(singleImageView);
                 } else if (realHeight > realWidth * 2.0F) {
                     int dW = ResultCodes.codeFour;
@@ -361,8 +361,8 @@ public class PostItem implements a_2<StatusBean> {
                                       .bitmapTransform(new Transformation[]{new CropTransformation(context, dW, dH)})
                                       .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                       .placeholder(R.drawable.aw1)
-                                      .d()
-                                      .a(new TallImageLoadCrashListener(this))
+                                      .centerCrop()
+                                      .listener(new TallImageLoadCrashListener(this))
                                       .into(singleImageView);
                 } else {
                     // Otherwise the height is capped at codeFive and never enlarged past the real
@@ -384,9 +384,9 @@ public class PostItem implements a_2<StatusBean> {
                                       .crossFade()
                                       .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                       .placeholder(R.drawable.aw1)
-                                      .a(dW, dH)
-                                      .d()
-                                      .a(new ScaledImageLoadCrashListener(this))
+                                      .override(dW, dH)
+                                      .centerCrop()
+                                      .listener(new ScaledImageLoadCrashListener(this))
                                       .into(singleImageView);
                 }
             }
@@ -420,7 +420,7 @@ public class PostItem implements a_2<StatusBean> {
             }
             topicGrid.setNumColumns(topicItems.size());
             topicGrid.setVisibility(View.VISIBLE);
-            topicAdapter = new AvatarGridAdapter(context, imageLoader, topicItems);
+            topicAdapter = new GalleryAdapter(context, imageLoader, topicItems);
             topicGrid.setAdapter(topicAdapter);
         } else {
             // INVISIBLE keeps the row's height when there are no likers.

@@ -160,9 +160,9 @@ public class TopEmptyGatherItem implements a_2<UserSearchInfo> {
 
         requestManager.load(item.avatarUrl)
                 .placeholder(R.drawable.atw)
-                .a()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .d()
+                .centerCrop()
                 .into(ivGatherTopic);
         tvGatherTitle.setText(ExpressionUtil.buildExpression(context,hackerNews.nickName));
 

@@ -107,9 +107,9 @@ public class TopGatherItem extends NormalGatherItem {
                 // SOURCE caches the original download rather than the resized result.
                 requestManager.load(((PicData) photoGroup.getPhotos().get(0)).smallPic)
                               .placeholder(com.calnedor.dfwc.R.drawable.aw1)
-                              .a()
+                              .dontAnimate()
                               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                              .d()
+                              .centerCrop()
                               .into(ivGatherImg1);
             } else {
                 ivGatherImg1.setVisibility(View.GONE);
@@ -132,9 +132,9 @@ public class TopGatherItem extends NormalGatherItem {
                 tvGatherImgContent2.setVisibility(View.GONE);
                 requestManager.load(((PicData) photoGroup.getPhotos().get(0)).smallPic)
                               .placeholder(com.calnedor.dfwc.R.drawable.aw1)
-                              .a()
+                              .dontAnimate()
                               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                              .d()
+                              .centerCrop()
                               .into(ivGatherImg2);
             } else {
                 ivGatherImg2.setVisibility(View.GONE);
@@ -160,9 +160,9 @@ public class TopGatherItem extends NormalGatherItem {
 
                 requestManager.load(((PicData) photoGroup.getPhotos().get(0)).smallPic)
                               .placeholder(com.calnedor.dfwc.R.drawable.aw1)
-                              .a()
+                              .dontAnimate()
                               .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                              .d()
+                              .centerCrop()
                               .into(ivGatherImg3);
             } else {
                 ivGatherImg3.setVisibility(View.GONE);

@@ -40,6 +40,11 @@ public class DfwcServer implements HttpHandler {
         add(new AccountEndpoints(store));
         add(new DeviceEndpoints(store));
         add(new UploadEndpoints(store));
+        add(new GatherEndpoints(store));
+        add(new DynamicEndpoints(store));
+        add(new PeopleEndpoints(store));
+        add(new ChatEndpoints(store));
+        add(new MoneyEndpoints(store));
     }
 
     private void add(EndpointGroup group) {
@@ -89,6 +94,13 @@ public class DfwcServer implements HttpHandler {
         }
     }
 
+    /** For a test: marks the order (its out_trade_no) paid, as the pay provider would. False if unknown or already paid. */
+    public boolean markOrderPaid(String orderId) {
+        synchronized (store) {
+            return MoneyEndpoints.markPaid(store, orderId);
+        }
+    }
+
     static void log(String line) {
         System.out.println("[dfwc-server] " + line);
     }
@@ -125,7 +137,7 @@ public class DfwcServer implements HttpHandler {
                 out.put("code", 200);
                 out.put("success", true);
             } catch (ApiError e) {
-                out = new JSONObject();
+                out = e.extra != null ? e.extra : new JSONObject();
                 out.put("code", e.code);
                 out.put("success", false);
             } catch (RuntimeException e) {

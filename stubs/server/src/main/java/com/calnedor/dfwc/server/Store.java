@@ -1,6 +1,7 @@
 // Stands in for the app's backend: all its state, held in memory.
 package com.calnedor.dfwc.server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.awt.image.BufferedImage;
@@ -9,9 +10,13 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.Period;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Mac;
@@ -21,6 +26,7 @@ import javax.imageio.ImageIO;
 final class Store {
     static final SecureRandom RANDOM = new SecureRandom();
     static final String[] STARS = {"水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.of("Asia/Shanghai"));
     static final int[] STAR_START = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
 
     final long accessTtl;
@@ -44,6 +50,19 @@ final class Store {
     String updateFile;
     String newFeatures;
     String writeBy;
+    /** One counter for the ids of gathers, dynamics, comments, messages and other records. */
+    long nextId = 1;
+    final Map<Long, Gather> gathers = new LinkedHashMap<Long, Gather>();
+    final Map<Long, Dynamic> dynamics = new LinkedHashMap<Long, Dynamic>();
+    final Map<Long, Note> comments = new LinkedHashMap<Long, Note>();
+    final Map<Long, Note> photos = new LinkedHashMap<Long, Note>();
+    final List<Note> reports = new ArrayList<Note>();
+    final List<Note> feedback = new ArrayList<Note>();
+    final List<Note> redPackets = new ArrayList<Note>();
+    final List<Note> withdrawals = new ArrayList<Note>();
+    final List<Message> messages = new ArrayList<Message>();
+    final Map<String, Long> threads = new HashMap<String, Long>();
+    final Map<String, Order> orders = new LinkedHashMap<String, Order>();
 
     Store(long accessTtl, long refreshTtl) {
         this.accessTtl = accessTtl;
@@ -254,5 +273,260 @@ final class Store {
         if (age < 16 || age > 99) {
             throw new ApiError(10016);
         }
+    }
+
+    static String time(long millis) {
+        return TIME.format(java.time.Instant.ofEpochMilli(millis));
+    }
+
+    Account account(long userId) {
+        Account account = accounts.get(userId);
+        if (account == null) {
+            throw new ApiError(10013);
+        }
+        return account;
+    }
+
+    Dynamic dynamic(long id) {
+        Dynamic dynamic = dynamics.get(id);
+        if (dynamic == null) {
+            throw new ApiError(10022);
+        }
+        return dynamic;
+    }
+
+    Gather gather(long id) {
+        Gather gather = gathers.get(id);
+        if (gather == null) {
+            throw new ApiError(10025);
+        }
+        return gather;
+    }
+
+    /** Metres between two users' last locations (great circle), or -1 when one has none. */
+    static int distance(Account a, Account b) {
+        if (a == null || a.location == null || b.location == null) {
+            return -1;
+        }
+        double lat1 = Math.toRadians(a.location[1]);
+        double lat2 = Math.toRadians(b.location[1]);
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(b.location[0] - a.location[0]) / 2), 2);
+        return (int) Math.round(2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(h))));
+    }
+
+    static boolean matched(Account a, Account b) {
+        return a.likes.containsKey(b.userId) && b.likes.containsKey(a.userId);
+    }
+
+    int likesNum(Account account) {
+        int n = 0;
+        for (Account other : accounts.values()) {
+            n += other.likes.containsKey(account.userId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** UserSummary as the viewer sees it: distance, likes and album added. */
+    JSONObject user(Account account, Account viewer, String base) {
+        JSONObject user = summary(account, base);
+        user.put("distance", Math.max(0, distance(viewer, account)));
+        user.put("likesNum", likesNum(account));
+        JSONArray photoUrls = new JSONArray();
+        for (Note photo : photos.values()) {
+            if (photo.userId == account.userId) {
+                photoUrls.add(base + "/files/" + photo.content);
+            }
+        }
+        user.put("photos", photoUrls);
+        return user;
+    }
+
+    /** A list row: the user flattened, with the record id as the row id (the paging cursor). */
+    JSONObject userRow(Account account, Account viewer, long rowId, String base) {
+        JSONObject row = user(account, viewer, base);
+        row.put("id", rowId);
+        row.put("userdesc", account.signature);
+        return row;
+    }
+
+    JSONObject gatherJson(Gather gather, Account viewer, int tabType, String base) {
+        JSONObject out = new JSONObject();
+        out.put("groupId", gather.id);
+        out.put("id", gather.id);
+        out.put("title", gather.title);
+        out.put("gatherdesc", gather.desc);
+        out.put("bgcolor", gather.bgcolor);
+        out.put("titlepic", gather.pic == null ? "" : base + "/files/" + gather.pic);
+        out.put("icon", gather.pic == null ? "" : base + "/files/" + gather.pic);
+        out.put("gathertype", 0);
+        out.put("tag", 0);
+        out.put("tagdesc", "");
+        out.put("isCollect", viewer != null && gather.members.containsKey(viewer.userId) ? 1 : 0);
+        out.put("istop", 0);
+        out.put("showType", 0);
+        out.put("tabType", tabType);
+        out.put("joinNum", gather.members.size());
+        out.put("browsesNum", gather.browses);
+        out.put("updateTime", time(gather.updateTime));
+        JSONArray rows = new JSONArray();
+        int count = 0;
+        for (Dynamic dynamic : dynamics.values()) {
+            if (dynamic.groupId == gather.id) {
+                count++;
+                JSONObject row = new JSONObject();
+                row.put("content", dynamic.content);
+                row.put("bgcolor", dynamic.bgcolor);
+                if (!dynamic.pics.isEmpty()) {
+                    row.put("pics", imageSet(dynamic.pics.get(0), base));
+                }
+                rows.add(0, row);
+            }
+        }
+        out.put("dynamicNum", count);
+        out.put("rows", new JSONArray(rows.subList(0, Math.min(3, rows.size()))));
+        return out;
+    }
+
+    /** Type 1 (a post in a gather, with the gather's fields) or 2 (a post outside any gather). */
+    JSONObject dynamicJson(Dynamic dynamic, Account viewer, String base) {
+        Gather gather = gathers.get(dynamic.groupId);
+        JSONObject out = gather == null ? new JSONObject() : gatherJson(gather, viewer, 0, base);
+        out.remove("rows");
+        out.remove("id");
+        out.put("dynamicId", dynamic.id);
+        out.put("type", gather == null ? 2 : 1);
+        out.put("createTime", time(dynamic.time));
+        out.put("tabType", 0);
+        out.put("publisher", user(accounts.get(dynamic.publisherId), viewer, base));
+        out.put("browsesNum", dynamic.browses);
+        out.put("praisesNum", dynamic.praises.size());
+        int replys = 0;
+        for (Note comment : comments.values()) {
+            replys += comment.targetId == dynamic.id ? 1 : 0;
+        }
+        out.put("replysNum", replys);
+        out.put("content", dynamic.content);
+        out.put("bgcolor", dynamic.bgcolor);
+        out.put("isPraise", viewer != null && dynamic.praises.containsKey(viewer.userId) ? 1 : 0);
+        JSONArray pics = new JSONArray();
+        for (String pic : dynamic.pics) {
+            pics.add(imageSet(pic, base));
+        }
+        out.put("pics", pics);
+        if (!dynamic.pics.isEmpty()) {
+            out.put("pic", pics.get(0));
+        }
+        JSONArray last = new JSONArray();
+        for (Note praise : dynamic.praises.values()) {
+            last.add(0, user(accounts.get(praise.userId), viewer, base));
+        }
+        out.put("lastPraises", new JSONArray(last.subList(0, Math.min(8, last.size()))));
+        return out;
+    }
+
+    JSONObject dynamicSummary(Dynamic dynamic, String base) {
+        JSONObject out = new JSONObject();
+        out.put("dynamicId", dynamic.id);
+        out.put("content", dynamic.content);
+        out.put("bgcolor", dynamic.bgcolor);
+        out.put("groupId", dynamic.groupId);
+        out.put("tagdesc", "");
+        JSONArray pics = new JSONArray();
+        for (String pic : dynamic.pics) {
+            pics.add(imageSet(pic, base));
+        }
+        out.put("pics", pics);
+        return out;
+    }
+
+    JSONObject commentJson(Note comment, Account viewer, String base) {
+        JSONObject out = new JSONObject();
+        out.put("commentId", comment.id);
+        out.put("type", comment.otherId > 0 ? 2 : 1);
+        out.put("createTime", time(comment.time));
+        out.put("content", comment.content);
+        out.put("user_info", user(accounts.get(comment.userId), viewer, base));
+        if (comment.otherId > 0 && accounts.containsKey(comment.otherId)) {
+            out.put("reply_info", user(accounts.get(comment.otherId), viewer, base));
+        }
+        return out;
+    }
+
+    long threadId(long a, long b) {
+        String key = Math.min(a, b) + ":" + Math.max(a, b);
+        Long id = threads.get(key);
+        if (id == null) {
+            id = nextId++;
+            threads.put(key, id);
+        }
+        return id;
+    }
+
+    Message post(long fromId, long toId, String content, String pic, int type) {
+        Message message = new Message();
+        message.id = nextId++;
+        message.threadId = threadId(fromId, toId);
+        message.fromId = fromId;
+        message.toId = toId;
+        message.content = content;
+        message.pic = pic;
+        message.type = type;
+        message.createTime = message.updateTime = System.currentTimeMillis();
+        messages.add(message);
+        return message;
+    }
+
+    JSONObject messageJson(Message message, String base) {
+        JSONObject out = new JSONObject();
+        out.put("id", message.id);
+        out.put("threadId", message.threadId);
+        out.put("fromId", message.fromId);
+        out.put("toId", message.toId);
+        out.put("content", message.content);
+        if (message.pic != null) {
+            out.put("pics", imageSet(message.pic, base));
+        }
+        out.put("type", message.type);
+        out.put("delMark", false);
+        out.put("isLast", false);
+        out.put("isRead", message.read);
+        out.put("createTime", message.createTime);
+        out.put("updateTime", message.updateTime);
+        return out;
+    }
+
+    /** The thread between me and other as I see it: unread count, last change, match state. */
+    JSONObject threadJson(Account me, Account other, String base) {
+        JSONObject out = new JSONObject();
+        out.put("threadId", threadId(me.userId, other.userId));
+        long updateTime = 0;
+        int unRead = 0;
+        for (Message message : messages) {
+            if (message.threadId == out.getLongValue("threadId") && !message.hidden.contains(me.userId)) {
+                updateTime = Math.max(updateTime, message.updateTime);
+                unRead += message.toId == me.userId && !message.read ? 1 : 0;
+            }
+        }
+        out.put("updateTime", updateTime);
+        out.put("unRead", unRead);
+        out.put("matchType", matched(me, other) ? 2 : 1);
+        out.put("user", user(other, me, base));
+        return out;
+    }
+
+    /** A ThreadRow: the thread and its newest message that I still see (or null). */
+    JSONObject threadRow(Account me, Account other, String base) {
+        JSONObject row = new JSONObject();
+        JSONObject thread = threadJson(me, other, base);
+        row.put("messagethread", thread);
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            Message message = messages.get(i);
+            if (message.threadId == thread.getLongValue("threadId") && !message.hidden.contains(me.userId)) {
+                row.put("message", messageJson(message, base));
+                break;
+            }
+        }
+        return row;
     }
 }

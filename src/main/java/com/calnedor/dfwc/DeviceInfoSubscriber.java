@@ -1,0 +1,30 @@
+package com.calnedor.dfwc;
+
+import com.alibaba.fastjson.JSONObject;
+
+import rx.Subscriber;
+
+/**
+ * Receives the answer to the device id upload; the upload only informs the server, so the answer
+ * and any error are not shown.
+ */
+class DeviceInfoSubscriber extends Subscriber<JSONObject> {
+    final SplashActivity activity;
+
+    DeviceInfoSubscriber(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onNext(JSONObject response) {
+    }
+}

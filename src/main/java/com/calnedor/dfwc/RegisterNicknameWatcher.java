@@ -1,0 +1,29 @@
+package com.calnedor.dfwc;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Shows the nickname's clear icon while the field holds text.
+ */
+class RegisterNicknameWatcher implements TextWatcher {
+    final RegisterInfoNew registerInfo;
+
+    RegisterNicknameWatcher(RegisterInfoNew registerInfo) {
+        this.registerInfo = registerInfo;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        registerInfo.ivNicknameDel.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
