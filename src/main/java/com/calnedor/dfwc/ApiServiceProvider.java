@@ -3,13 +3,13 @@ package com.calnedor.dfwc;
 import com.calnedor.dfwc.bus.EventBus;
 
 /**
- * Provider for the EventBus from AppModule.provideApiService(); b() delegates to it.
+ * Provider for the EventBus from AppModule.provideApiService(); get() delegates to it.
  */
-public final class ApiServiceProvider implements a.a.b_2 {
+public final class ApiServiceProvider implements dagger.internal.Factory<EventBus> {
   private final AppModule module;
 
   @Override
-  public Object b() {
+  public EventBus get() {
     return provideApiService();
   }
 
@@ -19,10 +19,10 @@ public final class ApiServiceProvider implements a.a.b_2 {
   }
 
   public EventBus provideApiService() {
-    return a.a.d_2.a(this.module.provideApiService(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(this.module.provideApiService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<EventBus> create(AppModule appModule) {
+  public static dagger.internal.Factory<EventBus> create(AppModule appModule) {
     return new ApiServiceProvider(appModule);
   }
 }

@@ -46,7 +46,7 @@ public class AppModule {
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(false)
                 .connectionPool(new ConnectionPool(6, 6, TimeUnit.SECONDS))
-                .dns(DnsCache.HTTP_DNS)
+                .dns(DnsCache.httpDns)
                 .cache(cache);
 
         Context context = DFWCApplication.getInstance();

@@ -3,14 +3,14 @@ package com.calnedor.dfwc;
 import android.app.Application;
 
 /**
- * Provider for AppModule.getApplication(); b() is the interface entry point and delegates to
+ * Provider for AppModule.getApplication(); get() is the interface entry point and delegates to
  * provideApplication().
  */
-public final class ApplicationProvider implements a.a.b_2 {
+public final class ApplicationProvider implements dagger.internal.Factory<Application> {
     private final AppModule module;
 
   @Override
-  public Object b() {
+  public Application get() {
     return provideApplication();
   }
 
@@ -22,10 +22,10 @@ public final class ApplicationProvider implements a.a.b_2 {
   }
 
   public Application provideApplication() {
-    return a.a.d_2.a(this.module.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(this.module.getApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<Application> create(AppModule appModule) {
+  public static dagger.internal.Factory<Application> create(AppModule appModule) {
     return new ApplicationProvider(appModule);
   }
 }

@@ -12,6 +12,16 @@ import com.calnedor.dfwc.database.SqliteOpenHelperFactory;
 import com.calnedor.dfwc.sync.ChatManager;
 import com.calnedor.dfwc.sync.MessageRepositoryInjector;
 
+import com.squareup.sqlbrite.BriteDatabase;
+import com.squareup.sqlbrite.SqlBrite;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -20,13 +30,13 @@ import okhttp3.OkHttpClient;
  */
 public final class DaggerAppComponent implements AppComponentInterface {
 
-    private b.a.a_2<com.f.a.a_2> cacheProvider;
-    private b.a.a_2<com.f.a.d_2> clientProvider;
-    private a.a_2<ChatManager> listenerProvider;
-    private b.a.a_2<Application> applicationProvider;
-    private b.a.a_2<OkHttpClient> okHttpClientProvider;
-    private b.a.a_2<EventBus> apiServiceProvider;
-    private b.a.a_2<SQLiteOpenHelper> dbHelperProvider;
+    private Provider<BriteDatabase> cacheProvider;
+    private Provider<SqlBrite> clientProvider;
+    private MembersInjector<ChatManager> listenerProvider;
+    private Provider<Application> applicationProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
+    private Provider<EventBus> apiServiceProvider;
+    private Provider<SQLiteOpenHelper> dbHelperProvider;
 
   public static AppComponentBuilder builder() {
     return new AppComponentBuilder();
@@ -37,26 +47,26 @@ public final class DaggerAppComponent implements AppComponentInterface {
    * dbHelperProvider precede cacheProvider, and cacheProvider precedes listenerProvider.
    */
   private void initProviders(AppComponentBuilder builder) {
-      this.clientProvider = a.a.a_2.a(DatabaseFactory2.create(builder.commonModule));
-    this.applicationProvider = a.a.a_2.a(ApplicationProvider.create(builder.appModule));
-      this.dbHelperProvider = a.a.a_2.a(SqliteOpenHelperFactory.create(builder.commonModule, this.applicationProvider));
-      this.cacheProvider = a.a.a_2.a(DatabaseFactory.create(builder.commonModule, this.clientProvider, this.dbHelperProvider));
+      this.clientProvider = DoubleCheck.provider(DatabaseFactory2.create(builder.commonModule));
+    this.applicationProvider = DoubleCheck.provider(ApplicationProvider.create(builder.appModule));
+      this.dbHelperProvider = DoubleCheck.provider(SqliteOpenHelperFactory.create(builder.commonModule, this.applicationProvider));
+      this.cacheProvider = DoubleCheck.provider(DatabaseFactory.create(builder.commonModule, this.clientProvider, this.dbHelperProvider));
       // Built straight from cacheProvider and used by addListener to fill a ChatManager.
       this.listenerProvider = MessageRepositoryInjector.create(this.cacheProvider);
-    this.okHttpClientProvider = a.a.a_2.a(HttpClientProvider.create(builder.appModule));
-    this.apiServiceProvider = a.a.a_2.a(ApiServiceProvider.create(builder.appModule));
+    this.okHttpClientProvider = DoubleCheck.provider(HttpClientProvider.create(builder.appModule));
+    this.apiServiceProvider = DoubleCheck.provider(ApiServiceProvider.create(builder.appModule));
   }
 
   @Override
   public void initialize(Context context) {
-    a.a.c_2.a().a(context);
+    MembersInjectors.<Context>noOp().injectMembers(context);
   }
 
   @Override
   public OkHttpClient getHttpClient() {
     // provideOkHttpClient builds a new client per call, so sharing depends on
     // okHttpClientProvider.
-    return this.okHttpClientProvider.b();
+    return this.okHttpClientProvider.get();
   }
 
   private DaggerAppComponent(AppComponentBuilder builder) {
@@ -66,7 +76,7 @@ public final class DaggerAppComponent implements AppComponentInterface {
 
   @Override
   public void addListener(ChatManager chatmanager) {
-    this.listenerProvider.a(chatmanager);
+    this.listenerProvider.injectMembers(chatmanager);
   }
 
   public static final class AppComponentBuilder
@@ -90,7 +100,7 @@ public final class DaggerAppComponent implements AppComponentInterface {
     }
 
     public AppComponentBuilder setAppModule(AppModule module) {
-        this.appModule = a.a.d_2.a(module);
+        this.appModule = Preconditions.checkNotNull(module);
         return this;
     }
   }

@@ -1,7 +1,7 @@
 package com.calnedor.dfwc;
 
 // Around-advice closure: state holds the GuideActivity and the join point.
-public class GuideActivityClosure extends org.aspectj.a.a.a_2
+public class GuideActivityClosure extends org.aspectj.runtime.internal.AroundClosure
 {
   public GuideActivityClosure(Object[] state)
   {
@@ -12,8 +12,8 @@ public class GuideActivityClosure extends org.aspectj.a.a.a_2
    * Ignores handlerArgs and forwards the stored activity and join point to navigateToMainAdvice.
    */
   @Override
-  public Object a(Object[] handlerArgs) {
-    GuideActivity.navigateToMainAdvice((GuideActivity)this.a[0], (org.aspectj.lang.a_2)this.a[1]);
+  public Object run(Object[] handlerArgs) {
+    GuideActivity.navigateToMainAdvice((GuideActivity)this.state[0], (org.aspectj.lang.JoinPoint)this.state[1]);
     return null;
   }
 }

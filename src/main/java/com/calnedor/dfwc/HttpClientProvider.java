@@ -3,13 +3,13 @@ package com.calnedor.dfwc;
 import okhttp3.OkHttpClient;
 
 /**
- * Provider for AppModule.provideOkHttpClient(); b() delegates to provideHttpClient().
+ * Provider for AppModule.provideOkHttpClient(); get() delegates to provideHttpClient().
  */
-public final class HttpClientProvider implements a.a.b_2 {
+public final class HttpClientProvider implements dagger.internal.Factory<OkHttpClient> {
     private final AppModule module;
 
     @Override
-    public Object b() {
+    public OkHttpClient get() {
         return provideHttpClient();
     }
 
@@ -22,10 +22,10 @@ public final class HttpClientProvider implements a.a.b_2 {
      * AppModule builds a new OkHttpClient on every call, so reuse depends on the caller.
      */
     public OkHttpClient provideHttpClient() {
-        return a.a.d_2.a(this.module.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(this.module.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2<OkHttpClient> create(AppModule appModule) {
+    public static dagger.internal.Factory<OkHttpClient> create(AppModule appModule) {
         return new HttpClientProvider(appModule);
     }
 }

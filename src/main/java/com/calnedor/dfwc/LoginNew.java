@@ -193,16 +193,16 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
         loginPhoneEdit = (EditText) findViewById(R.id.h3);
         loginPasswordEdit = (EditText) findViewById(R.id.h7);
 
-        subscribe(com.c.a.b.a_2.a(tvLoginQq)
+        subscribe(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginQq)
                 .c(1000, TimeUnit.MILLISECONDS)
                 .b(new QQLoginAction(this)));
-        subscribe(com.c.a.b.a_2.a(tvLoginWeibo)
+        subscribe(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeibo)
                 .c(1000, TimeUnit.MILLISECONDS)
                 .b(new WeiboLoginAction(this)));
-        subscribe(com.c.a.b.a_2.a(tvLoginWeixin)
+        subscribe(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeixin)
                 .c(1000, TimeUnit.MILLISECONDS)
                 .b(new WechatLoginAction(this)));
-        subscribe(com.c.a.b.a_2.a(tvForgotPassword)
+        subscribe(com.jakewharton.rxbinding.view.RxView.clicks(tvForgotPassword)
                 .c(1000, TimeUnit.MILLISECONDS)
                 .b(new ResetPasswordAction(this)));
         /**

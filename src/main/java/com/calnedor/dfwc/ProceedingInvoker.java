@@ -13,11 +13,11 @@ public class ProceedingInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // state[0] must be a RegisterOne and state[1] an a_2, or the casts throw. run always
+        // state[0] must be a RegisterOne and state[1] a JoinPoint, or the casts throw. run always
         // returns null.
         Object[] state = this.state;
         RegisterOne obj = (RegisterOne) state[0];
-        org.aspectj.lang.a_2 anoObj = (org.aspectj.lang.a_2) state[1];
+        org.aspectj.lang.JoinPoint anoObj = (org.aspectj.lang.JoinPoint) state[1];
         RegisterOne.aroundLogin(obj, anoObj);
         return null;
     }

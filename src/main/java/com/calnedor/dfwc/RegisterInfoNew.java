@@ -227,7 +227,7 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 		// The register button's click stream is set up with a 600 ms interval and
 		// RegisterResetAction, and is registered through addSubscription.
 		addSubscription(
-				com.c.a.b.a_2.a(tvRegister)
+				com.jakewharton.rxbinding.view.RxView.clicks(tvRegister)
 						.c(600L, TimeUnit.MILLISECONDS)
 						.b(new RegisterResetAction(this))
 		);

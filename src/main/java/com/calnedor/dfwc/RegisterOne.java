@@ -128,9 +128,9 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
      * argument.
      */
     private void bindLoginListeners() {
-        addSubscription(com.c.a.b.a_2.a(tvLoginQq).c(1000, TimeUnit.MILLISECONDS).b(new QqLoginAction(this)));
-        addSubscription(com.c.a.b.a_2.a(tvLoginWeibo).c(1000, TimeUnit.MILLISECONDS).b(new WeiboLoginAction2(this)));
-        addSubscription(com.c.a.b.a_2.a(tvLoginWeixin).c(1000, TimeUnit.MILLISECONDS).b(new WechatLoginAction2(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginQq).c(1000, TimeUnit.MILLISECONDS).b(new QqLoginAction(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeibo).c(1000, TimeUnit.MILLISECONDS).b(new WeiboLoginAction2(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeixin).c(1000, TimeUnit.MILLISECONDS).b(new WechatLoginAction2(this)));
     }
 
     /**
@@ -287,8 +287,8 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
     private static JoinPoint.StaticPart requestLocationPointcut;
 
     private static void initPointcuts() {
-        org.aspectj.a.b.b_2 factory = new org.aspectj.a.b.b_2("RegisterOne.java", RegisterOne.class);
-        requestLocationPointcut = factory.a("method-execution", factory.a("2", "requestLocationPermission", "com.calnedor.dfwc.RegisterOne", "", "", "", "void"), 459);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("RegisterOne.java", RegisterOne.class);
+        requestLocationPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("2", "requestLocationPermission", "com.calnedor.dfwc.RegisterOne", "", "", "", "void"), 459);
     }
 
     static {
@@ -302,7 +302,7 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
     @AskPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     final void requestLocationPermission() {
         try {
-            JoinPoint joinPoint = org.aspectj.a.b.b_2.a(requestLocationPointcut, this, this);
+            JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(requestLocationPointcut, this, this);
             LetAspect aspect = LetAspect.aspectOf();
             Object[] arguments = new Object[]{this, joinPoint};
             aspect.annotatedMethods(new AjcClosure1(arguments).linkClosureAndJoinPoint(69904), this);

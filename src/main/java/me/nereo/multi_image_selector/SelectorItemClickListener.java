@@ -3,6 +3,8 @@ package me.nereo.multi_image_selector;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.ArrayList;
+
 /**
  * Grid taps. The camera cell, when shown, is the first; a tap checks an image in multi mode and
  * returns it in the others; a long tap shows it large in multi mode.
@@ -22,7 +24,7 @@ class SelectorItemClickListener implements AdapterView.OnItemClickListener, Adap
         } else if (activity.mode == MultiImageSelectorActivity.MODE_MULTI) {
             activity.toggle(index);
         } else {
-            java.util.ArrayList<String> paths = new java.util.ArrayList<String>();
+            ArrayList<String> paths = new ArrayList<String>();
             paths.add(activity.images.get(index).path);
             activity.finishWith(paths);
         }

@@ -20,8 +20,8 @@ public class GatherMultiTypeAdapter extends d.a.a_2<UserSearchInfo> {
 
     private Context context;
     private RequestManager requestManager;
-    OnGatherItemListener clickListener;
-    OnGatherActionListener checkListener;
+    OnGatherActionListener clickListener;
+    OnGatherItemListener checkListener;
 
     public GatherMultiTypeAdapter(Context context, RequestManager requestManager, List<UserSearchInfo> datas) {
         super(datas);
@@ -113,11 +113,11 @@ public class GatherMultiTypeAdapter extends d.a.a_2<UserSearchInfo> {
         return item;
     }
 
-    public void setClickListener(OnGatherItemListener listener) {
+    public void setClickListener(OnGatherActionListener listener) {
         this.clickListener = listener;
     }
 
-    public void setCheckListener(OnGatherActionListener listener) {
+    public void setCheckListener(OnGatherItemListener listener) {
         this.checkListener = listener;
     }
 

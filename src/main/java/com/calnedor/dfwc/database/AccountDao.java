@@ -20,9 +20,9 @@ public class AccountDao {
     private static final AccountDao INSTANCE = new AccountDao();
   }
 
-  private com.f.a.a_2 database;
+  private com.squareup.sqlbrite.BriteDatabase database;
 
-  public void setDatabase(com.f.a.a_2 database) {
+  public void setDatabase(com.squareup.sqlbrite.BriteDatabase database) {
     this.database = database;
   }
 
@@ -38,7 +38,7 @@ public class AccountDao {
     if (database != null && account != null) {
       boolean isHadAccount = false;
       Cursor cursor =
-          database.a("SELECT * FROM account WHERE account_id = ?",
+          database.query("SELECT * FROM account WHERE account_id = ?",
               new String[] { "" + account.getAccountId() });
 
       try  {
@@ -52,11 +52,11 @@ public class AccountDao {
 
       if (isHadAccount) {
         long row =
-            database.a("account", new Account.ValuesBuilder(account).getValues(), "account_id = ?",
+            database.update("account", new Account.ValuesBuilder(account).getValues(), "account_id = ?",
                 new String[] { "" + account.getAccountId() });
         return row > 0;
       } else {
-        long id = database.a("account", new Account.ValuesBuilder(account).getValues());
+        long id = database.insert("account", new Account.ValuesBuilder(account).getValues());
         return id > 0;
       }
     }
@@ -69,7 +69,7 @@ public class AccountDao {
       // values must carry account_id; a missing key throws NullPointerException on unboxing.
       long accountId = values.getAsLong("account_id");
       Cursor cursor =
-          database.a("SELECT * FROM account WHERE account_id = ?",
+          database.query("SELECT * FROM account WHERE account_id = ?",
               new String[] { "" + accountId });
 
       try  {
@@ -81,11 +81,11 @@ public class AccountDao {
       }
 
       if (isHadAccount) {
-        long row = database.a("account", values, "account_id = ?",
+        long row = database.update("account", values, "account_id = ?",
                 new String[]{"" + accountId});
         return row > 0;
       } else {
-        long id = database.a("account", values);
+        long id = database.insert("account", values);
         return id > 0;
       }
     }
@@ -100,7 +100,7 @@ public class AccountDao {
 
     if (database != null) {
       Cursor cursor =
-          database.a("SELECT * FROM account WHERE account_id = ?",
+          database.query("SELECT * FROM account WHERE account_id = ?",
               new String[]{"" + accountId});
 
       try {

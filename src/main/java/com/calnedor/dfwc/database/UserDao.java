@@ -15,9 +15,9 @@ public class UserDao {
     private static final UserDao INSTANCE = new UserDao();
   }
 
-  private com.f.a.a_2 database;
+  private com.squareup.sqlbrite.BriteDatabase database;
 
-  public void setDatabase(com.f.a.a_2 database) {
+  public void setDatabase(com.squareup.sqlbrite.BriteDatabase database) {
     this.database = database;
   }
 
@@ -33,7 +33,7 @@ public class UserDao {
     if (database != null && user != null) {
       boolean isHadUser = false;
       Cursor cursor =
-          database.a("SELECT * FROM user WHERE user_id = ?",
+          database.query("SELECT * FROM user WHERE user_id = ?",
               new String[] { "" + user.getUserId() });
 
       try  {
@@ -46,11 +46,11 @@ public class UserDao {
 
       if (isHadUser) {
         long row =
-            database.a("user", new User.UserValuesBuilder(user).getValues(), "user_id = ?",
+            database.update("user", new User.UserValuesBuilder(user).getValues(), "user_id = ?",
                 new String[] { "" + user.getUserId() });
         return row > 0;
       } else {
-        long id = database.a("user", new User.UserValuesBuilder(user).getValues());
+        long id = database.insert("user", new User.UserValuesBuilder(user).getValues());
         return id > 0;
       }
     }
@@ -65,7 +65,7 @@ public class UserDao {
 
     if (database != null) {
       Cursor cursor =
-          database.a("SELECT * FROM user WHERE user_id = ?",
+          database.query("SELECT * FROM user WHERE user_id = ?",
               new String[]{"" + userId});
 
       try {

@@ -868,7 +868,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
                     promptDialog = new AccountSelectDialog(activity);
                     promptDialog.setOnAccountSelectedListener(new PromptDialogListener(this));
                 } else {
-                    promptDialog.reset();
+                    promptDialog.loadAccount();
                 }
                 promptDialog.show();
             }

@@ -11,7 +11,7 @@ class ErrorCountFunc implements rx.functions.Func2<Throwable, Integer, Integer> 
     }
 
     @Override
-    public Integer a(Throwable throwable, Integer times) {
+    public Integer call(Throwable throwable, Integer times) {
         return times;
     }
 }

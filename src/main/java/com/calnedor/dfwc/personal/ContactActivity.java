@@ -202,7 +202,7 @@ public class ContactActivity extends BaseActivity {
             wrapperAdapter.setHasMore(false);
             wrapperAdapter.notifyDataChanged();
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
 
         // An empty result shows the empty pane rather than an empty list.
         if (contacts.size() == 0) {

@@ -213,7 +213,7 @@ public class LikeFriend extends BaseActivity {
             wrapperAdapter.setHasMore(false);
             wrapperAdapter.notifyDataChanged();
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
 
         // An empty result shows the empty pane instead of the list.
         if (friends.size() == 0) {

@@ -217,7 +217,7 @@ public class MatchFriend extends BaseActivity {
             this.wrapperAdapter.setHasMore(false);
             this.wrapperAdapter.notifyDataChanged();
         }
-        this.adapter.notifyDataChanged();
+        this.adapter.notifyDataSetChanged();
 
         // An empty list shows the empty view instead of the list; either way only one state view
         // is visible.

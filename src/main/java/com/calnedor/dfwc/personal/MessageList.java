@@ -131,7 +131,7 @@ public class MessageList extends BaseActivity {
      */
     int pageSize = 10;
 
-    private h_2<Integer> subscription;
+    private Subscriber<Integer> subscription;
     TipPopup messageTipPopup;
 
     @Override
@@ -326,7 +326,7 @@ public class MessageList extends BaseActivity {
     /**
      * A null subscription is skipped, so calling this twice is harmless.
      */
-    void unsubscribe(h_2 subscription) {
+    void unsubscribe(Subscriber subscription) {
         if ((subscription != null) && !subscription.a()) {
             subscription.b();
         }

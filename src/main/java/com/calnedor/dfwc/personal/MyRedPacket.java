@@ -236,7 +236,7 @@ public class MyRedPacket extends BaseActivity {
 			headerAdapter.setHasMore(false);
 			headerAdapter.reset();
 		}
-		packetAdapter.refreshItems();
+		packetAdapter.notifyDataSetChanged();
 		ptrrListViewFrame.setVisibility(View.VISIBLE);
 		if (records.size() == 0){
 			networkErrorLayout.setVisibility(View.INVISIBLE);
@@ -248,7 +248,7 @@ public class MyRedPacket extends BaseActivity {
 			emptyText.setVisibility(View.GONE);
 		}
 
-		packetAdapter.refreshItems();
+		packetAdapter.notifyDataSetChanged();
 	}
 
 

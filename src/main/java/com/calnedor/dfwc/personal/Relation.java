@@ -248,9 +248,9 @@ public class Relation extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    private h_2<Integer> subscription;
+    private Subscriber<Integer> subscription;
 
-    void unsubscribe(h_2 subscription) {
+    void unsubscribe(Subscriber subscription) {
         // Does nothing for null.
         if (subscription != null && !subscription.a()) {
             subscription.b();

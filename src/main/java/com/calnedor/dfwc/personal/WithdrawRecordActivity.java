@@ -146,19 +146,20 @@ public class WithdrawRecordActivity extends BaseActivity {
                 .subscribe(subscriber));
     }
     /**
-     * JSON keys differ in case from the model fields, for example "aliaccount" and "counterfee". A
-     * missing key gives 0 for getLongValue and getFloatValue, and null for getString.
+     * PlaceInfo holds aliaccount in name, name in address, createTime in tag, money in latitude
+     * and counterfee in longitude, as WithdrawRecordAdapter reads them. A missing key
+     * gives 0 for getLongValue and getFloatValue, and null for getString.
      */
     void parseRecords(JSONArray jsonArray){
         for (int i = 0; i < jsonArray.size(); i++) {
             JSONObject data = jsonArray.getJSONObject(i);
             PlaceInfo record = new PlaceInfo();
             record.id=data.getLongValue("id");
-            record.aliAccount=data.getString("aliaccount");
-            record.name=data.getString("name");
-            record.createTime=data.getString("createTime");
-            record.money=data.getFloatValue("money");
-            record.counterFee=data.getFloatValue("counterfee");
+            record.name=data.getString("aliaccount");
+            record.address=data.getString("name");
+            record.tag=data.getString("createTime");
+            record.latitude=data.getFloatValue("money");
+            record.longitude=data.getFloatValue("counterfee");
             parsedRecords.add(record);
         }
     }

@@ -46,14 +46,14 @@ public class WithdrawResultActivity extends AppCompatActivity {
         Intent intent=getIntent();
         // Callers must put a PlaceInfo under "withdrawrecord"; record is dereferenced directly.
         PlaceInfo record=intent.getParcelableExtra("withdrawrecord");
-        tvAliaccount.setText(record.aliAccount);
+        tvAliaccount.setText(record.name);
         // Concatenation with "" uses Java's float formatting, so 12.5f shows "12.5" and 10f shows
         // "10.0".
-        tvMoney.setText(""+record.money);
-        tvName.setText(record.name);
-        tvProcessFee.setText(""+record.counterFee);
+        tvMoney.setText(""+record.latitude);
+        tvName.setText(record.address);
+        tvProcessFee.setText(""+record.longitude);
         btnDone.setOnClickListener(new WithdrawResultCloseListener(this));
         // This runs on every onCreate, including when the activity is recreated.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new ScaleHolder(record.money));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScaleHolder(record.latitude));
     }
 }

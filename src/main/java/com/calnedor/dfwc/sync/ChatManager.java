@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
  */
 public class ChatManager {
 
-    com.f.a.a_2 database;
+    com.squareup.sqlbrite.BriteDatabase database;
 
     /**
      * Single worker thread. Tasks run one at a time in submission order, so saveThreadAsync and
@@ -148,14 +148,14 @@ public class ChatManager {
      */
     private void initSchema() {
         synchronized (ChatRepository.class) {
-            com.f.a.a_2.b_2 transaction = database.c();
+            com.squareup.sqlbrite.BriteDatabase.Transaction transaction = database.newTransaction();
             try {
                 repository.clearMessages();
-                transaction.a();
+                transaction.markSuccessful();
             } catch (Exception e) {
                 throw rx.exceptions.Exceptions.propagate(e);
             } finally {
-                transaction.b();
+                transaction.end();
             }
         }
     }
@@ -268,7 +268,7 @@ public class ChatManager {
                 DFWCApplication.userNo, otherId, max);
     }
 
-    Observable<List<ConversationRow>> loadMessageRows(final com.f.a.a_2 database) {
+    Observable<List<ConversationRow>> loadMessageRows(final com.squareup.sqlbrite.BriteDatabase database) {
         return Observable.defer(new ThreadListLoader(this));
     }
 
@@ -280,7 +280,7 @@ public class ChatManager {
         String sql = "SELECT *\n"
                 + "  FROM account\n"
                 + "   where account_id = ?";
-        accountExists = database.a(sql, new String[]{userId + ""})
+        accountExists = database.query(sql, new String[]{userId + ""})
                 .getCount() > 0;
         return accountExists;
     }
@@ -473,18 +473,18 @@ public class ChatManager {
         message.setType(0);
         message.setLast(false);
         synchronized (ChatRepository.class) {
-            com.f.a.a_2.b_2 transaction = database.c();
+            com.squareup.sqlbrite.BriteDatabase.Transaction transaction = database.newTransaction();
             try {
                 // A false result is turned into DbException so the transaction is not completed.
                 boolean flag = repository.addMessage(message, target);
                 if (!flag) {
                     throw new DbException();
                 }
-                transaction.a();
+                transaction.markSuccessful();
             } catch (Exception e) {
                 throw rx.exceptions.Exceptions.propagate(e);
             } finally {
-                transaction.b();
+                transaction.end();
             }
         }
         return message;

@@ -39,16 +39,16 @@ class ClearHistoryFunc implements Func1<Session, Observable<JSONObject>> {
      */
     public Observable<JSONObject> clearHistory(Session session) {
         synchronized (ChatRepository.class) {
-            com.f.a.a_2.b_2 transaction = chatManager.database.c();
+            com.squareup.sqlbrite.BriteDatabase.Transaction transaction = chatManager.database.newTransaction();
             try {
                 chatManager.repository.reduceUnreadCount(
                         DFWCApplication.userNo, threadId, otherId);
 
-                transaction.a();
+                transaction.markSuccessful();
             } catch (Exception e) {
                 throw rx.exceptions.Exceptions.propagate(e);
             } finally {
-                transaction.b();
+                transaction.end();
             }
         }
         org.greenrobot.eventbus.EventBus.getDefault()

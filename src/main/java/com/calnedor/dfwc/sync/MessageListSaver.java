@@ -25,12 +25,12 @@ class MessageListSaver implements Action1<List<Message2>> {
 
     /**
      * Saves the whole list under one lock. A negative saveMessage result throws DbException, which
-     * skips callback.a() and stops any remaining messages from being saved.
+     * skips callback.markSuccessful() and stops any remaining messages from being saved.
      */
     void saveList(List<Message2> messages) {
         boolean success;
         synchronized (ChatRepository.class) {
-            com.f.a.a_2.b_2 callback = repository.database.c();
+            com.squareup.sqlbrite.BriteDatabase.Transaction callback = repository.database.newTransaction();
             try {
                 for (Message2 message : messages) {
                     success = repository.repository.saveMessage(message) >= 0;
@@ -44,11 +44,11 @@ class MessageListSaver implements Action1<List<Message2>> {
                         throw new DbException();
                     }
                 }
-                callback.a();
+                callback.markSuccessful();
             } catch (Exception e) {
                 throw Exceptions.propagate(e);
             } finally {
-                callback.b();
+                callback.end();
             }
         }
     }

@@ -26,11 +26,11 @@ class MessageSaveFunc implements rx.functions.Func1 { final ChatManager service;
         message.setAccountId(DFWCApplication.userNo); message.getPic().imageInfo = this.owner; message.setRowId(this.accountId);
         // Locking the ChatRepository class keeps this save from interleaving with other code that
         // locks the same class.
-        synchronized (ChatRepository.class) { final com.f.a.a_2.b_2 transaction = this.service.database.c(); // storage message
+        synchronized (ChatRepository.class) { final com.squareup.sqlbrite.BriteDatabase.Transaction transaction = this.service.database.newTransaction(); // storage message
             // b() runs in finally even when saving throws; the failure reaches the stream as an
             // unchecked error.
-            try { this.service.repository.saveMessage(message); transaction.a();
-            } catch (Exception e) { throw rx.exceptions.Exceptions.propagate(e); } finally { transaction.b(); }
+            try { this.service.repository.saveMessage(message); transaction.markSuccessful();
+            } catch (Exception e) { throw rx.exceptions.Exceptions.propagate(e); } finally { transaction.end(); }
         } return message;
     }
 }

@@ -35,7 +35,7 @@ class SaveMessageTask implements Runnable {
         // so any exception skips that call and leaves run() unchanged.
         synchronized (ChatRepository.class) {
             Set<Long> idSet = new HashSet<>();
-            com.f.a.a_2.b_2 callback = repository.database.c();
+            com.squareup.sqlbrite.BriteDatabase.Transaction callback = repository.database.newTransaction();
             try {
 
                 JSONObject threadJson = json.getJSONObject("messagethread");
@@ -72,9 +72,9 @@ class SaveMessageTask implements Runnable {
                 // idSet holds at most this one friend user id.
                 idSet.add(message.getFriendUserId());
 
-                callback.a();
+                callback.markSuccessful();
             } finally {
-                callback.b();
+                callback.end();
             }
 
             // notify and quit

@@ -41,17 +41,17 @@ class SendMessageResultFunc implements Func1<JSONObject, Message2> {
         // deleteAccountMessages when a send fails.
         message.setRowId(threadId);
 
-        // The save uses the same lock and commit pattern as the other writers; callback.b() runs
+        // The save uses the same lock and commit pattern as the other writers; callback.end() runs
         // on both paths.
         synchronized (ChatRepository.class) {
-            com.f.a.a_2.b_2 db = repository.database.c();
+            com.squareup.sqlbrite.BriteDatabase.Transaction db = repository.database.newTransaction();
             try {
                 repository.repository.saveMessage(message);
-                db.a();
+                db.markSuccessful();
             } catch (Exception e) {
                 throw Exceptions.propagate(e);
             } finally {
-                db.b();
+                db.end();
             }
         }
         return message;

@@ -31,14 +31,14 @@ class SendMessageSubscriber extends Subscriber<Message2> {
     @Override
     public void onError(Throwable e) {
         synchronized (ChatRepository.class) {
-            com.f.a.a_2.b_2 callback = repository.database.c();
+            com.squareup.sqlbrite.BriteDatabase.Transaction callback = repository.database.newTransaction();
             try {
                 repository.repository.deleteAccountMessages(threadId);
-                callback.a();
+                callback.markSuccessful();
             } catch (Exception exception) {
                 throw Exceptions.propagate(exception);
             } finally {
-                callback.b();
+                callback.end();
             }
         }
         LoadResult result = new LoadResult(threadId, e, null, false);

@@ -71,7 +71,7 @@ class SyncResponseHandler implements Func1<JSONObject, JSONObject> {
             }
 
             synchronized (ChatRepository.class) {
-                com.f.a.a_2.b_2 callback = repository.database.c();
+                com.squareup.sqlbrite.BriteDatabase.Transaction callback = repository.database.newTransaction();
                 Set<Long> idSet = new HashSet<>();
                 List<Message2> matchMsgList = new ArrayList<>();
                 List<UserBaseInfo> stateList = new ArrayList<>();
@@ -192,11 +192,11 @@ class SyncResponseHandler implements Func1<JSONObject, JSONObject> {
                     Account account = repository.getUserStats();
                     account.setMsgSyncTimeStamp(timestamp);
                     repository.repository.init(account);
-                    callback.a();
+                    callback.markSuccessful();
                 } catch (Exception e) {
                     throw Exceptions.propagate(e);
                 } finally {
-                    callback.b();
+                    callback.end();
                 }
 
                 // notify

@@ -42,7 +42,7 @@ class ThreadMessageSaver implements Func1<JSONObject, Boolean> {
         // ChatRepository.class is the monitor every writer in this package locks on, so their
         // writes never interleave.
         synchronized (ChatRepository.class) {
-            com.f.a.a_2.b_2 callback = repository.database.c();
+            com.squareup.sqlbrite.BriteDatabase.Transaction callback = repository.database.newTransaction();
             try {
                 JSONObject threadJson = json.getJSONObject("messagethread");
 
@@ -74,14 +74,14 @@ class ThreadMessageSaver implements Func1<JSONObject, Boolean> {
                     }
                 }
 
-                // Reached only when every write returned true; callback.b() in finally runs on
+                // Reached only when every write returned true; callback.end() in finally runs on
                 // both paths.
-                callback.a();
+                callback.markSuccessful();
 
             } catch (Exception e) {
                 throw Exceptions.propagate(e);
             } finally {
-                callback.b();
+                callback.end();
             }
         }
         if (!done) {

@@ -16,7 +16,7 @@ class AlertDismissCallback implements AlertTipDialog.ButtonClickListener {
   public void onButtonClick(int index) {
     switch (index) {
       case 0: //confirm
-        activity.likeUser(false);
+        activity.sendLikeRequest(false);
         break;
       default:
         break;

@@ -13,7 +13,7 @@ class DeleteConfirmListener2 implements AlertTipDialog.ButtonClickListener {
 		// the dialog open.
 		switch(button){
 		case 0:
-			parent.parent.page.deleteDynamic(parent.item.statusId, parent.item.type);
+			parent.parent.page.loadUserDetail(parent.item.statusId, parent.item.type);
 			parent.parent.page.dismissAlert();
 			break;
 		case 1:

@@ -26,6 +26,6 @@ implements UserHomeDynamicAdapter.LoadMoreListener {
             this.activity.adapter.setDataVisible(true);
             this.activity.loadDynamics(DFWCApplication.userNo, this.activity.userInfo.userId);
         }
-        this.activity.adapter.notifyDataChanged();
+        this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -40,7 +40,7 @@ extends RecyclerView.OnScrollListener {
                     // accepted the request, because its return value becomes refreshing.
                     if (this.activity.refreshing) {
                         this.activity.adapter.setHasFooter(true);
-                        this.activity.adapter.notifyDataChanged();
+                        this.activity.adapter.notifyDataSetChanged();
                         this.activity.mRecyclerView.smoothScrollToPosition(this.activity.adapter.getItemCount() - 1);
                     }
                 }

@@ -69,8 +69,8 @@ public class ResetPasswordTwo extends BaseActivity {
         // Must come after ButterKnife.bind, because startCountDown touches the bound tip and
         // resend views.
         startCountDown();
-        com.c.a.b.a.a(tvOK).c(1000, TimeUnit.MILLISECONDS).b(new ResetSubmitAction(this));
-        com.c.a.b.a.a(tvReSend).c(1000, TimeUnit.MILLISECONDS).b(new ResetDoneAction(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(tvOK).c(1000, TimeUnit.MILLISECONDS).b(new ResetSubmitAction(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(tvReSend).c(1000, TimeUnit.MILLISECONDS).b(new ResetDoneAction(this));
 
         // The extras must carry "account". The code requests and the reset request use it.
         account = getIntent().getExtras().getString("account");

@@ -840,7 +840,7 @@ public class UserHomePageNew extends BaseActivity {
     /**
      * The subscriber is added before the request starts.
      */
-    private void loadUserDetail(int action, int id) {
+    void loadUserDetail(int action, int id) {
         DeleteDynamicSubscriber subscriber = new DeleteDynamicSubscriber(this, action);
         addSubscription(subscriber);
         HttpMethods.getInstance().delDynamic(action)

@@ -209,7 +209,7 @@ public class UserMatchCheckActivity extends BaseActivity {
 	 * like picks likeUser or unlikeUser. The same subscriber handles both and is told which one
 	 * was sent.
 	 */
-	private void sendLikeRequest(boolean like) {
+	void sendLikeRequest(boolean like) {
 		showLoading();
 		UserMatchSubscriber matchSubscriber = new UserMatchSubscriber(this, like);
 		addSubscription(like ?
@@ -221,7 +221,7 @@ public class UserMatchCheckActivity extends BaseActivity {
 						.subscribe(matchSubscriber));
 	}
 
-	private void showMatchDialog(UserBaseInfo userBaseInfo) {
+	void showMatchDialog(UserBaseInfo userBaseInfo) {
 		// Returns early so a second event does not stack another dialog. The single dialog is
 		// rebound to the new user and reused.
 		if (matchDialog != null && matchDialog.isShowing()) {

@@ -59,7 +59,7 @@ class UserMatchSubscriber extends Subscriber {
 
       // A code of 200 with an empty or missing rows array only updates matchStatus and refreshes.
       if (rows != null && rows.size() > 0) { //彼此都喜欢对方
-        activity.notifyMatchSuccess(activity.userInfo);
+        activity.showMatchDialog(activity.userInfo);
       } else {
         activity.userInfo.matchStatus = matchFlag ? 1 : 0;
         activity.refreshView();

@@ -1,17 +1,15 @@
 package com.calnedor.dfwc.util;
 
-import android.text.TextUtils;
+import java.lang.reflect.Method;
 
-/**
- * Tells whether the system is MIUI, which sets the ro.miui.ui.version.name property.
- */
+/** Whether the device runs MIUI: MIUI sets the system property ro.miui.ui.version.name. */
 public class MiuiUtil {
+
     public static boolean isMiui() {
         try {
             Class<?> properties = Class.forName("android.os.SystemProperties");
-            String version = (String) properties.getMethod("get", String.class, String.class)
-                    .invoke(null, "ro.miui.ui.version.name", "");
-            return !TextUtils.isEmpty(version);
+            Method get = properties.getMethod("get", String.class, String.class);
+            return !"".equals(get.invoke(null, "ro.miui.ui.version.name", ""));
         } catch (Exception e) {
             return false;
         }

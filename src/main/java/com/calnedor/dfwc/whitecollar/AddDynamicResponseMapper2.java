@@ -22,7 +22,7 @@ class AddDynamicResponseMapper2 implements Func1<JSONObject, Integer> {
     public Integer parseResponse(JSONObject result) {
         int code = result.getIntValue("code");
         if (code == 200) {
-            act.handlerSuccess(result);
+            act.postDynamicEvent(result);
         }
         return code;
     }

@@ -169,7 +169,7 @@ public class AddGatherActivity extends BaseActivity{
 		emotionLayout.setBackgroundColor(0xfffdfdfd);
 		vAddGatherEmotionLine1.setBackgroundColor(0xffe6e6e6);
 		lvFaceContainer.setFaceBackgroundColor(0xfffdfdfd);
-		lvFaceContainer.setColors(0xffb7b7b7, 0xff808080);
+		lvFaceContainer.setIndicatorColors(0xffb7b7b7, 0xff808080);
 		vAddGatherEmotionLine2.setBackgroundColor(0xffd6d6d6);
 		vAddGatherToolBottomBg.setBackgroundColor(0xfffdfdfd);
 		flAddGatherToolSelBg.setBackgroundColor(0xfff3f0f0);

@@ -22,7 +22,7 @@ class AddGatherClickListener2 implements View.OnClickListener {
             intent.setClass(this.fragment.context, AddGatherActivity.class);
             this.fragment.startActivity(intent);
         } else {
-            this.fragment.goLogin();
+            this.fragment.goToLogin();
         }
     }
 }

@@ -44,19 +44,19 @@ class CommentPostSubscriber extends Subscriber {
         // The no-network check comes first, so with no network this message wins over the
         // exception type.
         if (!NetworkUtils.isNetworkAvailable()) {
-            detail.showToast("当前网络不可用,请检查网络配置");
+            detail.showTipDialog("当前网络不可用,请检查网络配置");
         } else {
             // ConnectException and SocketTimeoutException are subtypes of IOException, so they
             // must be tested before the IOException branch to get their own messages.
             if (e instanceof ConnectException) {
                 // 网络连接异常
-                detail.showToast("网络异常,请检查网络配置");
+                detail.showTipDialog("网络异常,请检查网络配置");
             } else if (e instanceof SocketTimeoutException) {
                 // 网络连接超时
-                detail.showToast("网络请求超时");
+                detail.showTipDialog("网络请求超时");
             } else if (e instanceof IOException) {
                 // 网络连接异常
-                detail.showToast("网络异常,请检查网络配置");
+                detail.showTipDialog("网络异常,请检查网络配置");
             }
         }
     }
@@ -75,7 +75,7 @@ class CommentPostSubscriber extends Subscriber {
             // The count is raised locally instead of refetched, and the same value is shown in
             // tvLikeCount below.
             detail.dynamicData.commentCount += 1;
-            detail.commentAdapter.onCommentAdded();
+            detail.commentAdapter.reset();
             detail.commentAdapter.notifyDataSetChanged();
             detail.lvHide.performClick();
             detail.tvLikeCount.setText(String.valueOf(detail.dynamicData.commentCount));
@@ -110,7 +110,7 @@ class CommentPostSubscriber extends Subscriber {
                 // carrying commentId.
                 case 10022:
                     msg = "该动态已不存在";
-                    detail.commentAdapter.onDynamicDeleted();
+                    detail.commentAdapter.setDynamicDeleted();
                     detail.commentAdapter.notifyDataSetChanged();
                     org.greenrobot.eventbus.EventBus.getDefault().post(new OffsetHolder(commentId));
                     break;
@@ -139,7 +139,7 @@ class CommentPostSubscriber extends Subscriber {
                     break;
             }
             if (msg.length() > 0) {
-                detail.showToast(msg);
+                detail.showTipDialog(msg);
             }
         }
     }

@@ -20,7 +20,7 @@ class DeleteConfirmListener4 implements AlertTipDialog.ButtonClickListener {
             case 0:
                 int current = parent.activity.viewPager.getCurrentItem();
                 int currentId = parent.activity.photoIdList.get(current);
-                parent.activity.deletePhoto(currentId);
+                parent.activity.loadPhotoInfo(currentId);
                 parent.activity.dismissAlert();
                 break;
             case 1:

@@ -20,10 +20,10 @@ class DetailFetchMapper implements rx.functions.Func1 {
 
     public Integer parseResponse(JSONObject paramJSONObject) {
         int i = paramJSONObject.getIntValue("code");
-        // parseDetail runs inside the mapping step, so the activity is filled before the
+        // parseComments runs inside the mapping step, so the activity is filled before the
         // subscriber sees the code.
         if (i == 200) {
-            this.activity.parseDetail(paramJSONObject);
+            this.activity.parseComments(paramJSONObject);
         }
         return Integer.valueOf(i);
     }

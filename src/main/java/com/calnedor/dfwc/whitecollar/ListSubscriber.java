@@ -111,13 +111,13 @@ class ListSubscriber extends Subscriber<Object> {
             //刷新
             if (detail.isFirstLoad) {
                 detail.commentList.clear();
-                detail.commentList.addAll(detail.newComments);
+                detail.commentList.addAll(detail.rowList);
             } else {
-                detail.commentList.addAll(detail.newComments);
+                detail.commentList.addAll(detail.rowList);
             }
             // Fewer than a full page means the end: with page 20, 7 new comments set
             // isCommentLoaded. Exactly 20 takes one more request to find out.
-            if (detail.newComments.size() < page) {
+            if (detail.rowList.size() < page) {
                 detail.isCommentLoaded = true;
             }
             detail.commentAdapter.setLoading(false);

@@ -228,8 +228,8 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
     }
 
     private void bindListeners() {
-        btnBack.setOnClickListener(new PKAddClickListener(this));
-        recyclerView.addOnScrollListener(new PKScrollLoadListener(this));
+        btnBack.setOnClickListener(new PKAddGatherClickListener(this));
+        recyclerView.addOnScrollListener(new PKLoadMoreScrollListener(this));
 
         networkErrorView.setOnClickListener(new PKRetryClickListener(this));
         refreshLayout.setEnabledNextPtrAtOnce(true);
@@ -239,12 +239,12 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
     }
 
     private void requestPosts(int userNo, int page, int pageSize, String appid, String latitude, boolean showAnim) {
-        // Unlike NewGatherSubscriber, PKSubscriber also receives pageSize, which is always 10 from
+        // Unlike NewGatherSubscriber, PKListSubscriber also receives pageSize, which is always 10 from
         // loadPage.
-        final PKSubscriber subscriber = new PKSubscriber(this, pageSize);
+        final PKListSubscriber subscriber = new PKListSubscriber(this, pageSize);
         addSubscription(HttpMethods.getInstance().queryGatherBatchE(userNo, page, pageSize, appid, latitude)
                 .observeOn(Schedulers.io())
-                .map(new PKListResponseFunc(this))
+                .map(new PKListResponseMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber));
     }
@@ -397,10 +397,10 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
     }
 
     private void requestDetail(long accountId, int itemPosition, long gatherId) {
-        PKResultSubscriber subscriber = new PKResultSubscriber(this, gatherId);
+        PKResultSubscriber2 subscriber = new PKResultSubscriber2(this, gatherId);
         HttpMethods.getInstance().shieldGather(accountId, gatherId)
                 .observeOn(Schedulers.io())
-                .map(new PKCodeMapper(this))
+                .map(new PKCodeFunc(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
         addSubscription(subscriber);
@@ -411,7 +411,7 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
      * function sits in between.
      */
     private void requestNearby(long userId, double latitude, double longitude) {
-        PKLocationSubscriber subscriber = new PKLocationSubscriber(this);
+        PKResultSubscriber subscriber = new PKResultSubscriber(this);
         addSubscription(subscriber);
 
         HttpMethods.getInstance().queryByLocation(userId, latitude, longitude).subscribe(subscriber);

@@ -917,7 +917,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                 subscribe(s));
     }
 
-    private void parseComments(JSONObject result) {
+    void parseComments(JSONObject result) {
         JSONArray dataArray = result.getJSONArray("rows");
         if (dataArray != null) {
             // rowList is cleared only when "rows" is present; a response without it leaves the

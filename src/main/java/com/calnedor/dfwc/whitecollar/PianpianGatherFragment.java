@@ -191,7 +191,7 @@ public class PianpianGatherFragment extends BaseFragment {
         // The result is handled by the subscriber on the Android main thread.
         addSubscription(HttpMethods.getInstance().queryGatherBatchD(type, pageIndex, pageSize, ug, ui)
                 .observeOn(Schedulers.io())
-                .map(new GatherListFunc(this))
+                .map(new GatherResponseMapper2(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(gatherListSubscriber));
     }
@@ -381,7 +381,7 @@ public class PianpianGatherFragment extends BaseFragment {
         GatherRequestSubscriber gatherRequestSubscriber = new GatherRequestSubscriber(this, currentId);
         HttpMethods.getInstance().shieldGather(gatherId, currentId)
                 .observeOn(Schedulers.io())
-                .map(new ShieldGatherFunc(this))
+                .map(new GatherResultMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(gatherRequestSubscriber);
         // Kept with the fragment's other subscriptions.

@@ -488,7 +488,7 @@ public class PictureViewPagerAcitivity extends BaseActivity {
      * Sends a delete for this photo id. The response passes through ResponseCodeMapper before
      * DeleteSubscriber handles it on the main thread.
      */
-    private void loadPhotoInfo(long photoId) {
+    void loadPhotoInfo(long photoId) {
         DeleteSubscriber deleteSubscriber = new DeleteSubscriber(this, photoId);
         addSubscription(HttpMethods.getInstance().deleteUserPhotos(photoId)
                 .observeOn(rx.schedulers.Schedulers.io())

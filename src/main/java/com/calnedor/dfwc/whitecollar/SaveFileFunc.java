@@ -24,7 +24,7 @@ class SaveFileFunc implements Func0<Object> {
     }
 
     public Observable<Boolean> createSaveObservable() {
-        boolean result = activity.copyImage(path, name);
+        boolean result = activity.saveImage(path, name);
         // Emits that single Boolean result.
         return Observable.just(result);
     }

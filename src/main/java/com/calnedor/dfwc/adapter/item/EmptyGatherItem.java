@@ -125,7 +125,7 @@ public class EmptyGatherItem implements a_2<UserSearchInfo> {
             ivGatherAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.onGatherAction( hackerNews);
+                    actionListener.onGatherClick( hackerNews);
                 }
             });
         } else {
@@ -136,7 +136,7 @@ public class EmptyGatherItem implements a_2<UserSearchInfo> {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onGatherClick( hackerNews);
+                    itemClickListener.onGatherAction( hackerNews);
                 }
             });
         }

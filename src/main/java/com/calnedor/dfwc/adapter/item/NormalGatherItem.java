@@ -121,7 +121,7 @@ public class NormalGatherItem implements a_2<UserSearchInfo> {
             ivGatherAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.onGatherAction( hackerNews);
+                    actionListener.onGatherClick( hackerNews);
                 }
             });
         } else {
@@ -132,7 +132,7 @@ public class NormalGatherItem implements a_2<UserSearchInfo> {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onGatherClick( hackerNews);
+                    itemClickListener.onGatherAction( hackerNews);
                 }
             });
         }

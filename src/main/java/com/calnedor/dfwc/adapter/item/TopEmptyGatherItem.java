@@ -138,7 +138,7 @@ public class TopEmptyGatherItem implements a_2<UserSearchInfo> {
             ivGatherAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionListener.onGatherAction( hackerNews);
+                    actionListener.onGatherClick( hackerNews);
                 }
             });
         } else {
@@ -149,7 +149,7 @@ public class TopEmptyGatherItem implements a_2<UserSearchInfo> {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onGatherClick( hackerNews);
+                    itemClickListener.onGatherAction( hackerNews);
                 }
             });
         }

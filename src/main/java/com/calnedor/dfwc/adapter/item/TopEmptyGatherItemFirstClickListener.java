@@ -13,6 +13,6 @@ class TopEmptyGatherItemFirstClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        item.actionListener.onGatherAction(item.item);
+        item.actionListener.onGatherClick(item.item);
     }
 }

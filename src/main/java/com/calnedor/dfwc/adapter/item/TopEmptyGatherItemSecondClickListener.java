@@ -13,6 +13,6 @@ class TopEmptyGatherItemSecondClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        item.itemClickListener.onGatherClick(item.item);
+        item.itemClickListener.onGatherAction(item.item);
     }
 }
