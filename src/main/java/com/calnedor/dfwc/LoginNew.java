@@ -41,7 +41,7 @@ import com.canelmas.let.RuntimePermissionRequest;
 import com.calnedor.dfwc.api.ApiConfig;
 import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.database.UserInfoModel;
-import com.calnedor.dfwc.event.EnterMainEvent;
+import com.calnedor.dfwc.event.FinishEvent;
 import com.calnedor.dfwc.event.LoginPageOpenedEvent;
 import com.calnedor.dfwc.face.KeyboardHeightObserver;
 import com.calnedor.dfwc.model.TitledText;
@@ -127,7 +127,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
         // A "tokenexpire" extra shows a non-cancelable notice asking the user to sign in again;
         // its button only dismisses it.
         if(intent.getBooleanExtra("tokenexpire", false)){
-            showAlertNoCancel("", "长时间未操作，为了您的账号安全请重新登录", "确定", new LoginDialogCallback(this));
+            showAlertNoCancel("", "长时间未操作，为了您的账号安全请重新登录", "确定", new com.calnedor.dfwc.LoginDialogCallback(this));
         }
     }
 
@@ -193,18 +193,18 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
         loginPhoneEdit = (EditText) findViewById(R.id.h3);
         loginPasswordEdit = (EditText) findViewById(R.id.h7);
 
-        subscribe(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginQq)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .b(new QQLoginAction(this)));
-        subscribe(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeibo)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .b(new WeiboLoginAction(this)));
-        subscribe(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeixin)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .b(new WechatLoginAction(this)));
-        subscribe(com.jakewharton.rxbinding.view.RxView.clicks(tvForgotPassword)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .b(new ResetPasswordAction(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginQq)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new QQLoginAction(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeibo)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new WeiboLoginAction(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeixin)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new WechatLoginAction(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvForgotPassword)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new ResetPasswordAction(this)));
         /**
          * 普通帐户登录
          */
@@ -680,7 +680,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
      */
     @AskPermission("android.permission.ACCESS_FINE_LOCATION")
     final void requestLocationPermission(){
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EnterMainEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FinishEvent());
         openPushOrMain();
     }
 
@@ -698,7 +698,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
 
     @Override
     public void onPermissionDenied(List<DeniedPermission> permissions) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EnterMainEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FinishEvent());
         openPushOrMain();
     }
 

@@ -136,7 +136,9 @@ public class MainActivity extends WFYBottomTabActivity {
 		com.tencent.b.b.g.a_2 api1 = com.tencent.b.b.g.c_2.a(this, "YOUR_WECHAT_APP_ID", false);
 		api1.a("YOUR_WECHAT_APP_ID");
 
-		setCurrentTab(1);
+		// Tab 1 unless a non-zero "type" picked tab 2 above.
+		if (intent_ == null || intent_.getIntExtra("type", 0) == 0)
+			setCurrentTab(1);
 
 		showGuideIfFirstLaunch();
 

@@ -32,7 +32,7 @@ import com.calnedor.dfwc.api.ApiConfig;
 import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.database.UserInfoModel;
 import com.calnedor.dfwc.dialog.DatePickerDialogFragment;
-import com.calnedor.dfwc.event.LocationPermissionResultEvent;
+import com.calnedor.dfwc.event.RegisterFinishEvent;
 import com.calnedor.dfwc.model.TitledText;
 import com.calnedor.dfwc.popup.TopTipPopup;
 import com.calnedor.dfwc.util.DateUtil;
@@ -228,8 +228,8 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 		// RegisterResetAction, and is registered through addSubscription.
 		addSubscription(
 				com.jakewharton.rxbinding.view.RxView.clicks(tvRegister)
-						.c(600L, TimeUnit.MILLISECONDS)
-						.b(new RegisterResetAction(this))
+						.throttleFirst(600L, TimeUnit.MILLISECONDS)
+						.subscribe(new RegisterResetAction(this))
 		);
 
     	// The launching intent must carry extras, since getExtras() is used here without a null
@@ -708,9 +708,9 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 
 	@AskPermission(Manifest.permission.ACCESS_FINE_LOCATION)
 	final void requestLocationPermission() {
-		// Granting and denial both post LocationPermissionResultEvent and then navigate, so the
-		// flow continues either way.
-		EventBus.getDefault().post(new LocationPermissionResultEvent());
+		// Granting and denial both post RegisterFinishEvent (the register screens close) and then
+		// navigate, so the flow continues either way.
+		EventBus.getDefault().post(new RegisterFinishEvent());
 		openPushTarget();
 	}
 
@@ -728,7 +728,7 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 
 	@Override
 	public void onPermissionDenied(List<DeniedPermission> list) {
-		EventBus.getDefault().post(new LocationPermissionResultEvent());
+		EventBus.getDefault().post(new RegisterFinishEvent());
 		openPushTarget();
 	}
 }

@@ -128,9 +128,9 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
      * argument.
      */
     private void bindLoginListeners() {
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginQq).c(1000, TimeUnit.MILLISECONDS).b(new QqLoginAction(this)));
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeibo).c(1000, TimeUnit.MILLISECONDS).b(new WeiboLoginAction2(this)));
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeixin).c(1000, TimeUnit.MILLISECONDS).b(new WechatLoginAction2(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginQq).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new QqLoginAction(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeibo).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new WeiboLoginAction2(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeixin).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new WechatLoginAction2(this)));
     }
 
     /**

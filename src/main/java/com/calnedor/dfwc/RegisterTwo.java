@@ -131,7 +131,7 @@ public class RegisterTwo extends BaseActivity {
                 verifyCode();
                 break;
             case R.id.iw:
-                com.jakewharton.rxbinding.view.RxView.clicks(tvReSend).c(1000, TimeUnit.MILLISECONDS).b(new SmsSentCallback(this));
+                com.jakewharton.rxbinding.view.RxView.clicks(tvReSend).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SmsSentCallback(this));
                 break;
         }
     }

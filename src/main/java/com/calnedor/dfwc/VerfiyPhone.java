@@ -93,8 +93,8 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
         startCountdown();
         // Both click streams go through addSubscription, so they are released with the activity,
         // and each passes a 1000 ms time-based step before its action.
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvRegister).c(1000, TimeUnit.MILLISECONDS).b(new VerifyCodeClickAction(this)));
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvReSend).c(1000, TimeUnit.MILLISECONDS).b(new ResendCodeAction(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvRegister).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new VerifyCodeClickAction(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvReSend).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new ResendCodeAction(this)));
         ivRegisterBack.setOnClickListener(new BackClickListener(this));
     }
 

@@ -16,8 +16,6 @@ import com.calnedor.dfwc.event.RegisterEvent;
 import com.calnedor.dfwc.event.MessageNotifyEvent;
 import com.calnedor.dfwc.event.LabelHolder;
 import com.calnedor.dfwc.event.LoadResult;
-import com.calnedor.dfwc.event.SessionEvent;
-import com.calnedor.dfwc.event.InterflowEvent;
 import com.calnedor.dfwc.event.IdHolder;
 import com.calnedor.dfwc.event.FollowEvent;
 import com.calnedor.dfwc.event.DurationHolder;
@@ -35,18 +33,13 @@ import com.calnedor.dfwc.event.SizeFlagHolder;
 import com.calnedor.dfwc.event.SizeHolder;
 import com.calnedor.dfwc.event.InterviewEvent;
 import com.calnedor.dfwc.event.TitleHolder;
-import com.calnedor.dfwc.event.WhiteCollarEvent;
 import com.calnedor.dfwc.event.CategoryEvent;
-import com.calnedor.dfwc.event.MainEvent;
-import com.calnedor.dfwc.event.SessionListEvent;
 import com.calnedor.dfwc.event.CommonEvent;
-import com.calnedor.dfwc.event.MainPageEvent;
 import com.calnedor.dfwc.event.EntryListHolder;
 import com.calnedor.dfwc.event.StateWrapper;
 import com.calnedor.dfwc.event.CodeHolder;
 import com.calnedor.dfwc.event.FlagsHolder;
 import com.calnedor.dfwc.event.TextHolder;
-import com.calnedor.dfwc.event.SessionUpdateEvent;
 import com.calnedor.dfwc.event.EncounterEvent;
 import com.calnedor.dfwc.event.IntCounter;
 import com.calnedor.dfwc.event.TimeHolder;
@@ -164,15 +157,15 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(PersonalContainer.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.UserInfoChangedEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", ItemWrapper.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(InterflowContainerNew.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onEvent", IdSetHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", IdFlagHolder.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", InterflowEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", SessionUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.UnreadCountChangedEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.MessageListUnreadEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", CodeHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", FollowEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", NameHolder.class, ThreadMode.MAIN),
@@ -231,7 +224,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(WhiteWCContainerNew.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", WhiteCollarEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.ShowMainTabEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", SizeHolder.class, ThreadMode.MAIN, 0, true),
         }));
 
@@ -250,7 +243,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(GuideActivity.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.FinishEvent.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(RegisterOne.class, true, new SubscriberMethodInfo[]{
@@ -308,11 +301,11 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(SessionList.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onEvent", IdSetHolder.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", SessionListEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", SessionUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.MessageListRefreshEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.MessageListUnreadEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", IdFlagHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", FollowEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", SessionEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.MessageListReloadEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", RowIdHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", CodeHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", StateHolder.class, ThreadMode.MAIN),
@@ -329,12 +322,12 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onEvent", CountHolder.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", InterviewEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", WhiteCollarEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", MainPageEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.ShowInterflowTabEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.ShowMainTabEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.FinishMainEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", SizeHolder.class, ThreadMode.MAIN, 0, true),
                 new SubscriberMethodInfo("onEvent", CodeHolder.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", MainEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.HideGuideEvent.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ChatActivity.class, true, new SubscriberMethodInfo[]{

@@ -197,7 +197,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public static ValueAnimator createHeightAnimator(View v, int start, int end) {
             ValueAnimator animator = ValueAnimator.ofInt(start, end);
-            animator.addUpdateListener(new HeightUpdateListener(v));
+            animator.addUpdateListener(new HeightAnimatorUpdater(v));
             return animator;
         }
 
@@ -236,7 +236,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 view.setTag(R.id.r, height);
             }
             ValueAnimator animator = createHeightAnimator(view, height, 0);
-            animator.addListener(new CollapseAnimatorListener(view));
+            animator.addListener(new HideAfterAnimator(view));
             animator.start();
         }
     }

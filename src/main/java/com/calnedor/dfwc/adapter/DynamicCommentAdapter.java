@@ -340,8 +340,8 @@ public class DynamicCommentAdapter extends BaseAdapter {
                     .override(roundingRadius, roundingRadius)
                     .into(ivHeadImg);
             ivHeadImg.setOnClickListener(new ProfileClickListener(context, comment.getUserA()));
-            tvNickname.setText(comment.getUserA().nickname);
-            tvNickname.setText(comment.getUserA().nickname);
+            tvNickname.setText(comment.getUserA().nickName);
+            tvNickname.setText(comment.getUserA().nickName);
             // vipStatus 1 and gender together pick one of four trailing icons. gender must be
             // non-null, because equals is called on it.
             if (comment.getUserA().vipStatus == 1) {
@@ -362,7 +362,7 @@ public class DynamicCommentAdapter extends BaseAdapter {
             // A fresh builder on each bind, so no span from an earlier row carries over.
             SpannableStringBuilder userBuilder = new SpannableStringBuilder();
             if (comment.getUserB() != null) {
-                String linkName = comment.getUserB().nickname;
+                String linkName = comment.getUserB().nickName;
                 String linkText = "回复" + linkName + ":";
                 SpannableString linkNameSpan = new SpannableString(linkText);
                 userBuilder.append(linkNameSpan);

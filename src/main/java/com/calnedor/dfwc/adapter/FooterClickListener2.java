@@ -15,8 +15,8 @@ class FooterClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(this.holder.adapter.retryListener != null){
-            this.holder.adapter.retryListener.onRetry();
+        if(this.adapter.retryListener != null){
+            this.adapter.retryListener.onRetry();
         }
     }
 }

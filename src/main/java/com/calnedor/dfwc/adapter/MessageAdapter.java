@@ -300,14 +300,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // from UserSessionManager's stored user info.
             if (me) {
 
-                glide.load(this.user.getAvatar().original)
+                glide.load(this.user.getAvatar().originPic)
 
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .centerCrop()
                         .into(contentImage);
             } else {
 
-                glide.load(UserSessionManager.getUserInfo(this.context).avatar.original)
+                glide.load(UserSessionManager.getUserInfo(this.context).avatar.originPic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .centerCrop()
                         .into(contentImage);
@@ -439,20 +439,20 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int maxSize = DensityUtil.dpToPx(context, 120);
             RelativeLayout.LayoutParams paraPicture = (RelativeLayout.LayoutParams) pictureView.getLayoutParams();
 
-            // Send types 1, 2 and 3 load the remote image and are marked loaded at once. Any other
+            // Send types 1, 2 and 3 load the local image and are marked loaded at once. Any other
             // send type loads the original and tracks loading through ImageLoadListener.
             if (message.getSendType() == 1) {
 
-                int imgHeight = message.getPic().remote.height;
+                int imgHeight = message.getPic().localPic.height;
                 // Example: if maxSize is 360 px, an 800x600 image gives a width of 360 * 800 / 600
                 // = 480 px.
-                int imgWidth = (int) (maxSize * 1.0f * (message.getPic().remote.width) / imgHeight);
+                int imgWidth = (int) (maxSize * 1.0f * (message.getPic().localPic.width) / imgHeight);
                 paraPicture.width = imgWidth;
                 paraPicture.height = maxSize;
                 pictureView.setLayoutParams(paraPicture);
 
 
-                glide.load(message.getPic().remote.url)
+                glide.load(message.getPic().localPic.url)
                         .thumbnail(0.2f)
                         .override(imgWidth, maxSize)
                         .placeholder(placeholder)
@@ -465,15 +465,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if (message.getSendType() == 2) {
                 // sending failed
 
-                int imgHeight = message.getPic().remote.height;
-                int imgWidth = (int) (maxSize * 1.0f * (message.getPic().remote.width) / imgHeight);
+                int imgHeight = message.getPic().localPic.height;
+                int imgWidth = (int) (maxSize * 1.0f * (message.getPic().localPic.width) / imgHeight);
                 paraPicture.width = imgWidth;
                 paraPicture.height = maxSize;
 
                 pictureView.setLayoutParams(paraPicture);
 
 
-                glide.load(message.getPic().remote.url)
+                glide.load(message.getPic().localPic.url)
                         .thumbnail(0.2f)
                         .override(imgWidth, maxSize)
                         .placeholder(placeholder)
@@ -485,14 +485,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             } else if (message.getSendType() == 3) {
 
-                int imgHeight = message.getPic().remote.height;
-                int imgWidth = (int) (maxSize * 1.0f * (message.getPic().remote.width) / imgHeight);
+                int imgHeight = message.getPic().localPic.height;
+                int imgWidth = (int) (maxSize * 1.0f * (message.getPic().localPic.width) / imgHeight);
                 paraPicture.width = imgWidth;
                 paraPicture.height = maxSize;
                 pictureView.setLayoutParams(paraPicture);
 
 
-                glide.load(message.getPic().remote.url)
+                glide.load(message.getPic().localPic.url)
                         .thumbnail(0.2f)
                         .override(imgWidth, maxSize)
                         .placeholder(placeholder)
@@ -503,20 +503,20 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
             } else {
-                int imgHeight = message.getPic().original.height;
-                int imgWidth = (int) (maxSize * 1.0f * (message.getPic().original.width) / imgHeight);
+                int imgHeight = message.getPic().originPic.height;
+                int imgWidth = (int) (maxSize * 1.0f * (message.getPic().originPic.width) / imgHeight);
                 paraPicture.width = imgWidth;
                 paraPicture.height = maxSize;
                 pictureView.setLayoutParams(paraPicture);
 
                 // mark loading
-                if (ImageCacheUtil.isImageCached(message.getPic().original.url)) {
+                if (ImageCacheUtil.isImageCached(message.getPic().originPic.url)) {
                     markLoaded(message);
                 } else {
                     updateStatus(message, false);
                 }
 
-                glide.load(message.getPic().original)
+                glide.load(message.getPic().originPic)
 
                         .override(imgWidth, maxSize)
 
@@ -597,7 +597,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The status is set before loading starts. ImageLoadListener2 receives the load
             // result.
-            if (ImageCacheUtil.isImageCached(user.getAvatar().original.url)) {
+            if (ImageCacheUtil.isImageCached(user.getAvatar().originPic.url)) {
                 markLoaded(message);
             } else {
                 updateStatus(message, false);
@@ -606,7 +606,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
             Glide.with(context)
-                    .load(user.getAvatar().original)
+                    .load(user.getAvatar().originPic)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .listener(new ImageLoadListener2(this))
                     .into(pictureView);
@@ -805,7 +805,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             descView.setText(desc);
 
-            glide.load(this.user.getAvatar().original)
+            glide.load(this.user.getAvatar().originPic)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .centerCrop()
                     .into(avatarView);

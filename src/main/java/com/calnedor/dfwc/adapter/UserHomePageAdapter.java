@@ -607,7 +607,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                 ivVerified.setVisibility(View.GONE);
             }
 
-            tvNick.setText(dynamic.userBaseInfo.nickname);
+            tvNick.setText(dynamic.userBaseInfo.nickName);
             if (dynamic.userBaseInfo.sex.equals("男")) {
                 ivSex.setImageResource(R.drawable.axf);
             } else {
@@ -782,7 +782,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                 ivVerified.setVisibility(View.GONE);
             }
 
-            tvNick.setText(dynamic.userBaseInfo.nickname);
+            tvNick.setText(dynamic.userBaseInfo.nickName);
             if (dynamic.userBaseInfo.sex.equals("男")) {
                 ivSex.setImageResource(R.drawable.axf);
             } else {
@@ -998,7 +998,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                     .override(modifiedSize, modifiedSize)
                     .into(ivHeadImg);
 
-            tvNick.setText(dynamic.userBaseInfo.nickname);
+            tvNick.setText(dynamic.userBaseInfo.nickName);
             if (dynamic.userBaseInfo.sex.equals("男")) {
                 ivSex.setImageResource(R.drawable.axf);
             } else {

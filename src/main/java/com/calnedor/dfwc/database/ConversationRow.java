@@ -20,6 +20,6 @@ public abstract class ConversationRow {
    * The cursor must carry the columns all three mappers read, all taken from the same row.
    */
   public static ConversationRow create(Cursor c) {
-    return new AutoValue_ConversationRow(Session.MAPPER.fromCursor(c), Message2.mapper.fromCursor(c), User.cursorMapper.fromCursor(c));
+    return new SessionDetail(Session.MAPPER.fromCursor(c), Message2.mapper.fromCursor(c), User.cursorMapper.fromCursor(c));
   }
 }

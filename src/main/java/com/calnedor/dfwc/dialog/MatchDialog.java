@@ -104,13 +104,13 @@ public class MatchDialog extends BlurredBackgroundDialog {
     public void bind(UserBaseInfo userBaseInfo) {
         UserBaseInfo myInfo = UserSessionManager.getUserInfo(getContext());
         Glide.with(getContext())
-                .load(myInfo.avatar.url)
+                .load(myInfo.avatar.smallPic.url)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .placeholder(R.drawable.avm)
                 .into(leftAvatar);
         Glide.with(getContext())
-                .load(userBaseInfo.avatar.url)
+                .load(userBaseInfo.avatar.smallPic.url)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .placeholder(R.drawable.avm)

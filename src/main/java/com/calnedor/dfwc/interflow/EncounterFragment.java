@@ -270,7 +270,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
             if (DFWCApplication.isLogin) {
                 UserBaseInfo userBaseInfo = UserSessionManager.getUserInfo(getContext());
                 if (userBaseInfo != null)
-                    Glide.with(this).load(userBaseInfo.avatar.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.avm).centerCrop().into(avatarImage);
+                    Glide.with(this).load(userBaseInfo.avatar.smallPic.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.avm).centerCrop().into(avatarImage);
             }
         }
     }

@@ -236,9 +236,9 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
 
     private void initListeners() {
 
-        recyclerView.addOnScrollListener(new RecommendScrollListener(this));
+        recyclerView.addOnScrollListener(new RecommendLoadMoreListener(this));
 
-        retryView.setOnClickListener(new RetryClickListener(this));
+        retryView.setOnClickListener(new RecommendRetryClickListener(this));
 
         ptrLayout.setEnabledNextPtrAtOnce(true);
         ptrLayout.setLastUpdateTimeRelateObject(this);
@@ -250,12 +250,12 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
 
 
     private void requestData(int mUserNo, int mPage, int mNum, long enroll, long nickname) {
-        RecommendSubscriber subscriber = new RecommendSubscriber(this);
+        RecommendLoadSubscriber subscriber = new RecommendLoadSubscriber(this);
 
         addSubscription(HttpMethods.getInstance().queryRecommendUser(mUserNo, city, enroll, nickname, mPage, mNum)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .map(new RecommendRequestAction(this))
+            .map(new RecommendResponseMapper(this))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber));
 
@@ -344,7 +344,7 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
         // yet and ptrLayout.isRefreshing() is false.
         if (!locationRequested && !ptrLayout.isRefreshing()) {
             pendingRefresh = true;
-            ptrLayout.postDelayed(new RefreshRunnable(this), 0);
+            ptrLayout.postDelayed(new RecommendRefreshRunnable(this), 0);
         }
     }
 

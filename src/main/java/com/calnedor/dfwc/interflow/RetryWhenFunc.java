@@ -4,7 +4,7 @@ import rx.functions.Func1;
 import rx.Observable;
 
 /**
- * Combines the error stream with Observable.a(1, 5000) through ErrorCountFunc, then maps each result
+ * Combines the error stream with Observable.range(1, 5000) through ErrorCountFunc, then maps each result
  * through DelayFunc.
  */
 class RetryWhenFunc implements Func1 {

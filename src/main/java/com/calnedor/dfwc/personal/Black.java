@@ -253,8 +253,8 @@ public class Black extends BaseActivity {
 
         if (adapter == null) {
             adapter = new BlackRecycleviewAdapter(this, blackList, glide);
-            adapter.setClickListener(new BlackItemClickListener(this));
-            adapter.setItemListener(new BlackItemActionListener(this));
+            adapter.setItemListener(new BlackItemClickListener(this));
+            adapter.setClickListener(new BlackItemActionListener(this));
 
             wrapperAdapter = new LoadMoreWrapperAdapter();
             wrapperAdapter.setWrappedAdapter(adapter);

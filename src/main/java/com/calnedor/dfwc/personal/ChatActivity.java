@@ -341,7 +341,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
 
         etMessageDetailContent.addTextChangedListener(new TextUtil(this));
 
-        lvFaceContainer.setOnFaceiconClickedListener(new FaceIconClickListener(this));
+        lvFaceContainer.setOnFaceiconClickedListener(new ChatFaceIconListener(this));
         lvFaceContainer.setOnFaceiconBackspaceClickedListener(new ChatFaceListener(this));
 
         ivExtendAlbum.setOnClickListener(new ChatImagePickListener(this));
@@ -552,7 +552,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
         if (!TextUtils.isEmpty(itemPair.rightItem.getContent())) {
             sendTextMessage(toUser, itemPair.rightItem.getContent(), "");
         } else {
-            sendTextMessage(toUser, "", itemPair.rightItem.getPic().picItem.path);
+            sendTextMessage(toUser, "", itemPair.rightItem.getPic().localPic.path);
         }
     }
 

@@ -20,16 +20,16 @@ class ChatItemClickListener implements MessageAdapter.OnMessageClickListener {
         ArrayList<String>  urls_ori=new ArrayList<>();
         ArrayList<String>  urls_large=new ArrayList<>();
         ArrayList<String>  urls_thumb =new ArrayList<>();
-        // getPic() must be non-null. A singleImage url fills all three lists; otherwise original,
-        // large and thumbnail must all be present.
-        if (message.getPic().singleImage != null) {
-            urls_ori.add(message.getPic().singleImage.url);
-            urls_large.add(message.getPic().singleImage.url);
-            urls_thumb.add(message.getPic().singleImage.url);
+        // getPic() must be non-null. A localPic url fills all three lists; otherwise originPic
+        // and thumbnailPic must be present.
+        if (message.getPic().localPic != null) {
+            urls_ori.add(message.getPic().localPic.url);
+            urls_large.add(message.getPic().localPic.url);
+            urls_thumb.add(message.getPic().localPic.url);
         } else {
-            urls_ori.add(message.getPic().original.url);
-            urls_large.add(message.getPic().large.url);
-            urls_thumb.add(message.getPic().thumbnail.url);
+            urls_ori.add(message.getPic().originPic.url);
+            urls_large.add(message.getPic().originPic.url);
+            urls_thumb.add(message.getPic().thumbnailPic.url);
         }
         chatActivity.openPictureViewer(urls_ori,urls_large,urls_thumb,0);
     }

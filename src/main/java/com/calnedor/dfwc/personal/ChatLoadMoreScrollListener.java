@@ -28,7 +28,7 @@ class ChatLoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 chatActivity.isLoading = true;
                 chatActivity.messageAdapter.setShowHeader(true);
                 chatActivity.messageAdapter.notifyDataSetChanged();
-                chatActivity.pendingRunnable = new ChatLoadMoreRunnable(this);
+                chatActivity.pendingRunnable = new ChatLoadRunnable(this);
                 // The delay is the animator's getChangeDuration() plus 250 ms, so a duration of 120 gives 370 ms. With no
                 // animator, or a duration of 0, it runs at once.
                 long delayMillis = 0;

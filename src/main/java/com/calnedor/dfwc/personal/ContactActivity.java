@@ -108,7 +108,7 @@ public class ContactActivity extends BaseActivity {
         initListeners();
 
         // Without a network no request is sent; the error pane is shown instead, and tapping it
-        // goes to ContactRetryClickListener.
+        // goes to ContactReloadClickListener.
         if (NetworkUtils.isNetworkAvailable()) {
             ptrrListViewFrame.setVisibility(View.INVISIBLE);
             networkErrorLayout.setVisibility(View.INVISIBLE);
@@ -146,11 +146,11 @@ public class ContactActivity extends BaseActivity {
 
         ivBack.setOnClickListener(new ContactBackClickListener(this));
 
-        networkErrorLayout.setOnClickListener(new ContactRetryClickListener(this));
+        networkErrorLayout.setOnClickListener(new ContactReloadClickListener(this));
 
         ptrRecycleview.addOnScrollListener(new ContactLoadMoreListener(this));
 
-        ptrrListViewFrame.setPtrHandler(new ContactRefreshListener(this));
+        ptrrListViewFrame.setPtrHandler(new ContactRefreshHandler(this));
     }
 
     /**
@@ -193,7 +193,7 @@ public class ContactActivity extends BaseActivity {
     final void refreshAdapter() {
         if (adapter == null) {
             adapter = new ContactAdapter(this, contacts, requestManager);
-            adapter.setRecommendListener(new ContactRecommendListener(this));
+            adapter.setRecommendListener(new ContactItemClickListener(this));
             wrapperAdapter = new LoadMoreWrapperAdapter();
             wrapperAdapter.setWrappedAdapter(adapter);
             ptrRecycleview.setAdapter(wrapperAdapter);

@@ -12,15 +12,15 @@ class LikeFriendLoadMoreListener2 implements LoadMoreWrapperAdapter.RetryListene
     }
 
     /**
-     * Retries a failed footer load. The isLoading guard prevents a second request, and the cursor
+     * Retries a failed footer load. The refreshing guard prevents a second request, and the cursor
      * is the last friend's slot, or 0 when the list is empty.
      */
     @Override
     public void onRetry() {
-        if (!owner.isLoading) {
-            owner.isLoading = true;
-            owner.loadMoreAdapter.setLoading(true);
-            owner.loadMoreAdapter.updateFooter();
+        if (!owner.refreshing) {
+            owner.refreshing = true;
+            owner.wrapperAdapter.setLoading(true);
+            owner.wrapperAdapter.updateFooter();
 
             int flen = owner.friends.size();
 

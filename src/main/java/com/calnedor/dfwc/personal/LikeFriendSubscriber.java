@@ -36,13 +36,13 @@ class LikeFriendSubscriber extends Subscriber<JSONObject> {
     public void onError(Throwable error) {
         owner.ptrrListViewFrame.refreshComplete();
         // A failed footer is shown only for a load-more. A failed refresh leaves the footer alone.
-        if (!owner.isRefreshing && owner.loadMoreAdapter !=null) {
-            owner.loadMoreAdapter.setLoadFailed(true);
-            owner.loadMoreAdapter.updateFooter();
+        if (!owner.loadMore && owner.wrapperAdapter !=null) {
+            owner.wrapperAdapter.setLoadFailed(true);
+            owner.wrapperAdapter.updateFooter();
         }
         // Both flags are cleared on every error, so the next pull or retry is not blocked.
-        owner.isLoading = false;
-        owner.isRefreshing = false;
+        owner.refreshing = false;
+        owner.loadMore = false;
 
         // When items are already shown, only a tip appears. When the list is empty, the
         // full-screen error view replaces it.
@@ -63,16 +63,16 @@ class LikeFriendSubscriber extends Subscriber<JSONObject> {
             if (NetworkUtils.isNetworkAvailable()) {
                 //网络可用
                 owner.ptrrListViewFrame.setVisibility(View.INVISIBLE);
-                owner.errorView.setVisibility(View.VISIBLE);
-                owner.loadingView.setVisibility(View.INVISIBLE);
-                owner.emptyView.setVisibility(View.INVISIBLE);
+                owner.networkErrorLayout.setVisibility(View.VISIBLE);
+                owner.loadingLayout.setVisibility(View.INVISIBLE);
+                owner.emptyLayout.setVisibility(View.INVISIBLE);
                 owner.networktip.setText("网络错误");
             } else {
                 //网络不可用
                 owner.ptrrListViewFrame.setVisibility(View.INVISIBLE);
-                owner.errorView.setVisibility(View.VISIBLE);
-                owner.loadingView.setVisibility(View.INVISIBLE);
-                owner.emptyView.setVisibility(View.INVISIBLE);
+                owner.networkErrorLayout.setVisibility(View.VISIBLE);
+                owner.loadingLayout.setVisibility(View.INVISIBLE);
+                owner.emptyLayout.setVisibility(View.INVISIBLE);
                 owner.networktip.setText("网络不可用");
             }
         }
@@ -85,24 +85,24 @@ class LikeFriendSubscriber extends Subscriber<JSONObject> {
             JSONArray friendsArray = resJson.getJSONArray("rows");
             owner.parseFriends(friendsArray);
             // A page shorter than pageSize ends paging. For example, with pageSize 20, a reply of
-            // 7 rows sets isEnd.
-            if (owner.fetchedFriends.size() < owner.pageSize) {
-                owner.isEnd = true;
+            // 7 rows sets hasMore.
+            if (owner.parsedFriends.size() < owner.pageSize) {
+                owner.hasMore = true;
             }
 
-            if (owner.isRefreshing) {
+            if (owner.loadMore) {
                 owner.ptrrListViewFrame.refreshComplete();
                 owner.friends.clear();
-                owner.friends.addAll(owner.fetchedFriends);
+                owner.friends.addAll(owner.parsedFriends);
             } else {
 
-                owner.friends.addAll(owner.fetchedFriends);
+                owner.friends.addAll(owner.parsedFriends);
             }
 
-            // fetchedFriends only buffers the current reply. Clearing it keeps the next page from
+            // parsedFriends only buffers the current reply. Clearing it keeps the next page from
             // re-adding these rows.
-            owner.fetchedFriends .clear();
-            owner.refreshList();
+            owner.parsedFriends .clear();
+            owner.refreshAdapter();
         } else if (code == 10013) {
             owner.showTip("用户不存在");
         } else if (code == 10034) {
@@ -111,7 +111,7 @@ class LikeFriendSubscriber extends Subscriber<JSONObject> {
 
         // These run for every code, including unknown ones, so the loading lock is always
         // released.
-        owner.isLoading = false;
-        owner.isRefreshing = false;
+        owner.refreshing = false;
+        owner.loadMore = false;
     }
 }

@@ -49,9 +49,9 @@ public class MatchFriend extends BaseActivity {
     LinearLayout loadingLayout; //加载中
     LinearLayout emptyLayout; //空列表
 
-    boolean loaded;
-    boolean refreshing;
-    boolean listening;
+    boolean isEnd;
+    boolean isLoading;
+    boolean isRefreshing;
 
     TopTipPopup tipPopup;
     Context context;
@@ -179,7 +179,7 @@ public class MatchFriend extends BaseActivity {
 
         subscription = new MatchFriendSubscriber(this);
 
-        unsubscribe(HttpMethods.getInstance().queryFiveIds(userNo, 0, scanTime, 1, 10)
+        addSubscription(HttpMethods.getInstance().queryFiveIds(userNo, 0, scanTime, 1, 10)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscription));
     }

@@ -20,9 +20,9 @@ class MatchFriendLoadMoreHandler extends BaseLoadMoreListener {
         if (!owner.isEnd && !owner.isLoading) {
             owner.isLoading = true;
 
-            owner.loadMoreAdapter.setFooterVisible(true);
-            owner.loadMoreAdapter.setLoading(true);
-            owner.loadMoreAdapter.updateFooter();
+            owner.wrapperAdapter.setFooterVisible(true);
+            owner.wrapperAdapter.setLoading(true);
+            owner.wrapperAdapter.updateFooter();
 
             int flen = owner.friends.size();
             // The last loaded friend's slot is the cursor for the next page; an empty list starts

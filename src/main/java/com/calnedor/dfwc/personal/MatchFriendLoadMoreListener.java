@@ -19,8 +19,8 @@ class MatchFriendLoadMoreListener implements LoadMoreWrapperAdapter.RetryListene
     public void onRetry() {
         if (!owner.isLoading) {
             owner.isLoading = true;
-            owner.loadMoreAdapter.setLoading(true);
-            owner.loadMoreAdapter.updateFooter();
+            owner.wrapperAdapter.setLoading(true);
+            owner.wrapperAdapter.updateFooter();
 
             int flen = owner.friends.size();
 

@@ -21,17 +21,17 @@ class MatchFriendRetryListener implements View.OnClickListener {
     public void onClick(View view) {
         if (NetworkUtils.isNetworkAvailable()) {
             owner.ptrrListViewFrame.setVisibility(View.INVISIBLE);
-            owner.errorView.setVisibility(View.INVISIBLE);
-            owner.loadingView.setVisibility(View.VISIBLE);
-            owner.emptyView.setVisibility(View.INVISIBLE);
+            owner.networkErrorLayout.setVisibility(View.INVISIBLE);
+            owner.loadingLayout.setVisibility(View.VISIBLE);
+            owner.emptyLayout.setVisibility(View.INVISIBLE);
 
             // Slot 0 requests the list from its start.
             owner.loadFriends(DFWCApplication.userNo, 0L);
         } else {
             owner.ptrrListViewFrame.setVisibility(View.INVISIBLE);
-            owner.errorView.setVisibility(View.VISIBLE);
-            owner.loadingView.setVisibility(View.INVISIBLE);
-            owner.emptyView.setVisibility(View.INVISIBLE);
+            owner.networkErrorLayout.setVisibility(View.VISIBLE);
+            owner.loadingLayout.setVisibility(View.INVISIBLE);
+            owner.emptyLayout.setVisibility(View.INVISIBLE);
             owner.networktip.setText("网络不可用");
         }
     }

@@ -36,9 +36,9 @@ class MatchFriendSubscriber extends Subscriber<JSONObject> {
     public void onError(Throwable error) {
         owner.ptrrListViewFrame.refreshComplete();
         // A failed footer is shown only for a load-more. A failed refresh leaves the footer alone.
-        if (!owner.isRefreshing && owner.loadMoreAdapter !=null) {
-            owner.loadMoreAdapter.setLoadFailed(true);
-            owner.loadMoreAdapter.updateFooter();
+        if (!owner.isRefreshing && owner.wrapperAdapter !=null) {
+            owner.wrapperAdapter.setLoadFailed(true);
+            owner.wrapperAdapter.updateFooter();
         }
         // Both flags are cleared on every error, so the next pull or retry is not blocked.
         owner.isLoading = false;
@@ -63,16 +63,16 @@ class MatchFriendSubscriber extends Subscriber<JSONObject> {
             if (NetworkUtils.isNetworkAvailable()) {
                 //网络可用
                 owner.ptrrListViewFrame.setVisibility(View.INVISIBLE);
-                owner.errorView.setVisibility(View.VISIBLE);
-                owner.loadingView.setVisibility(View.INVISIBLE);
-                owner.emptyView.setVisibility(View.INVISIBLE);
+                owner.networkErrorLayout.setVisibility(View.VISIBLE);
+                owner.loadingLayout.setVisibility(View.INVISIBLE);
+                owner.emptyLayout.setVisibility(View.INVISIBLE);
                 owner.networktip.setText("网络错误");
             } else {
                 //网络不可用
                 owner.ptrrListViewFrame.setVisibility(View.INVISIBLE);
-                owner.errorView.setVisibility(View.VISIBLE);
-                owner.loadingView.setVisibility(View.INVISIBLE);
-                owner.emptyView.setVisibility(View.INVISIBLE);
+                owner.networkErrorLayout.setVisibility(View.VISIBLE);
+                owner.loadingLayout.setVisibility(View.INVISIBLE);
+                owner.emptyLayout.setVisibility(View.INVISIBLE);
                 owner.networktip.setText("网络不可用");
             }
         }
@@ -86,22 +86,22 @@ class MatchFriendSubscriber extends Subscriber<JSONObject> {
             owner.parseFriends(friendsArray);
             // A page shorter than pageSize ends paging. For example, with pageSize 20, a reply of
             // 7 rows sets isEnd.
-            if (owner.fetchedFriends.size() < owner.pageSize) {
+            if (owner.pageFriends.size() < owner.pageSize) {
                 owner.isEnd = true;
             }
 
             if (owner.isRefreshing) {
                 owner.ptrrListViewFrame.refreshComplete();
                 owner.friends.clear();
-                owner.friends.addAll(owner.fetchedFriends);
+                owner.friends.addAll(owner.pageFriends);
             } else {
 
-                owner.friends.addAll(owner.fetchedFriends);
+                owner.friends.addAll(owner.pageFriends);
             }
 
-            // fetchedFriends only buffers the current reply. Clearing it keeps the next page from
+            // pageFriends only buffers the current reply. Clearing it keeps the next page from
             // re-adding these rows.
-            owner.fetchedFriends .clear();
+            owner.pageFriends .clear();
             owner.refreshList();
         } else if (code == 10013) {
             owner.showTip("用户不存在");

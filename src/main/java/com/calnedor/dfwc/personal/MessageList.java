@@ -327,8 +327,8 @@ public class MessageList extends BaseActivity {
      * A null subscription is skipped, so calling this twice is harmless.
      */
     void unsubscribe(Subscriber subscription) {
-        if ((subscription != null) && !subscription.a()) {
-            subscription.b();
+        if ((subscription != null) && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
     /**

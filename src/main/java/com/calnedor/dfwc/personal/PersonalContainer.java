@@ -144,7 +144,7 @@ public class PersonalContainer extends LinearLayout {
         if(changedView == this && visibility == View.VISIBLE) {
             UserBaseInfo userInfo = UserSessionManager.getUserInfo(getContext());
             if(userInfo != null) {
-                String coverImage = UserSessionManager.getUserInfo(context).avatar.image.url ;
+                String coverImage = UserSessionManager.getUserInfo(context).avatar.middlePic.url ;
                 Glide.with(context).load(coverImage)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.avm)
@@ -170,7 +170,7 @@ public class PersonalContainer extends LinearLayout {
 
             UserBaseInfo userInfo = UserSessionManager.getUserInfo(getContext());
             if(userInfo != null) {
-                String coverImage = UserSessionManager.getUserInfo(context).avatar.image.url ;
+                String coverImage = UserSessionManager.getUserInfo(context).avatar.middlePic.url ;
                 Glide.with(context).load(coverImage)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.avm)
@@ -197,7 +197,7 @@ public class PersonalContainer extends LinearLayout {
         super.onAttachedToWindow();
         UserBaseInfo userInfo = UserSessionManager.getUserInfo(getContext());
         if (userInfo != null) {
-            String coverImage = UserSessionManager.getUserInfo(context).avatar.image.url;
+            String coverImage = UserSessionManager.getUserInfo(context).avatar.middlePic.url;
             Glide.with(context).load(coverImage)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.avm)
@@ -275,7 +275,7 @@ public class PersonalContainer extends LinearLayout {
         }
         UserBaseInfo userInfo = UserSessionManager.getUserInfo(context);
         if (userInfo != null) {
-            String coverImage = userInfo.avatar.image.url;
+            String coverImage = userInfo.avatar.middlePic.url;
             Glide.with(context).load(coverImage)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.avm)
@@ -295,7 +295,7 @@ public class PersonalContainer extends LinearLayout {
         UserBaseInfo userInfo = UserSessionManager.getUserInfo(context);
         if(userInfo != null && (userInfo.userId == event.item.userId)) {
             UserBaseInfo itemUser = event.item;
-            String coverImage = itemUser.avatar.image.url;
+            String coverImage = itemUser.avatar.middlePic.url;
             Glide.with(context).load(coverImage)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.avm)

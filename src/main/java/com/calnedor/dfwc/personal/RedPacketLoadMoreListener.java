@@ -1,12 +1,12 @@
 package com.calnedor.dfwc.personal;
 
 import com.calnedor.dfwc.DFWCApplication;
-import com.calnedor.dfwc.adapter.RedPacketAdapter;
+import com.calnedor.dfwc.adapter.LoadMoreWrapperAdapter;
 
 /**
  * 点击加载更多
  */
-class RedPacketLoadMoreListener implements RedPacketAdapter.RetryListener {
+class RedPacketLoadMoreListener implements LoadMoreWrapperAdapter.RetryListener {
 
     final MyRedPacket owner;
 

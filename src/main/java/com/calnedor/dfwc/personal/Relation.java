@@ -252,8 +252,8 @@ public class Relation extends BaseActivity {
 
     void unsubscribe(Subscriber subscription) {
         // Does nothing for null.
-        if (subscription != null && !subscription.a()) {
-            subscription.b();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.api.HttpMethods;
-import com.calnedor.dfwc.event.SettingFinishEvent;
+import com.calnedor.dfwc.event.FinishMainEvent;
 import com.calnedor.dfwc.popup.TopTipPopup;
 import com.calnedor.dfwc.whitecollar.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -136,14 +136,14 @@ public class Setting extends BaseActivity {
 	}
 
 	/**
-	 * SettingFinishEvent is posted after finish(), which only schedules the close, so subscribers
+	 * FinishMainEvent is posted after finish(), which only schedules the close, so subscribers
 	 * still receive it.
 	 */
 	protected void initData() {
 		hideLoading();
-		resetState();
+		dismissAlert();
 		closePage();
-        EventBus.getDefault().post(new SettingFinishEvent());
+        EventBus.getDefault().post(new FinishMainEvent());
 	}
 
 	void showTip(String msg) {

@@ -1,13 +1,13 @@
 package com.calnedor.dfwc.personal;
 
 import com.calnedor.dfwc.DFWCApplication;
-import com.calnedor.dfwc.adapter.WithdrawRecordAdapter;
-import com.calnedor.dfwc.model.WithdrawRecord;
+import com.calnedor.dfwc.adapter.LoadMoreWrapperAdapter;
+import com.calnedor.dfwc.model.PlaceInfo;
 
 /**
  * Retries a failed page load from the withdraw record footer.
  */
-class WithdrawRecordRefreshListener implements WithdrawRecordAdapter.RetryListener {
+class WithdrawRecordRefreshListener implements LoadMoreWrapperAdapter.RetryListener {
 
     final WithdrawRecordActivity activity;
 
@@ -26,7 +26,7 @@ class WithdrawRecordRefreshListener implements WithdrawRecordAdapter.RetryListen
             int size = activity.recordList.size();
             if (size > 0) {
                 activity.queryRecords(DFWCApplication.userNo,
-                        ((WithdrawRecord) activity.recordList.get(size - 1)).id);
+                        ((PlaceInfo) activity.recordList.get(size - 1)).id);
             } else {
                 activity.queryRecords(DFWCApplication.userNo, 0L);
             }

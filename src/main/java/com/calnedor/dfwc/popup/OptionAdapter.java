@@ -81,7 +81,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
             this.callback = callback;
             // Click handling on ivOption is set up once per holder, with OptionClickAction as the
             // handler.
-            com.jakewharton.rxbinding.view.RxView.clicks(ivOption).c(1000L, TimeUnit.MILLISECONDS).b(new OptionClickAction(this));
+            com.jakewharton.rxbinding.view.RxView.clicks(ivOption).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new OptionClickAction(this));
         }
 
         public void bindItem(OptionItem optionItem) {

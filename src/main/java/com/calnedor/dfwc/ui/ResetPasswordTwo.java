@@ -69,8 +69,8 @@ public class ResetPasswordTwo extends BaseActivity {
         // Must come after ButterKnife.bind, because startCountDown touches the bound tip and
         // resend views.
         startCountDown();
-        com.jakewharton.rxbinding.view.RxView.clicks(tvOK).c(1000, TimeUnit.MILLISECONDS).b(new ResetSubmitAction(this));
-        com.jakewharton.rxbinding.view.RxView.clicks(tvReSend).c(1000, TimeUnit.MILLISECONDS).b(new ResetDoneAction(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(tvOK).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new ResetSubmitAction(this));
+        com.jakewharton.rxbinding.view.RxView.clicks(tvReSend).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new ResetDoneAction(this));
 
         // The extras must carry "account". The code requests and the reset request use it.
         account = getIntent().getExtras().getString("account");

@@ -1,6 +1,6 @@
 package com.calnedor.dfwc.ui;
 
-import com.calnedor.dfwc.event.PasswordResetEvent;
+import com.calnedor.dfwc.event.ResetPasswordFinishEvent;
 import com.calnedor.dfwc.popup.ToastUtil;
 import com.calnedor.dfwc.util.NetworkUtils;
 
@@ -57,7 +57,7 @@ class ResetResultSubscriber extends Subscriber{
             ToastUtil.showCustomToast(pass, "修改成功");
             // The event is posted before finish, so listeners learn of the reset while this screen
             // is still open.
-            EventBus.getDefault().post(new PasswordResetEvent());
+            EventBus.getDefault().post(new ResetPasswordFinishEvent());
             // 修改成功
             pass.finish();
         } else {

@@ -759,10 +759,10 @@ public class UserDetailInfoActivity extends BaseActivity {
         lvIncome.setOnClickListener(new IncomeClickListener(this));
         lvHeight.setOnClickListener(new HeightClickListener(this));
         errorView.setOnClickListener(new ReloadClickListener(this));
-        lvCity.setOnClickListener(new UserDetailFirstClickListener(this));
-        lvLabel.setOnClickListener(new UserDetailSecondClickListener(this));
-        lvNickname.setOnClickListener(new UserDetailThirdClickListener(this));
-        lvSignature.setOnClickListener(new UserDetailFourthClickListener(this));
+        lvCity.setOnClickListener(new CityClickListener(this));
+        lvLabel.setOnClickListener(new LabelClickListener(this));
+        lvNickname.setOnClickListener(new NicknameClickListener(this));
+        lvSignature.setOnClickListener(new SignatureClickListener(this));
         lvHeadimgGrid.setOnItemClickListener(new PhotoItemClickListener(this));
     }
 

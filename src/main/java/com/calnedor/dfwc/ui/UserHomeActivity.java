@@ -311,7 +311,7 @@ public class UserHomeActivity extends BaseActivity {
             builder.setMessage("你发评论、私信");
             list.add(new com.b.a.a_2.a_3(0, "加入黑名单", 0xFF2E2E2E, DensityUtil.dp2px(self, 17.0F)));
         }
-        builder.setListener(new BlacklistActionListener(this));
+        builder.setListener(new ShieldToggleListener(this));
         builder.setItems(list);
         builder.setCancelableOnTouchOutside(true).show();
     }

@@ -178,7 +178,7 @@ public class UserHomePageNew extends BaseActivity {
             // both dimensions of the avatar request.
             int avatarSize = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 90);
 
-            reqManager.load(userInfo.avatar.thumbnail.url)
+            reqManager.load(userInfo.avatar.thumbnailPic.url)
                     .placeholder(R.drawable.avm)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .override(avatarSize, avatarSize)

@@ -172,7 +172,7 @@ public class UserMatchCheckActivity extends BaseActivity {
 		} else {
 			// 加载图片
 			Glide.with(this)
-					.load(userInfo.avatar.url)
+					.load(userInfo.avatar.smallPic.url)
 					.placeholder(R.drawable.avm)
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 					.centerCrop()

@@ -13,14 +13,14 @@ public class MyCustomLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Each call builds a new TopSnappedSmoothScroller for this manager, gives it the position and
+     * Each call builds a new CustomSmoothScroller for this manager, gives it the position and
      * passes it to startSmoothScroll().
      */
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,
                   int position) {
 
-        LinearSmoothScroller smoothScroller = new TopSnappedSmoothScroller(this, context);
+        LinearSmoothScroller smoothScroller = new CustomSmoothScroller(this, context);
         smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }

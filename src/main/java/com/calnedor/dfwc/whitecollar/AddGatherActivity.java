@@ -140,7 +140,7 @@ public class AddGatherActivity extends BaseActivity{
 		mGridView.setOnItemClickListener(new AddGatherItemClickListener(this));
 		lvFaceContainer.setOnFaceiconClickedListener(new AddGatherFaceListener(this));
 		lvFaceContainer.setOnFaceiconBackspaceClickedListener(new AddGatherEmojiListener(this));
-		tvPostSubmit.setOnClickListener(new AddGatherClickListener3(this));
+		tvPostSubmit.setOnClickListener(new AddGatherSubmitListener(this));
 	}
 
 	private void applyThemeColors() {

@@ -28,7 +28,7 @@ class DynamicImageListListener implements DynamicItemAdapter.PositionClickListen
         }
         ArrayList<String> thumbnails = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
-            thumbnails.add(item.picInfos.get(i).thumbnail.url);
+            thumbnails.add(item.picInfos.get(i).thumbnailPic.url);
         }
         ArrayList<String> originals = new ArrayList<String>();
         for (int i = 0; i < count; i++) {

@@ -2,12 +2,12 @@ package com.calnedor.dfwc.whitecollar;
 
 import android.view.View;
 
-import com.calnedor.dfwc.event.GuideButtonClickEvent;
+import com.calnedor.dfwc.event.HideGuideEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Posts a GuideButtonClickEvent so that bus subscribers can react to the guide button.
+ * Posts a HideGuideEvent, on which MainActivity removes the guide.
  */
 class GuideButtonListener implements View.OnClickListener
 {
@@ -20,6 +20,6 @@ class GuideButtonListener implements View.OnClickListener
 
     @Override public void onClick(View v)
     {
-        EventBus.getDefault().post(new GuideButtonClickEvent());
+        EventBus.getDefault().post(new HideGuideEvent());
     }
 }

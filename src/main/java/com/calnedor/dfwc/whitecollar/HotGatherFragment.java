@@ -251,7 +251,7 @@ public class HotGatherFragment extends BaseFragment implements com.tencent.a.a.d
 
         Resources resources = getActivity().getResources();
         DensityUtil.dp2px(getActivity(), 7.0F);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(this, getActivity()) );
+        recyclerView.addItemDecoration(new HotGatherItemDecoration(this, getActivity()) );
 
         btnRefresh = (ImageView) rootView.findViewById(R.id.tg);
 

@@ -67,7 +67,7 @@ import com.calnedor.dfwc.views.RoundedImageView;
 import com.calnedor.dfwc.views.ScrollGridView;
 import com.umeng.analytics.MobclickAgent;
 
-import com.calnedor.dfwc.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -389,7 +389,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     }
 
     private void bindListeners() {
-        vRetryLayout.setOnClickListener(new PersonalDetailRetryListenerPlaceholder(this));
+        vRetryLayout.setOnClickListener(new RetryClickListener3(this));
         userProfileOpener = new ProfileClickListener(this, null);
         spanClickListener = new ToolClickListener(this);
 
@@ -465,7 +465,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                 ivVerified.setVisibility(View.VISIBLE);
                 vFollowLine.setVisibility(View.VISIBLE);
                 tvLocation.setText(ExpressionUtil.buildExpression(this, dynamicData.title));
-                tvLocation.setOnClickListener(new PersonalDetailRemarkListener2(this));
+                tvLocation.setOnClickListener(new GatherDetailClickListener(this));
             }
 
             // Types above 4 never show text, even when content is present.
@@ -613,17 +613,17 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     private void toggleLike(int userId, int dynamicId, int likeType, boolean isLike) {
         // Both branches share one subscriber, which is registered with addSubscription only after
         // the request is subscribed.
-        PersonalDetailToggleSubscriber s = new PersonalDetailToggleSubscriber(this);
+        ResultSubscriber s = new ResultSubscriber(this);
         if (isLike) {
             HttpMethods.getInstance().dynamicPraise(userId, likeType).
                     observeOn(rx.schedulers.Schedulers.io()).
-                    map(new ResultCodeFunc2(this)).
+                    map(new ResultCodeMapper(this)).
                     observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
                     subscribe(s);
         } else {
             HttpMethods.getInstance().dynamicCancelPraise(userId, likeType).
                     observeOn(rx.schedulers.Schedulers.io()).
-                    map(new ResultCodeFunc2(this)).
+                    map(new ResultCodeMapper(this)).
                     observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
                     subscribe(s);
         }
@@ -701,7 +701,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         // IllegalStateException otherwise.
         lvComments.addHeaderView(headerView);
         commentAdapter = new DynamicCommentAdapter(this, glideManager, commentList);
-        commentAdapter.setCommentClickListener(new PersonalDetailCommentMenuListener(this));
+        commentAdapter.setCommentClickListener(new CommentMenuClickListener(this));
         commentAdapter.setFooterListener(new CommentLoadMoreListener(this));
         commentAdapter.setRetryListener(new CommentRefreshListener(this));
         // The adapter starts in its loading state.
@@ -842,7 +842,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
 
     final void goBack() {
         // Posted on every exit, before the activity finishes, carrying the current post.
-        EventBus.getDefault().c(new SingleItemHolder(dynamicData));
+        EventBus.getDefault().post(new SingleItemHolder(dynamicData));
         com.h.a.a_2.a("PersonalDetail", "goBack CountChangeFlag = " + isCountChanged);
         if (isCountChanged) {
             String activityName = intentExtras.getString("previous");
@@ -855,7 +855,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                     && "PersonalHomePage".equals(activityName)) {
                 CountHolder countHolder = new CountHolder();
                 countHolder.count = 3;
-                EventBus.getDefault().c(countHolder);
+                EventBus.getDefault().post(countHolder);
             }
         }
         super.onBackPressed();
@@ -891,7 +891,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         if (replyToUserId == 0 || replyToUserId != info.getUserA().id) {
             replyToUserId = info.getUserA().id;
         }
-        etComment.postDelayed(new PersonalDetailReplyRunnable(this),100);
+        etComment.postDelayed(new FocusRunnable(this),100);
     }
 
     private void loadDetailWithPage(int loginUserId, int dynamicId, int piType) {

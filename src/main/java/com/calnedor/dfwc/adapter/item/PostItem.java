@@ -177,7 +177,7 @@ public class PostItem implements a_2<StatusBean> {
         topicGrid.setOnTouchInvalidPositionListener(new UnselectableGridFilter(this));
         itemView.setOnClickListener(new ItemViewClickListener(this));
         this.userBinder = new ProfileClickListener(context, null);
-        avatarView.setOnClickListener(new AvatarClickListener(this));
+        avatarView.setOnClickListener(new UserClickDelegate(this));
         followView.setOnClickListener(new ItemTypeClickDelegate(this));
         singleImageView.setOnClickListener(new ItemPositionZeroClickDelegate(this));
         likeIconView.setOnClickListener(new FavoriteClickListener(this));
@@ -348,7 +348,7 @@ public class PostItem implements a_2<StatusBean> {
                                       .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                       .placeholder(R.drawable.aw1)
                                       .centerCrop()
-                                      .listener(new WideImageLoadCrashListener(this))
+                                      .listener(new ImageLoadFailureLogger(this))
                                       .into(singleImageView);
                 } else if (realHeight > realWidth * 2.0F) {
                     int dW = ResultCodes.codeFour;
@@ -362,7 +362,7 @@ public class PostItem implements a_2<StatusBean> {
                                       .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                       .placeholder(R.drawable.aw1)
                                       .centerCrop()
-                                      .listener(new TallImageLoadCrashListener(this))
+                                      .listener(new ImageLoadExceptionLogger(this))
                                       .into(singleImageView);
                 } else {
                     // Otherwise the height is capped at codeFive and never enlarged past the real
@@ -386,7 +386,7 @@ public class PostItem implements a_2<StatusBean> {
                                       .placeholder(R.drawable.aw1)
                                       .override(dW, dH)
                                       .centerCrop()
-                                      .listener(new ScaledImageLoadCrashListener(this))
+                                      .listener(new ImageLoadErrorReporter(this))
                                       .into(singleImageView);
                 }
             }

@@ -84,14 +84,10 @@ final class AccountEndpoints extends EndpointGroup {
             if (account == null) {
                 throw new ApiError(10008);
             }
-            String checkCode = r.need("checkCode");
-            String pwd = r.need("pwd");
-            String code = store.smsCode(mobile);
-            // The reset screen sends the code and the new password in either field: take both.
-            if (!checkCode.equals(code) && !pwd.equals(code)) {
+            if (!r.need("checkCode").equals(store.smsCode(mobile))) {
                 throw new ApiError(10014);
             }
-            account.setPassword(checkLength(checkCode.equals(code) ? pwd : checkCode));
+            account.setPassword(checkLength(r.need("pwd")));
             store.codes.remove(mobile);
         } else if (path.equals("userInfo/modifyPassword")) {
             Account account = r.self(r.auth(store, "userId", "oldPwd", "newPwd", "confirmPwd"), "userId");

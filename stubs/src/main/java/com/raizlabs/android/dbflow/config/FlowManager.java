@@ -11,6 +11,7 @@ public class FlowManager {
 
     public static void init(FlowConfig config) {
         database = new d_2(config.context);
+        holder.adapters.clear();
     }
 
     public static SQLiteDatabase getWritableDatabase() {

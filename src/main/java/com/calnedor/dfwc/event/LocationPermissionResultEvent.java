@@ -1,5 +1,0 @@
-package com.calnedor.dfwc.event;
-
-/** Posted once the location permission has been answered. */
-public class LocationPermissionResultEvent {
-}

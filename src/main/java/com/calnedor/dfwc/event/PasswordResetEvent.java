@@ -1,5 +1,0 @@
-package com.calnedor.dfwc.event;
-
-/** Posted when the password has been reset. */
-public class PasswordResetEvent {
-}
