@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.canelmas.let.AskPermission;
 import com.canelmas.let.DeniedPermission;
 import com.canelmas.let.Let;
+import com.canelmas.let.LetAspect;
 import com.canelmas.let.RuntimePermissionListener;
 import com.canelmas.let.RuntimePermissionRequest;
 import com.crashlytics.android.answers.Answers;
@@ -52,6 +53,15 @@ public class GuideActivity extends BaseActivity implements RuntimePermissionList
     List<ImageView> bannerViews;
 
     int[] guideImageIds = new int[] {R.drawable.b4s, R.drawable.b4t, R.drawable.b4u, R.drawable.b4v, R.drawable.b4w};
+
+    private static org.aspectj.lang.JoinPoint.StaticPart requestPermissionStaticPart;
+
+    static {
+        org.aspectj.runtime.reflect.Factory factory =
+                new org.aspectj.runtime.reflect.Factory("GuideActivity.java", GuideActivity.class);
+        requestPermissionStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2",
+                "requestPermission", "com.calnedor.dfwc.GuideActivity", "", "", "", "void"), 174);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,7 +182,19 @@ public class GuideActivity extends BaseActivity implements RuntimePermissionList
      */
     @AskPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION})
     private void requestPermission() {
-        navigateToMain();
+        // The method body runs through LetAspect, which asks for the permissions first.
+        org.aspectj.lang.JoinPoint joinPoint =
+                org.aspectj.runtime.reflect.Factory.makeJP(requestPermissionStaticPart, this, this);
+        try {
+            LetAspect.aspectOf().annotatedMethods(
+                    new GuideActivityClosure(new Object[] { this, joinPoint }).linkClosureAndJoinPoint(69904), this);
+        } catch (Throwable e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static final void navigateToMainAdvice(GuideActivity _this, org.aspectj.lang.JoinPoint joinPoint) {
+        _this.navigateToMain();
     }
 
     @Override

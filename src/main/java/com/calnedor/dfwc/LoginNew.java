@@ -401,6 +401,10 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
                 detailIntent = new Intent(this, CategoryDetail.class);
             }else if(pushType==11){
                 detailIntent = new Intent(this, PersonalDetail.class);
+            }else{
+                // Other types have no screen here: main opens as without a push.
+                openMainActivity();
+                return;
             }
             detailIntent.putExtras(pushBundle);
             startActivities(new Intent[]{intent,detailIntent});

@@ -44,8 +44,8 @@ class LoginPlatformListener implements PlatformActionListener {
             loginActivity.messageHandler.sendEmptyMessage(5);
 
             System.out.println(res.toString());
-            loginActivity.authorizePlatform(platform);
-            // The platform account is removed only after authorizePlatform has used the platform.
+            loginActivity.loginWithPlatform(platform);
+            // The platform account is removed only after loginWithPlatform has used the platform.
             platform.removeAccount();
         }
         platform.setPlatformActionListener(null);

@@ -24,6 +24,6 @@ class QQLoginAction implements Action1 {
      */
     public void loginWithQQ(Void v) {
         Platform plat = ShareSDK.getPlatform(QQ.NAME);
-        loginActivity.loginWithPlatform(plat);
+        loginActivity.authorizePlatform(plat);
     }
 }

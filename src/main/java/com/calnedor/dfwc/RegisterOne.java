@@ -145,7 +145,7 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
      * Maps the platform name to the server's type code: QQ is "1", Sina Weibo "2" and WeChat "3".
      * Any other platform sends an empty type.
      */
-    private void onPlatformAuthorized(Platform plat) {
+    void onPlatformAuthorized(Platform plat) {
         com.h.a.a_2.a("RegisterOne", "plat = " + plat);
         com.h.a.a_2.a("RegisterOne", "plat.getExpiresIn() = " + plat.getDb().getExpiresIn());
         com.h.a.a_2.a("RegisterOne", "plat.getExpiresTime() = " + plat.getDb().getExpiresTime());

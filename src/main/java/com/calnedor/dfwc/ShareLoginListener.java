@@ -43,8 +43,8 @@ class ShareLoginListener implements PlatformActionListener {
         if (action == 8) {
             activity.handler.sendEmptyMessage(5);
             System.out.println(res.toString());
-            // The account is removed only after authorize has been given the platform.
-            activity.authorize(platform);
+            // The account is removed only after onPlatformAuthorized has read its user.
+            activity.onPlatformAuthorized(platform);
             platform.removeAccount();
         }
         platform.setPlatformActionListener(null);

@@ -26,6 +26,6 @@ class WechatLoginAction implements Action1 {
         if (!plat.isClientValid()) {
             loginActivity.showTip("未安装微信客户端");
         } else
-        loginActivity.loginWithPlatform(ShareSDK.getPlatform(Wechat.NAME));
+        loginActivity.authorizePlatform(ShareSDK.getPlatform(Wechat.NAME));
     }
 }

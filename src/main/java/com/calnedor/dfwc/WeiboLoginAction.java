@@ -24,6 +24,6 @@ class WeiboLoginAction implements Action1 {
      */
     public void loginWithWeibo(Void v) {
         Platform plat = ShareSDK.getPlatform(SinaWeibo.NAME);
-        loginActivity.loginWithPlatform(plat);
+        loginActivity.authorizePlatform(plat);
     }
 }

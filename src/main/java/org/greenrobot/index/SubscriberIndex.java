@@ -11,8 +11,6 @@ import com.calnedor.dfwc.event.ItemPair;
 import com.calnedor.dfwc.event.CountHolder;
 import com.calnedor.dfwc.event.ModelHolder;
 import com.calnedor.dfwc.event.ValueHolder;
-import com.calnedor.dfwc.event.ResetPasswordEvent;
-import com.calnedor.dfwc.event.RegisterEvent;
 import com.calnedor.dfwc.event.MessageNotifyEvent;
 import com.calnedor.dfwc.event.LabelHolder;
 import com.calnedor.dfwc.event.LoadResult;
@@ -22,7 +20,6 @@ import com.calnedor.dfwc.event.DurationHolder;
 import com.calnedor.dfwc.event.NameHolder;
 import com.calnedor.dfwc.event.IdSetHolder;
 import com.calnedor.dfwc.event.IdFlagHolder;
-import com.calnedor.dfwc.event.NotifyEvent;
 import com.calnedor.dfwc.event.ItemWrapper;
 import com.calnedor.dfwc.event.ScaleHolder;
 import com.calnedor.dfwc.event.RowIdHolder;
@@ -33,14 +30,12 @@ import com.calnedor.dfwc.event.SizeFlagHolder;
 import com.calnedor.dfwc.event.SizeHolder;
 import com.calnedor.dfwc.event.InterviewEvent;
 import com.calnedor.dfwc.event.TitleHolder;
-import com.calnedor.dfwc.event.CategoryEvent;
 import com.calnedor.dfwc.event.CommonEvent;
 import com.calnedor.dfwc.event.EntryListHolder;
 import com.calnedor.dfwc.event.StateWrapper;
 import com.calnedor.dfwc.event.CodeHolder;
 import com.calnedor.dfwc.event.FlagsHolder;
 import com.calnedor.dfwc.event.TextHolder;
-import com.calnedor.dfwc.event.EncounterEvent;
 import com.calnedor.dfwc.event.IntCounter;
 import com.calnedor.dfwc.event.TimeHolder;
 import com.calnedor.dfwc.interflow.EncounterFragment;
@@ -112,7 +107,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // the same five event types in the same order. Each entry is independent, so adding a
         // handler to one of these fragments means editing only that fragment's entry.
         putSubscriberInfo(new SimpleSubscriberInfo(NewGatherFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.PlaceholderP.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.ItemListHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", ModelHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", SizeFlagHolder.class, ThreadMode.MAIN),
@@ -182,20 +177,20 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // main thread. A handler moved between the two groups must have its ThreadMode changed in
         // this entry as well.
         putSubscriberInfo(new SimpleSubscriberInfo(NotifyService.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.BACKGROUND),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.UserLoginEvent.class, ThreadMode.BACKGROUND),
                 new SubscriberMethodInfo("onEvent", ChatMessageEvent.class, ThreadMode.BACKGROUND),
                 new SubscriberMethodInfo("onEvent", TextHolder.class, ThreadMode.BACKGROUND),
                 new SubscriberMethodInfo("onEvent", TextFlag.class, ThreadMode.BACKGROUND),
-                new SubscriberMethodInfo("onEvent", NotifyEvent.class, ThreadMode.BACKGROUND),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.DeviceInfoSyncEvent.class, ThreadMode.BACKGROUND),
                 new SubscriberMethodInfo("onEvent", StateWrapper.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(JobCategoryNew.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.JobCategoryRefreshEvent.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(PianpianGatherFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.GatherRefreshEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.ItemListHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", ModelHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", SizeFlagHolder.class, ThreadMode.MAIN),
@@ -203,11 +198,11 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(RegisterTwo.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.RegisterFinishEvent.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(HotGatherFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.PlaceholderP.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.ItemListHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", ModelHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", SizeFlagHolder.class, ThreadMode.MAIN),
@@ -233,7 +228,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ResetPasswordOne.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", ResetPasswordEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.ResetPasswordFinishEvent.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(FollowGather.class, true, new SubscriberMethodInfo[]{
@@ -248,8 +243,8 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(RegisterOne.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onEvent", TitleHolder.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", RegisterEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.RegisterResetEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.RegisterFinishEvent.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(RelatedPraiseFragment.class, true, new SubscriberMethodInfo[]{
@@ -267,7 +262,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(MingmingGatherFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.PlaceholderP.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.ItemListHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", ModelHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", SizeFlagHolder.class, ThreadMode.MAIN),
@@ -275,7 +270,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(PKFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.PlaceholderP.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.ItemListHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", ModelHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", SizeFlagHolder.class, ThreadMode.MAIN),
@@ -283,7 +278,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(WhiteWcFollow.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.LoginEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.ItemListHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.TimedItem.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", OffsetHolder.class, ThreadMode.MAIN),
@@ -295,8 +290,8 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(EncounterFragment.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", EncounterEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.RefreshEncounterEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.NetworkChangedEvent.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(SessionList.class, true, new SubscriberMethodInfo[]{
@@ -317,7 +312,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.SingleItemHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", OffsetHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", IdHolder.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", CategoryEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.DismissTipEvent.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[]{

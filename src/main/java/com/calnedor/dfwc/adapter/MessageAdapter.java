@@ -26,7 +26,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calnedor.dfwc.R;
-import com.calnedor.dfwc.resources.RedPacketDrawables;
 import com.calnedor.dfwc.database.Message2;
 import com.calnedor.dfwc.database.User;
 import com.calnedor.dfwc.emotion.ProfileClickListener;
@@ -812,18 +811,18 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             avatarView.setOnClickListener(new ProfileClickListener(this.context, User.toUserData(user)));
 
 
-            // Example: a count of "5" looks up the field chat_money_5 in RedPacketDrawables.
+            // Example: a count of "5" looks up the drawable chat_money_5.
             String drawableName = "chat_money_"+count;
 
 
             // the drawable id is looked up by field name
             try {
 
-                Field redBagField = RedPacketDrawables.class.getDeclaredField(drawableName);
+                Field redBagField = R.drawable.class.getDeclaredField(drawableName);
 
 
                 // For a static field, the object argument to getInt is ignored.
-                int redPacketDrawableId = redBagField.getInt(RedPacketDrawables.class);
+                int redPacketDrawableId = redBagField.getInt(R.drawable.class);
 
                 redPacketIcon.setImageResource(redPacketDrawableId);
 

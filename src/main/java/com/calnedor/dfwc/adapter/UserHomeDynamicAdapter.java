@@ -558,7 +558,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			titleView.setOnClickListener(
 					new ReplyClickListener2(this, UserHomeDynamicAdapter.this));
 			singleImage.setOnClickListener(
-					new SingleImageClickListener(this, UserHomeDynamicAdapter.this));
+					new DynamicItemClickListener(this, UserHomeDynamicAdapter.this));
 			likeIcon.setOnClickListener(
 					new LikeClickListener(this, UserHomeDynamicAdapter.this, context));
 			// Liker avatars use 30dp columns.
@@ -752,7 +752,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				moreButton.setOnClickListener(null);
 			} else {
 				moreButton.setOnClickListener(
-						new MoreClickListener(this, model));
+						new DynamicDetailClickListener(this, model));
 			}
 			avatarView.setImageResource(R.drawable.avm);
 			int maxWidth = DensityUtil.dpToPx(

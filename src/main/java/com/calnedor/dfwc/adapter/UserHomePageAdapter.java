@@ -538,13 +538,13 @@ public class UserHomePageAdapter extends BaseAdapter {
             // data is updated through the fields that the bind methods assign.
             tvContent.setOnClickListener(new ExpandClickListener(this));
             contentInfoView = new ProfileClickListener(context, null);
-            spanClickListener = new SpanClickListener(this);
+            spanClickListener = new DynamicClickPreventListener(this);
             gridPhotos.setOnTouchInvalidPositionListener(new PhotoItemSelectionFilter(this));
             gridTags.setOnTouchInvalidPositionListener(new TagItemSelectionFilter(this));
             v.setOnClickListener(new ItemClickListener(this));
             headerInfoView = new ProfileClickListener(context, null);
             avatar.setOnClickListener(new AvatarClickListener(this));
-            tvDistance.setOnClickListener(new DistanceClickListener(this));
+            tvDistance.setOnClickListener(new DynamicCardClickListener(this));
             ivSinglePhoto.setOnClickListener(new UserHomeItemClickListener(this));
             ivLike.setOnClickListener(new FollowToggleClickListener(this, context, requestManager));
 
@@ -583,7 +583,7 @@ public class UserHomePageAdapter extends BaseAdapter {
 
             // Clearing the listener keeps a recycled row from firing the previous row's action.
             if (callback != null) {
-                ivMore.setOnClickListener(new PostActionClickListener(this, callback, dynamic));
+                ivMore.setOnClickListener(new DynamicActionClickListener(this, callback, dynamic));
             } else {
                 ivMore.setOnClickListener((View.OnClickListener) null);
             }
@@ -597,7 +597,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .override(modifiedSize, modifiedSize)
-                    .listener(new AvatarLoadListener(this))
+                    .listener(new AvatarRequestListener(this))
                     .into(avatar);
 
             if (dynamic.userBaseInfo.verified == 1) {
@@ -662,7 +662,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                 } else {
                     // Shorter text is decided in a pre-draw listener, which runs after layout and
                     // before the next draw.
-                    tvContent.getViewTreeObserver().addOnPreDrawListener(new ExpandPreDrawListener(this, context));
+                    tvContent.getViewTreeObserver().addOnPreDrawListener(new ContentEllipsizeListener(this, context));
                 }
             } else {
                 tvContent.setVisibility(View.GONE);
@@ -697,7 +697,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                 gridPhotos.setVisibility(View.VISIBLE);
                 // A new adapter per bind, built over the current URLs and this status.
                 photoAdapter = new PhotoGridAdapter3(context, requestManager, imageUrls, 1);
-                photoAdapter.setItemClickListener(new GridItemClickListener(this, moreListener, dynamic));
+                photoAdapter.setItemClickListener(new DynamicEntryItemClickListener(this, moreListener, dynamic));
                 gridPhotos.setAdapter(photoAdapter);
             } else {
                 ivSinglePhoto.setVisibility(View.GONE);
@@ -760,7 +760,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                 ivHighlight.setVisibility(View.INVISIBLE);
             }
             if (callback != null) {
-                ivMore.setOnClickListener(new SinglePostActionClickListener(this, callback, dynamic));
+                ivMore.setOnClickListener(new DynamicPostClickListener(this, callback, dynamic));
             } else {
                 ivMore.setOnClickListener((View.OnClickListener) null);
             }
@@ -772,7 +772,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .override(modifiedSize, modifiedSize)
-                    .listener(new SingleAvatarLoadListener(this))
+                    .listener(new DynamicImageRequestListener(this))
                     .into(avatar);
 
             if (dynamic.userBaseInfo.verified == 1) {
@@ -824,7 +824,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                     tvExpand.setVisibility(View.VISIBLE);
                     tvContent.setPadding(leftPadding, 0, rightPadding, 0);
                 } else {
-                    tvContent.getViewTreeObserver().addOnPreDrawListener(new SingleExpandPreDrawListener(this, context));
+                    tvContent.getViewTreeObserver().addOnPreDrawListener(new ExpandTextPreDrawListener(this, context));
                 }
             } else {
                 tvContent.setVisibility(View.GONE);
@@ -854,7 +854,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                             .bitmapTransform(cropTransformation)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .placeholder(R.drawable.aw1)
-                            .listener(new WideImageLoadListener(this))
+                            .listener(new MediaRequestListener(this))
                             .into(ivSinglePhoto);
                 } else if (height > width * 2.0f) { // tall image
                     int targetWidth = ResultCodes.imageShortSide;
@@ -868,7 +868,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                             .bitmapTransform(cropTransformation)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .placeholder(R.drawable.aw1)
-                            .listener(new TallImageLoadListener(this))
+                            .listener(new PostImageRequestListener(this))
                             .into(ivSinglePhoto);
                 } else {
                     int targetHeight = ResultCodes.imageLongSide;
@@ -884,7 +884,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                             .placeholder(R.drawable.aw1)
                             .override(targetWidth, targetHeight)
                             .centerCrop()
-                            .listener(new ScaledImageLoadListener(this))
+                            .listener(new TagImageRequestListener(this))
                             .into(ivSinglePhoto);
                 }
             } else {

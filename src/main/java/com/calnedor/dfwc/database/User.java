@@ -465,14 +465,14 @@ public class User implements Parcelable {
 
 
   /**
-   * getAvatar().middlePic must be non-null, since its localPic is read directly. matchStatus is
+   * getAvatar().middlePic must be non-null, since its url is read directly. matchStatus is
    * always -1 here.
    */
   public static UserBaseInfo toUserData(User user) {
     UserBaseInfo userData = new UserBaseInfo();
     userData.avatar = user.getAvatar();
     userData.photos = new ArrayList<>();
-    userData.photos.add(user.getAvatar().middlePic.localPic);
+    userData.photos.add(user.getAvatar().middlePic.url);
     userData.userId = user.getUserId();
     userData.matchStatus = -1;
     userData.nickName = user.getNickName();

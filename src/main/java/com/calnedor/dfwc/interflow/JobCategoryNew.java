@@ -36,7 +36,7 @@ import com.calnedor.dfwc.dialog.LoadingDialogFragment;
 import com.calnedor.dfwc.event.JobCategoryRefreshEvent;
 import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.popup.TopTipPopup;
-import com.calnedor.dfwc.util.Constants;
+import com.calnedor.dfwc.util.ResultCodes;
 import com.calnedor.dfwc.util.JsonModelParser;
 import com.calnedor.dfwc.util.NetworkUtils;
 import com.calnedor.dfwc.util.UserSessionManager;
@@ -271,7 +271,7 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
         String titles[] = context.getResources().getStringArray(R.array.h);
         Collections.addAll(categoryNames, titles);
 
-        categoryAdapter = new SelectableTextGridAdapter(context, Constants.FIRST_COLUMN, categoryNames);
+        categoryAdapter = new SelectableTextGridAdapter(context, ResultCodes.codeOne, categoryNames);
         categoryGrid.setAdapter(categoryAdapter);
         categoryAdapter.setSelectedPosition(0);
     }

@@ -32,9 +32,7 @@ public class AboutUnbinder<T extends About> implements Unbinder {
         target.tvWeiboLabel = finder.findRequiredViewAsType(source, R.id.di, "field 'tvWeiboLabel'", TextView.class);
         target.tvOfficalWeibo = finder.findRequiredViewAsType(source, R.id.dj, "field 'tvOfficalWeibo'", TextView.class);
         target.tvWechatLabel = finder.findRequiredViewAsType(source, R.id.dn, "field 'tvWechatLabel'", TextView.class);
-        // Unlike the others, this binding passes a literal id, which must equal the id of this
-        // view in the layout.
-        target.tvWeChatAccount = finder.findRequiredViewAsType(source, 2131624098, "field 'tvWeChatAccount'", TextView.class);
+        target.tvWeChatAccount = finder.findRequiredViewAsType(source, R.id.tv_wechat_account, "field 'tvWeChatAccount'", TextView.class);
         target.tvQQLabel = finder.findRequiredViewAsType(source, R.id.ds, "field 'tvQQLabel'", TextView.class);
         target.tvOfficalQQ = finder.findRequiredViewAsType(source, R.id.dt, "field 'tvOfficalQQ'", TextView.class);
         // Untyped lookups return a plain View for fields declared as View.

@@ -35,7 +35,7 @@ class BlackListSubscriber extends Subscriber {
         // The adapter footer is updated only when the failed request was not a reload from the
         // top.
         if (!activity.isLoading && activity.wrapperAdapter != null) {
-            activity.wrapperAdapter.e(true);
+            activity.wrapperAdapter.setLoadFailed(true);
             activity.wrapperAdapter.notifyDataSetChanged();
         }
 

@@ -278,7 +278,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
     }
 
     private void setupRecyclerView() {
-        layoutManager = new MessageLayoutManager(this, this, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new ChatLayoutManager(this, this, LinearLayoutManager.VERTICAL, false);
         msgRecyclerView.setLayoutManager(layoutManager);
         msgRecyclerView.setHasFixedSize(true);
         tvMessageDetailTitle.setText(toUser.getNickName());
@@ -337,7 +337,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
     }
 
     private void bindListeners() {
-        ivMoreAction.setOnClickListener(new MoreActionClickListener(this));
+        ivMoreAction.setOnClickListener(new ChatMoreActionClickListener(this));
 
         etMessageDetailContent.addTextChangedListener(new TextUtil(this));
 
@@ -349,6 +349,11 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
         ivExtendCamera.setOnClickListener(new ChatCameraListener(this));
 
         msgRecyclerView.setOnTouchListener(new ChatTouchListener(this));
+    }
+
+    // The body of startCaptureImage as the permission advice runs it (ChatCaptureImageClosure).
+    static final void aroundBody(ChatActivity activity, org.aspectj.lang.JoinPoint joinPoint) {
+        activity.startCaptureImage();
     }
 
     // The camera permission is requested around this method by LetAspect.

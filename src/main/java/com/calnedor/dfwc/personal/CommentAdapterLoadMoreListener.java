@@ -20,9 +20,9 @@ class CommentAdapterLoadMoreListener implements LoadMoreWrapperAdapter.RetryList
             fragment.wrapperAdapter.setHeaderLoading(true);
             fragment.wrapperAdapter.refreshLoadState();
             int count = fragment.comments.size();
-            // The cursor is the last comment's match time, or 0 when the list is empty.
+            // The cursor is the last comment's id (its match count), or 0 when the list is empty.
             if (count > 0)
-                fragment.loadComments(fragment.comments.get(count -1).getMatch().getTime());
+                fragment.loadComments(fragment.comments.get(count -1).getMatch().getCount());
             else
                 fragment.loadComments(0);
         }

@@ -22,7 +22,7 @@ class EmojiInsertListener implements FaceContainer.OnFaceiconClickedListener {
      * while its text keeps the value.
      */
     @Override
-    public void onEmojiSelected(FaceIcon key) {
+    public void onFaceiconClicked(FaceIcon key) {
         SpannableString content = new SpannableString(key.getValue());
         Drawable d = ContextCompat.getDrawable(owner, key.getIcon());
         int size = DensityUtil.dp2px(owner, 20.0F);

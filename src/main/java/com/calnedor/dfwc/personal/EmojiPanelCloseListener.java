@@ -15,7 +15,7 @@ class EmojiPanelCloseListener implements FaceContainer.OnFaceiconBackspaceClicke
      * Sends a backspace to the message input field.
      */
     @Override
-    public void onFaceToolClick(View v) {
+    public void onBackspaceClicked(View v) {
         FaceContainer.sendBackspace(owner.etMessageDetailContent);
     }
 }

@@ -26,8 +26,8 @@ class RedPacketPullLoadListener extends BaseLoadMoreListener {
             owner.headerAdapter.notifyDataSetChanged();
             int record_count = owner.records.size();
             if (record_count > 0) {
-                // The cursor here is the last record's user id, or 0 for an empty list.
-                owner.loadPage(DFWCApplication.userNo, owner.records.get(record_count - 1).user.id);
+                // The cursor here is the last record's id (kept in time), or 0 for an empty list.
+                owner.loadPage(DFWCApplication.userNo, owner.records.get(record_count - 1).time);
             } else {
                 owner.loadPage(DFWCApplication.userNo, 0L);
             }

@@ -23,10 +23,10 @@ class RelatedCommentLoadMoreListener extends BaseLoadMoreListener {
             fragment.wrapperAdapter.setHeaderLoading(true);
             fragment.wrapperAdapter.refreshLoadState();
             int count = fragment.comments.size();
-            // The cursor is the last comment's match time. A value of 0 loads the first page,
+            // The cursor is the last comment's id (its match count). A value of 0 loads the first page,
             // which replaces the list.
             if (count > 0)
-                fragment.loadComments(fragment.comments.get(count -1).getMatch().getTime());
+                fragment.loadComments(fragment.comments.get(count -1).getMatch().getCount());
             else
                 fragment.loadComments(0);
 

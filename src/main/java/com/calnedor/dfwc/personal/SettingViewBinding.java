@@ -24,31 +24,31 @@ public class SettingViewBinding<T extends Setting> implements Unbinder {
   public SettingViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ivSettingBack = finder.findRequiredViewAsType(source, R.id.iv_setting_back, "field \'ivSettingBack\'", ImageView.class);
-    target.rlSettingModifyPassword = finder.findRequiredViewAsType(source, R.id.rl_setting_modify_password, "field \'rlSettingModifyPassword\'", RelativeLayout.class);
-    target.rlSettingClear = finder.findRequiredViewAsType(source, R.id.rl_setting_clear, "field \'rlSettingClear\'", RelativeLayout.class);
-    target.rlSettingMark = finder.findRequiredViewAsType(source, R.id.rl_setting_mark, "field \'rlSettingMark\'", RelativeLayout.class);
-    target.rlSettingAbout = finder.findRequiredViewAsType(source, R.id.rl_setting_about, "field \'rlSettingAbout\'", RelativeLayout.class);
-    target.btnSettingExit = finder.findRequiredViewAsType(source, R.id.btn_setting_exit, "field \'btnSettingExit\'", Button.class);
-    target.rlSettingTitle = finder.findRequiredViewAsType(source, R.id.rl_setting_title, "field \'rlSettingTitle\'", RelativeLayout.class);
-    target.tvSettingTitle = finder.findRequiredViewAsType(source, R.id.tv_setting_title, "field \'tvSettingTitle\'", TextView.class);
+    target.ivSettingBack = finder.findRequiredViewAsType(source, R.id.a42, "field \'ivSettingBack\'", ImageView.class);
+    target.rlSettingModifyPassword = finder.findRequiredViewAsType(source, R.id.a45, "field \'rlSettingModifyPassword\'", RelativeLayout.class);
+    target.rlSettingClear = finder.findRequiredViewAsType(source, R.id.a49, "field \'rlSettingClear\'", RelativeLayout.class);
+    target.rlSettingMark = finder.findRequiredViewAsType(source, R.id.a4d, "field \'rlSettingMark\'", RelativeLayout.class);
+    target.rlSettingAbout = finder.findRequiredViewAsType(source, R.id.a4i, "field \'rlSettingAbout\'", RelativeLayout.class);
+    target.btnSettingExit = finder.findRequiredViewAsType(source, R.id.a4m, "field \'btnSettingExit\'", Button.class);
+    target.rlSettingTitle = finder.findRequiredViewAsType(source, R.id.a41, "field \'rlSettingTitle\'", RelativeLayout.class);
+    target.tvSettingTitle = finder.findRequiredViewAsType(source, R.id.a43, "field \'tvSettingTitle\'", TextView.class);
     // These divider views are bound as plain View, so no cast is checked for them.
-    target.vSettingTitleLine = finder.findRequiredView(source, R.id.v_setting_title_line, "field \'vSettingTitleLine\'");
-    target.llSettingBg = finder.findRequiredViewAsType(source, R.id.ll_setting_bg, "field \'llSettingBg\'", LinearLayout.class);
-    target.tvSettingModifyPassword = finder.findRequiredViewAsType(source, R.id.tv_setting_modify_password, "field \'tvSettingModifyPassword\'", TextView.class);
-    target.tvSettingClear = finder.findRequiredViewAsType(source, R.id.tv_setting_clear, "field \'tvSettingClear\'", TextView.class);
-    target.tvSettingMark = finder.findRequiredViewAsType(source, R.id.tv_setting_mark, "field \'tvSettingMark\'", TextView.class);
-    target.tvSettingAbout = finder.findRequiredViewAsType(source, R.id.tv_setting_about, "field \'tvSettingAbout\'", TextView.class);
-    target.ivSettingModifyPassword = finder.findRequiredViewAsType(source, R.id.iv_setting_modify_password, "field \'ivSettingModifyPassword\'", ImageView.class);
-    target.ivSettingClear = finder.findRequiredViewAsType(source, R.id.iv_setting_clear, "field \'ivSettingClear\'", ImageView.class);
-    target.ivSettingMark = finder.findRequiredViewAsType(source, R.id.iv_setting_mark, "field \'ivSettingMark\'", ImageView.class);
-    target.ivSettingAbout = finder.findRequiredViewAsType(source, R.id.iv_setting_about, "field \'ivSettingAbout\'", ImageView.class);
-    target.vSettingMidLine1 = finder.findRequiredView(source, R.id.v_setting_mid_line1, "field \'vSettingMidLine1\'");
-    target.llSettingMid1 = finder.findRequiredViewAsType(source, R.id.ll_setting_mid1, "field \'llSettingMid1\'", LinearLayout.class);
-    target.vSettingMidLine2 = finder.findRequiredView(source, R.id.v_setting_mid_line2, "field \'vSettingMidLine2\'");
-    target.llSettingMid2 = finder.findRequiredViewAsType(source, R.id.ll_setting_mid2, "field \'llSettingMid2\'", LinearLayout.class);
-    target.vSettingLine1 = finder.findRequiredView(source, R.id.v_setting_line1, "field \'vSettingLine1\'");
-    target.vSettingLine2 = finder.findRequiredView(source, R.id.v_setting_line2, "field \'vSettingLine2\'");
+    target.vSettingTitleLine = finder.findRequiredView(source, R.id.a44, "field \'vSettingTitleLine\'");
+    target.llSettingBg = finder.findRequiredViewAsType(source, R.id.a40, "field \'llSettingBg\'", LinearLayout.class);
+    target.tvSettingModifyPassword = finder.findRequiredViewAsType(source, R.id.a46, "field \'tvSettingModifyPassword\'", TextView.class);
+    target.tvSettingClear = finder.findRequiredViewAsType(source, R.id.a4_, "field \'tvSettingClear\'", TextView.class);
+    target.tvSettingMark = finder.findRequiredViewAsType(source, R.id.a4e, "field \'tvSettingMark\'", TextView.class);
+    target.tvSettingAbout = finder.findRequiredViewAsType(source, R.id.a4j, "field \'tvSettingAbout\'", TextView.class);
+    target.ivSettingModifyPassword = finder.findRequiredViewAsType(source, R.id.a47, "field \'ivSettingModifyPassword\'", ImageView.class);
+    target.ivSettingClear = finder.findRequiredViewAsType(source, R.id.a4a, "field \'ivSettingClear\'", ImageView.class);
+    target.ivSettingMark = finder.findRequiredViewAsType(source, R.id.a4f, "field \'ivSettingMark\'", ImageView.class);
+    target.ivSettingAbout = finder.findRequiredViewAsType(source, R.id.a4k, "field \'ivSettingAbout\'", ImageView.class);
+    target.vSettingMidLine1 = finder.findRequiredView(source, R.id.a4c, "field \'vSettingMidLine1\'");
+    target.llSettingMid1 = finder.findRequiredViewAsType(source, R.id.a4b, "field \'llSettingMid1\'", LinearLayout.class);
+    target.vSettingMidLine2 = finder.findRequiredView(source, R.id.a4h, "field \'vSettingMidLine2\'");
+    target.llSettingMid2 = finder.findRequiredViewAsType(source, R.id.a4g, "field \'llSettingMid2\'", LinearLayout.class);
+    target.vSettingLine1 = finder.findRequiredView(source, R.id.a48, "field \'vSettingLine1\'");
+    target.vSettingLine2 = finder.findRequiredView(source, R.id.a4l, "field \'vSettingLine2\'");
   }
 
   /**

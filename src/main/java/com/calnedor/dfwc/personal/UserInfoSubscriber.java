@@ -44,9 +44,9 @@ class UserInfoSubscriber extends Subscriber {
         if (code == 200) {
             UserBaseInfo userBaseInfo = UserSessionManager.getUserInfo(container.getContext());
             if (userBaseInfo != null) {
-                // Requires the stored info to have an avatar with an image. A null anywhere on
+                // Requires the stored info to have an avatar with a middle picture. A null anywhere on
                 // that path throws.
-                String avatarUrl = UserSessionManager.getUserInfo(container.context).avatar.image.url;
+                String avatarUrl = UserSessionManager.getUserInfo(container.context).avatar.middlePic.url;
                 Glide.with(container.context)
                         .load(avatarUrl)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)

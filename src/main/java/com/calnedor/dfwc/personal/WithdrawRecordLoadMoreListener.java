@@ -23,8 +23,8 @@ class WithdrawRecordLoadMoreListener extends BaseLoadMoreListener {
             // isLoading is set before the query, so repeated load-more events send only one
             // request.
             activity.isLoading = true;
-            activity.loadMoreAdapter.a(true);
-            activity.loadMoreAdapter.d(true);
+            activity.loadMoreAdapter.setHasMore(true);
+            activity.loadMoreAdapter.setHeaderLoading(true);
             activity.loadMoreAdapter.notifyDataSetChanged();
             int lastCount = activity.recordList.size();
             if (lastCount > 0) {

@@ -140,7 +140,8 @@ public class ChatManager {
     }
 
     /**
-     * Runs once, from the constructor, and clears stored messages inside a transaction. It holds
+     * Runs once, from the constructor, and marks messages left sending as failed inside a
+     * transaction. It holds
      * the ChatRepository class lock that the other writes here also take. The transaction is ended
      * in finally even when clearMessages throws. An exception here escapes the constructor and
      * fails SingletonHolder's initialization. getInstance then throws ExceptionInInitializerError,

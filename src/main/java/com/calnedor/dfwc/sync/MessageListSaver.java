@@ -35,8 +35,8 @@ class MessageListSaver implements Action1<List<Message2>> {
                 for (Message2 message : messages) {
                     success = repository.repository.saveMessage(message) >= 0;
                     if (success) {
-                        // A message flagged last removes the session for its friend user, and only
-                        // after the message itself has been saved.
+                        // A message flagged last clears the msg_more flag of its friend's session, and
+                        // only after the message itself has been saved.
                         if (message.isLast()) {
                             repository.repository.removeSession(DFWCApplication.userNo, message.getFriendUserId());
                         }

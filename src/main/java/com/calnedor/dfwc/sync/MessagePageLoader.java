@@ -43,7 +43,7 @@ class MessagePageLoader implements Func1<Session, Observable<List<Message2>>> {
     Observable<List<Message2>> loadPage(Session session) {
         Observable<List<Message2>> o;
         if (session == null) {
-            o = ChatManager.fetchThreadRemote(repository, threadId, count)
+            o = repository.isThreadReadRemote(threadId, count)
                     .subscribeOn(Schedulers.from(repository.executor))
                     .flatMap(new PageLoaderAfterSave(this));
         } else if (beforeId.longValue() == 0L) {

@@ -23,7 +23,7 @@ class MessageSaveFunc implements rx.functions.Func1 { final ChatManager service;
         message.setSendType(3);
         // The account id comes from DFWCApplication.userNo; the constructor's accountId goes into
         // the row id.
-        message.setAccountId(DFWCApplication.userNo); message.getPic().imageInfo = this.owner; message.setRowId(this.accountId);
+        message.setAccountId(DFWCApplication.userNo); message.getPic().localPic = this.owner; message.setRowId(this.accountId);
         // Locking the ChatRepository class keeps this save from interleaving with other code that
         // locks the same class.
         synchronized (ChatRepository.class) { final com.squareup.sqlbrite.BriteDatabase.Transaction transaction = this.service.database.newTransaction(); // storage message

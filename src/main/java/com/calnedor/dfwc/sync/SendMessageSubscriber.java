@@ -25,7 +25,7 @@ class SendMessageSubscriber extends Subscriber<Message2> {
     }
 
     /**
-     * On any send error, the messages for threadId are deleted under the lock before the failure
+     * On any send error, the message row threadId is marked failed under the lock before the failure
      * events are built. A database exception in that step throws and skips both events.
      */
     @Override

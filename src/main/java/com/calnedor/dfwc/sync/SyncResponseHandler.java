@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.api.RequestException;
 import com.calnedor.dfwc.api.SyncUserApi;
-import com.calnedor.dfwc.api.TokenRefresher;
+import com.calnedor.dfwc.api.ApiInvocationHandler;
 import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.database.Account;
 import com.calnedor.dfwc.database.ChatRepository;
@@ -100,13 +100,13 @@ class SyncResponseHandler implements Func1<JSONObject, JSONObject> {
                                         // is not read again after this point.
                                         code = responseJson.getIntValue("code");
                                         if (code == 200) {
-                                            session = ChatManager.parseSession(repository, responseJson);
+                                            session = repository.parseThread(responseJson);
                                         } else if (code == 10043
                                                 || code == 10042) {
                                             // For 10042 or 10043 the token is refreshed once. The
                                             // request is retried once, and only when the refresh
                                             // returns 200 or -2.
-                                            int refreshCode = TokenRefresher.refreshToken();
+                                            int refreshCode = ApiInvocationHandler.refreshToken();
                                             if (refreshCode == 200 || refreshCode == -2) {
                                                 response = SyncUserApi.getInstance().getSessionInfo(
                                                         DFWCApplication.userNo, message.getFriendUserId()).execute();
@@ -114,7 +114,7 @@ class SyncResponseHandler implements Func1<JSONObject, JSONObject> {
                                                     responseJson = response.body();
                                                     code = responseJson.getIntValue("code");
                                                     if (code == 200) {
-                                                        session = ChatManager.parseSession(repository, responseJson);
+                                                        session = repository.parseThread(responseJson);
                                                     } else {
                                                         throw new RequestException(code);
                                                     }

@@ -270,7 +270,7 @@ public class UserHomeActivity extends BaseActivity {
     }
 
     private void initScrollListeners() {
-        mRecyclerView.addOnScrollListener(new TitleBarScrollListener(this));
+        mRecyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
         layoutManager.setOverScrollListener(new HomeSwipeListener(this));
         adapter.setLoadMoreListener(new LoadMoreListener(this));
     }

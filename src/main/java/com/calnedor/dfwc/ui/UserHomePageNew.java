@@ -533,7 +533,7 @@ public class UserHomePageNew extends BaseActivity {
         PhotoPageSubscriber subscriber = new PhotoPageSubscriber(this);
         HttpMethods.getInstance().queryByUserIdB(userId)
                 .observeOn(Schedulers.io())
-                .map(new PhotoDataMapper(this))
+                .map(new PageDataMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
         addSubscription(subscriber);

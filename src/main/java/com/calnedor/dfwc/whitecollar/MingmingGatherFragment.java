@@ -220,7 +220,7 @@ public class MingmingGatherFragment extends BaseFragment {
     /**
      * Clears first, so parsedList holds only this array. A null or empty array leaves it empty.
      */
-    private void parseGatherList(JSONArray array) {
+    void parseGatherList(JSONArray array) {
         parsedList.clear();
         if (array != null && array.size() > 0) {
             JSONObject model;

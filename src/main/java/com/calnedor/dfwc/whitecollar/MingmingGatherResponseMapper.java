@@ -24,11 +24,11 @@ class MingmingGatherResponseMapper implements Func1<JSONObject, Integer> {
         if (code == 200) {
             JSONArray rows = response.getJSONArray("rows");
             String ad = response.getString("ad");
-            // An empty or missing ad keeps the previous adData.
+            // An empty or missing ad keeps the previous pendingText.
             if (!TextUtils.isEmpty(ad)) {
-                fragment.adData = ad;
+                fragment.pendingText = ad;
             }
-            fragment.parseGatherRows(rows);
+            fragment.parseGatherList(rows);
             // 0: rows were returned, 1: nothing more to load
             result = fragment.parsedList.size() > 0 ? 0 : 1;
         } else {

@@ -82,17 +82,17 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
     RecyclerView recyclerView;
     PtrClassicFrameLayout refreshLayout;
     GatherMultiTypeAdapter adapter;
-    BannerAdapter bannerAdapter;
+    BannerAdapter loadMoreAdapter;
 
     View contentView, networkErrorView;
 
     private TopTipPopup tipDialog;
     private com.tencent.a.a.e_2 locationClient;
 
-    boolean loading, requested, refreshPending, dataReady;
+    boolean loading, reachedEnd, refreshPending, dataReady;
     private boolean viewCreated;
     private double latitude, longitude;
-    String pendingKeyword;
+    String imageUrl;
 
     private final String logTag = "HotGatherFragment";
     List<UserSearchInfo> gatherList = new ArrayList<>();
@@ -249,7 +249,7 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
                 .subscribe(subscriber));
     }
 
-    private void parseItems(JSONArray array) {
+    void parseItems(JSONArray array) {
         parsedList.clear();
         if (array != null && array.size() > 0) {
             JSONObject objGroup;

@@ -28,16 +28,16 @@ class PKListResponseMapper implements Func1<JSONObject, Integer> {
         if (state == 200) {
             JSONArray json = result.getJSONArray("rows");
             String adText = result.getString("ad");
-            // An empty or missing "ad" keeps the previous adText.
+            // An empty or missing "ad" keeps the previous imageUrl.
             if (!TextUtils.isEmpty(adText)) {
-                fragment.adText = adText;
+                fragment.imageUrl = adText;
             }
             //---------------------------解析业务JSON------------------------
-            fragment.resolveList(json);
+            fragment.parseItems(json);
 
-            // After resolveList, 0 means dataList has entries and 1 means it is empty. A 200
+            // After parseItems, 0 means parsedList has entries and 1 means it is empty. A 200
             // response is therefore never returned as 200.
-            if (fragment.dataList.size() > 0) {
+            if (fragment.parsedList.size() > 0) {
                 state = 0;
             } else {
                 state = 1;

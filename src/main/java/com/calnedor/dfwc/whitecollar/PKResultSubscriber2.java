@@ -34,14 +34,14 @@ class PKResultSubscriber2 extends Subscriber<Integer> {
         // Offline is checked first, so any error while offline shows the offline toast whatever
         // its type.
         if (!NetworkUtils.isNetworkAvailable()) {
-            fragment.showToast("当前网络不可用,请检查网络配置");
+            fragment.showTip("当前网络不可用,请检查网络配置");
         } else if (ex instanceof ConnectException) {
-            fragment.showToast("网络异常,请检查网络配置");
+            fragment.showTip("网络异常,请检查网络配置");
         } else if (ex instanceof SocketTimeoutException) {
-            fragment.showToast("网络请求超时");
+            fragment.showTip("网络请求超时");
         } else if (ex instanceof IOException) {
             //IOException 直接比可以覆盖掉 UnknownHostException
-            fragment.showToast("网络异常,请检查网络配置");
+            fragment.showTip("网络异常,请检查网络配置");
         }
     }
 
@@ -78,7 +78,7 @@ class PKResultSubscriber2 extends Subscriber<Integer> {
                     break;
             }
             if (message.length() > 0) {
-                fragment.showToast(message);
+                fragment.showTip(message);
             }
         }
     }

@@ -22,14 +22,14 @@ class ReportSubmitListener implements View.OnClickListener {
       // the report request depends on what kind of item is being reported
       if (activity.reportType == 1) {
         // Each branch needs its own target field set: dynamic, comment, gather or reportedUser.
-        activity.reportDynamic(DFWCApplication.userNo, activity.dynamic.id, activity.dynamic.userNo, activity.reportReason);
+        activity.reportDynamic(DFWCApplication.userNo, activity.dynamic.statusId, activity.reportReason);
       } else if (activity.reportType == 2){
-        activity.reportComment(DFWCApplication.userNo, activity.comment.getId(), activity.comment.getUserNo(), activity.reportReason);
+        activity.reportComment(DFWCApplication.userNo, activity.comment.getCount(), activity.reportReason);
       } else if (activity.reportType == 3) {
-        activity.reportGather(DFWCApplication.userNo, 0, activity.gather.id, activity.reportReason);
+        activity.reportGather(DFWCApplication.userNo, activity.gather.userId, activity.reportReason);
       } else {
         // Any reportType other than 1, 2 or 3 reports a user, so reportedUser must then be set.
-        activity.reportUser(DFWCApplication.userNo, activity.reportedUser.userNo, activity.reportReason);
+        activity.reportUser(DFWCApplication.userNo, activity.reportedUser.userId, activity.reportReason);
       }
     }
   }

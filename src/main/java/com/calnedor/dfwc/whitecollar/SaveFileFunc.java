@@ -6,7 +6,7 @@ import rx.functions.Func0;
 /**
  * Copies the file when call() runs, not when it is constructed.
  */
-class SaveFileFunc implements Func0<Object> {
+class SaveFileFunc implements Func0<Observable<Boolean>> {
     final PictureViewPagerAcitivity activity;
     final String path;
     final String name;
@@ -19,7 +19,7 @@ class SaveFileFunc implements Func0<Object> {
 
 
     @Override
-    public Object call() {
+    public Observable<Boolean> call() {
         return createSaveObservable();
     }
 

@@ -1,0 +1,28 @@
+package com.calnedor.dfwc.sync;
+
+import com.alibaba.fastjson.JSONObject;
+
+import rx.Subscriber;
+
+/**
+ * Only starts the unmatching; the caller gets the result through its own subscription.
+ */
+class JsonUpdateSubscriber extends Subscriber<JSONObject> {
+    final ChatManager chatManager;
+
+    JsonUpdateSubscriber(ChatManager chatManager) {
+        this.chatManager = chatManager;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onNext(JSONObject item) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.calnedor.dfwc.sync;
+
+import com.calnedor.dfwc.database.Message2;
+
+import rx.Subscriber;
+
+/**
+ * Only starts the message deletion; the caller gets the result through its own subscription.
+ */
+class MessageItemSubscriber extends Subscriber<Message2> {
+    final ChatManager chatManager;
+
+    MessageItemSubscriber(ChatManager chatManager) {
+        this.chatManager = chatManager;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onNext(Message2 item) {
+    }
+}
