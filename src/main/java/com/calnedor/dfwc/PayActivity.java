@@ -50,7 +50,7 @@ public class PayActivity extends BaseActivity {
         EventBus.getDefault().register(this);
     }
 
-    private void loadTestDetail(long userId, long articleId, String userName, float amount) {
+    void loadTestDetail(long userId, long articleId, String userName, float amount) {
 
         PayOrderSubscriber subscriber = new PayOrderSubscriber(this);
 
@@ -61,7 +61,7 @@ public class PayActivity extends BaseActivity {
         HttpMethods.getInstance().createOrder(userId, articleId, userName, "testdetail", amount, 2).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
-    private void loadPayStatus(String tradeCode, int type) {
+    void loadPayStatus(String tradeCode, int type) {
 
         PayWithdrawSubscriber subscriber = new PayWithdrawSubscriber(this);
 

@@ -28,9 +28,7 @@ import com.calnedor.dfwc.event.ChatMessageEvent;
 import com.calnedor.dfwc.event.StateHolder;
 import com.calnedor.dfwc.event.SizeFlagHolder;
 import com.calnedor.dfwc.event.SizeHolder;
-import com.calnedor.dfwc.event.InterviewEvent;
 import com.calnedor.dfwc.event.TitleHolder;
-import com.calnedor.dfwc.event.CommonEvent;
 import com.calnedor.dfwc.event.EntryListHolder;
 import com.calnedor.dfwc.event.StateWrapper;
 import com.calnedor.dfwc.event.CodeHolder;
@@ -40,10 +38,8 @@ import com.calnedor.dfwc.event.IntCounter;
 import com.calnedor.dfwc.event.TimeHolder;
 import com.calnedor.dfwc.interflow.EncounterFragment;
 import com.calnedor.dfwc.interflow.InterflowContainerNew;
-import com.calnedor.dfwc.interflow.InterviewNew;
 import com.calnedor.dfwc.interflow.JobCategoryNew;
 import com.calnedor.dfwc.interflow.RecommendFragment;
-import com.calnedor.dfwc.interflow.RecommendUserDetail;
 import com.calnedor.dfwc.personal.ChatActivity;
 import com.calnedor.dfwc.personal.DynamicMsgActivity;
 import com.calnedor.dfwc.personal.MessageDetail;
@@ -103,8 +99,8 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEvent", IntCounter.class, ThreadMode.MAIN),
         }));
 
-        // PianpianGatherFragment, HotGatherFragment, MingmingGatherFragment and PKFragment list
-        // the same five event types in the same order. Each entry is independent, so adding a
+        // HotGatherFragment, MingmingGatherFragment and PKFragment list the same five event types
+        // in the same order; PianpianGatherFragment differs only in the first. Each entry is independent, so adding a
         // handler to one of these fragments means editing only that fragment's entry.
         putSubscriberInfo(new SimpleSubscriberInfo(NewGatherFragment.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.PlaceholderP.class, ThreadMode.MAIN),
@@ -143,12 +139,6 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.SingleItemHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", OffsetHolder.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", IdHolder.class, ThreadMode.MAIN),
-        }));
-
-        // This entry is the same as PayActivity's: a single IntCounter handler on the main thread.
-        // While both classes are registered, an IntCounter post reaches both.
-        putSubscriberInfo(new SimpleSubscriberInfo(RecommendUserDetail.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", IntCounter.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(PersonalContainer.class, true, new SubscriberMethodInfo[]{
@@ -254,11 +244,6 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(UserMatchCheckActivity.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onEvent", ItemWrapper.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", EntryListHolder.class, ThreadMode.MAIN),
-        }));
-
-        putSubscriberInfo(new SimpleSubscriberInfo(InterviewNew.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", InterviewEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", CommonEvent.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(MingmingGatherFragment.class, true, new SubscriberMethodInfo[]{

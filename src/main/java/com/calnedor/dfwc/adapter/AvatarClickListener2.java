@@ -30,7 +30,7 @@ class AvatarClickListener2 implements View.OnClickListener {
                 ((ClickPreventableTextView) view).preventClick();
             }
         }
-        UserHomeActivity.start(adapter.context, item.getMatch().getReplyTo());
+        UserHomeActivity.start(adapter.context, item.getMatch().getUserB());
         view.postDelayed(new ClickResetRunnable(this, view), 100);
     }
 }

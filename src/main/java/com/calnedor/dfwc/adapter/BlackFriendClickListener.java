@@ -13,7 +13,7 @@ class BlackFriendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(this.holder.clickListener != null){
-            this.holder.clickListener.onItemClick(view, holder.item);
+            this.holder.clickListener.onAddBlack(view, holder.item);
         }
     }
 }

@@ -102,7 +102,7 @@ public class BlackRecycleviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.listener = listener;
             this.clickListener = clickListener;
             itemView.setOnClickListener(new BlackItemClickListener(this, listener));
-            ivAddBalck.setOnClickListener(new AddBlackClickListener(this));
+            ivAddBalck.setOnClickListener(new BlackFriendClickListener(this));
             ivRemoveBlack.setOnClickListener(new FriendItemClickListener3(this));
         }
 
@@ -110,10 +110,10 @@ public class BlackRecycleviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             item = info;
             // Same text format as the friend list: "city • age岁 • jobDesc".
             tvFriendListLocationAgeJob.setText(info.getUser().city + " • " + info.getUser().age + "岁 • " + info.getUser().jobDesc);
-            glide.load(info.getUser().avatar.image.url)
+            glide.load(info.getUser().avatar.thumbnailPic.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.avm)
-                    .thumbnail(glide.load(info.getUser().avatar.image.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop())
+                    .thumbnail(glide.load(info.getUser().avatar.thumbnailPic.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop())
                     .centerCrop()
                     .into(ivHeadImg);
             tvFriendListName.setText(info.getUser().nickName);

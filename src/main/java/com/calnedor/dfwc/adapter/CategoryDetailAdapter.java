@@ -28,15 +28,15 @@ public class CategoryDetailAdapter extends SimpleRecyclerAdapter {
     public int subMode = 0;
     private Context context;
     private RequestManager imageManager;
-    private PostAdapter.ChildClickListener contentListener;
+    private DynamicItemAdapter.ChildClickListener contentListener;
     int newState = -1;
     int hotState = -1;
     PostItem.PostActionListener selectListener;
     ItemFilter adListener;
     TabSelectListener tabListener;
     StatusItem.RetryListener statusListener;
-    PostAdapter.ItemClickListener pressListener;
-    PostAdapter.PositionClickListener clickListener;
+    DynamicItemAdapter.ItemClickListener pressListener;
+    DynamicItemAdapter.PositionClickListener clickListener;
     private boolean showDivider = true;
 
     public CategoryDetailAdapter(Context context, RequestManager imageManager, List<StatusBean> items) {
@@ -81,8 +81,8 @@ public class CategoryDetailAdapter extends SimpleRecyclerAdapter {
     }
 
     @Override
-    public Object getItemKey(Object item) {
-        return super.getItemKey(item);
+    public Object getItemType(Object item) {
+        return super.getItemType(item);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class CategoryDetailAdapter extends SimpleRecyclerAdapter {
             postItem.setPraiseListener(contentListener);
             postItem.setMoreListener(pressListener);
             postItem.setShareListener(clickListener);
-            postItem.setAdListener(adListener);
+            postItem.setTagListener(adListener);
             postItem.setShowFollow(showDivider);
             postItem.setPostClickListener(selectListener);
         } else {
@@ -201,7 +201,7 @@ public class CategoryDetailAdapter extends SimpleRecyclerAdapter {
         return item;
     }
 
-    public void prepareHolder(PostAdapter.ChildClickListener contentListener) {
+    public void prepareHolder(DynamicItemAdapter.ChildClickListener contentListener) {
         this.contentListener = contentListener;
     }
 
@@ -209,7 +209,7 @@ public class CategoryDetailAdapter extends SimpleRecyclerAdapter {
         this.adListener = adListener;
     }
 
-    public void setClickListener(PostAdapter.PositionClickListener shareListener) {
+    public void setClickListener(DynamicItemAdapter.PositionClickListener shareListener) {
         this.clickListener = shareListener;
     }
 

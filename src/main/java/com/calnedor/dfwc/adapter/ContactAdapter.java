@@ -130,8 +130,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             UserBaseInfo userBaseInfo = messageItem.user;
             // For example, city "X", age 25 and job "Y" produce "X • 25岁 • Y".
             tvFriendListLocationAgeJob.setText(userBaseInfo.city + " • " + userBaseInfo.age + "岁 • " + userBaseInfo.jobDesc);
-            imageManager.load(userBaseInfo.avatar.image.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.avm)
-                    .thumbnail(imageManager.load(userBaseInfo.avatar.image.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()).centerCrop().into(ivHeadImg);
+            imageManager.load(userBaseInfo.avatar.thumbnailPic.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.avm)
+                    .thumbnail(imageManager.load(userBaseInfo.avatar.thumbnailPic.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()).centerCrop().into(ivHeadImg);
             tvFriendListName.setText(userBaseInfo.nickName);
             if (userBaseInfo.accountType == 1) {
                 // Only the exact text "男" selects the first icon of each pair. Any other value

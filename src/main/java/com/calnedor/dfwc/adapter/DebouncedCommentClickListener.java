@@ -29,8 +29,8 @@ class DebouncedCommentClickListener implements View.OnClickListener {
         }
 
         // Without a user id nothing opens, but the reset is still scheduled.
-        if (holder.comment.getUserId() != null) {
-            holder.userLinkListener.setUserId(holder.comment.getUserId());
+        if (holder.comment.getUserA() != null) {
+            holder.userLinkListener.setUserId(holder.comment.getUserA().userId);
             holder.userLinkListener.onClick(v);
         }
 

@@ -334,7 +334,7 @@ public class DynamicCommentAdapter extends BaseAdapter {
             ivHeadImg.setImageResource(R.drawable.avm);
             // Converts 45dp to pixels for the screen density, e.g. 90px at density 2.0.
             int roundingRadius = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45.0F);
-            glide.load(comment.getUserA().avatar.thumb.url).error(R.drawable.avm)
+            glide.load(comment.getUserA().avatar.thumbnailPic.url).error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .override(roundingRadius, roundingRadius)
@@ -342,23 +342,23 @@ public class DynamicCommentAdapter extends BaseAdapter {
             ivHeadImg.setOnClickListener(new ProfileClickListener(context, comment.getUserA()));
             tvNickname.setText(comment.getUserA().nickName);
             tvNickname.setText(comment.getUserA().nickName);
-            // vipStatus 1 and gender together pick one of four trailing icons. gender must be
+            // accountType 1 and sexText together pick one of four trailing icons. sexText must be
             // non-null, because equals is called on it.
-            if (comment.getUserA().vipStatus == 1) {
-                if (comment.getUserA().gender.equals("男")) {
+            if (comment.getUserA().accountType == 1) {
+                if (comment.getUserA().sexText.equals("男")) {
                     tvNickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.axo, 0);
                 } else {
                     tvNickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.b56, 0);
                 }
             } else {
-                if (comment.getUserA().gender.equals("男")) {
+                if (comment.getUserA().sexText.equals("男")) {
                     tvNickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.axf, 0);
                 } else {
                     tvNickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.aul, 0);
                 }
             }
             tvCommentime.setText(RelativeTimeUtils.formatTimeAgo(comment.getTitle()));
-            tvLocationAgeJob.setText(comment.getUserA().location + " • " + comment.getUserA().job + " • " + comment.getUserA().age + "岁");
+            tvLocationAgeJob.setText(comment.getUserA().city + " • " + comment.getUserA().jobDesc + " • " + comment.getUserA().age + "岁");
             // A fresh builder on each bind, so no span from an earlier row carries over.
             SpannableStringBuilder userBuilder = new SpannableStringBuilder();
             if (comment.getUserB() != null) {

@@ -22,7 +22,7 @@ class DynamicEntryItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int pos) {
         if(this.listener != null) {
-            this.listener.onEntryPosition(this.dynamic, pos);
+            this.listener.onPositionClick(this.dynamic, pos);
         }
     }
 }

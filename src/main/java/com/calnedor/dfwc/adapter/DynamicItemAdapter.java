@@ -21,7 +21,7 @@ public class DynamicItemAdapter extends d.a.a_2 {
     private ChildClickListener childClickListener;
     PositionClickListener positionClickListener;
     ItemClickListener itemClickListener;
-    PostItem.ItemOptions itemOptions;
+    PostItem.PostActionListener itemOptions;
     ItemFilter presenter;
     private boolean loadImages;
 
@@ -70,7 +70,7 @@ public class DynamicItemAdapter extends d.a.a_2 {
         item.setPraiseListener(childClickListener);
         item.setMoreListener(itemClickListener);
         item.setShareListener(positionClickListener);
-        item.setPresenter(this.presenter);
+        item.setTagListener(this.presenter);
         item.setShowFollow(this.loadImages);
         item.setPostClickListener(itemOptions);
         return item;

@@ -14,7 +14,7 @@ class DynamicPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.holder.clickListener != null) {
-            this.holder.clickListener.onItemClick(view, this.holder.dynamic);
+            this.holder.clickListener.onViewClick(view, this.holder.dynamic);
         }
     }
 }

@@ -15,7 +15,7 @@ class FaceDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.deleteListener != null) {
-            adapter.deleteListener.onFaceiconBackspaceClicked(v);
+            adapter.deleteListener.onBackspaceClicked(v);
         }
     }
 }

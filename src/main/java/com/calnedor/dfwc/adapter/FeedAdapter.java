@@ -124,7 +124,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
             } else {
                 rootView.setOnClickListener(null);
             }
-            avatarView.setOnClickListener(new ProfileClickListener(activity, item.getMatch().getUser()));
+            avatarView.setOnClickListener(new ProfileClickListener(activity, item.getMatch().getUserA()));
 
             // The post shows its first picture, or else its text on a coloured background
             if (item.getDynamic().getPics().size() > 0) {
@@ -155,28 +155,28 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                 replyText.setText(ExpressionUtil.buildExpression(activity, item.getDynamic().getContent()));
             }
             rootView.setBackgroundColor(Color.WHITE);
-            nameText.setText(item.getMatch().getUser().name);
+            nameText.setText(item.getMatch().getUserA().nickName);
             requestManager
-                    .load(item.getMatch().getUser().avatar.thumb.url)
+                    .load(item.getMatch().getUserA().avatar.thumbnailPic.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.avm)
-                    .thumbnail(requestManager.load(item.getMatch().getUser().avatar.thumb.url)
+                    .thumbnail(requestManager.load(item.getMatch().getUserA().avatar.thumbnailPic.url)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .centerCrop())
                     .centerCrop()
                     .into(avatarView);
             // A null gender, or any value other than the literal "男", gets the second icon.
-            if (item.getMatch().getUser().gender != null && item.getMatch().getUser().gender.equals("男")) {
+            if (item.getMatch().getUserA().sex == 1) {
                 nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.axf, 0);
             } else {
                 nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.aul, 0);
             }
             SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
             //添加回复对象
-            if (item.getMatch().getReplyTo() != null && item.getMatch().getReplyTo().userNo != -1) {
+            if (item.getMatch().getUserB() != null && item.getMatch().getUserB().userId != -1) {
                 // When the reply target's userNo equals DFWCApplication.userNo, "我" is shown
                 // instead of a name.
-                String name = item.getMatch().getReplyTo().userNo == DFWCApplication.userNo ? "我" : item.getMatch().getReplyTo().name;
+                String name = item.getMatch().getUserB().userId == DFWCApplication.userNo ? "我" : item.getMatch().getUserB().nickName;
                 String prefix = "回复" + name + ":";
                 SpannableString replyTo = new SpannableString(prefix);
                 spanBuilder.append(replyTo);
@@ -193,9 +193,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
             contentText.setMovementMethod(LinkMovementMethod.getInstance());
 
             // When a reply prefix exists, it comes before the content in the same builder.
-            contentText.setText(spanBuilder.append(ExpressionUtil.buildExpression(activity, item.getMatch().getContent())));
+            contentText.setText(spanBuilder.append(ExpressionUtil.buildExpression(activity, item.getMatch().getSubtitle())));
             divider.setBackgroundColor(0xffe6e6e6);
-            timeText.setText(RelativeTimeUtils.formatTimeAgo(item.getMatch().getTime()));
+            timeText.setText(RelativeTimeUtils.formatTimeAgo(item.getMatch().getTitle()));
         }
 
     }

@@ -207,7 +207,7 @@ public class FollowCommonAdapter extends SimpleRecyclerAdapter {
             item.setPraiseListener(headerClickListener);
             item.setMoreListener(topicClickListener);
             item.setShareListener(gatherClickListener);
-            item.setUserClickListener(userClickListener);
+            item.setTagListener(userClickListener);
             item.setShowFollow(true);
             item.setPostClickListener(itemClickListener);
             return item;
@@ -216,7 +216,7 @@ public class FollowCommonAdapter extends SimpleRecyclerAdapter {
             // arrives here.
             EmptyGatherItem item = new EmptyGatherItem(context, glideManager);
             item.setShowCount(true);
-            item.setActionListener(emptyListener);
+            item.setFollowCallback(emptyListener);
             item.setShowMore(false);
             item.setItemClickListener(joinClickListener);
             item.setActionListener(moreClickListener);

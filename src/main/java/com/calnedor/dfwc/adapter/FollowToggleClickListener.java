@@ -33,19 +33,19 @@ class FollowToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Local state changes only if onLikeToggle, given the new state, returns true. A null
         // listener or a false result leaves everything untouched.
-        if ((this.holder.itemListener != null) && (this.holder.itemListener.accept(!this.holder.dynamic.liked, this.holder.dynamic))) {
-            holder.dynamic.liked = (!holder.dynamic.liked);
+        if ((this.holder.itemListener != null) && (this.holder.itemListener.accept(!this.holder.dynamic.isPraise, this.holder.dynamic))) {
+            holder.dynamic.isPraise = (!holder.dynamic.isPraise);
             // The count follows the new state: 5 becomes 6 on like, and 6 becomes 5 on unlike.
-            if (holder.dynamic.liked)
-                holder.dynamic.likeCount = ( holder.dynamic.likeCount + 1);
+            if (holder.dynamic.isPraise)
+                holder.dynamic.loveCount = ( holder.dynamic.loveCount + 1);
             else
-                holder.dynamic.likeCount = (holder.dynamic.likeCount - 1);
+                holder.dynamic.loveCount = (holder.dynamic.loveCount - 1);
 
-            holder.tvLikeCount.setText(String.valueOf(holder.dynamic.likeCount));
+            holder.tvLikeCount.setText(String.valueOf(holder.dynamic.loveCount));
 
             AnimationDrawable animDrawable;
             // The animation is chosen from the state after the toggle.
-            if (holder.dynamic.liked)
+            if (holder.dynamic.isPraise)
                 animDrawable = (AnimationDrawable)ContextCompat.getDrawable(context,R.anim.a3);
             else {
                 animDrawable = (AnimationDrawable)ContextCompat.getDrawable(context,R.anim.ae);
@@ -62,7 +62,7 @@ class FollowToggleClickListener implements View.OnClickListener {
 
             // The static icon is set now, so it already shows the new state when the animation
             // view hides.
-            if (holder.dynamic.liked) {
+            if (holder.dynamic.isPraise) {
                 holder.ivLike.setImageResource(R.drawable.azx);
                 holder.tvLikeCount.setTextColor(Color.parseColor("#f75555"));
             } else {
@@ -76,14 +76,14 @@ class FollowToggleClickListener implements View.OnClickListener {
             // With no logged-in user the avatar row stays as it was, even though the count and
             // icon have already changed.
             if (loginUser.user != null) {
-                List<UserWithCount> likedUsers = holder.dynamic.likedUsers;
+                List<UserWithCount> likedUsers = holder.dynamic.lastPraise;
                 int index;
                 // Unlike removes the first entry with a matching user id. Like prepends the user,
                 // so the latest liker shows first. likedUsers must be non-null here.
-                if (!holder.dynamic.liked) {
+                if (!holder.dynamic.isPraise) {
                     int size = likedUsers.size();
                     for (index = 0; index < size; ++index) {
-                        if ((likedUsers.get(index)).user.id == loginUser.user.id) {
+                        if ((likedUsers.get(index)).user.userId == loginUser.user.userId) {
                             likedUsers.remove(index);
                             break;
                         }

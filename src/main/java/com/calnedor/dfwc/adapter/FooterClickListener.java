@@ -15,7 +15,7 @@ class FooterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (footer.footerListener != null) {
-            footer.footerListener.onFooterClick();
+            footer.footerListener.onLoadMore();
         }
     }
 }

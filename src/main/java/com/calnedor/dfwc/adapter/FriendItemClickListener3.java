@@ -15,7 +15,7 @@ class FriendItemClickListener3 implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (this.holder.clickListener != null) {
-            this.holder.clickListener.onItemClick(view, this.holder.item);
+            this.holder.clickListener.onRemoveBlack(view, this.holder.item);
         }
     }
 }

@@ -124,7 +124,7 @@ public class FriendRecycleviewAdapter extends RecyclerView.Adapter<RecyclerView.
                 tvFriendListLocationAgeJob.setText(user.city + " • " + user.age + "岁 • " + user.jobDesc);
                 tvFriendListLocationAgeJob.setTextColor(0xffaeaeae);
                 // DiskCacheStrategy.SOURCE keeps the downloaded original on disk.
-                glideManager.load(user.avatar.image.url)
+                glideManager.load(user.avatar.middlePic.url)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.avm)
                         .centerCrop().into(ivHeadImg);

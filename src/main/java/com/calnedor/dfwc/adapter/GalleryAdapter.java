@@ -89,7 +89,7 @@ public class GalleryAdapter extends BaseAdapter {
             convertView.setVisibility(View.VISIBLE);
         }
         UserBaseInfo user = items.get(position).user;
-        Uri uri = Uri.parse(user.avatar.image.url);
+        Uri uri = Uri.parse(user.avatar.middlePic.url);
         glideManager
                 .load(uri)
                 .placeholder(R.drawable.avm)

@@ -39,6 +39,10 @@ public class GatherListAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
+    public int getDataSize() {
+        return items.size();
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only GatherViewHolder is ever created, so this cast always holds.

@@ -10,9 +10,9 @@ import com.calnedor.dfwc.model.ImageInfo;
  * message, not for the model passed in.
  */
 class ImageLoadListener2 implements RequestListener<ImageInfo, GlideDrawable> {
-        final MessageAdapter.ItemViewHolder holder;
+        final MessageAdapter.MessageViewHolder holder;
 
-        ImageLoadListener2(MessageAdapter.ItemViewHolder holder) {
+        ImageLoadListener2(MessageAdapter.MessageViewHolder holder) {
             this.holder = holder;
         }
     @Override

@@ -16,7 +16,7 @@ class ItemActionClickListener implements View.OnClickListener
 			if ((this.holder.dynamic.type != 1) && (this.holder.dynamic.type != 3))
 				return;
 
-			this.holder.shareListener.onShareClick(this.holder.dynamic);
+			this.holder.shareListener.onEntryClick(this.holder.dynamic);
 		}
 	}
 }

@@ -97,7 +97,7 @@ public class JobCategoryMemberPagerAdapter extends PagerAdapter {
         holder.member = item;
         holder.nameView.setText(item.nickName);
         holder.infoView.setText(item.city + " • " + item.age + "岁 • " + item.jobDesc);
-        Glide.with(context).load(item.avatar.largeUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.awd).into(holder.avatarView);
+        Glide.with(context).load(item.avatar.originPic.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.awd).into(holder.avatarView);
         // The action icon goes through the shared throttle. A tap on the card body opens the
         // profile.
         holder.actionView.setOnClickListener(new ThrottledMemberClickListener(this, item));

@@ -15,7 +15,7 @@ class LaunchDeleteClickListener implements View.OnClickListener {
         // Sends the bound dynamic to the share listener. The click is ignored when no share
         // listener is set.
         if(this.holder.shareListener!=null){
-            this.holder.shareListener.onShareClick(this.holder.dynamic);
+            this.holder.shareListener.onEntryClick(this.holder.dynamic);
         }
     }
 }

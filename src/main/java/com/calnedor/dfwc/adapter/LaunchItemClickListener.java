@@ -15,6 +15,6 @@ class LaunchItemClickListener implements View.OnClickListener {
         // A null clickListener makes the click a no-op. Otherwise the bound dynamic is passed on
         // unchanged.
         if (this.holder.clickListener != null)
-            this.holder.clickListener.onItemClick(view, this.holder.dynamic);
+            this.holder.clickListener.onViewClick(view, this.holder.dynamic);
     }
 }

@@ -146,18 +146,18 @@ public class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.LikeViewHolder
                 replyText.setText(ExpressionUtil.buildExpression(activity, item.getUser().getContent()));
             }
             rootView.setBackgroundColor(Color.WHITE);
-            nameText.setText(item.getMessage().user.name);
+            nameText.setText(item.getMessage().user.nickName);
             requestManager
-                    .load(item.getMessage().user.avatar.thumb.url)
+                    .load(item.getMessage().user.avatar.thumbnailPic.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.avm)
-                    .thumbnail(requestManager.load(item.getMessage().user.avatar.thumb.url)
+                    .thumbnail(requestManager.load(item.getMessage().user.avatar.thumbnailPic.url)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .centerCrop())
                     .centerCrop()
                     .into(avatarView);
             // A null gender, or any value other than the literal "男", gets the second icon.
-            if (item.getMessage().user.gender != null && item.getMessage().user.gender.equals("男")) {
+            if (item.getMessage().user.sexText != null && item.getMessage().user.sexText.equals("男")) {
                 nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.axf, 0);
             } else {
                 nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.aul, 0);

@@ -143,10 +143,10 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHol
             // A long press builds its menu from whatever item is bound at that moment.
             itemView.setOnCreateContextMenuListener(MatchViewHolder.this);
             requestManager
-                    .load(item.getFriend().getAvatar().thumb.url)
+                    .load(item.getFriend().getAvatar().thumbnailPic.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.avm)
-                    .thumbnail(requestManager.load(item.getFriend().getAvatar().thumb.url)
+                    .thumbnail(requestManager.load(item.getFriend().getAvatar().thumbnailPic.url)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .centerCrop())
                     .centerCrop()

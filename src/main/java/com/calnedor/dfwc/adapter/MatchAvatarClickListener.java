@@ -17,7 +17,7 @@ class MatchAvatarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // holder.item is null until bind runs, so a tap before then does nothing.
         if (holder.item != null) {
-            UserHomeActivity.start(holder.activity, User.fromUserData(holder.item.getFriend()));//打开用户资料页面
+            UserHomeActivity.start(holder.activity, User.toUserData(holder.item.getFriend()));//打开用户资料页面
         }
     }
 

@@ -106,11 +106,11 @@ public class MatchFriendRecycleviewAdapter extends RecyclerView.Adapter<Recycler
                 // Example: city Shanghai, age 30 and job Teacher give "Shanghai • 30岁 • Teacher".
                 tvFriendListLocationAgeJob.setText(match.city + " • " + match.age  + "岁 • " + match.jobDesc);
                 //设置头像
-                glideManager.load(match.avatar.image.url)
+                glideManager.load(match.avatar.thumbnailPic.url)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.avm)
                         .thumbnail(glideManager
-                                .load(match.avatar.image.url)
+                                .load(match.avatar.thumbnailPic.url)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                 .centerCrop()).centerCrop().into(ivHeadImg);
                 tvFriendListName.setText(match.nickName);

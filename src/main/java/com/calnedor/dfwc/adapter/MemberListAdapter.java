@@ -154,7 +154,7 @@ public class MemberListAdapter extends BaseAdapter {
 
         // Self rows take the avatar from UserSessionManager.getUserInfo(context), not from
         // currentUser.
-        requestManager.load(UserSessionManager.getUserInfo(context).avatar.thumbUrl)
+        requestManager.load(UserSessionManager.getUserInfo(context).avatar.thumbnailPic.url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.avm).centerCrop().into(viewHolder.avatar);
 
         // A non-empty getCity() selects image mode, loading getSignature() as a 200×200 image in
@@ -244,7 +244,7 @@ public class MemberListAdapter extends BaseAdapter {
         viewHolder.nameText.setTextColor(0xff8d8d8d);
 
         // Other rows take the avatar from currentUser, which must be non-null here.
-        requestManager.load(currentUser.avatar.thumbUrl)
+        requestManager.load(currentUser.avatar.thumbnailPic.url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.avm).centerCrop().into(viewHolder.avatar);
 
         viewHolder.imageContent.setOnClickListener(new PlaceholderClickListener(this));

@@ -5,9 +5,9 @@ import android.view.MenuItem;
 import com.calnedor.dfwc.util.ClipboardUtil;
 
 class MenuClickListener implements MenuItem.OnMenuItemClickListener {
-        final MessageAdapter.ItemViewHolder holder;
+        final MessageAdapter.MessageViewHolder holder;
 
-        MenuClickListener(MessageAdapter.ItemViewHolder holder) {
+        MenuClickListener(MessageAdapter.MessageViewHolder holder) {
             this.holder = holder;
         }
         @Override

@@ -105,10 +105,10 @@ public class RedPacketAdapter extends RecyclerView.Adapter {
             this.item = item;
             this.activity = activity;
             // Requires item.user, its avatar and thumbnailPic to be non-null.
-            glide.load(item.user.avatar.thumbnailPic.localPic)
+            glide.load(item.user.avatar.thumbnailPic.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.avm)
-                    .thumbnail(glide.load(item.user.avatar.thumbnailPic.localPic)
+                    .thumbnail(glide.load(item.user.avatar.thumbnailPic.url)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .centerCrop())
                     .centerCrop()

@@ -399,7 +399,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			ButterKnife.bind(this, itemView);
 			retryView = itemView.findViewById(R.id.io);
 			retryView.setOnClickListener(
-					new RetryClickListener(this, UserHomeDynamicAdapter.this));
+					new LoadingMoreClickListener(this, UserHomeDynamicAdapter.this));
 		}
 
 		/**
@@ -560,7 +560,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			singleImage.setOnClickListener(
 					new DynamicItemClickListener(this, UserHomeDynamicAdapter.this));
 			likeIcon.setOnClickListener(
-					new LikeClickListener(this, UserHomeDynamicAdapter.this, context));
+					new DynamicPraiseClickListener(this, UserHomeDynamicAdapter.this, context));
 			// Liker avatars use 30dp columns.
 			avatarGrid.setColumnWidth(DensityUtil.dpToPx(context, 30.0f));
 			viewContext = context;
@@ -590,7 +590,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			avatarView.setImageResource(R.drawable.avm);
 			int maxWidth = DensityUtil.dpToPx(
 					DFWCApplication.getInstance().getApplicationContext(), 45.0f);
-			glideManager.load(model.userBaseInfo.avatar.image.url)
+			glideManager.load(model.userBaseInfo.avatar.thumbnailPic.url)
 					.error(R.drawable.avm)
 					.priority(Priority.IMMEDIATE)
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -623,7 +623,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				expandView.setVisibility(View.GONE);
 				SpannableStringBuilder ssb = new SpannableStringBuilder();
 				if (model.recommend != null) {
-					String text = model.recommend.text;
+					String text = model.recommend.nickName;
 					ssb.append(new SpannableString(text));
 					LinkSpan linkSpan = new LinkSpan(text);
 					linkSpan.setColor(0xFFFA9F00);
@@ -657,9 +657,9 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			} else {
 				singleImage.setVisibility(View.VISIBLE);
 				imageGrid.setVisibility(View.GONE);
-				String url = model.picInfos.get(0).image.url;
-				int w = model.picInfos.get(0).image.width;
-				int h = model.picInfos.get(0).image.height;
+				String url = model.picInfos.get(0).middlePic.url;
+				int w = model.picInfos.get(0).middlePic.width;
+				int h = model.picInfos.get(0).middlePic.height;
 				int padding = ResultCodes.codeThree;
 				// Strictly wider than 2:1 gets a fixed longSide × shortSide box and is cropped to
 				// it.
@@ -757,7 +757,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			avatarView.setImageResource(R.drawable.avm);
 			int maxWidth = DensityUtil.dpToPx(
 					DFWCApplication.getInstance().getApplicationContext(), 45.0f);
-			glideManager.load(model.userBaseInfo.avatar.image.url)
+			glideManager.load(model.userBaseInfo.avatar.thumbnailPic.url)
 					.error(R.drawable.avm)
 					.priority(Priority.IMMEDIATE)
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -788,7 +788,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				expandView.setVisibility(View.GONE);
 				SpannableStringBuilder ssb = new SpannableStringBuilder();
 				if (model.recommend != null) {
-					String text = model.recommend.text;
+					String text = model.recommend.nickName;
 					ssb.append(new SpannableString(text));
 					LinkSpan linkSpan = new LinkSpan(text);
 					linkSpan.setColor(0xFFFA9F00);
@@ -822,7 +822,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				int max = model.picInfos.size();
 				photoUrls.clear();
 				for (int i = 0; i < max; i++) {
-					photoUrls.add(model.picInfos.get(i).image.url);
+					photoUrls.add(model.picInfos.get(i).middlePic.url);
 				}
 				// Four pictures are laid out 2×2. Every other count uses three columns, and the
 				// column width stays one third either way.
@@ -1004,6 +1004,10 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				return 0;
 			}
 			return userInfo.photos.size();
+		}
+
+		final String getPhotoUrl(int position) {
+			return userInfo.photos.get(position);
 		}
 
 		@Override

@@ -13,7 +13,7 @@ class UserHomeItemClickListener implements View.OnClickListener {
         if(this.holder.moreListener!=null) {
             // This listener always passes 0 as the second argument. A null moreListener makes the
             // click a no-op.
-            this.holder.moreListener.onMoreClick(this.holder.dynamic,0);
+            this.holder.moreListener.onPositionClick(this.holder.dynamic,0);
         }
     }
 }

@@ -222,8 +222,8 @@ public class UserHomePageAdapter extends BaseAdapter {
         if (dynamic.type >= 5) {
             return typeLaunch;
         } else {
-            if (dynamic.photos != null && dynamic.photos.size() > 0) {
-                if (dynamic.photos.size() > 1)
+            if (dynamic.picInfos != null && dynamic.picInfos.size() > 0) {
+                if (dynamic.picInfos.size() > 1)
                     return typeDynamicMulti;
                 else // only one photo
                     return typeDynamicSingle;
@@ -536,14 +536,14 @@ public class UserHomePageAdapter extends BaseAdapter {
 
             // These listeners are built once per recycled view and receive this holder. Per-row
             // data is updated through the fields that the bind methods assign.
-            tvContent.setOnClickListener(new ExpandClickListener(this));
+            tvContent.setOnClickListener(new DynamicPageClickListener(this));
             contentInfoView = new ProfileClickListener(context, null);
             spanClickListener = new DynamicClickPreventListener(this);
             gridPhotos.setOnTouchInvalidPositionListener(new PhotoItemSelectionFilter(this));
             gridTags.setOnTouchInvalidPositionListener(new TagItemSelectionFilter(this));
-            v.setOnClickListener(new ItemClickListener(this));
+            v.setOnClickListener(new ItemActionClickListener(this));
             headerInfoView = new ProfileClickListener(context, null);
-            avatar.setOnClickListener(new AvatarClickListener(this));
+            avatar.setOnClickListener(new DynamicHeaderClickListener(this));
             tvDistance.setOnClickListener(new DynamicCardClickListener(this));
             ivSinglePhoto.setOnClickListener(new UserHomeItemClickListener(this));
             ivLike.setOnClickListener(new FollowToggleClickListener(this, context, requestManager));
@@ -575,7 +575,7 @@ public class UserHomePageAdapter extends BaseAdapter {
             // The category colour strip shows only for types 1 and 3 with actions enabled.
             // INVISIBLE keeps its space.
             if (showAction && (dynamic.type == 1 || dynamic.type == 3)) {
-                ivHighlight.setBackgroundColor(CategoryResources.getCategoryColor(dynamic.category));
+                ivHighlight.setBackgroundColor(CategoryResources.getCategoryColor(dynamic.gatherType));
                 ivHighlight.setVisibility(View.VISIBLE);
             } else {
                 ivHighlight.setVisibility(View.INVISIBLE);
@@ -592,7 +592,7 @@ public class UserHomePageAdapter extends BaseAdapter {
             // avatar while the new one loads; avatars are requested at 45dp square.
             avatar.setImageResource(R.drawable.avm);
             int modifiedSize = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45);
-            requestManager.load(dynamic.userBaseInfo.headImage.thumbnail.url)
+            requestManager.load(dynamic.userBaseInfo.avatar.thumbnailPic.url)
                     .error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -600,7 +600,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                     .listener(new AvatarRequestListener(this))
                     .into(avatar);
 
-            if (dynamic.userBaseInfo.verified == 1) {
+            if (dynamic.userBaseInfo.accountType == 1) {
                 ivVerified.setImageResource(R.drawable.ayu);
                 ivVerified.setVisibility(View.VISIBLE);
             } else {
@@ -608,7 +608,7 @@ public class UserHomePageAdapter extends BaseAdapter {
             }
 
             tvNick.setText(dynamic.userBaseInfo.nickName);
-            if (dynamic.userBaseInfo.sex.equals("男")) {
+            if (dynamic.userBaseInfo.sex == 1) {
                 ivSex.setImageResource(R.drawable.axf);
             } else {
                 ivSex.setImageResource(R.drawable.aul);
@@ -616,7 +616,7 @@ public class UserHomePageAdapter extends BaseAdapter {
 
             // Turns an ISO 8601 'T' separator into a space before formatting.
             tvTime.setText(RelativeTimeUtils.formatTimeAgo(dynamic.time.replace("T", " ")));
-            tvInfo.setText(dynamic.userBaseInfo.location + " • " + dynamic.userBaseInfo.age + "岁 • " + dynamic.userBaseInfo.job);
+            tvInfo.setText(dynamic.userBaseInfo.city + " • " + dynamic.userBaseInfo.age + "岁 • " + dynamic.userBaseInfo.jobDesc);
 
             // The title is shown in tvDistance except for types 2 and 4.
             if (showAction && dynamic.type != 2 && dynamic.type != 4) {
@@ -634,8 +634,8 @@ public class UserHomePageAdapter extends BaseAdapter {
 
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 // The topic name goes first as an orange clickable span covering [0, name length).
-                if (dynamic.topic != null) {
-                    String text = dynamic.topic.name;
+                if (dynamic.recommend != null) {
+                    String text = dynamic.recommend.nickName;
                     builder.append(new SpannableString(text));
                     LinkSpan link = new LinkSpan(text);
                     link.setColor(0xFFFA9F00);
@@ -669,21 +669,21 @@ public class UserHomePageAdapter extends BaseAdapter {
                 tvExpand.setVisibility(View.GONE);
             }
 
-            if (dynamic.photos != null && dynamic.photos.size() > 0) {
+            if (dynamic.picInfos != null && dynamic.picInfos.size() > 0) {
                 ivSinglePhoto.setVisibility(View.GONE);
 
                 // 计算Grid子项宽
                 int gridLeftMargin = DensityUtil.dpToPx(context, 26);
                 // Each column is a third of the screen minus the 26dp left margin; for example,
                 // (1080 - 78) / 3 = 334 px at density 3.
-                int itemWidth = (ResultCodes.screenWidth - gridLeftMargin) / 3;
+                int itemWidth = (ResultCodes.codeOne - gridLeftMargin) / 3;
 
                 // 设置内容
-                int len = dynamic.photos.size();
+                int len = dynamic.picInfos.size();
                 // Reused per holder; cleared so a recycled row does not keep earlier URLs.
                 imageUrls.clear();
                 for (int i= 0; i< len; i++) {
-                    imageUrls.add(dynamic.photos.get(i).image.url);
+                    imageUrls.add(dynamic.picInfos.get(i).middlePic.url);
                 }
 
                 // Exactly four photos lay out as 2×2; any other count uses three columns.
@@ -704,9 +704,9 @@ public class UserHomePageAdapter extends BaseAdapter {
                 gridPhotos.setVisibility(View.GONE);
             }
 
-            tvLikeCount.setText(String.valueOf(dynamic.likeCount));
-            tvCommentCount.setText(String.valueOf(dynamic.commentCount));
-            if (dynamic.liked) {
+            tvLikeCount.setText(String.valueOf(dynamic.loveCount));
+            tvCommentCount.setText(String.valueOf(dynamic.replys));
+            if (dynamic.isPraise) {
                 ivLike.setImageResource(R.drawable.azx);
                 tvLikeCount.setTextColor(Color.parseColor("#f75555"));
             } else {
@@ -714,13 +714,13 @@ public class UserHomePageAdapter extends BaseAdapter {
                 tvLikeCount.setTextColor(Color.parseColor("#a0a0a0"));
             }
 
-            if (dynamic.tags != null && dynamic.tags.size() > 0) {
-                int len = dynamic.tags.size();
+            if (dynamic.lastPraise != null && dynamic.lastPraise.size() > 0) {
+                int len = dynamic.lastPraise.size();
                 int validCount = 0;
                 tagList.clear();
 
                 for (int i = 0; i < len; i++) {
-                    tagList.add(dynamic.tags.get(i));
+                    tagList.add(dynamic.lastPraise.get(i));
                     validCount += 1;
                 }
 
@@ -754,7 +754,7 @@ public class UserHomePageAdapter extends BaseAdapter {
             this.itemListener = listener;
 
             if (showAction && (dynamic.type == 1 || dynamic.type == 3)) {
-                ivHighlight.setBackgroundColor(CategoryResources.getCategoryColor(dynamic.category));
+                ivHighlight.setBackgroundColor(CategoryResources.getCategoryColor(dynamic.gatherType));
                 ivHighlight.setVisibility(View.VISIBLE);
             } else {
                 ivHighlight.setVisibility(View.INVISIBLE);
@@ -767,7 +767,7 @@ public class UserHomePageAdapter extends BaseAdapter {
 
             avatar.setImageResource(R.drawable.avm);
             int modifiedSize = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45);
-            requestManager.load(dynamic.userBaseInfo.headImage.thumbnail.url)
+            requestManager.load(dynamic.userBaseInfo.avatar.thumbnailPic.url)
                     .error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -775,7 +775,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                     .listener(new DynamicImageRequestListener(this))
                     .into(avatar);
 
-            if (dynamic.userBaseInfo.verified == 1) {
+            if (dynamic.userBaseInfo.accountType == 1) {
                 ivVerified.setImageResource(R.drawable.ayu);
                 ivVerified.setVisibility(View.VISIBLE);
             } else {
@@ -783,14 +783,14 @@ public class UserHomePageAdapter extends BaseAdapter {
             }
 
             tvNick.setText(dynamic.userBaseInfo.nickName);
-            if (dynamic.userBaseInfo.sex.equals("男")) {
+            if (dynamic.userBaseInfo.sex == 1) {
                 ivSex.setImageResource(R.drawable.axf);
             } else {
                 ivSex.setImageResource(R.drawable.aul);
             }
 
             tvTime.setText(RelativeTimeUtils.formatTimeAgo(dynamic.time.replace("T", " ")));
-            tvInfo.setText(dynamic.userBaseInfo.location + " • " + dynamic.userBaseInfo.age + "岁 • " + dynamic.userBaseInfo.job);
+            tvInfo.setText(dynamic.userBaseInfo.city + " • " + dynamic.userBaseInfo.age + "岁 • " + dynamic.userBaseInfo.jobDesc);
 
             if (showAction && dynamic.type != 2 && dynamic.type != 4) {
                 tvDistance.setVisibility(View.VISIBLE);
@@ -804,8 +804,8 @@ public class UserHomePageAdapter extends BaseAdapter {
                 tvExpand.setVisibility(View.GONE);
 
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                if (dynamic.topic != null) {
-                    String text = dynamic.topic.name;
+                if (dynamic.recommend != null) {
+                    String text = dynamic.recommend.nickName;
                     builder.append(new SpannableString(text));
                     LinkSpan link = new LinkSpan(text);
                     link.setColor(0xFFFA9F00);
@@ -831,21 +831,21 @@ public class UserHomePageAdapter extends BaseAdapter {
                 tvExpand.setVisibility(View.GONE);
             }
 
-            if (dynamic.photos != null && dynamic.photos.size() > 0) {
+            if (dynamic.picInfos != null && dynamic.picInfos.size() > 0) {
                 // 设置内容
                 ivSinglePhoto.setVisibility(View.VISIBLE);
                 gridPhotos.setVisibility(View.GONE);
 
-                String url = dynamic.photos.get(0).image.url;
-                int width = dynamic.photos.get(0).image.width;
-                int height = dynamic.photos.get(0).image.height;
-                int space = ResultCodes.imageSpacing;
+                String url = dynamic.picInfos.get(0).middlePic.url;
+                int width = dynamic.picInfos.get(0).middlePic.width;
+                int height = dynamic.picInfos.get(0).middlePic.height;
+                int space = ResultCodes.codeThree;
 
                 // A ratio above 2:1 counts as wide; for example, 1000×400 is wide because 1000 >
                 // 800.
                 if (width > height * 2.0f) {          // wide image
-                    int targetWidth = ResultCodes.imageShortSide;
-                    int targetHeight = ResultCodes.imageLongSide;
+                    int targetWidth = ResultCodes.codeFour;
+                    int targetHeight = ResultCodes.codeFive;
                     // The wide box swaps the sides: long side plus two spacings across, short side
                     // plus one spacing down. The crop uses the same long × short size.
                     ivSinglePhoto.setLayoutParams(new LinearLayout.LayoutParams(targetHeight + space * 2, targetWidth + space));
@@ -857,8 +857,8 @@ public class UserHomePageAdapter extends BaseAdapter {
                             .listener(new MediaRequestListener(this))
                             .into(ivSinglePhoto);
                 } else if (height > width * 2.0f) { // tall image
-                    int targetWidth = ResultCodes.imageShortSide;
-                    int targetHeight = ResultCodes.imageLongSide;
+                    int targetWidth = ResultCodes.codeFour;
+                    int targetHeight = ResultCodes.codeFive;
                     // The tall box is short side plus two spacings across and long side plus one
                     // spacing down.
                     ivSinglePhoto.setLayoutParams(new LinearLayout.LayoutParams(targetWidth + space * 2, targetHeight + space));
@@ -871,7 +871,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                             .listener(new PostImageRequestListener(this))
                             .into(ivSinglePhoto);
                 } else {
-                    int targetHeight = ResultCodes.imageLongSide;
+                    int targetHeight = ResultCodes.codeFive;
                     // Height is capped at the long side and never upscaled. Width keeps the aspect
                     // ratio; for example, a 600×800 image with long side 400 becomes 300×400.
                     targetHeight = (targetHeight > height) ? height : targetHeight;
@@ -892,7 +892,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                 ivSinglePhoto.setVisibility(View.GONE);
             }
 
-            if (dynamic.liked) {
+            if (dynamic.isPraise) {
                 ivLike.setImageResource(R.drawable.azx);
                 tvLikeCount.setTextColor(Color.parseColor("#f75555"));
             } else {
@@ -900,16 +900,16 @@ public class UserHomePageAdapter extends BaseAdapter {
                 tvLikeCount.setTextColor(Color.parseColor("#a0a0a0"));
             }
 
-            tvLikeCount.setText(String.valueOf(dynamic.likeCount));
-            tvCommentCount.setText(String.valueOf(dynamic.commentCount));
+            tvLikeCount.setText(String.valueOf(dynamic.loveCount));
+            tvCommentCount.setText(String.valueOf(dynamic.replys));
 
-            if (dynamic.tags != null && dynamic.tags.size() > 0) {
-                int len = dynamic.tags.size();
+            if (dynamic.lastPraise != null && dynamic.lastPraise.size() > 0) {
+                int len = dynamic.lastPraise.size();
                 int validCount = 0;
                 tagList.clear();
 
                 for (int i = 0; i < len; i++) {
-                    tagList.add(dynamic.tags.get(i));
+                    tagList.add(dynamic.lastPraise.get(i));
                     validCount += 1;
                 }
 
@@ -991,7 +991,7 @@ public class UserHomePageAdapter extends BaseAdapter {
             // Placeholder first, same as status rows, but no load listener is attached.
             ivHeadImg.setImageResource(R.drawable.avm);
             int modifiedSize = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45);
-            requestManager.load(dynamic.userBaseInfo.headImage.thumbnail.url)
+            requestManager.load(dynamic.userBaseInfo.avatar.thumbnailPic.url)
                     .error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -999,14 +999,14 @@ public class UserHomePageAdapter extends BaseAdapter {
                     .into(ivHeadImg);
 
             tvNick.setText(dynamic.userBaseInfo.nickName);
-            if (dynamic.userBaseInfo.sex.equals("男")) {
+            if (dynamic.userBaseInfo.sex == 1) {
                 ivSex.setImageResource(R.drawable.axf);
             } else {
                 ivSex.setImageResource(R.drawable.aul);
             }
             tvTime.setText(RelativeTimeUtils.formatTimeAgo(dynamic.time.replace("T", " ")));
 
-            tvLocationAgeJob.setText(dynamic.userBaseInfo.location + " • " + dynamic.userBaseInfo.age + "岁 • " + dynamic.userBaseInfo.job);
+            tvLocationAgeJob.setText(dynamic.userBaseInfo.city + " • " + dynamic.userBaseInfo.age + "岁 • " + dynamic.userBaseInfo.jobDesc);
             tvTitle.setText(ExpressionUtil.buildExpression(context, dynamic.title));
         }
     }
@@ -1108,13 +1108,13 @@ public class UserHomePageAdapter extends BaseAdapter {
             }
 
             if (count >= 1) {
-                requestManager.load(photos.get(0).photoInfos.thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.aw1).into(ivPhoto1);
+                requestManager.load(photos.get(0).photoInfos.thumbnailPic.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.aw1).into(ivPhoto1);
             }
             if (count >= 2) {
-                requestManager.load(photos.get(1).photoInfos.thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.aw1).into(ivPhoto2);
+                requestManager.load(photos.get(1).photoInfos.thumbnailPic.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.aw1).into(ivPhoto2);
             }
             if (count >= 3) {
-                requestManager.load(photos.get(2).photoInfos.thumbnailUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.aw1).into(ivPhoto3);
+                requestManager.load(photos.get(2).photoInfos.thumbnailPic.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.aw1).into(ivPhoto3);
             }
 
             // The first and middle rows have no bottom padding, so the next row's small top
@@ -1190,7 +1190,7 @@ public class UserHomePageAdapter extends BaseAdapter {
             ViewGroup.LayoutParams params = lvLoading.getLayoutParams();
             params.height = height;
             lvLoading.setLayoutParams(params);
-            btnRtryRequest.setOnClickListener(new RetryClickListener(this));
+            btnRtryRequest.setOnClickListener(new LoadingRetryClickListener2(this));
         }
 
         void setState(int state, RetryListener listener) {

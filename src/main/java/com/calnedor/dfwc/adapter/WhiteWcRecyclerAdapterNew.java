@@ -168,7 +168,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                     if (i >= 2) {
                         break;
                     }
-                    list.add(entry.picInfos.get(i).imageInfo);
+                    list.add(entry.picInfos.get(i).middlePic);
                 }
             }
         }
@@ -326,7 +326,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
             // previous avatar while the new one loads.
             this.avatar.setImageResource(R.drawable.avm);
             int pixelValue = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45.0F);
-            glideManager.load(entry.userBaseInfo.avatarInfo.imageInfo.url)
+            glideManager.load(entry.userBaseInfo.avatar.thumbnailPic.url)
                     .error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -336,7 +336,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
 
             // Only an exact match of this literal gets the first icon; any other value gets the
             // second.
-            if (entry.userBaseInfo.gender.equals("男")) {
+            if (entry.userBaseInfo.sex == 1) {
                 this.sexIcon.setImageResource(R.drawable.axf);
             } else {
                 this.sexIcon.setImageResource(R.drawable.aul);
@@ -344,7 +344,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
             // Every "T" in the time string becomes a space before formatting, not only the first.
             this.timeText.setText(RelativeTimeUtils.formatTimeAgo(entry.time.replace("T", " ")));
             // Java string concatenation turns any null field into the text "null".
-            this.locationText.setText(entry.userBaseInfo.location + " • " + entry.userBaseInfo.age + "岁 • " + entry.userBaseInfo.job);
+            this.locationText.setText(entry.userBaseInfo.city + " • " + entry.userBaseInfo.age + "岁 • " + entry.userBaseInfo.jobDesc);
 
             // The owner bar appears only in the user's own feed and never for types 2 and 4. The
             // title is only set when the bar is shown.
@@ -408,7 +408,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                 // imageUrls is reused across binds, so it is cleared before refilling.
                 imageUrls.clear();
                 for (int i = 0; i < size; i++) {
-                    imageUrls.add(entry.picInfos.get(i).imageInfo.url);
+                    imageUrls.add(entry.picInfos.get(i).middlePic.url);
                 }
                 // Exactly four pictures form a 2x2 grid; every other count uses three columns.
                 if(size == 4) {
@@ -422,9 +422,9 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                 // A new adapter is created on every bind over the shared imageUrls list. The click
                 // reports the picture's index within this grid.
                 imageAdapter = new PhotoGridAdapter3(context, glideManager, imageUrls, 1);
-                imageAdapter.setItemClickListener(new PhotoGridAdapter3.OnButtonClickListener() {
+                imageAdapter.setItemClickListener(new com.calnedor.dfwc.views.OnItemClickListener() {
                     @Override
-                    public void OnItemClick(View v, ImageView imageView, TextView textView, int position, PhotoGridAdapter3.AdapterType type) {
+                    public void onItemClick(View v, int position) {
                         positionListener.onPositionClick(entry, position);
                     }
                 });
@@ -480,7 +480,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
 
             this.avatar.setImageResource(R.drawable.avm);
             int pixelValue = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45.0F);
-            glideManager.load(entry.userBaseInfo.avatarInfo.imageInfo.url)
+            glideManager.load(entry.userBaseInfo.avatar.thumbnailPic.url)
                     .error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -488,13 +488,13 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                     .into(avatar);
             this.nickText.setText(entry.userBaseInfo.nickName);
 
-            if (entry.userBaseInfo.gender.equals("男")) {
+            if (entry.userBaseInfo.sex == 1) {
                 this.sexIcon.setImageResource(R.drawable.axf);
             } else {
                 this.sexIcon.setImageResource(R.drawable.aul);
             }
             this.timeText.setText(RelativeTimeUtils.formatTimeAgo(entry.time.replace("T", " ")));
-            this.locationText.setText(entry.userBaseInfo.location + " • " + entry.userBaseInfo.age + "岁 • " + entry.userBaseInfo.job);
+            this.locationText.setText(entry.userBaseInfo.city + " • " + entry.userBaseInfo.age + "岁 • " + entry.userBaseInfo.jobDesc);
 
             if (this.isMine && entry.type != 2 && entry.type != 4) {
                 this.ownerBar.setVisibility(View.VISIBLE);
@@ -541,9 +541,9 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
             if (entry.picInfos != null && entry.picInfos.size() > 0) {
                 this.singleImage.setVisibility(View.VISIBLE);
                 this.imageGrid.setVisibility(View.GONE);
-                String url = entry.picInfos.get(0).imageInfo.url;
-                int width = entry.picInfos.get(0).imageInfo.width;
-                int height = entry.picInfos.get(0).imageInfo.height;
+                String url = entry.picInfos.get(0).middlePic.url;
+                int width = entry.picInfos.get(0).middlePic.width;
+                int height = entry.picInfos.get(0).middlePic.height;
                 // The ImageView is sized to padding * 2 + width by padding + height. For example,
                 // padding 10 around a 300x200 image gives 320x210.
                 int padding = ResultCodes.codeThree;
@@ -710,7 +710,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
             // previous avatar.
             this.ivHeadImg.setImageResource(R.drawable.avm);
             int pixelValue = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45.0F);
-            glideManager.load(entry.userBaseInfo.avatarInfo.imageInfo.url)
+            glideManager.load(entry.userBaseInfo.avatar.thumbnailPic.url)
                     .error(R.drawable.avm)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -718,13 +718,13 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                     .into(ivHeadImg);
             this.tvNick.setText(entry.userBaseInfo.nickName);
 
-            if (entry.userBaseInfo.gender.equals("男")) {
+            if (entry.userBaseInfo.sex == 1) {
                 this.ivSex.setImageResource(R.drawable.axf);
             } else {
                 this.ivSex.setImageResource(R.drawable.aul);
             }
             this.tvTime.setText(RelativeTimeUtils.formatTimeAgo(entry.time.replace("T", " ")));
-            this.tvLocationAgeJob.setText(entry.userBaseInfo.location + " • " + entry.userBaseInfo.age + "岁 • " + entry.userBaseInfo.job);
+            this.tvLocationAgeJob.setText(entry.userBaseInfo.city + " • " + entry.userBaseInfo.age + "岁 • " + entry.userBaseInfo.jobDesc);
 
             this.tvTitle.setText(ExpressionUtil.buildExpression(context, entry.title));
         }

@@ -1,9 +1,13 @@
 package com.calnedor.dfwc.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * One album photo: id, url, praise count and whether the user praised it (ifPraised 1).
+ * One album photo: id, url, praise count and whether the user praised it (ifPraised 1). Parceled
+ * so that the photo list can go to UserAlbum in the "data" extra.
  */
-public class PersonalHeadImgBean {
+public class PersonalHeadImgBean implements Parcelable {
 	private int id;
 	private String url;
 	private int praiseCount;
@@ -39,5 +43,31 @@ public class PersonalHeadImgBean {
 
 	public void setIfPraised(int ifPraised) {
 		this.ifPraised = ifPraised;
+	}
+
+	public PersonalHeadImgBean() {
+	}
+
+	PersonalHeadImgBean(Parcel in) {
+		this.id = in.readInt();
+		this.url = in.readString();
+		this.praiseCount = in.readInt();
+		this.ifPraised = in.readInt();
+	}
+
+	public static final Parcelable.Creator<PersonalHeadImgBean> CREATOR = new PersonalHeadImgBeanCreator();
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		// Same order as the Parcel constructor.
+		dest.writeInt(this.id);
+		dest.writeString(this.url);
+		dest.writeInt(this.praiseCount);
+		dest.writeInt(this.ifPraised);
 	}
 }

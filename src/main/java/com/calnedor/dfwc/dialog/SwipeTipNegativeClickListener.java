@@ -12,7 +12,7 @@ class SwipeTipNegativeClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (owner.choiceListener != null) {
-      owner.choiceListener.onButtonClick(1);
+      owner.choiceListener.onChoiceSelected(1);
     }
   }
 }

@@ -12,7 +12,7 @@ class SwipeTipPositiveClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (owner.choiceListener != null) {
-      owner.choiceListener.onButtonClick(0);
+      owner.choiceListener.onChoiceSelected(0);
     }
   }
 }

@@ -5,13 +5,15 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 /**
  * The chat input bar: the emotion button and the album button each open their own panel in the
  * bottom slot in place of the soft keyboard; Back or a touch on the list closes the open panel.
+ * Takes a RecyclerView (ChatActivity) or a list view that loads more at its top (MessageDetail).
  */
-public class InputBarHelper implements View.OnClickListener {
+public class InputBarHelper implements View.OnClickListener, AbsListView.OnScrollListener {
 
     /** Told when the message list asks for more. */
     public interface PanelListener {
@@ -23,6 +25,8 @@ public class InputBarHelper implements View.OnClickListener {
     private View emotionLayout;
     private View fileLayout;
     private RecyclerView recyclerView;
+    private AbsListView listView;
+    private PanelListener loadMoreListener;
     private View contentLayout;
     private EditText editText;
     private View emotionButton;
@@ -52,6 +56,25 @@ public class InputBarHelper implements View.OnClickListener {
     public InputBarHelper setRecyclerView(RecyclerView view) {
         recyclerView = view;
         return this;
+    }
+
+    /** A list instead of a RecyclerView; idle at its top, it asks the listener for more. */
+    public InputBarHelper setListView(AbsListView view, PanelListener listener) {
+        listView = view;
+        loadMoreListener = listener;
+        view.setOnScrollListener(this);
+        return this;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE && view.getFirstVisiblePosition() == 0) {
+            loadMoreListener.onLoadMore();
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     public InputBarHelper setContentLayout(View view) {
@@ -101,8 +124,10 @@ public class InputBarHelper implements View.OnClickListener {
     public void showPanel() {
         inputMethodManager().hideSoftInputFromWindow(editText.getWindowToken(), 0);
         bottomLayout.setVisibility(View.VISIBLE);
-        if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0) {
+        if (recyclerView != null && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0) {
             recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
+        } else if (listView != null && listView.getCount() > 0) {
+            listView.setSelection(listView.getCount() - 1);
         }
     }
 

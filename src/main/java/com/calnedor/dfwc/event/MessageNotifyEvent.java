@@ -7,4 +7,7 @@ public class MessageNotifyEvent {
     public boolean showBadge;
     public boolean playSound;
     public String message;
+    /** Set by a screen that took the event. */
+    public boolean handled;
+    public boolean consumed;
 }

@@ -98,7 +98,7 @@ public class MessageManager {
     public void loadPraises(long timestamp) {
         PraiseFetchSubscriber subscriber = new PraiseFetchSubscriber(this);
         HttpMethods.getInstance()
-                .queryByTwoIdsB(DFWCApplication.userNo, timestamp)
+                .clearPraise(DFWCApplication.userNo, timestamp)
                 .subscribeOn(Schedulers.from(executor))
                 .observeOn(Schedulers.from(executor))
                 .map(new PraiseFetchMapper(this))
@@ -114,7 +114,7 @@ public class MessageManager {
     public void loadComments(long timestamp) {
         CommentFetchSubscriber subscriber = new CommentFetchSubscriber(this);
         HttpMethods.getInstance()
-                .queryByTwoIdsC(DFWCApplication.userNo, timestamp)
+                .clearComment(DFWCApplication.userNo, timestamp)
                 .subscribeOn(Schedulers.from(executor))
                 .observeOn(Schedulers.from(executor))
                 .map(new CommentFetchMapper(this))

@@ -14,6 +14,6 @@ class InputPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.inputBarHelper.hidePanel();
+        owner.inputBarHelper.hide();
     }
 }

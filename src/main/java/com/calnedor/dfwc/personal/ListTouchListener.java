@@ -16,7 +16,7 @@ class ListTouchListener implements View.OnTouchListener {
         // list, so it still scrolls.
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                owner.inputBarHelper.hidePanel();
+                owner.inputBarHelper.hide();
                 break;
         }
         return false;

@@ -126,7 +126,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
     String pendingAtText;
 
 
-    private InputBarHelper.ChatLoadMoreCallback inputBarListener = new MessageDetailLoadMoreHandler(this);
+    private InputBarHelper.PanelListener inputBarListener = new MessageDetailLoadMoreHandler(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -168,14 +168,14 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
 
         loadMessages(0, 1, true);
 
-        inputBarHelper = InputBarHelper.from(this)
+        inputBarHelper = InputBarHelper.with(this)
                 .setBottomLayout(bottomLayout)
                 .setEmotionLayout(emotionLayout)
                 .setFileLayout(fileLayout)
                 .setListView(lvContent, inputBarListener)
                 .setContentLayout(contentLayout)
-                .setInputText(etMessageDetailContent)
-                .setEmojiButton(ivMessageDetailEmoji)
+                .setEditText(etMessageDetailContent)
+                .setEmotionButton(ivMessageDetailEmoji)
                 .setAlbumButton(ivMessageDetailAlbum)
                 .build();
 
@@ -244,6 +244,11 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
 
     private static final int PICK_PHOTO_REQUEST = 100;
     private static final int PICK_CAMERA_REQUEST = 101;
+
+    // The body of startCaptureImage as the permission advice runs it (MessageDetailJoinPointRunner).
+    static final void aroundAdvice(MessageDetail activity, org.aspectj.lang.JoinPoint joinPoint) {
+        activity.startCaptureImage();
+    }
 
     /**
      * The Let library gates this on the camera permission. On denial onPermissionDenied runs
@@ -394,15 +399,15 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
      */
     private void appendLocalMessage(int likeNum, long userId, long toUserId, String content, String filePath) {
         UserProfile msg = new UserProfile();
-        msg.setFromId(DFWCApplication.userNo);
-        msg.setSendStatus(1);
-        msg.setLocalId(likeNum);
-        msg.setContent(content);
-        msg.setTime(new Date().getTime());
-        msg.setPics(filePath);
-        msg.setPics480p(filePath);
-        msg.setPics720p(filePath);
-        msg.setSmallPics(filePath);
+        msg.setAge(DFWCApplication.userNo);
+        msg.setVisitCount(1);
+        msg.setLikeNum(likeNum);
+        msg.setNickName(content);
+        msg.setLastLogin(new Date().getTime());
+        msg.setCity(filePath);
+        msg.setJob(filePath);
+        msg.setProvince(filePath);
+        msg.setSignature(filePath);
 
         // A time label is shown when more than two minutes passed since the last labelled message
         if(messages != null){
@@ -410,15 +415,15 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
             // the default set by UserProfile.
             for(int index = messages.size() - 1; index >= 0; index--) {
                 UserProfile message = messages.get(index);
-                if(message.isShowTime()) {
-                    long gap = msg.getTime() - message.getTime();
+                if(message.isVip()) {
+                    long gap = msg.getLastLogin() - message.getLastLogin();
                     // A message at 10:02:01 after a label at 10:00:00 has a gap of 121000 ms and
                     // gets a label. One at exactly 10:02:00 does not.
                     if(gap > 2 * 60 * 1000L) {
-                        msg.setShowTime(true);
+                        msg.setVip(true);
                     }
                     else {
-                        msg.setShowTime(false);
+                        msg.setVip(false);
                     }
                     break;
                 }
@@ -426,7 +431,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
         }
         else {
             messages = new ArrayList<>();
-            msg.setShowTime(true);
+            msg.setVip(true);
         }
         messages.add(msg);
         messageAdapter.notifyDataSetChanged();
@@ -446,9 +451,9 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
             JSONObject content = contents.getJSONObject(index);
 
             UserProfile msg = new UserProfile();
-            msg.setId(content.getIntValue("id"));
-            msg.setFromId(content.getIntValue("fromId"));
-            msg.setContent(content.getString("content"));
+            msg.setHeight(content.getIntValue("id"));
+            msg.setAge(content.getIntValue("fromId"));
+            msg.setNickName(content.getString("content"));
             // The time is parsed in the device's default time zone. A new formatter is built per
             // message because SimpleDateFormat is not thread-safe.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
@@ -459,11 +464,11 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
                 e.printStackTrace();
                 messageTime = 0;
             }
-            msg.setTime(messageTime);
-            msg.setPics(content.getString("pics"));
-            msg.setSmallPics(content.getString("smallpics"));
-            msg.setPics480p(content.getString("pics480p"));
-            msg.setPics720p(content.getString("pics720p"));
+            msg.setLastLogin(messageTime);
+            msg.setCity(content.getString("pics"));
+            msg.setSignature(content.getString("smallpics"));
+            msg.setJob(content.getString("pics480p"));
+            msg.setProvince(content.getString("pics720p"));
             olderMessages.add(0, msg);
         }
     }
@@ -475,8 +480,8 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
     void applyLeaveMessage(int messageSeq, JSONObject jsonObject) {
         JSONObject content = jsonObject.getJSONObject("leaveMsg");
         UserProfile msg = new UserProfile();
-        msg.setFromId(DFWCApplication.userNo);
-        msg.setContent(content.getString("content"));
+        msg.setAge(DFWCApplication.userNo);
+        msg.setNickName(content.getString("content"));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         long messageTime;
         try {
@@ -485,12 +490,12 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
             e.printStackTrace();
             messageTime = 0;
         }
-        msg.setTime(messageTime);
-        msg.setPics(content.getString("pics"));
+        msg.setLastLogin(messageTime);
+        msg.setCity(content.getString("pics"));
 
         if(messages == null) {
             messages = new ArrayList<>();
-            msg.setShowTime(true);
+            msg.setVip(true);
         }
         else {
             int length = messages.size();
@@ -499,29 +504,29 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
             if (length != 1) {
                 for(int index = length - 1; index >= 0; index--) {
                     UserProfile message = messages.get(index);
-                    if(message.isShowTime()) {
-                        long gap = msg.getTime() - message.getTime();
+                    if(message.isVip()) {
+                        long gap = msg.getLastLogin() - message.getLastLogin();
                         if(gap > 2 * 60 * 1000L) {
-                            msg.setShowTime(true);
+                            msg.setVip(true);
                         }
                         else {
-                            msg.setShowTime(false);
+                            msg.setVip(false);
                         }
                         break;
                     }
                 }
             }
             else {
-                msg.setShowTime(true);
+                msg.setVip(true);
             }
         }
 
         int index = indexOfMessage(messageSeq);
         // If the row was removed, for example by a resend, the result is dropped.
         if(index != -1) {
-            messages.get(index).setSendStatus(0);
-            messages.get(index).setTime(msg.getTime());
-            messages.get(index).setShowTime(msg.isShowTime());
+            messages.get(index).setVisitCount(0);
+            messages.get(index).setLastLogin(msg.getLastLogin());
+            messages.get(index).setVip(msg.isVip());
         }
     }
 
@@ -532,7 +537,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
         int index = -1;
         for(int loop = 0; loop < messages.size(); loop++) {
             UserProfile message = messages.get(loop);
-            if(message.getLocalId() == messageSeq) {
+            if(message.getLikeNum() == messageSeq) {
                 index = loop;
                 break;
             }
@@ -611,15 +616,15 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
     public void onEvent(final ItemPair item) {
         for(int index = 0; index < messages.size(); index++) {
             UserProfile message = messages.get(index);
-            if(message.getLocalId() == item.leftItem.getLocalId()) {
+            if(message.getLikeNum() == item.leftItem.getLikeNum()) {
                 messages.remove(index);
                 break;
             }
         }
 
         messageSeq++;
-        appendLocalMessage(messageSeq, UserSessionManager.getUserInfo(context).userId, UserBaseInfo.userId, item.leftItem.getContent(), item.leftItem.getPics());
-        sendMessageRequest(messageSeq, 2, UserSessionManager.getUserInfo(context).userId, UserBaseInfo.userId, item.leftItem.getContent(), item.leftItem.getPics());
+        appendLocalMessage(messageSeq, UserSessionManager.getUserInfo(context).userId, UserBaseInfo.userId, item.leftItem.getNickName(), item.leftItem.getCity());
+        sendMessageRequest(messageSeq, 2, UserSessionManager.getUserInfo(context).userId, UserBaseInfo.userId, item.leftItem.getNickName(), item.leftItem.getCity());
 
     }
 
@@ -634,15 +639,15 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
             //私信详情
             JSONObject message_v2 = holder.getJSONObject("message_v2");
             UserProfile msg = new UserProfile();
-            msg.setId(message_v2.getIntValue("id"));
-            msg.setFromId(message_v2.getIntValue("userId"));
+            msg.setHeight(message_v2.getIntValue("id"));
+            msg.setAge(message_v2.getIntValue("userId"));
             if(message_v2.getJSONObject("pics") != null) {
                 // Expects the "large", "thumbnail", "480p" and "720p" sizes.
                 HashMap<String, ImageInfo> imgSizeInfo = JsonModelParser.parseImageSizes(message_v2.getJSONObject("pics"));
-                msg.setPics(imgSizeInfo.get("large").url);
-                msg.setSmallPics(imgSizeInfo.get("thumbnail").url);
-                msg.setPics480p(imgSizeInfo.get("480p").url);
-                msg.setPics720p(imgSizeInfo.get("720p").url);
+                msg.setCity(imgSizeInfo.get("large").url);
+                msg.setSignature(imgSizeInfo.get("thumbnail").url);
+                msg.setJob(imgSizeInfo.get("480p").url);
+                msg.setProvince(imgSizeInfo.get("720p").url);
             }
 
             // An unparsable time becomes 0. The gap against any later message is then large, so
@@ -655,18 +660,18 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
                 e.printStackTrace();
                 messageTime = 0;
             }
-            msg.setTime(messageTime);
-            msg.setContent(holder.getString("content"));
+            msg.setLastLogin(messageTime);
+            msg.setNickName(holder.getString("content"));
             if(messages != null) {
                 for(int index = messages.size() - 1; index >= 0; index--) {
                     UserProfile message = messages.get(index);
-                    if(message.isShowTime()) {
-                        long gap = msg.getTime() - message.getTime();
+                    if(message.isVip()) {
+                        long gap = msg.getLastLogin() - message.getLastLogin();
                         if(gap > 2 * 60 * 1000L) {
-                            msg.setShowTime(true);
+                            msg.setVip(true);
                         }
                         else {
-                            msg.setShowTime(false);
+                            msg.setVip(false);
                         }
                         break;
                     }
@@ -674,7 +679,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
             }
             else {
                 messages = new ArrayList<>();
-                msg.setShowTime(true);
+                msg.setVip(true);
             }
 
             messages.add(msg);
@@ -702,15 +707,15 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageNotifyEvent event){
-        JSONObject payload = JSON.parseObject(event.payload);
+        JSONObject payload = JSON.parseObject(event.message);
         int userId = payload.getIntValue("userId");
         // Matched by sender id only. Text-only, so pics is set to empty.
         if(userId == UserBaseInfo.userId){
             //私信详情
             JSONObject message_v2 = payload.getJSONObject("message_v2");
             UserProfile msg = new UserProfile();
-            msg.setId(message_v2.getIntValue("id"));
-            msg.setFromId(message_v2.getIntValue("userId"));
+            msg.setHeight(message_v2.getIntValue("id"));
+            msg.setAge(message_v2.getIntValue("userId"));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             long messageTime;
             try {
@@ -719,20 +724,20 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
                 e.printStackTrace();
                 messageTime = 0;
             }
-            msg.setTime(messageTime);
-            msg.setContent(payload.getString("content"));
-            msg.setPics("");
+            msg.setLastLogin(messageTime);
+            msg.setNickName(payload.getString("content"));
+            msg.setCity("");
 
             if(messages != null) {
                 for(int index = messages.size() - 1; index >= 0; index--) {
                     UserProfile message = messages.get(index);
-                    if(message.isShowTime()) {
-                        long gap = msg.getTime() - message.getTime();
+                    if(message.isVip()) {
+                        long gap = msg.getLastLogin() - message.getLastLogin();
                         if(gap > 2 * 60 * 1000L) {
-                            msg.setShowTime(true);
+                            msg.setVip(true);
                         }
                         else {
-                            msg.setShowTime(false);
+                            msg.setVip(false);
                         }
                         break;
                     }
@@ -740,7 +745,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
             }
             else {
                 messages = new ArrayList<>();
-                msg.setShowTime(true);
+                msg.setVip(true);
             }
 
             messages.add(msg);

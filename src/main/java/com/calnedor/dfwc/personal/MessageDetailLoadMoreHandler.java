@@ -1,6 +1,6 @@
 package com.calnedor.dfwc.personal;
 
-import com.calnedor.dfwc.chat.listener.ChatLoadMoreCallback;
+import com.calnedor.dfwc.recycler.LoadMoreHelper.ChatLoadMoreCallback;
 
 class MessageDetailLoadMoreHandler extends ChatLoadMoreCallback {
 

@@ -24,7 +24,7 @@ class AlertActionListener implements AlertTipDialog.ButtonClickListener {
 		switch(position) {
 			case 0:
 				// 关注
-				page.setFollow(DFWCApplication.userNo, page.userInfo.userId, !page.userInfo.followed);
+				page.setFollow(DFWCApplication.userNo, page.userInfo.userId, !page.userInfo.following);
 				page.dismissAlert();
 				break;
 			case 1:

@@ -14,7 +14,7 @@ class BirthdatePickListener implements DatePickerDialogFragment.OnDateSelectedLi
         // The picked date string is recorded in changedFields under "birthday", then the views
         // redraw.
         birthdateClick.activity.changedFields.put("birthday", date);
-        birthdateClick.activity.userInfo.avatar = date;
+        birthdateClick.activity.userInfo.birthday = date;
         birthdateClick.activity.refreshViews();
     }
 }

@@ -57,9 +57,9 @@ class BlacklistSubscriber extends Subscriber {
         if (integer == 200) {
             // Only code 200 updates the cached userInfo and redraws the header, and this happens
             // before the toast.
-            activity.userInfo.online = block;
-            activity.userInfo.level = false;
-            activity.userInfo.vip = 0;
+            activity.userInfo.shielded = block;
+            activity.userInfo.following = false;
+            activity.userInfo.matchStatus = 0;
             activity.refreshHeader(true);
             if (block) {
                 ToastUtil.showCustomToast(activity.self, "拉黑成功");

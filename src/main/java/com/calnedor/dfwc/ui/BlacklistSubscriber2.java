@@ -63,12 +63,12 @@ class BlacklistSubscriber2 extends Subscriber<Object> {
 		page.hideLoading();
 
 		if (retCode == 200) {
-			page.userInfo.blacklisted = blacklisted;
+			page.userInfo.shielded = blacklisted;
 			// A blacklist change on success also leaves the user unfollowed.
-			page.userInfo.followed = false;
+			page.userInfo.following = false;
 
-			// gender must be non-null, or equals throws.
-			if(page.userInfo.gender.equals("男")){
+			// sex 1 (male) takes the followed style.
+			if(page.userInfo.sex == 1){
 				page.setFollowedStyle();
 			}else{
 				page.setUnfollowedStyle();

@@ -19,7 +19,7 @@ class BlockConfirmListener implements AlertTipDialog.ButtonClickListener {
 				owner.owner.activity.showTip("\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528,\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e");
 				return;
 			} else {
-				owner.owner.activity.requestUnmatch(owner.owner.activity.userInfo.userNo);
+				owner.owner.activity.requestUnmatch(owner.owner.activity.userInfo.userId);
 			}
 		}
 		owner.owner.activity.dismissAlert();

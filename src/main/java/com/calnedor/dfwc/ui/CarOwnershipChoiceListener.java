@@ -27,7 +27,7 @@ class CarOwnershipChoiceListener implements ActionSheet.ActionSheetItemClickList
         }
         // Any other index keeps the earlier "car" value. If none was stored, Integer.valueOf gets
         // null and throws.
-        carClick.activity.userInfo.jobDesc = Integer.valueOf(carClick.activity.changedFields.get("car"));
+        carClick.activity.userInfo.car = Integer.valueOf(carClick.activity.changedFields.get("car"));
         carClick.activity.refreshViews();
     }
 }

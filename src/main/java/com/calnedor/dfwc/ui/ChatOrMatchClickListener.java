@@ -18,7 +18,7 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (this.builder.activity.userInfo.vip == 3) {
+        if (this.builder.activity.userInfo.matchStatus == 3) {
             ChatActivity.start(this.builder.activity.self, this.builder.activity.userInfo);
         }
         else {

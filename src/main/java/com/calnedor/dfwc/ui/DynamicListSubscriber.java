@@ -60,7 +60,7 @@ class DynamicListSubscriber extends rx.Subscriber<Integer> {
 		}
 		activity.refreshing = false;
 		activity.loading = false;
-		activity.setLoadingState(false);
+		activity.updateDetailIcon(false);
 	}
 
 	/**
@@ -69,7 +69,7 @@ class DynamicListSubscriber extends rx.Subscriber<Integer> {
 	 */
 	public void onDynamicListLoaded(Integer code){
 		activity.refreshing = false;
-		activity.setLoadingState(false);
+		activity.updateDetailIcon(false);
 		if (code == 200) {
 			if (list.size() < pageSize) {
 				activity.hasMore = true;

@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.ui;
 
 import com.calnedor.dfwc.DFWCApplication;
-import com.calnedor.dfwc.adapter.item.DynamicItem;
+import com.calnedor.dfwc.adapter.item.PostItem;
 import com.calnedor.dfwc.dialog.ShareActionSheet;
 import com.calnedor.dfwc.model.StatusBean;
 import com.calnedor.dfwc.util.DensityUtil;
@@ -14,7 +14,7 @@ import com.widget.actionsheet.ActionSheet;
  * Builds the per-post action sheet. The item order here fixes the positions DynamicActionListener
  * switches on.
  */
-class DynamicMoreMenuListener implements DynamicItem.PostActionListener {
+class DynamicMoreMenuListener implements PostItem.PostActionListener {
 	final UserHomePageNew page;
 
 	DynamicMoreMenuListener(UserHomePageNew pg) {

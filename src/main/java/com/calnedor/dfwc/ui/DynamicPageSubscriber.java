@@ -61,7 +61,7 @@ class DynamicPageSubscriber extends rx.Subscriber<Integer> {
 		// These flags are cleared on every error so that the next refresh or load can start.
 		activity.refreshing = false;
 		activity.loading = false;
-		activity.setLoadingState(false);
+		activity.updateDetailIcon(false);
 	}
 
 	public void onPageLoaded(Integer code){
@@ -74,7 +74,7 @@ class DynamicPageSubscriber extends rx.Subscriber<Integer> {
 			activity.refreshHeader(true);
 		}else {
 			activity.refreshing = false;
-			activity.setLoadingState(false);
+			activity.updateDetailIcon(false);
 			activity.loading = false;
 			String message = "";
 			// Codes not listed show no tip.

@@ -42,15 +42,15 @@ class DynamicPageSubscriber2 extends Subscriber {
 		// only the load-more footer is flagged, and not during a reload.
 		if (!page.isListLoaded) {
 			if (NetworkUtils.isNetworkAvailable()) {
-                page.adapter.showErrorView();
+                page.adapter.showNetworkError();
             } else {
-                page.adapter.showNoNetworkView();
+                page.adapter.showNetworkUnavailable();
             }
 			page.adapter.notifyDataSetChanged();
 		} else {
 			if (!page.isReloading) {
-                page.adapter.setLoadingMore(false);
-                page.adapter.setLoadMoreFailed(true);
+                page.adapter.setFooterLoading(false);
+                page.adapter.setHasFooter(true);
 				page.adapter.notifyDataSetChanged();
 			}
 			
@@ -89,18 +89,18 @@ class DynamicPageSubscriber2 extends Subscriber {
 				page.dynamics.addAll(page.fetchedDynamics);
 			}
 			page.isListLoaded = true;
-			page.adapter.setLoadingMore(false);
-            page.adapter.setFirstLoading(false);
-            page.adapter.setContentVisible(true);
+			page.adapter.setFooterLoading(false);
+            page.adapter.setShowLoading(false);
+            page.adapter.setDataReady(true);
 			if (page.dynamics.size() > 0) {
-                page.adapter.setDynamicEmpty(false);
-                page.adapter.setPhotoEmpty(false);
+                page.adapter.setEmptyList(false);
+                page.adapter.setHideList(false);
 			} else {
-                page.adapter.setDynamicEmpty(true);
-                page.adapter.setPhotoEmpty(false);
+                page.adapter.setEmptyList(true);
+                page.adapter.setHideList(false);
 			}
 			page.adapter.notifyDataSetChanged();
-			if (page.userInfo.gender.equals("男")) {
+			if (page.userInfo.sex == 1) {
 				page.setFollowedStyle();
 			} else {
 				page.setUnfollowedStyle();

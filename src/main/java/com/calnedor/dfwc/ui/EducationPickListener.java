@@ -25,7 +25,7 @@ class EducationPickListener implements com.b.a.a_2.b_2 {
 				parent.activity.changedFields.put("education", "3");
 				break;
 		}
-		parent.activity.userInfo.zodiacCode = Integer.valueOf(parent.activity.changedFields.get("education"));
+		parent.activity.userInfo.education = Integer.valueOf(parent.activity.changedFields.get("education"));
 		parent.activity.refreshViews();
 	}
 

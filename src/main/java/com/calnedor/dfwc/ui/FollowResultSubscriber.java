@@ -46,8 +46,8 @@ class FollowResultSubscriber extends Subscriber{
 		page.hideLoading();
 		if(code==200){
 			// followed changes only on code 200, so a failed request keeps the previous state.
-			page.userInfo.followed = follow;
-			if (page.userInfo.gender.equals("男")) {
+			page.userInfo.following = follow;
+			if (page.userInfo.sex == 1) {
 				page.setFollowedStyle();
 			} else {
 				page.setUnfollowedStyle();

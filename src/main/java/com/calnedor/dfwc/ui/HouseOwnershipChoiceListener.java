@@ -28,7 +28,7 @@ class HouseOwnershipChoiceListener implements ActionSheet.ActionSheetItemClickLi
 
         // Any other index keeps the earlier "house" value. If none was stored, Integer.valueOf
         // gets null and throws.
-        houseClick.activity.userInfo.jobType = Integer.valueOf(houseClick.activity.changedFields.get("house"));
+        houseClick.activity.userInfo.house = Integer.valueOf(houseClick.activity.changedFields.get("house"));
         houseClick.activity.refreshViews();
     }
 }

@@ -25,7 +25,7 @@ class IncomePickListener implements com.b.a.a_2.b_2 {
 				parent.activity.changedFields.put("income", "4");
 				break;
 		}
-		parent.activity.userInfo.singleton = Integer.valueOf(parent.activity.changedFields.get("income"));
+		parent.activity.userInfo.income = Integer.valueOf(parent.activity.changedFields.get("income"));
 		parent.activity.refreshViews();
 	}
 

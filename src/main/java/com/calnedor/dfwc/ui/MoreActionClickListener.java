@@ -28,7 +28,7 @@ class MoreActionClickListener implements View.OnClickListener {
 			items.add(new com.b.a.a_2.a_3(0, "举报", 0xFF2E2E2E, DensityUtil.dipToPx(activity.self, 17)));
 		} else {
 			//用户匹配状态时有查看选项
-			if(activity.userInfo.matchState == 3) {//查看他的资料
+			if(activity.userInfo.matchStatus == 3) {//查看他的资料
 				// These two entries exist only when matchState is 3. MoreActionItemListener relies
 				// on this order for cases 0 and 1.
 				items.add(new com.b.a.a_2.a_3(0, "\u67e5\u770b\u5bf9\u65b9\u8d44\u6599", 0xFF2E2E2E, DensityUtil.dipToPx(activity.self, 17)));

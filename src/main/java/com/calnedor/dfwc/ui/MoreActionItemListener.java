@@ -29,7 +29,7 @@ class MoreActionItemListener implements com.b.a.a_2.b_2 {
 		} else {
 			// Without matchState 3 the two leading entries are not added. Shifting by 2 makes the
 			// first entry hit case 2 and the second hit case 3.
-			if(owner.activity.userInfo.matchState != 3){
+			if(owner.activity.userInfo.matchStatus != 3){
 				index += 2;
 			}
 			switch (index){

@@ -45,7 +45,7 @@ class NickNameSaveClickListener implements View.OnClickListener {
 					// When upload is false, the trimmed name is stored on the activity and the
 					// screen closes without a request.
 					if (activity.upload) {
-						HashMap<String, Object> params = new HashMap<String, Object>();
+						HashMap<String, String> params = new HashMap<String, String>();
 						params.put("nickName", nickname);
 						activity.showLoading();
 						activity.logEvent(DFWCApplication.userNo, params);

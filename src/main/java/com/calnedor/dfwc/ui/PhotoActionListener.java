@@ -27,7 +27,7 @@ class PhotoActionListener implements ActionSheet.ActionSheetItemClickListener {
         if (index == 0) {
             // Delete looks the task up again by key, so a slot with no key or no task does
             // nothing.
-            String key = outer.activity.photoAdapter.getKeyAt(position);
+            String key = outer.activity.photoAdapter.getPathAt(position);
             if (key != null) {
                 UserDetailInfoActivity.PhotoTask currentTask = outer.activity.pendingTasks.get(key);
                 if (currentTask != null) {

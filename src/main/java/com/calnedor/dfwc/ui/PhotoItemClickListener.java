@@ -26,7 +26,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         if (id != -1 && activity.countUploadedPhotos() >= 2) {
             ActionSheet.Builder b = ActionSheet.create(activity.self, activity.getSupportFragmentManager()).setCancelText("取消");
             ArrayList<ActionSheet.ActionSheetItem> items = new ArrayList<>();
-            UserDetailInfoActivity.PhotoTask currentTask = activity.pendingTasks.get(activity.photoAdapter.getKey(position));
+            UserDetailInfoActivity.PhotoTask currentTask = activity.pendingTasks.get(activity.photoAdapter.getPathAt(position));
             // A finished upload offers re-upload. Anything else offers replacing the photo.
             if (currentTask != null && currentTask.succeeded) {
                 // Item order is a contract: PhotoActionListener treats index 0 as delete and index

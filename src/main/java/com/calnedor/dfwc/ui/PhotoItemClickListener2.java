@@ -27,7 +27,7 @@ class PhotoItemClickListener2 implements WhiteWcRecyclerAdapterNew.OnEntryViewCl
 
 
 	@Override
-	public void onEntryViewClick(View view, StatusBean bean) {
+	public void onViewClick(View view, StatusBean bean) {
 		// Types 5 and above are gatherings and open CategoryDetail. Lower types are statuses and
 		// open PersonalDetail.
 		if (bean.type >= 5) {

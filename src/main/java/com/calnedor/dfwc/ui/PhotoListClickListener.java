@@ -36,7 +36,7 @@ class PhotoListClickListener implements UserHomePageAdapter.PhotoListener {
 		}
 		ArrayList<String> cacheUrls = new ArrayList<String>();
 		for (int i = 0; i < size; i++) {
-			cacheUrls.add(page.photos.get(i).photoInfos.bigPic.url);
+			cacheUrls.add(page.photos.get(i).photoInfos.originPic.url);
 		}
 
 		// Own photos are opened together with their ids

@@ -39,15 +39,15 @@ class PhotoPageSubscriber extends Subscriber {
         // as for the dynamic list.
         if (!page.isFollowed) {
             if (NetworkUtils.isNetworkAvailable()) {
-                page.adapter.showErrorView();
+                page.adapter.showNetworkError();
             } else {
-                page.adapter.showNoNetworkView();
+                page.adapter.showNetworkUnavailable();
             }
             page.adapter.notifyDataSetChanged();
         } else {
             if (!page.isReloading) {
-                page.adapter.setLoadingMore(false);
-                page.adapter.setLoadMoreFailed(true);
+                page.adapter.setFooterLoading(false);
+                page.adapter.setHasFooter(true);
                 page.adapter.notifyDataSetChanged();
             }
 
@@ -78,18 +78,18 @@ class PhotoPageSubscriber extends Subscriber {
             // Photos are always replaced, never appended, and no page-size check sets isAdding.
             page.photos.clear();
             page.photos.addAll(page.fetchedPhotos);
-            page.adapter.setFirstLoading(false);
-            // An empty result marks only the photos empty. The dynamic-empty flag stays false.
+            page.adapter.setShowLoading(false);
+            // An empty result only hides the list; the empty-list flag stays false.
             if (page.photos.size() > 0) {
-                page.adapter.setDynamicEmpty(false);
-                page.adapter.setPhotoEmpty(false);
+                page.adapter.setEmptyList(false);
+                page.adapter.setHideList(false);
             } else {
-                page.adapter.setDynamicEmpty(false);
-                page.adapter.setPhotoEmpty(true);
+                page.adapter.setEmptyList(false);
+                page.adapter.setHideList(true);
             }
-            page.adapter.setContentVisible(true);
+            page.adapter.setDataReady(true);
             page.adapter.notifyDataSetChanged();
-            if (page.userInfo.gender.equals("男")) {
+            if (page.userInfo.sex == 1) {
                 page.setFollowedStyle();
             } else {
                 page.setUnfollowedStyle();

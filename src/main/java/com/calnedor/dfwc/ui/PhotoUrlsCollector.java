@@ -23,7 +23,7 @@ class PhotoUrlsCollector implements WhiteWcRecyclerAdapterNew.OnEntryPositionLis
 	//endregion
 
 	@Override
-	public void onEntryPosition(StatusBean data, int position) {
+	public void onPositionClick(StatusBean data, int position) {
 		// The lists are parallel: index i in each refers to the same picture. position picks the
 		// one shown first.
 		int size = data.picInfos.size();
@@ -38,7 +38,7 @@ class PhotoUrlsCollector implements WhiteWcRecyclerAdapterNew.OnEntryPositionLis
 		}
 		ArrayList<String> cacheUrls = new ArrayList<String>();
 		for (int i = 0; i < size; i++) {
-			cacheUrls.add(data.picInfos.get(i).bigPic.url);
+			cacheUrls.add(data.picInfos.get(i).originPic.url);
 		}
 		page.openPictureViewer(previewUrls, originUrls, cacheUrls, position);
 	}

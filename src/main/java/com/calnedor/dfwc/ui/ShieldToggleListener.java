@@ -25,7 +25,7 @@ class ShieldToggleListener implements com.b.a.a_2.b_2 {
 			activity.showTip("\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528,\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e");
 		} else {
 			activity.showLoading();
-			activity.changeBlacklist(DFWCApplication.userNo, activity.userInfo.userNo, !activity.userInfo.shielded);
+			activity.changeBlacklist(DFWCApplication.userNo, activity.userInfo.userId, !activity.userInfo.shielded);
 		}
 	}
 }

@@ -12,7 +12,7 @@ class SingletonPickListener implements a_2.b_2 {
 
     @Override
     public void a(a_2 state, int which) {
-        // Index 0 stores "1" and index 1 stores "0". The string is parsed into userInfo.singleton,
+        // Index 0 stores "1" and index 1 stores "0". The string is parsed into userInfo.marryStatus,
         // so the two always agree.
         switch (which) {
             case 0:
@@ -22,7 +22,7 @@ class SingletonPickListener implements a_2.b_2 {
                 owner.activity.changedFields.put("singleton", "0");
                 break;
         }
-        owner.activity.userInfo.singleton = Integer.valueOf(owner.activity.changedFields.get("singleton"));
+        owner.activity.userInfo.marryStatus = Integer.valueOf(owner.activity.changedFields.get("singleton"));
         owner.activity.refreshViews();
     }
 

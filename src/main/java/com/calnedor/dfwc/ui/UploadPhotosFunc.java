@@ -45,7 +45,7 @@ class UploadPhotosFunc implements Func1<JSONObject, Observable<JSONObject>> {
 			}
 		}
 
-		Observable<JSONObject> alternative = HttpMethods.getInstance().queryByPair(DFWCApplication.userNo, identifiers.toString());
+		Observable<JSONObject> alternative = HttpMethods.getInstance().addPhoto(DFWCApplication.userNo, identifiers.toString());
 		return alternative;
 	}
 }

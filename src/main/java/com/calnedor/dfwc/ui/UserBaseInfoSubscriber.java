@@ -78,11 +78,11 @@ class UserBaseInfoSubscriber extends rx.Subscriber<JSONObject> {
 	 */
 	public void onUnmatchSuccess(JSONObject jsonObject) {
 		//设置匹配状态
-		activity.userInfo.matchState = 2;
+		activity.userInfo.matchStatus = 2;
 		//发送取消匹配通知
 		ToastUtil.showCustomToast(activity.self, "\u89e3\u9664\u5339\u914d\u6210\u529f");
 		// Posts the unmatched user's number along with true.
-		org.greenrobot.eventbus.EventBus.getDefault().post(new IdFlagHolder(activity.userInfo.userNo, true));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new IdFlagHolder(activity.userInfo.userId, true));
 
 		activity.refreshHeader(true);
 		activity.hideLoading();

@@ -461,7 +461,7 @@ public class UserDetailInfoActivity extends BaseActivity {
         } else {
             // Other users get their avatar loaded into the head image. The user's own avatar lives
             // in the photo grid.
-            Glide.with(this).load(userInfo.avatarInfos.image.url).placeholder(R.drawable.avm).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(ivHeadImg);
+            Glide.with(this).load(userInfo.avatarInfos.middlePic.url).placeholder(R.drawable.avm).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(ivHeadImg);
             tvBirthdate.setText(userInfo.age + "");
         }
 
@@ -584,6 +584,7 @@ public class UserDetailInfoActivity extends BaseActivity {
      * by its local path in pendingTasks, and it stays live only while it is in that map.
      */
     class PhotoTask {
+        final UserDetailInfoActivity activity = UserDetailInfoActivity.this;
         boolean uploading;
         boolean succeeded;
         String photoPath, url;

@@ -304,11 +304,11 @@ public class UserHomeActivity extends BaseActivity {
         ArrayList<com.b.a.a_2.a_3> list = new ArrayList<>();
         if (userInfo.shielded) {//取消拉黑
             builder.setTitle("取消拉黑后对方将能向你进行私信、评论、关注");
-            builder.setMessage("是否确定将对方从黑名单移除");
+            builder.setContent("是否确定将对方从黑名单移除");
             list.add(new com.b.a.a_2.a_3(0, "取消拉黑", 0xFF2E2E2E, DensityUtil.dp2px(self, 17.0F)));
         } else {
             builder.setTitle("你们将自动解除关注关系，Ta不能再关注你或给");
-            builder.setMessage("你发评论、私信");
+            builder.setContent("你发评论、私信");
             list.add(new com.b.a.a_2.a_3(0, "加入黑名单", 0xFF2E2E2E, DensityUtil.dp2px(self, 17.0F)));
         }
         builder.setListener(new ShieldToggleListener(this));
@@ -675,6 +675,7 @@ public class UserHomeActivity extends BaseActivity {
      * call. Read-only mode shows the dislike and like buttons and hides the action button.
      */
     public class OtherHeadExpandViewBuilder implements UserHomeDynamicAdapter.ExtraViewProvider {
+        final UserHomeActivity activity = UserHomeActivity.this;
         View headerView;
 
         @BindView(R.id.a6d)
@@ -740,6 +741,7 @@ public class UserHomeActivity extends BaseActivity {
      * call.
      */
     public class SelfHeadExpandViewBuilder implements UserHomeDynamicAdapter.ExtraViewProvider {
+        final UserHomeActivity activity = UserHomeActivity.this;
         View headerView;
 
         @BindView(R.id.a6f)

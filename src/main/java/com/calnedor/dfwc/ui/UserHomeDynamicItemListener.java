@@ -24,17 +24,17 @@ class UserHomeDynamicItemListener implements UserHomeDynamicAdapter.ImageClickLi
         // Index i in all three lists is the same picture at large, medium and small size. With no
         // pictures, all three lists are empty.
         for (int i = 0; i < num; ++i) {
-            picUrls.add(data.picInfos.get(i).large.url);
+            picUrls.add(data.picInfos.get(i).originPic.url);
         }
 
         ArrayList<String> mediumPicUrls = new ArrayList<String>();
         for (int i = 0; i < num; ++i) {
-            mediumPicUrls.add(data.picInfos.get(i).medium.url);
+            mediumPicUrls.add(data.picInfos.get(i).middlePic.url);
         }
 
         ArrayList<String> thumbnailPicUrls = new ArrayList<String>();
         for (int i = 0; i < num; ++i) {
-            thumbnailPicUrls.add(data.picInfos.get(i).small.url);
+            thumbnailPicUrls.add(data.picInfos.get(i).smallPic.url);
         }
 
         // position is passed through unchanged, so it must index into these lists.

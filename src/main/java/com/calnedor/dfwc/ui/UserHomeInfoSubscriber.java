@@ -39,16 +39,16 @@ class UserHomeInfoSubscriber extends Subscriber {
         if (((page.currentTab == 1) && !page.isListLoaded) || (
                 (page.currentTab == 2) && !page.isFollowed)) {
             if (NetworkUtils.isNetworkAvailable()) {
-                page.adapter.showLoadFailed();
+                page.adapter.showNetworkError();
             } else {
-                page.adapter.showNoNetwork();
+                page.adapter.showNetworkUnavailable();
             }
             page.adapter.notifyDataSetChanged();
         } else {
             //非刷新时需要处理footer loading
             if (!page.isReloading) {
                 page.adapter.setFooterLoading(false);
-                page.adapter.setFooterFailed(true);
+                page.adapter.setHasFooter(true);
                 page.adapter.notifyDataSetChanged();
             }
 
@@ -85,7 +85,7 @@ class UserHomeInfoSubscriber extends Subscriber {
                 page.setUnfollowedStyle();
             }
             page.tvTitle.setText(page.userInfo.nickName);
-            page.headerHolder.bind(page.userInfo, page.requestManager);
+            page.headerHolder.bindUser(page.userInfo, page.requestManager);
 
             if (page.currentTab == 1) {
                 page.uploadPhotoWithParams(userId, 0, 1, 10, "0", "0");

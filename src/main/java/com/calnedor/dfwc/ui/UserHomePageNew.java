@@ -269,12 +269,12 @@ public class UserHomePageNew extends BaseActivity {
         userInfoListView.setAdapter(adapter);
 
         adapter.setTabListener(new UserHomeTabListener(this));
-        adapter.setMoreListener(new DynamicMoreMenuListener(this));
-        adapter.setPhotoListener(new PhotoItemClickListener2(this));
-        adapter.setClickListener(new GatherItemClickListener(this));
-        adapter.setShareListener(new PhotoUrlsCollector(this));
+        adapter.setItemCallback(new DynamicMoreMenuListener(this));
+        adapter.setClickListener(new PhotoItemClickListener2(this));
+        adapter.setShareListener(new GatherItemClickListener(this));
+        adapter.setMoreListener(new PhotoUrlsCollector(this));
         adapter.setPhotoListener(new PhotoListClickListener(this));
-        adapter.setItemCallback(new ItemLongPressListener(this));
+        adapter.setItemListener(new ItemLongPressListener(this));
 
         ivBack.setOnClickListener(new CloseClickListener(this));
 

@@ -29,12 +29,12 @@ class UserInfoParser implements Func1<Object, Integer> {
 		if(code == 200) {
 			JSONObject user = jsonObject.getJSONObject("user");
 			activity.userInfo = JsonModelParser.parseUserSummary(user);
-			activity.userInfo.matchState = jsonObject.getIntValue("isMatch");
+			activity.userInfo.matchStatus = jsonObject.getIntValue("isMatch");
 			activity.userInfo.shielded = (jsonObject.getIntValue("isShield") > 0);
 
 			// The session copy is saved only when the profile being viewed belongs to the
 			// logged-in user.
-			if(DFWCApplication.userNo == activity.userInfo.userNo){
+			if(DFWCApplication.userNo == activity.userInfo.userId){
 				UserSessionManager.saveUserInfo(user);
 			}
 		}

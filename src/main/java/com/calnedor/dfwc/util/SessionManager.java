@@ -27,13 +27,13 @@ public class SessionManager {
      */
     public synchronized static void logout(Context context) {
         DFWCApplication.isLogin = false;
-        DFWCApplication.userNo = 0;
 
         // 清空用户配置信息
         SharedPreferences userSetting = context.getSharedPreferences("setting" + DFWCApplication.userNo, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userSetting.edit();
         editor.clear();
         editor.commit();
+        DFWCApplication.userNo = 0;
 
         // 清空用户信息
         SharedPreferences userInfo = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);

@@ -51,12 +51,12 @@ public class ShareHelper
             DiskCache dcache = new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context.getApplicationContext(), "imagecache", 1024 * 1024 * 512).build();
             // The key must be built exactly as Glide built it when caching (GlideUrl cache key
             // plus EmptySignature), otherwise every lookup misses.
-            String imgName = new GlideUrl(article.picInfos.get(0).image.url).getCacheKey();
+            String imgName = new GlideUrl(article.picInfos.get(0).middlePic.url).getCacheKey();
             File cacheFile = dcache.get(new SignedKey(imgName, EmptySignature.obtain()));
             if(cacheFile != null)
                 onekeyShare.setImagePath(cacheFile.getAbsolutePath());
             else
-                onekeyShare.setImageUrl(article.picInfos.get(0).image.url);
+                onekeyShare.setImageUrl(article.picInfos.get(0).middlePic.url);
         } else 
         {
             // The path is set whether or not the file exists. If getExternalCacheDir() returns

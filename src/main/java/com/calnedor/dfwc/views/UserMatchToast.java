@@ -43,12 +43,12 @@ public class UserMatchToast extends WindowToast {
     }
 
     /**
-     * Call this before display, since a confirm tap passes this user to the listener. user and its
-     * avatar are dereferenced, so neither may be null.
+     * Call this before display, since a confirm tap passes this user to the listener. user, its
+     * avatar and the avatar's middlePic are dereferenced, so none may be null.
      */
     public UserMatchToast setUser(User user) {
         this.user = user;
-        Glide.with(getContext()).load(user.getAvatar().url).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.avm).into(mHeadIv);
+        Glide.with(getContext()).load(user.getAvatar().middlePic.url).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.avm).into(mHeadIv);
         mMsgTv.setText(user.getNickName() + " 也喜欢了你");
         return this;
     }

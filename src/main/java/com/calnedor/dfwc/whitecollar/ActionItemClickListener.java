@@ -27,7 +27,7 @@ class ActionItemClickListener implements a_2.b_2 {
 
                 // Repeats the ownership test from onPostClick, so index 0 maps to the entry that
                 // was actually shown.
-                if (dynamic.userBaseInfo.id == DFWCApplication.userNo) {
+                if (dynamic.userBaseInfo.userId == DFWCApplication.userNo) {
                     if (!NetworkUtils.isNetworkAvailable()) {
                         owner.detail.showTip("当前网络不可用,请检查网络配置");
                         return;

@@ -16,7 +16,7 @@ class AddGatherEmojiListener implements FaceContainer.OnFaceiconBackspaceClicked
     }
 
     @Override
-    public void onFaceiconBackspaceClicked(View view) {
+    public void onBackspaceClicked(View view) {
         FaceContainer.sendBackspace(activity.etContent);
     }
 }

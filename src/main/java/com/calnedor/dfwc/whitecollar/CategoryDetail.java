@@ -363,13 +363,13 @@ public class CategoryDetail extends BaseActivity {
         headerWrapper.setEmptyEnabled(true);
         headerWrapper.setWrappedAdapter(adapter);
         recyclerView.setAdapter(headerWrapper);
-        adapter.setClickListener(new DynamicItemClickListener(this));
-        adapter.setSelectListener(new ImageListClickListener(this));
+        adapter.prepareHolder(new DynamicItemClickListener(this));
+        adapter.setClickListener(new ImageListClickListener(this));
         adapter.setTabListener(new DetailPageChangeListener(this));
         adapter.setStatusListener(new StatusRetryListener(this));
         adapter.setAdListener(new DataLoadCallback(this));
         headerWrapper.setRetryListener(new LoadMoreListener(this));
-        adapter.setPressListener(new DynamicActionListener(this));
+        adapter.setSelectListener(new DynamicActionListener(this));
     }
 
     boolean canPublish = true;
@@ -473,6 +473,15 @@ public class CategoryDetail extends BaseActivity {
             } else {
                 return 0;
             }
+        }
+
+        public boolean isLastItemVisible() {
+            return getItemCount() > 0 && findLastCompletelyVisibleItemPosition() == getItemCount() - 1;
+        }
+
+        public int getLastItemBottom() {
+            View last = findViewByPosition(getItemCount() - 1);
+            return last == null ? 0 : last.getBottom();
         }
 
         public void afterLayout() {

@@ -45,8 +45,8 @@ class CommentDeleteSubscriber extends Subscriber {
                 tipstr = "";
                 ToastUtil.showCustomToast(detail, "删除评论成功");
                 // Lowers the local count by one without refetching.
-                detail.dynamicData.commentCount -= 1;
-                detail.tvLikeCount.setText(String.valueOf(detail.dynamicData.commentCount));
+                detail.dynamicData.replys -= 1;
+                detail.tvLikeCount.setText(String.valueOf(detail.dynamicData.replys));
                 detail.commentAdapter.notifyDataSetChanged();
                 break;
 

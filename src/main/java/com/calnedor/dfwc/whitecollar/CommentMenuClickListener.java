@@ -22,7 +22,7 @@ class CommentMenuClickListener implements DynamicCommentAdapter.CommentClickList
         ArrayList<com.b.a.a_2.a_3> items = new ArrayList<>();
         // The comment's author gets 复制 then 删除 in red; anyone else gets 回复, 复制, 举报. This order
         // sets the case numbers in CommentOwnerActionListener and CommentOtherActionListener.
-        if (comment.getUserA().id == DFWCApplication.userNo) {
+        if (comment.getUserA().userId == DFWCApplication.userNo) {
             // dp2px turns 17dp into pixels for the current screen.
             items.add(new com.b.a.a_2.a_3(0, "复制", 0xFF2E2E2E,
                     DensityUtil.dp2px(detail, 17)));

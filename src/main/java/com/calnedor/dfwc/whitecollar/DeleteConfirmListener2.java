@@ -13,7 +13,7 @@ class DeleteConfirmListener2 implements AlertTipDialog.ButtonClickListener{
         // alert; any other index leaves it open.
         switch (index) {
             case 0:
-                parent.parent.activity.deleteDynamic(parent.parent.activity.dynamicData.dynamicId, parent.parent.activity.dynamicData.dynamicType);
+                parent.parent.activity.deleteDynamic(parent.parent.activity.dynamicData.statusId, parent.parent.activity.dynamicData.type);
                 parent.parent.activity.dismissAlert();
                 break;
             case 1:

@@ -3,7 +3,7 @@ package com.calnedor.dfwc.whitecollar;
 import com.calnedor.dfwc.dialog.AlertTipDialog;
 
 /**
- * Delete confirmation. Button 0 sends deleteDynamic and then dismisses the alert, button 1 only
+ * Delete confirmation. Button 0 sends requestFollowState and then dismisses the alert, button 1 only
  * dismisses, and other indices are ignored.
  */
 class DeleteConfirmListener5 implements AlertTipDialog.ButtonClickListener {
@@ -19,7 +19,7 @@ class DeleteConfirmListener5 implements AlertTipDialog.ButtonClickListener {
     public void onButtonClick(int index) {
         switch (index) {
             case 0:
-                WhiteWcFollow.deleteDynamic(this.outer.outer.parent.fragment, this.outer.status.statusId, this.outer.status.type);
+                this.outer.outer.parent.fragment.requestFollowState(this.outer.status.statusId, this.outer.status.type);
                 this.activity.dismissAlert();
                 break;
 

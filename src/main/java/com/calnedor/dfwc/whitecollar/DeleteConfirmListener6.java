@@ -21,7 +21,7 @@ class DeleteConfirmListener6 implements AlertTipDialog.ButtonClickListener {
         // only closes it. Any other button id leaves the dialog open.
         switch (btnId) {
             case 0://确定
-                WhiteWcFollow.deleteDynamic(parent.parent.host.fragment, parent.report.statusId, parent.report.type);
+                parent.parent.host.fragment.requestFollowState(parent.report.statusId, parent.report.type);
                 activity.dismissAlert();
                 break;
             case 1://取消

@@ -63,7 +63,7 @@ class DetailLoadSubscriber extends Subscriber<Integer> {
                     detail.recyclerView.setVisibility(View.VISIBLE);
                     detail.lvPlaceholder.setVisibility(View.GONE);
                     detail.initAdapter();
-                    detail.adapter.e(1);
+                    detail.adapter.selectTab(1);
                     detail.pushGroupId = -1;
                     // isRequesting is set before refreshData, so PullRefreshHandler refuses a pull
                     // while this load runs.
@@ -77,7 +77,7 @@ class DetailLoadSubscriber extends Subscriber<Integer> {
                     detail.ivAdd.setVisibility(View.GONE);
                 if(detail.gather != null) {
                     // Categories other than 1 to 3 leave the title unchanged.
-                    switch (detail.gather.category) {
+                    switch (detail.gather.rank) {
                         case 1:
                             detail.tvGatherTitle.setText("颜值派");
                             break;

@@ -82,7 +82,7 @@ class DetailPageChangeListener implements CategoryDetailAdapter.TabSelectListene
             } else {
                 if (!detail.secondTabLoaded) {
                     detail.isRequesting = true;
-                    detail.requestGatherInfo(detail.gather.id, "" + DFWCApplication.userNo);
+                    detail.requestGatherInfo(detail.gather.userId, "" + DFWCApplication.userNo);
                     detail.adapter.setMode(1, bottomOffset);
                 } else {
                     detail.adapter.setItems(detail.tabTwoItems);

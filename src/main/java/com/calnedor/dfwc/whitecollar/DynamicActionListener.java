@@ -29,7 +29,7 @@ class DynamicActionListener implements PostItem.PostActionListener {
         ArrayList<a_2.a_3> items = new ArrayList<>();
         // Own posts get one entry and other posts get two. ActionItemClickListener repeats this
         // ownership test, so index 0 means delete or report by the same rule.
-        if (dynamic.userBaseInfo.id == DFWCApplication.userNo) {
+        if (dynamic.userBaseInfo.userId == DFWCApplication.userNo) {
             items.add(new a_2.a_3(0, "删除", 0xfff75555, DensityUtil.dp2px(detail, 17.0F)));
         } else {
             items.add(new a_2.a_3(0, "举报", 0xff2e2e2e, DensityUtil.dp2px(detail, 17.0F)));

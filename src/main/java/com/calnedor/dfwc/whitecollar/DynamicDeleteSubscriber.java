@@ -62,7 +62,7 @@ class DynamicDeleteSubscriber extends Subscriber {
                 break;
         }
         if (!TextUtils.isEmpty(msg)) {
-            detail.showToast(msg);
+            detail.showTipDialog(msg);
         }
 
         // The event is posted before finish() so it goes out while the activity is still open.

@@ -21,18 +21,18 @@ class DynamicImageClickListener implements com.calnedor.dfwc.adapter.DynamicItem
         int arr_len = status.picInfos.size();
         ArrayList<String> original_list = new ArrayList<String>();
         for (int j=0;j<arr_len;j++){
-            // Each picInfo must have non-null originalPic, thumbPic and bigPic.
-            original_list.add(status.picInfos.get(j).originalPic.url);
+            // Each picInfo must have non-null originPic and thumbnailPic.
+            original_list.add(status.picInfos.get(j).originPic.url);
         }
 
         ArrayList<String> thumb_list = new ArrayList<String>();
         for (int j=0;j<arr_len;j++){
-            thumb_list.add(status.picInfos.get(j).thumbPic.url);
+            thumb_list.add(status.picInfos.get(j).thumbnailPic.url);
         }
 
         ArrayList<String> big_list = new ArrayList<String>();
         for (int j=0;j<arr_len;j++){
-            big_list.add(status.picInfos.get(j).bigPic.url);
+            big_list.add(status.picInfos.get(j).originPic.url);
         }
         this.parent.fragment.openPictureViewer(original_list, thumb_list, big_list, position);
     }

@@ -20,11 +20,11 @@ class DynamicImageListListener implements DynamicItemAdapter.PositionClickListen
     public void onPositionClick(StatusBean item, int position) {
         // Builds three lists of equal length in picInfos order, so index i names the same picture
         // in each, and position is passed on unchanged as the starting picture. Every entry needs
-        // picture, thumbnail and original set.
+        // middlePic, thumbnailPic and originPic set.
         int count = item.picInfos.size();
         ArrayList<String> pictures = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
-            pictures.add(item.picInfos.get(i).picture.url);
+            pictures.add(item.picInfos.get(i).middlePic.url);
         }
         ArrayList<String> thumbnails = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
@@ -32,7 +32,7 @@ class DynamicImageListListener implements DynamicItemAdapter.PositionClickListen
         }
         ArrayList<String> originals = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
-            originals.add(item.picInfos.get(i).original.url);
+            originals.add(item.picInfos.get(i).originPic.url);
         }
         host.fragment.openPictureViewer(pictures, thumbnails, originals, position);
     }

@@ -5,7 +5,7 @@ import com.calnedor.dfwc.callback.ItemFilter;
 import com.calnedor.dfwc.model.StatusBean;
 
 /**
- * Returns true only when the user is logged in and likeDynamic was called. false means nothing was
+ * Returns true only when the user is logged in and requestUsers was called. false means nothing was
  * sent and login was opened.
  */
 class DynamicLikeListener implements ItemFilter {
@@ -21,7 +21,7 @@ class DynamicLikeListener implements ItemFilter {
         if (!DFWCApplication.isLogin){
             parent.fragment.goToLogin();
         }else{
-            WhiteWcFollow.likeDynamic(this.parent.fragment, status.statusId, status.type, DFWCApplication.userNo, iszan);
+            this.parent.fragment.requestUsers(status.statusId, status.type, DFWCApplication.userNo, iszan);
             return true;
         }
         return false;

@@ -50,7 +50,7 @@ class DynamicMoreActionListener implements a_2.b_2 {
                     if (report.userBaseInfo.userId == DFWCApplication.userNo) {
                         baseActivity.showAlert("您确定要删除这条动态吗", "确定", "取消", new DeleteConfirmListener6(this, baseActivity));
                     } else {
-                        WhiteWcFollow.removeDynamic(parent.host.fragment, DFWCApplication.userNo, report.statusId);
+                        parent.host.fragment.requestFollowUser(DFWCApplication.userNo, report.statusId);
                     }
                 }
                 break;

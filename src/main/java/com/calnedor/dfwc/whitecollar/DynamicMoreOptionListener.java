@@ -39,7 +39,7 @@ class DynamicMoreOptionListener implements com.b.a.a_2.b_2 {
                     if (status.userBaseInfo.userId==DFWCApplication.userNo) {
                         activity.showAlert("您确定要删除这条动态吗", "确定", "取消", new DeleteConfirmListener5(this, activity));
                     }else{
-                        this.outer.parent.fragment.notInterested(this.outer.parent.fragment, DFWCApplication.userNo, status.statusId);
+                        this.outer.parent.fragment.requestFollowUser(DFWCApplication.userNo, status.statusId);
                     }
                 }
                 break;

@@ -20,7 +20,7 @@ class DynamicPraiseListener implements ItemFilter {
         if (!DFWCApplication.isLogin) {
             host.fragment.goToLogin();
         } else {
-            host.fragment.likeDynamic(item.statusId, item.type, DFWCApplication.userNo, selected);
+            host.fragment.requestUsers(item.statusId, item.type, DFWCApplication.userNo, selected);
             return true;
         }
         return false;

@@ -57,7 +57,7 @@ class FabScrollListener extends BaseLoadMoreListener {
                     detail.tvGatherTitle.setVisibility(View.VISIBLE);
                     detail.ivNiceTitle.setVisibility(View.GONE);
                     if (detail.gather != null) {
-                        switch (detail.gather.type) {
+                        switch (detail.gather.rank) {
                             case 1:
                                 detail.tvGatherTitle.setText("颜值派");
                                 break;
@@ -77,14 +77,14 @@ class FabScrollListener extends BaseLoadMoreListener {
                     detail.tvGatherTitle.setVisibility(View.VISIBLE);
                     if (detail.gather != null) {
                         // String concatenation turns a null title into the text "null".
-                        detail.tvGatherTitle.setText("" + detail.gather.title);
+                        detail.tvGatherTitle.setText("" + detail.gather.nickName);
                     }
                 }
             } else {
                 detail.ivNiceTitle.setVisibility(View.GONE);
                 detail.tvGatherTitle.setVisibility(View.VISIBLE);
                 if (detail.gather != null) {
-                    detail.tvGatherTitle.setText("" + detail.gather.title);
+                    detail.tvGatherTitle.setText("" + detail.gather.nickName);
                 }
             }
         }
@@ -109,7 +109,7 @@ class FabScrollListener extends BaseLoadMoreListener {
                 detail.tvGatherTitle.setVisibility(View.VISIBLE);
                 detail.ivNiceTitle.setVisibility(View.GONE);
                 if (detail.gather != null) {
-                    switch (detail.gather.type) {
+                    switch (detail.gather.rank) {
                         case 1:
                             detail.tvGatherTitle.setText("颜值派");
                             break;
@@ -127,14 +127,14 @@ class FabScrollListener extends BaseLoadMoreListener {
                 detail.ivNiceTitle.setVisibility(View.GONE);
                 detail.tvGatherTitle.setVisibility(View.VISIBLE);
                 if (detail.gather != null) {
-                    detail.tvGatherTitle.setText("" + detail.gather.title);
+                    detail.tvGatherTitle.setText("" + detail.gather.nickName);
                 }
             }
         } else {
             detail.ivNiceTitle.setVisibility(View.GONE);
             detail.tvGatherTitle.setVisibility(View.VISIBLE);
             if (detail.gather != null) {
-                detail.tvGatherTitle.setText("" + detail.gather.title);
+                detail.tvGatherTitle.setText("" + detail.gather.nickName);
             }
         }
     }
@@ -204,7 +204,7 @@ class FabScrollListener extends BaseLoadMoreListener {
                 detail.tvGatherTitle.setVisibility(View.VISIBLE);
                 detail.ivNiceTitle.setVisibility(View.GONE);
                 if (detail.gather != null) {
-                    switch (detail.gather.type) {
+                    switch (detail.gather.rank) {
                         case 1:
                             detail.tvGatherTitle.setText("颜值派");
                             break;
@@ -222,14 +222,14 @@ class FabScrollListener extends BaseLoadMoreListener {
                 detail.ivNiceTitle.setVisibility(View.GONE);
                 detail.tvGatherTitle.setVisibility(View.VISIBLE);
                 if (detail.gather != null) {
-                    detail.tvGatherTitle.setText("" + detail.gather.title);
+                    detail.tvGatherTitle.setText("" + detail.gather.nickName);
                 }
             }
         } else {
             detail.ivNiceTitle.setVisibility(View.GONE);
             detail.tvGatherTitle.setVisibility(View.VISIBLE);
             if (detail.gather != null) {
-                detail.tvGatherTitle.setText("" + detail.gather.title);
+                detail.tvGatherTitle.setText("" + detail.gather.nickName);
             }
         }
         // Cleared last, after the checks above have read it.

@@ -16,7 +16,7 @@ class FaceInputListener implements FaceContainer.OnFaceiconBackspaceClickedListe
     }
 
     @Override
-    public void onFaceClick(View view) {
+    public void onBackspaceClicked(View view) {
         FaceContainer.sendBackspace(activity.etContent);
     }
 }

@@ -15,7 +15,7 @@ class FaceSwitchListener implements FaceContainer.OnFaceiconBackspaceClickedList
     }
 
     @Override
-    public void onFaceiconBackspaceClicked(View paramView) {
+    public void onBackspaceClicked(View paramView) {
         FaceContainer.sendBackspace(detail.etComment);
     }
 }

@@ -78,7 +78,7 @@ public class FollowGather extends BaseActivity {
     // Glide
     RequestManager imageLoader;
 
-    boolean finished;
+    boolean pullRefreshing;
     /**
      * Set together with requesting when one replacement item is fetched after a removal, so that
      * reply can be told apart from a normal page.
@@ -264,7 +264,7 @@ public class FollowGather extends BaseActivity {
         if (jsonArray != null && jsonArray.size() > 0) {
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject model = jsonArray.getJSONObject(i);
-                gatherItems.add(JsonModelParser.parseUserSearchInfo(model));
+                gatherItems.add(JsonModelParser.parseTopicGroup(model));
             }
         }
     }

@@ -23,7 +23,7 @@ class FollowListSubscriber extends Subscriber {
         if (count >= 0) {
             follow.followUsers.clear();
             follow.followUsers.addAll(follow.recommendUsers);
-            follow.adapter.a(follow.followUsers.size() > 1);
+            follow.adapter.setShowEmpty(follow.followUsers.size() > 1);
             follow.adapter.notifyDataSetChanged();
         }
         if (count == 1) {

@@ -15,8 +15,8 @@ class FollowLoadMoreHandler extends BaseLoadMoreListener {
         // ignored while it stays set.
         if(!follow.hasLoadedData && !follow.isLoadingMore) {
             follow.hasLoadedData = true;
-            follow.listAdapter.d(true);
-            follow.listAdapter.a(true);
+            follow.listAdapter.setFooterLoading(true);
+            follow.listAdapter.setHasMore(true);
             follow.listAdapter.notifyDataSetChanged();
             int listSize = follow.dynamicList.size();
             // Paging resumes from the time of the last loaded item. An empty list starts from "0".

@@ -125,8 +125,8 @@ class FollowLoadSubscriber extends Subscriber {
                 gather.gatherAdapter = new LoadMoreWrapperAdapter();
                 gather.gatherAdapter.setWrappedAdapter(gather.followAdapter);
                 gather.gatherRecyclerview.setAdapter(gather.gatherAdapter);
-                gather.followAdapter.setOnGatherActionListener(new OpenDetailListener(this));
-                gather.followAdapter.setOnGatherItemListener(new GatherLongClickListener(this));
+                gather.followAdapter.setClickListener(new OpenDetailListener(this));
+                gather.followAdapter.setCheckListener(new GatherLongClickListener(this));
                 gather.gatherAdapter.setRetryListener(new AdapterLoadMoreListener(this));
             } else {
                 gather.gatherAdapter.setLoading(false);

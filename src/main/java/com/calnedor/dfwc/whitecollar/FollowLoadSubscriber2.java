@@ -67,16 +67,16 @@ class FollowLoadSubscriber2 extends Subscriber<Integer> {
             }
 
             if (!NetworkUtils.isNetworkAvailable()){
-                com.calnedor.dfwc.whitecollar.this.fragment.showTip("当前网络不可用,请检查网络配置");
+                this.fragment.showTip("当前网络不可用,请检查网络配置");
             }else{
                 // ConnectException and SocketTimeoutException are both IOException subclasses, so
                 // the IOException branch must stay last. Any other exception type shows no tip.
                 if (e instanceof ConnectException){
-                    com.calnedor.dfwc.whitecollar.this.fragment.showTip("网络异常,请检查网络配置");
+                    this.fragment.showTip("网络异常,请检查网络配置");
                 } else if (e instanceof SocketTimeoutException) {//判断超时异常
-                    com.calnedor.dfwc.whitecollar.this.fragment.showTip("网络请求超时");
+                    this.fragment.showTip("网络请求超时");
                 } else if (e instanceof IOException) {
-                    com.calnedor.dfwc.whitecollar.this.fragment.showTip("网络异常,请检查网络配置");
+                    this.fragment.showTip("网络异常,请检查网络配置");
                 }
             }
         }
@@ -114,11 +114,11 @@ class FollowLoadSubscriber2 extends Subscriber<Integer> {
                 this.fragment.followUsers.addAll(this.fragment.recommendUsers);
 
                 if (this.fragment.adapter != null) {
-                    this.fragment.adapter.setMultiPage(this.fragment.page > 1);
+                    this.fragment.adapter.setShowEmpty(this.fragment.page > 1);
                 }
             }else{
                 if (this.fragment.adapter != null) {
-                    this.fragment.adapter.notifyDataAppended();
+                    this.fragment.adapter.getItemCount();
                     this.fragment.loadedDynamics.size();
                 }else{
                     // recommendUsers are appended only while no adapter exists yet.
@@ -145,14 +145,14 @@ class FollowLoadSubscriber2 extends Subscriber<Integer> {
                 this.fragment.recyclerView.setAdapter(this.fragment.listAdapter);
 
                 // Every listener gets this subscriber and reaches the fragment through it.
-                this.fragment.adapter.setItemClickListener(new DynamicItemClickListener2(this));
-                this.fragment.adapter.setGatherItemClickListener(new GatherItemClickListener2(this));
-                this.fragment.adapter.setImageClickListener(new DynamicImageListListener(this));
-                this.fragment.adapter.setGatherLongClickListener(new DynamicItemClickListener3(this));
-                this.fragment.adapter.setPraiseListener(new DynamicPraiseListener(this));
-                this.fragment.adapter.setMoreListener(new DynamicMoreListener2(this));
-                this.fragment.adapter.setGatherMoreListener(new GatherMoreListener3(this));
-                this.fragment.adapter.setEmptyClickListener(new FollowAddListener(this));
+                this.fragment.adapter.setHeaderClickListener(new DynamicItemClickListener2(this));
+                this.fragment.adapter.setJoinClickListener(new GatherItemClickListener2(this));
+                this.fragment.adapter.setGatherClickListener(new DynamicImageListListener(this));
+                this.fragment.adapter.setTopicClickListener(new DynamicItemClickListener3(this));
+                this.fragment.adapter.setUserClickListener(new DynamicPraiseListener(this));
+                this.fragment.adapter.setItemClickListener(new DynamicMoreListener2(this));
+                this.fragment.adapter.setMoreClickListener(new GatherMoreListener3(this));
+                this.fragment.adapter.setEmptyListener(new FollowAddListener(this));
 
                 this.fragment.listAdapter.setRetryListener(new FollowLoadMoreListener2(this));
             }else{
@@ -166,14 +166,14 @@ class FollowLoadSubscriber2 extends Subscriber<Integer> {
                 this.fragment.listAdapter.setWrappedAdapter(this.fragment.adapter);
                 this.fragment.recyclerView.setAdapter(this.fragment.listAdapter);
 
-                this.fragment.adapter.setItemClickListener(new DynamicItemClickListenerDup(this));
-                this.fragment.adapter.setGatherItemClickListener(new GatherItemClickListener(this));
-                this.fragment.adapter.setImageClickListener(new DynamicImageClickListener(this));
-                this.fragment.adapter.setGatherLongClickListener(new GatherItemLongClickListener2(this));
-                this.fragment.adapter.setPraiseListener(new DynamicLikeListener(this));
-                this.fragment.adapter.setMoreListener(new DynamicMoreListener(this));
-                this.fragment.adapter.setGatherMoreListener(new GatherMoreListener2(this));
-                this.fragment.adapter.setEmptyClickListener(new FollowGatherOpenListener(this));
+                this.fragment.adapter.setHeaderClickListener(new DynamicItemClickListenerDup(this));
+                this.fragment.adapter.setJoinClickListener(new GatherItemClickListener(this));
+                this.fragment.adapter.setGatherClickListener(new DynamicImageClickListener(this));
+                this.fragment.adapter.setTopicClickListener(new GatherItemLongClickListener2(this));
+                this.fragment.adapter.setUserClickListener(new DynamicLikeListener(this));
+                this.fragment.adapter.setItemClickListener(new DynamicMoreListener(this));
+                this.fragment.adapter.setMoreClickListener(new GatherMoreListener2(this));
+                this.fragment.adapter.setEmptyListener(new FollowGatherOpenListener(this));
 
                 this.fragment.listAdapter.setRetryListener(new FollowLoadMoreListener(this));
             }else{

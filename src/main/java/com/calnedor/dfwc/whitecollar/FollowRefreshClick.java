@@ -9,7 +9,7 @@ class FollowRefreshClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Delegates to reloadData; the clicked view is ignored.
-        follow.reloadData();
+        // Delegates to loadData; the clicked view is ignored.
+        follow.loadData();
     }
 }

@@ -22,23 +22,23 @@ class GatherDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putLong("id", detail.dynamicData.id);
+        bundle.putLong("id", detail.dynamicData.groupId);
         bundle.putString("title", detail.dynamicData.title);
         UserSearchInfo info = new UserSearchInfo();
-        info.online = detail.dynamicData.online;
-        info.sortOrder = detail.dynamicData.sortOrder;
-        info.unreadCount = detail.dynamicData.unreadCount;
-        info.avatarUrl = detail.dynamicData.avatarUrl;
-        // userId and nickName take the dynamic's id and title, the same values put under "id" and
+        info.online = detail.dynamicData.collected;
+        info.sortOrder = detail.dynamicData.joinNum;
+        info.unreadCount = detail.dynamicData.dynamicNum;
+        info.avatarUrl = detail.dynamicData.titlePic;
+        // userId and nickName take the gather's id and title, the same values put under "id" and
         // "title".
-        info.userId = detail.dynamicData.id;
+        info.userId = detail.dynamicData.groupId;
         info.nickName = detail.dynamicData.title;
-        info.signature = detail.dynamicData.signature;
-        info.avatarUrl = detail.dynamicData.rank;
-        info.sex = detail.dynamicData.sex;
-        info.height = detail.dynamicData.height;
-        info.level = detail.dynamicData.level;
-        info.rank = detail.dynamicData.score;
+        info.signature = detail.dynamicData.gatherDesc;
+        info.city = detail.dynamicData.tagDesc;
+        info.sex = detail.dynamicData.tag;
+        info.height = detail.dynamicData.gatherType;
+        info.level = detail.dynamicData.browsesNum;
+        info.rank = detail.dynamicData.tabType;
         bundle.putParcelable("gatherbean", info);
 
         i.putExtras(bundle);

@@ -59,7 +59,7 @@ class GatherListSubscriber extends Subscriber<Integer> {
             if (!fragment.pendingRefresh) {
                 if (fragment.extraAdapter != null) {
                     fragment.extraAdapter.setFooterLoading(true);
-                    fragment.extraAdapter.updateLoadState();
+                    fragment.extraAdapter.refreshLoadState();
                 }
             }
             // Only IOException failures get a tip once the network is up, and any other throwable
@@ -97,7 +97,7 @@ class GatherListSubscriber extends Subscriber<Integer> {
                 fragment.gatherList.addAll(0, fragment.parsedList);
             } else {
                 if (fragment.adapter != null) {
-                    int lastSectionPosition = fragment.adapter.getLastSectionPosition();
+                    int lastSectionPosition = fragment.adapter.getItemCount();
                     int newCount = fragment.parsedList.size();
                 }
                 fragment.gatherList.addAll(fragment.parsedList);
@@ -122,7 +122,7 @@ class GatherListSubscriber extends Subscriber<Integer> {
                     fragment.extraAdapter.setImageUrl(fragment.currentKeyword);
                 }
                 fragment.extraAdapter.setHasMore(false);
-                fragment.extraAdapter.updateLoadState();
+                fragment.extraAdapter.refreshLoadState();
             }
         } else if (result == 0) {
             if (fragment.adapter == null) {
@@ -141,7 +141,7 @@ class GatherListSubscriber extends Subscriber<Integer> {
                     fragment.extraAdapter.setImageUrl(fragment.currentKeyword);
                 }
                 fragment.extraAdapter.setHasMore(false);
-                fragment.extraAdapter.updateLoadState();
+                fragment.extraAdapter.refreshLoadState();
             }
         } else {
             // Codes other than the three listed show no message.

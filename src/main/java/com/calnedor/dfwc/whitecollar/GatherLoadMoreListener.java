@@ -21,8 +21,8 @@ class GatherLoadMoreListener extends BaseLoadMoreListener {
         if (!this.fragment.requested) {
             this.fragment.requested = true;
             this.fragment.extraAdapter.setLoading(true);
-            this.fragment.extraAdapter.setFooterShown(true);
-            this.fragment.extraAdapter.refreshFooter();
+            this.fragment.extraAdapter.setFooterVisible(true);
+            this.fragment.extraAdapter.updateFooter();
             int i = this.fragment.gatherList.size();
             // The last item's getRemark() is the paging cursor. An empty list falls back to "0",
             // the same as a fresh load.

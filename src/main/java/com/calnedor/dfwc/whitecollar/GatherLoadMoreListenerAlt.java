@@ -26,7 +26,7 @@ class GatherLoadMoreListenerAlt implements LoadMoreWrapperAdapter.RetryListener 
                 subscriber.fragment.refreshList("0", "0");
             }
             subscriber.fragment.extraAdapter.setHeaderLoading(true);
-            subscriber.fragment.extraAdapter.updateLoadState();
+            subscriber.fragment.extraAdapter.refreshLoadState();
         }
     }
 }

@@ -36,7 +36,7 @@ class GatherLongClickListener2 implements GatherMultiTypeAdapter.OnGatherItemLis
             items.add(new a_2.a_3(0,
                     "不感兴趣", 0xff2e2e2e, DensityUtil.dip2px(subscriber.fragment.getActivity(), 17.0F)));
             builder.setItemClickListener(new ReportMenuListener(this, bean));
-            builder.setShareTargetListener(new SharePlatformListener5(this, bean));
+            builder.setShareListener(new SharePlatformListener5(this, bean));
             builder.setItems(items);
             builder.setCancelableOnTouchOutside(true).show();
         }

@@ -36,7 +36,7 @@ class GatherLongClickListenerAlt implements GatherMultiTypeAdapter.OnGatherItemL
             items.add(new a_2.a_3(0,
                     "不感兴趣", 0xff2e2e2e, DensityUtil.dip2px(subscriber.fragment.getActivity(), 17.0F)));
             builder.setItemClickListener(new ReportMenuListenerAlt(this, bean));
-            builder.setShareTargetListener(new SharePlatformListenerAlt(this, bean));
+            builder.setShareListener(new SharePlatformListenerAlt(this, bean));
             builder.setItems(items);
             builder.setCancelableOnTouchOutside(true).show();
         }

@@ -33,10 +33,10 @@ class GatherMenuItemListenerAlt implements a_2.b_2 {
             case 1:
                 // When offline, only a toast is shown and the request is skipped.
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    parent.holder.fragment.showToast("当前网络不可用,请检查网络配置");
+                    parent.holder.fragment.showTip("当前网络不可用,请检查网络配置");
                     return;
                 }
-                parent.holder.fragment.requestDismissSubscriber(DFWCApplication.userNo, 0,  gatherBean.userId);
+                parent.holder.fragment.requestDetail(DFWCApplication.userNo, 0,  gatherBean.userId);
                 break;
         }
     }

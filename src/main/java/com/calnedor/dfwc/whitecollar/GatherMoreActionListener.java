@@ -42,7 +42,7 @@ class GatherMoreActionListener implements a_2.b_2 {
                     parent.host.fragment.showTip("当前网络不可用,请检查网络配置");
                 else {
                     // The gather is identified by its userId field.
-                    WhiteWcFollow.dislikeGather(parent.host.fragment, DFWCApplication.userNo, 0, gather.userId);
+                    parent.host.fragment.requestUserFeed(DFWCApplication.userNo, 0, gather.userId);
                 }
                 break;
         }

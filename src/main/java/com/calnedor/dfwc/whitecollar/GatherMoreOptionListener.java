@@ -8,7 +8,7 @@ import com.calnedor.dfwc.util.NetworkUtils;
 
 /**
  * Index 0 reports the gather with reportCategory 3 under the extra key "gatherBean". Extra keys
- * are case-sensitive. Index 1 needs the network before notInterestedGather is sent.
+ * are case-sensitive. Index 1 needs the network before requestUserFeed is sent.
  */
 class GatherMoreOptionListener implements com.b.a.a_2.b_2 {
     final GatherMoreListener2 outer;
@@ -32,7 +32,7 @@ class GatherMoreOptionListener implements com.b.a.a_2.b_2 {
                 if (!NetworkUtils.isNetworkAvailable()){
                     this.outer.parent.fragment.showTip("当前网络不可用,请检查网络配置");
                 }else{
-                    this.outer.parent.fragment.notInterestedGather(this.outer.parent.fragment, DFWCApplication.userNo, 0, gather.userId);
+                    this.outer.parent.fragment.requestUserFeed(DFWCApplication.userNo, 0, gather.userId);
                 }
                 break;
         }

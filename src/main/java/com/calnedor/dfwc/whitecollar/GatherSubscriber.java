@@ -130,7 +130,7 @@ class GatherSubscriber extends Subscriber {
     	{	
     		if( fragment.adapter != null )
     		{
-    			fragment.adapter.clearData();
+    			fragment.adapter.getItemCount();
     			fragment.parsedList.size();
     		}
     		fragment.gatherList.addAll(fragment.parsedList);

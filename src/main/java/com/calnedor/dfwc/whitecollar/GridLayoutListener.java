@@ -22,7 +22,7 @@ class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Three columns share the width left after two gaps. A width of 1080 with a 30px gap gives
         // (1080 - 60) / 3 = 340; integer division drops any remainder.
         int imgWidth = (gridWidth - activity.getResources().getDimensionPixelOffset(R.dimen.o) * 2) / 3;
-        activity.gridAdapter.setItemWidth(imgWidth);
+        activity.gridAdapter.setImageSize(imgWidth);
         // Removes itself so sizing runs only once. This call needs API 16, hence the TargetApi.
         activity.mGridView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

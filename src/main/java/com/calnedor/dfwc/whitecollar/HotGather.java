@@ -62,7 +62,7 @@ public class HotGather extends BaseActivity {
     List<UserSearchInfo> hotItems = new ArrayList<>();
     List<UserSearchInfo> gatherItems = new ArrayList<>();
     RequestManager imageLoader;
-    boolean finished;
+    boolean refreshing;
     boolean editing;
 
     PreloadWrapperAdapter hotAdapter;
@@ -233,7 +233,7 @@ public class HotGather extends BaseActivity {
         if (jsonArray != null && jsonArray.size() > 0) {
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject model = jsonArray.getJSONObject(i);
-                gatherItems.add(JsonModelParser.parseUserSearchInfo(model));
+                gatherItems.add(JsonModelParser.parseTopicGroup(model));
             }
         }
     }

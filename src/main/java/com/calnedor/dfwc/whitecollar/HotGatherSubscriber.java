@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.calnedor.dfwc.adapter.GatherAdapter;
-import com.calnedor.dfwc.adapter.GatherWrapperAdapter;
+import com.calnedor.dfwc.adapter.PreloadWrapperAdapter;
+import com.calnedor.dfwc.model.ImageInfo;
 import com.calnedor.dfwc.util.NetworkUtils;
 
 import java.io.IOException;
@@ -132,9 +133,9 @@ class HotGatherSubscriber extends Subscriber
             if(gather.adapter == null)
             {
                 gather.adapter = new GatherAdapter(gather, gather.hotItems, gather.imageLoader);
-                gather.hotAdapter = new GatherWrapperAdapter(Glide.with(gather));
+                gather.hotAdapter = new PreloadWrapperAdapter(Glide.with(gather));
                 gather.hotAdapter.setWrappedAdapter(gather.adapter);
-                RecyclerPreloader sizeProvider = new RecyclerPreloader<>(gather.imageLoader, gather.hotAdapter, gather.hotAdapter, 2);
+                RecyclerPreloader<ImageInfo> sizeProvider = new RecyclerPreloader<>(gather.imageLoader, gather.hotAdapter, gather.hotAdapter, 2);
                 gather.hotAdapter.setPreloadProviders(gather.adapter, gather.adapter);
                 gather.gatherRecyclerview.addOnScrollListener(sizeProvider);
                 gather.gatherRecyclerview.setAdapter(gather.hotAdapter);

@@ -20,15 +20,15 @@ class ImageListClickListener implements DynamicItemAdapter.PositionClickListener
         int numIamges = statusBean.picInfos.size();
         ArrayList<String> smallList = new ArrayList<String>();
         for (int i = 0; i < numIamges; i++) {
-            smallList.add(statusBean.picInfos.get(i).smallImage.url);
+            smallList.add(statusBean.picInfos.get(i).smallPic.url);
         }
         ArrayList<String> middleList = new ArrayList<String>();
         for (int i = 0; i < numIamges; i++) {
-            middleList.add(statusBean.picInfos.get(i).middleImage.url);
+            middleList.add(statusBean.picInfos.get(i).middlePic.url);
         }
         ArrayList<String> largeList = new ArrayList<String>();
         for (int i = 0; i < numIamges; i++) {
-            largeList.add(statusBean.picInfos.get(i).largeImage.url);
+            largeList.add(statusBean.picInfos.get(i).originPic.url);
         }
         detail.openPictureViewer(smallList, middleList, largeList, position);
     }

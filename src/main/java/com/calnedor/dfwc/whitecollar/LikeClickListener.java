@@ -29,16 +29,15 @@ class LikeClickListener implements View.OnClickListener {
         if (!DFWCApplication.isLogin) {
             detail.goToLogin();
         } else {
-            detail.dynamicData.liked = !detail.dynamicData.liked;
-            if (detail.dynamicData.liked) {
-                detail.dynamicData.likeCount++;
+            detail.dynamicData.isPraise = !detail.dynamicData.isPraise;
+            if (detail.dynamicData.isPraise) {
+                detail.dynamicData.loveCount++;
             } else {
-                detail.dynamicData.likeCount--;
+                detail.dynamicData.loveCount--;
             }
-            // The like count is written to tvCommentCount.
-            detail.tvCommentCount.setText(String.valueOf(detail.dynamicData.likeCount));
+            detail.tvLikeCount.setText(String.valueOf(detail.dynamicData.loveCount));
             AnimationDrawable drawable;
-            if (detail.dynamicData.liked) {
+            if (detail.dynamicData.isPraise) {
                 drawable = (AnimationDrawable) ContextCompat.getDrawable(detail, R.anim.a3);
             } else {
                 drawable = (AnimationDrawable) ContextCompat.getDrawable(detail, R.anim.ae);
@@ -51,26 +50,26 @@ class LikeClickListener implements View.OnClickListener {
             detail.ivLike.setVisibility(View.GONE);
             detail.aivHeartAnim.setVisibility(View.VISIBLE);
             helper.start();
-            if (detail.dynamicData.liked) {
+            if (detail.dynamicData.isPraise) {
                 detail.ivLike.setImageResource(R.drawable.azx);
             } else {
                 detail.ivLike.setImageResource(R.drawable.azy);
             }
-            int commentorId = detail.dynamicData.userId;
+            int commentorId = (int) detail.dynamicData.userBaseInfo.userId;
             // Sent with the new liked state, after the local toggle.
-            detail.toggleLike(detail.dynamicData.dynamicId, commentorId, DFWCApplication.userNo, detail.dynamicData.liked);
+            detail.toggleLike(detail.dynamicData.statusId, commentorId, DFWCApplication.userNo, detail.dynamicData.isPraise);
             //应该本地做一下处理
             UserWithCount userWithCount = new UserWithCount();
             // Skipped when there is no stored user info: likers and the grid stay unchanged though
             // the count has moved.
             userWithCount.user = UserSessionManager.getUserInfo(detail);
             if (userWithCount.user != null) {
-                List<UserWithCount> help = detail.dynamicData.likers;
-                if (!detail.dynamicData.liked) {
+                List<UserWithCount> help = detail.dynamicData.lastPraise;
+                if (!detail.dynamicData.isPraise) {
                     int size = help.size();
                     for (int i = 0; i < size; i++) {
                         // Removes only the first entry with the current user's id.
-                        if (((help.get(i)).user.id) == userWithCount.user.id) {
+                        if (((help.get(i)).user.userId) == userWithCount.user.userId) {
                             help.remove(i);
                             break;
                         }

@@ -44,7 +44,7 @@ class MingmingGatherReportSheetListener implements a_2.b_2 {
 				listener.subscriber.fragment.showTipPopup("当前网络不可用,请检查网络配置");
 			} else {
 				listener.subscriber.fragment.requestGatherDetail(
-						DFWCApplication.userNo, 0, gather.gatherId);
+						DFWCApplication.userNo, 0, gather.userId);
 			}
 			break;
 		}

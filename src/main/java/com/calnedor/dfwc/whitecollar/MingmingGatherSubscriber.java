@@ -91,7 +91,7 @@ class MingmingGatherSubscriber extends Subscriber {
 				fragment.gatherList.addAll(0, fragment.parsedList);
 			} else {
 				if (fragment.adapter != null) {
-					fragment.adapter.prepareForAppend();
+					fragment.adapter.getItemCount();
 					fragment.parsedList.size();
 				}
 				fragment.gatherList.addAll(fragment.parsedList);

@@ -88,7 +88,7 @@ class NewGatherSubscriber extends Subscriber {
                 fragment.gatherList.addAll(0, fragment.parsedList);
             } else {
                 if (fragment.adapter != null) {
-                    fragment.adapter.clearItems();
+                    fragment.adapter.getItemCount();
                     fragment.parsedList.size();
                 }
                 fragment.gatherList.addAll(fragment.parsedList);

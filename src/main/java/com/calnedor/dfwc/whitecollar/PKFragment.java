@@ -396,7 +396,7 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
         removeItem(dh.duration);
     }
 
-    private void requestDetail(long accountId, int itemPosition, long gatherId) {
+    void requestDetail(long accountId, int itemPosition, long gatherId) {
         PKResultSubscriber2 subscriber = new PKResultSubscriber2(this, gatherId);
         HttpMethods.getInstance().shieldGather(accountId, gatherId)
                 .observeOn(Schedulers.io())

@@ -94,7 +94,7 @@ class PKListSubscriber extends Subscriber<Integer> {
                 fragment.gatherList.addAll(0, fragment.parsedList);
             } else {
                 if (fragment.adapter != null) {
-                    fragment.adapter.resetLoadState();
+                    fragment.adapter.getItemCount();
                     fragment.parsedList.size();
                 }
                 fragment.gatherList.addAll(fragment.parsedList);

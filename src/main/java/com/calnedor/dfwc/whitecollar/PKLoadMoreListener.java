@@ -14,16 +14,16 @@ class PKLoadMoreListener implements LoadMoreWrapperAdapter.RetryListener {
     public void onRetry() {
         // Ignored while a request is in flight or after the last page, so repeated taps send only
         // one request.
-        if(holder.fragment.loading||holder.fragment.finished) return;
+        if(holder.fragment.loading||holder.fragment.reachedEnd) return;
         holder.fragment.loading = true;
-        int size = holder.fragment.userList.size();
+        int size = holder.fragment.gatherList.size();
         if(size>0) {
             // The cursor is the last user's remark. An empty list starts from "0".
-            holder.fragment.requestPage("0","" + holder.fragment.userList.get(size - 1).getRemark());
+            holder.fragment.loadFirstPage("0","" + holder.fragment.gatherList.get(size - 1).getRemark());
         }else{
-            holder.fragment.requestPage("0","0");
+            holder.fragment.loadFirstPage("0","0");
         }
-        holder.fragment.page.setHeaderLoading(true);
-        holder.fragment.page.notifyChanged();
+        holder.fragment.loadMoreAdapter.setHeaderLoading(true);
+        holder.fragment.loadMoreAdapter.notifyDataChanged();
     }
 }

@@ -13,16 +13,16 @@ class PKLoadMoreListenerAlt implements LoadMoreWrapperAdapter.RetryListener {
     @Override
     public void onRetry() {
         // Skipped while loading or once finished, so a second tap cannot send a duplicate request.
-        if(holder.fragment.loading||holder.fragment.finished) return;
+        if(holder.fragment.loading||holder.fragment.reachedEnd) return;
         holder.fragment.loading = true;
-        int size = holder.fragment.userList.size();
+        int size = holder.fragment.gatherList.size();
         if(size>0) {
             // The cursor is the remark of the last user. With an empty list it is "0".
-            holder.fragment.requestPage("0","" + holder.fragment.userList.get(size - 1).getRemark());
+            holder.fragment.loadFirstPage("0","" + holder.fragment.gatherList.get(size - 1).getRemark());
         }else{
-            holder.fragment.requestPage("0","0");
+            holder.fragment.loadFirstPage("0","0");
         }
-        holder.fragment.page.setHeaderLoading(true);
-        holder.fragment.page.notifyChanged();
+        holder.fragment.loadMoreAdapter.setHeaderLoading(true);
+        holder.fragment.loadMoreAdapter.notifyDataChanged();
     }
 }

@@ -306,7 +306,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     }
 
     /**
-     * With only a push id, just the post is requested. Comments, which read dynamicData.id and
+     * With only a push id, just the post is requested. Comments, which read dynamicData.statusId and
      * dynamicData.type, are requested only in the else branch.
      */
     final void loadDetail() {
@@ -366,9 +366,9 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
             }
         } else {
             if (DFWCApplication.isLogin) {
-                loadDetailWithPage(DFWCApplication.userNo, dynamicData.id, dynamicData.type);
+                loadDetailWithPage(DFWCApplication.userNo, dynamicData.statusId, dynamicData.type);
             } else {
-                loadDetailWithPage(0, dynamicData.id, dynamicData.type);
+                loadDetailWithPage(0, dynamicData.statusId, dynamicData.type);
             }
         }
     }
@@ -382,9 +382,9 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         // sent is always the field pageSize (10), and loadType is always 1. dynamicData must be
         // non-null here.
         if (DFWCApplication.isLogin) {
-            loadCommentPage(dynamicData.id, dynamicData.type, DFWCApplication.userNo, pageIndex, pageSize, 1, this.pageSize);
+            loadCommentPage(dynamicData.statusId, dynamicData.type, DFWCApplication.userNo, pageIndex, pageSize, 1, this.pageSize);
         } else {
-            loadCommentPage(dynamicData.id, dynamicData.type, 0, pageIndex, pageSize, 1, this.pageSize);
+            loadCommentPage(dynamicData.statusId, dynamicData.type, 0, pageIndex, pageSize, 1, this.pageSize);
         }
     }
 
@@ -425,24 +425,24 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
             // 用户头像和名称
             ivAvatar.setImageResource(R.drawable.avm);
             int avatarSize = DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(),45);
-            glideManager.load(dynamicData.user.avatar.thumb.url).
+            glideManager.load(dynamicData.userBaseInfo.avatar.thumbnailPic.url).
                     error(R.drawable.avm).
                     priority(Priority.IMMEDIATE).
                     diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).
                     override(avatarSize,avatarSize).
                     into(ivAvatar);
-            ivAvatar.setOnClickListener(new ProfileClickListener(activityContext, dynamicData.user));
-            tvUserName.setText(dynamicData.user.name);
+            ivAvatar.setOnClickListener(new ProfileClickListener(activityContext, dynamicData.userBaseInfo));
+            tvUserName.setText(dynamicData.userBaseInfo.nickName);
             // iconStyle 1 selects one pair of gender icons and any other value the other pair. Any
             // gender other than "男" takes the second icon of the pair.
-            if (dynamicData.user.iconStyle == 1) {
-                if (dynamicData.user.gender.equals("男")) {
+            if (dynamicData.userBaseInfo.accountType == 1) {
+                if (dynamicData.userBaseInfo.sexText.equals("男")) {
                     tvUserName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.axo, 0);
                 } else {
                     tvUserName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.b56, 0);
                 }
             } else {
-                if (dynamicData.user.gender.equals("男")) {
+                if (dynamicData.userBaseInfo.sexText.equals("男")) {
                     tvUserName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.axf, 0);
                 } else {
                     tvUserName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.aul, 0);
@@ -451,9 +451,9 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
 
             // A "T" between date and time is replaced with a space before RelativeTimeUtils
             // formats it.
-            tvCreateTime.setText(RelativeTimeUtils.formatTimeAgo(dynamicData.createTime.replace("T", " ")));
+            tvCreateTime.setText(RelativeTimeUtils.formatTimeAgo(dynamicData.time.replace("T", " ")));
 
-            tvUserInfo.setText(dynamicData.user.profileLead + " • " + dynamicData.user.age + "岁 • " + dynamicData.user.profileTail);
+            tvUserInfo.setText(dynamicData.userBaseInfo.city + " • " + dynamicData.userBaseInfo.age + "岁 • " + dynamicData.userBaseInfo.jobDesc);
 
             // Types 2 and 4 drop the follow line and keep the verified icon invisible, so it still
             // holds its space. Every other type shows the category tint and the title.
@@ -461,7 +461,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                 vFollowLine.setVisibility(View.GONE);
                 ivVerified.setVisibility(View.INVISIBLE);
             } else {
-                ivVerified.setBackgroundColor(CategoryResources.getCategoryTint(dynamicData.category));
+                ivVerified.setBackgroundColor(CategoryResources.getCategoryTint(dynamicData.gatherType));
                 ivVerified.setVisibility(View.VISIBLE);
                 vFollowLine.setVisibility(View.VISIBLE);
                 tvLocation.setText(ExpressionUtil.buildExpression(this, dynamicData.title));
@@ -477,8 +477,8 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                 // The linked user's name is prepended as a clickable span over [0, name.length),
                 // and the post text follows with no separator. INCLUSIVE_EXCLUSIVE keeps text
                 // inserted at the start inside the span but not text added after it.
-                if (dynamicData.linkedUser != null) {
-                    final String name = dynamicData.linkedUser.name;
+                if (dynamicData.recommend != null) {
+                    final String name = dynamicData.recommend.nickName;
                     SpannableString userNameSpan = new SpannableString(name);
                     spanBuilder.append(userNameSpan);
 
@@ -498,21 +498,21 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                 tvContent.setText(spanBuilder);
             }
 
-            if (dynamicData.photos != null && dynamicData.photos.size() > 0) {
-                int length = dynamicData.photos.size();
+            if (dynamicData.picInfos != null && dynamicData.picInfos.size() > 0) {
+                int length = dynamicData.picInfos.size();
                 ArrayList<String> photos = new ArrayList<>();
                 for (int i = 0; i < length; ++i) {
-                    photos.add(dynamicData.photos.get(i).image.url);
+                    photos.add(dynamicData.picInfos.get(i).middlePic.url);
                 }
                 // A single photo replaces the grid with one ImageView sized from the photo's own
                 // dimensions.
-                if (dynamicData.photos.size() == 1) {
+                if (dynamicData.picInfos.size() == 1) {
                     gvImages.setVisibility(View.GONE);
                     ivSingleImage.setVisibility(View.VISIBLE);
 
-                    String photoUrl = dynamicData.photos.get(0).image.url;
-                    int oldWidth = dynamicData.photos.get(0).image.width;
-                    int oldHeight = dynamicData.photos.get(0).image.height;
+                    String photoUrl = dynamicData.picInfos.get(0).middlePic.url;
+                    int oldWidth = dynamicData.picInfos.get(0).middlePic.width;
+                    int oldHeight = dynamicData.picInfos.get(0).middlePic.height;
                     float maxWidthFloat = ResultCodes.codeOne;
                     int margin = ResultCodes.codeThree;
                     int maxWidth = ResultCodes.codeOne;
@@ -575,7 +575,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
 
             // 点赞人数及展示状态
             gvAvatars.setVisibility(View.GONE);
-            if (dynamicData.liked) {
+            if (dynamicData.isPraise) {
                 ivLike.setImageResource(R.drawable.azx);
             } else {
                 ivLike.setImageResource(R.drawable.azy);
@@ -584,25 +584,25 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
             // When focus has not yet supplied a measured width, gridWidth is estimated from the
             // number of digits in the like count. For example, 25 likes has two digits, so 2 * 12
             // + 66 = 90 dp is subtracted from codeOne.
-            if (dynamicData.likeUsers != null && dynamicData.likeUsers.size() > 0 && gridWidth == 0) {
-                String likeCount = dynamicData.likeUsers.size() + "";
+            if (dynamicData.lastPraise != null && dynamicData.lastPraise.size() > 0 && gridWidth == 0) {
+                String likeCount = dynamicData.lastPraise.size() + "";
                 gridWidth = ResultCodes.codeOne - DensityUtil.dpToPx(this, likeCount.length() * 12 + 66);
             }
 
             // The avatar row is shown only when there is at least one like and the width is
             // positive.
-            if (dynamicData.likeUsers != null && dynamicData.likeUsers.size() > 0 && gridWidth > 0) {
+            if (dynamicData.lastPraise != null && dynamicData.lastPraise.size() > 0 && gridWidth > 0) {
                 bindImageGrid();
             } else {
                 gvAvatars.setVisibility(View.GONE);
             }
 
             // 评论次数
-            tvCommentCount.setText(String.valueOf(dynamicData.commentCount));
+            tvCommentCount.setText(String.valueOf(dynamicData.replys));
 
             // 点赞操作
             ivLike.setOnClickListener(new LikeClickListener(this));
-            tvLikeCount.setText(String.valueOf(dynamicData.likeCount));
+            tvLikeCount.setText(String.valueOf(dynamicData.loveCount));
         }
     }
 
@@ -610,7 +610,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
      * 点赞或取消点赞
      *
      */
-    private void toggleLike(int userId, int dynamicId, int likeType, boolean isLike) {
+    void toggleLike(int userId, int dynamicId, int likeType, boolean isLike) {
         // Both branches share one subscriber, which is registered with addSubscription only after
         // the request is subscribed.
         ResultSubscriber s = new ResultSubscriber(this);
@@ -721,7 +721,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
             showTipDialog("请输入评论");
         } else {
             showLoading();
-            postComment(dynamicData.id,
+            postComment(dynamicData.statusId,
                     DFWCApplication.userNo,
                     replyToUserId,
                     comment.trim());
@@ -738,7 +738,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         oks.setTitleUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.calnedor.dfwc");
         // Empty content falls back to the user's name followed by "的精彩照片".
         if (TextUtils.isEmpty(dynamicData.content)) {
-            oks.setText(dynamicData.user.name + "的精彩照片");
+            oks.setText(dynamicData.userBaseInfo.nickName + "的精彩照片");
         } else {
             oks.setText(dynamicData.content + "");
         }
@@ -746,12 +746,12 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         // Without photos, the share image is the "saveicon" file in the external cache dir. With
         // photos, it is the file resolved under "imagecache" for the first photo's URL (0x20000000
         // bytes = 512 MiB).
-        if (dynamicData.photos == null || dynamicData.photos.size() <= 0) {
+        if (dynamicData.picInfos == null || dynamicData.picInfos.size() <= 0) {
             dir = new File(getExternalCacheDir(), "saveicon");
             oks.setImagePath(dir.getAbsolutePath());
         } else {
             com.bumptech.glide.load.engine.cache.DiskCache diskCache = new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(getApplicationContext(), "imagecache", 0x20000000).build();
-            com.bumptech.glide.load.model.GlideUrl glideUrl = new com.bumptech.glide.load.model.GlideUrl(dynamicData.photos.get(0).image.url);
+            com.bumptech.glide.load.model.GlideUrl glideUrl = new com.bumptech.glide.load.model.GlideUrl(dynamicData.picInfos.get(0).middlePic.url);
             SignedKey signedKey = new SignedKey(glideUrl.getCacheKey(), com.bumptech.glide.signature.EmptySignature.obtain());
             oks.setImagePath(diskCache.get(signedKey).getAbsolutePath());
         }
@@ -783,7 +783,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
             shareContent.append("#" + dynamicData.title + "#");
         }
         if (TextUtils.isEmpty(dynamicData.content)) {
-            shareContent.append(dynamicData.user.name + "的精彩照片");
+            shareContent.append(dynamicData.userBaseInfo.nickName + "的精彩照片");
         } else {
             shareContent.append(dynamicData.content + "");
         }
@@ -847,7 +847,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         if (isCountChanged) {
             String activityName = intentExtras.getString("previous");
             intentExtras.getInt("position");
-            int count = dynamicData.commentCount;
+            int count = dynamicData.replys;
 
             // This is true only when "previous" is "PersonalHomePage"; that origin alone receives
             // a CountHolder with count 3.
@@ -885,11 +885,11 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     }
 
     public void onReplyClicked(MatchInfo info) {
-        String hint = replyNameMap.get(info.getUserA().id);
-        etComment.setHint("回复" + info.getUserA().name + ":");
+        String hint = replyNameMap.get(info.getUserA().userId);
+        etComment.setHint("回复" + info.getUserA().nickName + ":");
         // The clicked comment's author always becomes the reply target.
-        if (replyToUserId == 0 || replyToUserId != info.getUserA().id) {
-            replyToUserId = info.getUserA().id;
+        if (replyToUserId == 0 || replyToUserId != info.getUserA().userId) {
+            replyToUserId = info.getUserA().userId;
         }
         etComment.postDelayed(new FocusRunnable(this),100);
     }
@@ -1018,7 +1018,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     final void bindImageGrid() {
         boolean isNewAdapter = false;
         gvAvatars.setVisibility(View.VISIBLE);
-        int size = dynamicData.likeUsers.size();
+        int size = dynamicData.lastPraise.size();
         if (photoList == null) {
             photoList = new ArrayList<>();
         } else {
@@ -1026,7 +1026,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         }
         int addedCount = 0;
         for (int i = 0; i < size; ++i) {
-            photoList.add(dynamicData.likeUsers.get(i));
+            photoList.add(dynamicData.lastPraise.get(i));
             addedCount++;
         }
         // One column per like, while setMaxCount caps how many avatars the adapter shows.

@@ -15,18 +15,18 @@ class PersonalDetailItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Builds three parallel URL lists (original, medium, thumbnail) in photo order, so one
         // index picks the same photo in each. position must be a valid index into photos.
-        int size = activity.dynamicData.photos.size();
+        int size = activity.dynamicData.picInfos.size();
         ArrayList<String> original = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            original.add(activity.dynamicData.photos.get(i).original.url);
+            original.add(activity.dynamicData.picInfos.get(i).originPic.url);
         }
         ArrayList<String> medium = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            medium.add(activity.dynamicData.photos.get(i).medium.url);
+            medium.add(activity.dynamicData.picInfos.get(i).middlePic.url);
         }
         ArrayList<String> small = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            small.add(activity.dynamicData.photos.get(i).thumbnail.url);
+            small.add(activity.dynamicData.picInfos.get(i).thumbnailPic.url);
         }
         activity.openPictureViewer(original, medium, small, position);
     }

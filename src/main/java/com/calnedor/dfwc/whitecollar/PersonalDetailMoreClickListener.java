@@ -26,7 +26,7 @@ class PersonalDetailMoreClickListener implements View.OnClickListener {
         ArrayList<a_2.a_3> items = new ArrayList<>();
         // The author sees a single red delete item and everyone else sees report. Either way there
         // is one item at index 0, and its listener is set in the same branch.
-        if (activity.dynamicData.author.userId == DFWCApplication.userNo) {
+        if (activity.dynamicData.userBaseInfo.userId == DFWCApplication.userNo) {
             items.add(new a_2.a_3(0, "删除", 0xfff75555,
                     DensityUtil.dipToPx(activity, 17f)));
             builder.setItemClickListener(new DeleteMenuItemListener(this));

@@ -170,7 +170,7 @@ public class PictureViewPagerAcitivity extends BaseActivity {
      * in front.
      */
     class PictureAdapter extends PagerAdapter {
-
+        final PictureViewPagerAcitivity activity = PictureViewPagerAcitivity.this;
         List<String> smallUrls;
         List<String> middleUrls;
         List<String> largeUrls;

@@ -34,7 +34,7 @@ class ReportMenuItemListener implements a_2.b_2 {
                     return;
                 } else {
                     owner.detail.showLoading();
-                    owner.detail.requestGatherStatus(DFWCApplication.userNo, 0,owner.detail.gather.id);
+                    owner.detail.requestGatherStatus(DFWCApplication.userNo, 0,owner.detail.gather.userId);
                 }
                 break;
             }

@@ -20,11 +20,11 @@ class ShareClickListener implements View.OnClickListener {
 
         // This expects pictures to hold at least one entry.
         ArrayList<String> tmpArr = new ArrayList<String>();
-        tmpArr.add(detail.dynamicData.pictures.get(0).smallImage.url);
+        tmpArr.add(detail.dynamicData.picInfos.get(0).smallPic.url);
         ArrayList<String> tmpArr2 = new ArrayList<String>();
-        tmpArr2.add(detail.dynamicData.pictures.get(0).middleImage.url);
+        tmpArr2.add(detail.dynamicData.picInfos.get(0).middlePic.url);
         ArrayList<String> tmpArr3 = new ArrayList<String>();
-        tmpArr3.add(detail.dynamicData.pictures.get(0).largeImage.url);
+        tmpArr3.add(detail.dynamicData.picInfos.get(0).originPic.url);
         detail.openPictureViewer(tmpArr, tmpArr2, tmpArr3, 0);
     }
 }

@@ -22,7 +22,7 @@ class StatusRetryListener implements StatusItem.RetryListener {
             detail.adapter.notifyDataSetChanged();
         } else if (detail.tabType == 2 && !detail.secondTabLoaded) {
             detail.isRequesting = true;
-            detail.requestGatherInfo(detail.gather.id, "" + DFWCApplication.userNo);
+            detail.requestGatherInfo(detail.gather.userId, "" + DFWCApplication.userNo);
             detail.adapter.selectTab(1);
             detail.adapter.notifyDataSetChanged();
         }

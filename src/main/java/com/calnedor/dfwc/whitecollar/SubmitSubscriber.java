@@ -59,7 +59,7 @@ class SubmitSubscriber extends Subscriber<Integer> {
             case 200: {
                 // On 200 the gather id is posted before the screen finishes. This needs gather to
                 // be non-null.
-                EventBus.getDefault().post(new DurationHolder(detail.gather.id));
+                EventBus.getDefault().post(new DurationHolder(detail.gather.userId));
                 detail.finish();
                 break;
             }

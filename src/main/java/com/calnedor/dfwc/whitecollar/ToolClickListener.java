@@ -24,9 +24,9 @@ class ToolClickListener implements View.OnClickListener {
             }
             ((ClickPreventableTextView) v).preventClick();
         }
-        // A null publisher opens nothing, but the reset is still scheduled.
-        if (detail.dynamicData.publisher != null) {
-            detail.userProfileOpener.setPublisher(detail.dynamicData.publisher);
+        // A null recommend opens nothing, but the reset is still scheduled.
+        if (detail.dynamicData.recommend != null) {
+            detail.userProfileOpener.setPublisher(detail.dynamicData.recommend);
             detail.userProfileOpener.onClick(v);
         }
         v.postDelayed(new ClickResetRunnable(this, v), 100L);

@@ -44,7 +44,7 @@ import com.calnedor.dfwc.util.NetworkUtils;
 import com.calnedor.dfwc.views.AnimImageView;
 import com.calnedor.dfwc.views.CustomPtrHeader;
 import com.calnedor.dfwc.views.MyCustomLayoutManager;
-import com.calnedor.dfwc.views.SpaceItemDecoration;
+import com.calnedor.dfwc.views.DividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Follow feed fragment. Data loads lazily, only once the view exists and the page is visible. List
  * changes made elsewhere arrive as bus events, handled on the main thread.
  */
-public class WhiteWcFollow extends LazyLoadFragment {
+public class WhiteWcFollow extends BaseFragment {
     private final String logTag = "WhiteWCDynamic";
 
     PtrClassicFrameLayout refreshLayout;
@@ -196,7 +196,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
         layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         int dividerPadding = DensityUtil.dp2px(getActivity(), 7f);
-        final SpaceItemDecoration divider = new SpaceItemDecoration(dividerPadding);
+        final DividerItemDecoration divider = new DividerItemDecoration(dividerPadding);
         recyclerView.addItemDecoration(new GridSpacingDecoration(this, getActivity()));
         networkErrorView = ButterKnife.findById(rootView, R.id.io);
         contentView = rootView.findViewById(R.id.ft);
@@ -267,7 +267,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
      * When more is true this calls praise, otherwise cancel-praise. Type and longAddressNo go to
      * either call unchanged.
      */
-    private void requestUsers(int type, int userNo, int longAddressNo, boolean more) {
+    void requestUsers(int type, int userNo, int longAddressNo, boolean more) {
         FollowSubscriber mSubscriber = new FollowSubscriber(this);
         addSubscription((more ? HttpMethods.getInstance().dynamicPraise(type, longAddressNo)
                 : HttpMethods.getInstance().dynamicCancelPraise(type, longAddressNo))
@@ -461,7 +461,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
                 followUsers.add(0, event.size);
                 if (adapter != null) {
                     // Uses the count after the insert, e.g. 1 user before gives 2 and true.
-                    adapter.setHasMultipleUsers(followUsers.size() > 1);
+                    adapter.setShowEmpty(followUsers.size() > 1);
                     adapter.notifyDataSetChanged();
 
                 }
@@ -556,7 +556,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
      * Unlike the other requests, the subscriber itself is added to the subscriptions, not the
      * returned chain.
      */
-    private void requestUserFeed(long userNo, int userId, long depotId) {
+    void requestUserFeed(long userNo, int userId, long depotId) {
         FollowActionSubscriber mSubscriber = new FollowActionSubscriber(this, depotId);
         HttpMethods.getInstance().shieldGather(userNo, depotId)
                 .observeOn(rx.schedulers.Schedulers.io())
@@ -566,7 +566,7 @@ public class WhiteWcFollow extends LazyLoadFragment {
         addSubscription(mSubscriber);
     }
 
-    private void requestFollowUser(long type, long depotId) {
+    void requestFollowUser(long type, long depotId) {
         FollowToggleSubscriber mSubscriber = new FollowToggleSubscriber(this, depotId);
         HttpMethods.getInstance().shieldDynamic(type, depotId)
                 .observeOn(rx.schedulers.Schedulers.io())
@@ -579,8 +579,8 @@ public class WhiteWcFollow extends LazyLoadFragment {
     /**
      * Deletes the dynamic with this id, and the subscriber keeps the id.
      */
-    private void requestFollowState(int userId, int type) {
-        DeleteDynamicSubscriber2 subscriber2 = new DeleteDynamicSubscriber2(this, userId);
+    void requestFollowState(int userId, int type) {
+        FollowDeleteDynamicSubscriber subscriber2 = new FollowDeleteDynamicSubscriber(this, userId);
         addSubscription(HttpMethods.getInstance().delDynamic(userId)
                 .observeOn(rx.schedulers.Schedulers.io())
                 .map(new FollowCodeMapper2(this))

@@ -110,7 +110,7 @@ public class EmptyGatherItem implements a_2<UserSearchInfo> {
             public void onClick(View view) {
                 if(followCallback!=null)
                 {
-                    followCallback.onClick(view,item);
+                    followCallback.onEmptyClick();
                 }
             }
         });

@@ -13,6 +13,6 @@ class EmptyItemFollowClickListener implements View.OnClickListener {
    * Calls the follow callback without a null check, so it must be set first.
    */
   @Override public void onClick(View view) {
-    gatherItem.followCallback.onFollow();
+    gatherItem.followCallback.onEmptyClick();
   }
 }

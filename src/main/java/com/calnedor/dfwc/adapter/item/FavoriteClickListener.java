@@ -27,21 +27,21 @@ class FavoriteClickListener implements View.OnClickListener {
     if (postItem.tagListener != null) {
       // The listener gets the state being switched to; returning false aborts before any local
       // change.
-      if (!postItem.tagListener.accept(!postItem.post.liked, postItem.post)) {
+      if (!postItem.tagListener.accept(!postItem.post.isPraise, postItem.post)) {
         return;
       }
 
       // Flips the local state at once, e.g. likeCount 5 becomes 6 on like.
-      postItem.post.liked = !postItem.post.liked;
-      if (postItem.post.liked) {
-        postItem.post.likeCount++;
+      postItem.post.isPraise = !postItem.post.isPraise;
+      if (postItem.post.isPraise) {
+        postItem.post.loveCount++;
       } else {
-        postItem.post.likeCount--;
+        postItem.post.loveCount--;
       }
-      postItem.likeCountView.setText(String.valueOf(postItem.post.likeCount));
+      postItem.likeCountView.setText(String.valueOf(postItem.post.loveCount));
 
       AnimationDrawable animDrawable;
-      if (postItem.post.liked) {
+      if (postItem.post.isPraise) {
         animDrawable = (AnimationDrawable) ContextCompat.getDrawable(postItem.context, R.anim.a3);
       } else {
         animDrawable = (AnimationDrawable) ContextCompat.getDrawable(postItem.context, R.anim.ae);
@@ -56,7 +56,7 @@ class FavoriteClickListener implements View.OnClickListener {
       myAnim.start();
 
       // The icon and colour are set to the new state now, under the running animation.
-      if (postItem.post.liked) {
+      if (postItem.post.isPraise) {
         postItem.likeIconView.setImageResource(R.drawable.azx);
         postItem.likeCountView.setTextColor(Color.parseColor("#f75555"));
       } else {
@@ -68,8 +68,8 @@ class FavoriteClickListener implements View.OnClickListener {
       me.user = UserSessionManager.getUserInfo(postItem.context);
       // With no signed-in user, the avatar list and grid stay untouched.
       if (me.user != null) {
-        List<UserWithCount> list = postItem.post.users;
-        if (!postItem.post.liked) {
+        List<UserWithCount> list = postItem.post.lastPraise;
+        if (!postItem.post.isPraise) {
           // An unlike removes only the first entry with a matching userId.
           for (int i = 0, len = list.size(); i < len; i++) {
             if (list.get(i).user.userId == me.user.userId) {

@@ -13,6 +13,6 @@ class ItemClickDelegate implements View.OnClickListener {
    * Forwards the click and the bound post to the praise listener; does nothing when none is set.
    */
   @Override public void onClick(View view) {
-    if (postItem.praiseListener != null) postItem.praiseListener.onPraiseClick(view, postItem.post);
+    if (postItem.praiseListener != null) postItem.praiseListener.onChildClick(view, postItem.post);
   }
 }

@@ -15,6 +15,6 @@ class ItemPositionClickDelegate implements OnItemClickListener {
    * Passes the grid position along with the post; ignored when no share listener is set.
    */
   @Override public void onItemClick(View view, int position) {
-    if (postItem.shareListener != null) postItem.shareListener.onItemClick(postItem.post, position);
+    if (postItem.shareListener != null) postItem.shareListener.onPositionClick(postItem.post, position);
   }
 }

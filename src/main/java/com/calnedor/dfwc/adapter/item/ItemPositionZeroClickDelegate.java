@@ -13,6 +13,6 @@ class ItemPositionZeroClickDelegate implements View.OnClickListener {
    * Sends the share callback with a fixed position of 0.
    */
   @Override public void onClick(View view) {
-    if (postItem.shareListener != null) postItem.shareListener.onItemClick(postItem.post, 0);
+    if (postItem.shareListener != null) postItem.shareListener.onPositionClick(postItem.post, 0);
   }
 }

@@ -14,6 +14,6 @@ class ItemTypeClickDelegate implements View.OnClickListener {
    */
   @Override public void onClick(View view) {
     if (postItem.showFollow && (postItem.post.type == 1 || postItem.post.type == 3))
-      postItem.moreListener.onMoreClick(postItem.post);
+      postItem.moreListener.onItemClick(postItem.post);
   }
 }

@@ -22,8 +22,8 @@ class LikeClickListener implements View.OnClickListener {
     }
 
     // A post without text skips binding, but the reset is still scheduled.
-    if (postItem.post.text != null) {
-      postItem.textBinder.bindText(postItem.post.text);
+    if (postItem.post.recommend != null) {
+      postItem.textBinder.bindText(postItem.post.recommend);
       postItem.textBinder.onClick(view);
     }
     view.postDelayed(new LikeClickResetRunnable(this, view), 100);

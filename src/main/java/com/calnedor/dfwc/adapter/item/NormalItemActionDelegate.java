@@ -13,6 +13,6 @@ class NormalItemActionDelegate implements View.OnClickListener {
    * Calls the action listener without a null check, so it must be set first.
    */
   @Override public void onClick(View view) {
-    gatherItem.actionListener.onAction(gatherItem.item);
+    gatherItem.actionListener.onGatherClick(gatherItem.item);
   }
 }

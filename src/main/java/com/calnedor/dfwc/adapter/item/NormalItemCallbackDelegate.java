@@ -13,6 +13,6 @@ class NormalItemCallbackDelegate implements View.OnClickListener {
    * Calls the item click listener without a null check, so it must be set first.
    */
   @Override public void onClick(View view) {
-    gatherItem.itemClickListener.onItemClick(gatherItem.item);
+    gatherItem.itemClickListener.onGatherAction(gatherItem.item);
   }
 }

@@ -218,7 +218,7 @@ public class PostItem implements a_2<StatusBean> {
         int px =
                 DensityUtil.dpToPx(DFWCApplication.getInstance().getApplicationContext(), 45.0F);
 
-        imageLoader.load(post.userBaseInfo.avatarInfo.thumbnail.url)
+        imageLoader.load(post.userBaseInfo.avatar.thumbnailPic.url)
                           .error(R.drawable.avm)
                           .priority(Priority.IMMEDIATE)
                           .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -226,7 +226,7 @@ public class PostItem implements a_2<StatusBean> {
                           .listener(new ImageLoadCrashListener(this))
                           .into(avatarView);
 
-        if (item.userBaseInfo.vip == 1) {
+        if (item.userBaseInfo.accountType == 1) {
             vipView.setImageResource(R.drawable.ayu);
             vipView.setVisibility(View.VISIBLE);
         } else {
@@ -236,7 +236,7 @@ public class PostItem implements a_2<StatusBean> {
         nameView.setText(post.userBaseInfo.nickName);
 
         // Any gender value other than "男" gets the second icon.
-        if (post.userBaseInfo.gender.equals("男")) {
+        if (post.userBaseInfo.sexText.equals("男")) {
             genderView.setImageResource(com.calnedor.dfwc.R.drawable.axf);
         } else {
             genderView.setImageResource(com.calnedor.dfwc.R.drawable.aul);
@@ -247,7 +247,7 @@ public class PostItem implements a_2<StatusBean> {
         // Reads as "city • age岁 • constellation".
         infoView.setText(
                 post.userBaseInfo.city + " • " + post.userBaseInfo.age + "岁 • " +
-                        post.userBaseInfo.constellation);
+                        post.userBaseInfo.zodiacName);
 
         // When showFollow is on, this is shown for every type except 2 and 4. Types 0 and above 4
         // therefore get the title without the category strip.
@@ -269,7 +269,7 @@ public class PostItem implements a_2<StatusBean> {
             // A recommend author name is prefixed as an opaque orange link. The span covers only
             // the name's characters, and clicks on it go to mentionClickListener.
             if (item.recommend != null) {
-                String specialText = item.recommend.userName;
+                String specialText = item.recommend.nickName;
                 SpannableString ss2 = new SpannableString(specialText);
                 span.append(ss2);
                 LinkSpan linkSpan = new LinkSpan(specialText);
@@ -310,7 +310,7 @@ public class PostItem implements a_2<StatusBean> {
                 int width = (ResultCodes.codeOne - itemWidth) / 3;
                 imageUrls.clear();
                 for (int i = 0; i < n; i++) {
-                    imageUrls.add(post.picInfos.get(i).image.url);
+                    imageUrls.add(post.picInfos.get(i).middlePic.url);
                 }
                 // Four pictures use a 2x2 grid. Every other count uses three columns, with the
                 // same column width either way.
@@ -328,9 +328,9 @@ public class PostItem implements a_2<StatusBean> {
             } else {
                 singleImageView.setVisibility(View.VISIBLE);
                 imageGrid.setVisibility(View.GONE);
-                String url = post.picInfos.get(0).image.url;
-                int realWidth = post.picInfos.get(0).image.width;
-                int realHeight = post.picInfos.get(0).image.height;
+                String url = post.picInfos.get(0).middlePic.url;
+                int realWidth = post.picInfos.get(0).middlePic.width;
+                int realHeight = post.picInfos.get(0).middlePic.height;
 
                 // The box width gets pad on both sides; the height gets it only once.
                 int pad = ResultCodes.codeThree;

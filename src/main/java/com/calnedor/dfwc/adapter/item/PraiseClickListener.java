@@ -13,6 +13,6 @@ class PraiseClickListener implements View.OnClickListener {
    * Forwards the click to the praise listener; does nothing when none is set.
    */
   @Override public void onClick(View view) {
-    if (postItem.praiseListener != null) postItem.praiseListener.onPraiseClick(view, postItem.post);
+    if (postItem.praiseListener != null) postItem.praiseListener.onChildClick(view, postItem.post);
   }
 }

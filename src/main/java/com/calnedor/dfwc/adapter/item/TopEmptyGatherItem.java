@@ -123,7 +123,7 @@ public class TopEmptyGatherItem implements a_2<UserSearchInfo> {
             public void onClick(View view) {
                 if(followCallback!=null)
                 {
-                    followCallback.onClick(view,item);
+                    followCallback.onEmptyClick();
                 }
             }
         });

@@ -13,6 +13,6 @@ class TopEmptyGatherItemActionClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        item.followCallback.onFollowClick();
+        item.followCallback.onEmptyClick();
     }
 }

@@ -1,5 +1,0 @@
-package com.calnedor.dfwc.event;
-
-/** Posted when the settings screen closes after logout. */
-public class SettingFinishEvent {
-}
