@@ -40,6 +40,7 @@ import com.calnedor.dfwc.interflow.EncounterFragment;
 import com.calnedor.dfwc.interflow.InterflowContainerNew;
 import com.calnedor.dfwc.interflow.JobCategoryNew;
 import com.calnedor.dfwc.interflow.RecommendFragment;
+import com.calnedor.dfwc.interflow.RecommendUserDetail;
 import com.calnedor.dfwc.personal.ChatActivity;
 import com.calnedor.dfwc.personal.DynamicMsgActivity;
 import com.calnedor.dfwc.personal.MessageDetail;
@@ -215,6 +216,10 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         putSubscriberInfo(new SimpleSubscriberInfo(RecommendFragment.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onEvent", LabelHolder.class, ThreadMode.MAIN),
+        }));
+
+        putSubscriberInfo(new SimpleSubscriberInfo(RecommendUserDetail.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onEvent", IntCounter.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(ResetPasswordOne.class, true, new SubscriberMethodInfo[]{

@@ -94,10 +94,10 @@ public class AttentFriendRecycleviewAdapter extends RecyclerView.Adapter<Recycle
             // Example: city "A", age 25, jobDesc "B" gives "A • 25岁 • B". Null fields print as
             // "null".
             tvFriendListLocationAgeJob.setText(user.city + " • " + user.age + "岁 • " + user.jobDesc);
-            glide.load(user.avatar.image.url)
+            glide.load(user.avatar.thumbnailPic.url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(R.drawable.avm)
-                    .thumbnail(glide.load(user.avatar.image.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop())
+                    .thumbnail(glide.load(user.avatar.thumbnailPic.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop())
                     .centerCrop()
                     .into(ivHeadImg);
             tvFriendListName.setText(user.nickName);

@@ -16,7 +16,7 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (holder.positionListener != null) {
             // The position is always 0, whichever view was clicked.
-            holder.positionListener.onEntryClick(holder.entry, 0);
+            holder.positionListener.onPositionClick(holder.entry, 0);
         }
     }
 }

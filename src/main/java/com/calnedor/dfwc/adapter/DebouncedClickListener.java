@@ -29,9 +29,9 @@ class DebouncedClickListener implements View.OnClickListener {
             }
             ((ClickPreventableTextView) view).preventClick();
         }
-        if (holder.dynamic.recommend != null) {
-            holder.clickHandler.setData(holder.dynamic.recommend);
-            holder.clickHandler.onClick(view);
+        if (holder.boundStatus.recommend != null) {
+            holder.profileListener.setRecommend(holder.boundStatus.recommend);
+            holder.profileListener.onClick(view);
         }
         // The reset is posted even when recommend is null, so the view never stays blocked.
         view.postDelayed(new ClickResetRunnable2(this, view), 100L);

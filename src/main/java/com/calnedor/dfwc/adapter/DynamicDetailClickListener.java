@@ -17,6 +17,6 @@ class DynamicDetailClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        this.holder.adapter.dynamicClickListener.onDynamicClick(this.dynamic);
+        this.holder.owner.dynamicClickListener.onDynamicClick(this.dynamic);
     }
 }

@@ -15,8 +15,8 @@ class DynamicItemClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        if(this.holder.adapter.itemClickListener != null) {
-            this.holder.adapter.itemClickListener.onItemClick(this.holder.dynamic, 0);
+        if(this.holder.owner.itemClickListener != null) {
+            this.holder.owner.itemClickListener.onImageClick(this.holder.boundStatus, 0);
         }
     }
 }

@@ -30,30 +30,30 @@ class DynamicPraiseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // In self mode, tapping like does nothing.
-        if(this.holder.adapter.selfMode) {
+        if(this.holder.owner.selfMode) {
             return;
         }
         // The listener is asked with the new state. Local state changes only when it returns true,
         // and never when no listener is set.
-        if (this.holder.adapter.interactionListener == null ||
-                !this.holder.adapter.interactionListener.onPraiseClick(!this.holder.dynamic.isPraise, this.holder.dynamic)) {
+        if (this.holder.owner.interactionListener == null ||
+                !this.holder.owner.interactionListener.accept(!this.holder.boundStatus.isPraise, this.holder.boundStatus)) {
             //didn't change
             return;
         }
 
         //update view
-        this.holder.dynamic.isPraise = !this.holder.dynamic.isPraise;
+        this.holder.boundStatus.isPraise = !this.holder.boundStatus.isPraise;
         // The count moves with the toggle. For example, 5 becomes 6 on like and 5 again on unlike.
-        if(this.holder.dynamic.isPraise) {
-            this.holder.dynamic.loveCount++;
+        if(this.holder.boundStatus.isPraise) {
+            this.holder.boundStatus.loveCount++;
         }else{
-            this.holder.dynamic.loveCount--;
+            this.holder.boundStatus.loveCount--;
         }
-        this.holder.likeCountView.setText(String.valueOf(this.holder.dynamic.loveCount));
+        this.holder.likeCountView.setText(String.valueOf(this.holder.boundStatus.loveCount));
 
         //animation
         AnimationDrawable animationDrawable;
-        if(this.holder.dynamic.isPraise){
+        if(this.holder.boundStatus.isPraise){
             // The animation depends on the new state. The cast requires these resources to be
             // animation lists.
             animationDrawable = (AnimationDrawable) ContextCompat.getDrawable(this.context, R.anim.a3);
@@ -72,7 +72,7 @@ class DynamicPraiseClickListener implements View.OnClickListener {
 
         // The icon and colour are switched while the icon is hidden, so the end of the animation
         // reveals the new state.
-        if(this.holder.dynamic.isPraise) {
+        if(this.holder.boundStatus.isPraise) {
             this.holder.likeIcon.setImageResource(R.drawable.azx);
             this.holder.likeCountView.setTextColor(Color.parseColor("#f75555"));
         }else{
@@ -84,13 +84,13 @@ class DynamicPraiseClickListener implements View.OnClickListener {
         // The avatars are touched only when a session user exists. The count and icon above update
         // either way.
         if(pi.user != null) {
-            List<UserWithCount> avatar = this.holder.dynamic.lastPraise;
+            List<UserWithCount> avatar = this.holder.boundStatus.lastPraise;
             int size;
             int index;
-            if (!this.holder.dynamic.isPraise) {
+            if (!this.holder.boundStatus.isPraise) {
                 // On unlike, only the first entry with the current user's id is removed.
                 for (size = avatar.size(), index = 0; index < size; ++index) {
-                    if (avatar.get(index).user.id == pi.user.id) {
+                    if (avatar.get(index).user.userId == pi.user.userId) {
                         avatar.remove(index);
                         break;
                     }
@@ -103,9 +103,9 @@ class DynamicPraiseClickListener implements View.OnClickListener {
             //setup avatar
             size = avatar.size();
             // The holder's list is refilled in the new order before the grid is redrawn.
-            this.holder.avatars.clear();
+            this.holder.avatarUsers.clear();
             for (index = 0; index < size; ++index) {
-                this.holder.avatars.add(avatar.get(index));
+                this.holder.avatarUsers.add(avatar.get(index));
             }
             this.holder.setupAvatarGrid();
         }

@@ -165,7 +165,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
                             .centerCrop())
                     .centerCrop()
                     .into(avatarView);
-            // A null gender, or any value other than the literal "男", gets the second icon.
+            // Any sex other than 1 (male) gets the second icon.
             if (item.getMatch().getUserA().sex == 1) {
                 nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.axf, 0);
             } else {

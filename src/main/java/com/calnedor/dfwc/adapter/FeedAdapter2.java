@@ -155,7 +155,7 @@ public class FeedAdapter2 extends BaseAdapter {
                 load(_item.avatar.middlePic).
                 diskCacheStrategy(DiskCacheStrategy.SOURCE).
                 bitmapTransform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
-                        new c.a.a.a.a_2(context, R.drawable.b39)}).
+                        new jp.wasabeef.glide.transformations.MaskTransformation(context, R.drawable.b39)}).
                 listener(new FeedImageListener(this)).
                 into(holder.coverView);
         // Only the first dynamic entry is shown. With pictures, its first picture fills

@@ -28,7 +28,7 @@ import java.util.List;
  * avoid 1, 2 and 3, which are routed to holders here.
  */
 public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements MediaPreloader.Providers.ModelProvider<ImageInfo>, MediaPreloader.Providers.SizeProvider<ImageInfo> {
+        implements f.a_2.a_3<ImageInfo>, f.a_2.b_2<ImageInfo> {
     public interface GatherClickListener {
         void onGatherClick(UserSearchInfo gather);
     }
@@ -38,7 +38,7 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public List<ImageInfo> getPreviewMedia(int position) {
+    public List<ImageInfo> c(int position) {
         List<ImageInfo> images;
         // Only types above 3 are treated as dynamic rows. The offset is 3 with gathers and 1
         // without. For example, with gathers, position 5 maps to dynamic item 2.
@@ -48,10 +48,10 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             int dySize = dynamicAdapter.getItemCount();
             if (gatherSize > 0) {
                 int dynamicStart = start;
-                images = dynamicAdapter.getPreviewMedia(position - dynamicStart);
+                images = dynamicAdapter.c(position - dynamicStart);
             } else {
                 int dynamicStart = dySize > 0 ? 1 : 0;
-                images = dynamicAdapter.getPreviewMedia(position - dynamicStart);
+                images = dynamicAdapter.c(position - dynamicStart);
             }
         } else {
             images = new ArrayList<>();
@@ -60,12 +60,12 @@ public class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public com.bumptech.glide.GenericRequestBuilder getPreloadRequestBuilder(ImageInfo item) {
+    public com.bumptech.glide.GenericRequestBuilder a(ImageInfo item) {
         return glide.load(item).diskCacheStrategy(DiskCacheStrategy.SOURCE);
     }
 
     @Override
-    public int[] getPreloadSize(ImageInfo item, int adapterPosition, int perItemPosition) {
+    public int[] a(ImageInfo item, int adapterPosition, int perItemPosition) {
         return new int[]{item.width, item.height};
     }
 

@@ -21,7 +21,7 @@ class FollowClickListener implements View.OnClickListener {
         // whenever isMine is set.
         if (holder.entry.type == 1
                 || holder.entry.type == 3) {
-            holder.entryListener.onOwnEntryClick(holder.entry);
+            holder.entryListener.onEntryClick(holder.entry);
         }
     }
 }

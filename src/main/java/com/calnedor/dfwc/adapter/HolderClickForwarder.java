@@ -16,7 +16,7 @@ class HolderClickForwarder implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the holder's entry at click time, so a rebound holder reports its current entry.
         if (holder.viewClickListener != null) {
-            holder.viewClickListener.onItemClick(v, holder.entry);
+            holder.viewClickListener.onViewClick(v, holder.entry);
         }
 
     }

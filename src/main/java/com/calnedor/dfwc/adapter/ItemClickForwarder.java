@@ -22,7 +22,7 @@ class ItemClickForwarder implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         if (holder.owner.itemClickListener != null) {
-            holder.owner.itemClickListener.onItemClick(item, position);
+            holder.owner.itemClickListener.onImageClick(item, position);
         }
     }
 }

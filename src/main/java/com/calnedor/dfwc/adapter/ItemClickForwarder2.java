@@ -25,7 +25,7 @@ class ItemClickForwarder2 implements OnItemClickListener {
     public void onItemClick(View v, final int position) {
         if (listener != null) {
             // Sends the fixed item, not holder.entry, plus the grid position.
-            listener.onEntryClick(item, position);
+            listener.onPositionClick(item, position);
         }
 
 

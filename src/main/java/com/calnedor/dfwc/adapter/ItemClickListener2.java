@@ -19,7 +19,7 @@ class ItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!holder.owner.selfMode && holder.owner.viewClickListener != null) {
-            holder.owner.viewClickListener.onViewClick(v, holder.dynamic);
+            holder.owner.viewClickListener.onDynamicViewClick(v, holder.boundStatus);
         }
     }
 

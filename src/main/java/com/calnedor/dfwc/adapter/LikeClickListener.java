@@ -100,17 +100,17 @@ class LikeClickListener implements View.OnClickListener {
 
         int j = 0;
         int size = likeList.size();
-        // likeAvatars is refilled from the whole list. GalleryAdapter still shows at most its
+        // userWithCountList is refilled from the whole list. GalleryAdapter still shows at most its
         // maxCount of them.
-        holder.likeAvatars.clear();
+        holder.userWithCountList.clear();
         for (int i = 0; i < size; i++) {
-            holder.likeAvatars.add(likeList.get(i));
+            holder.userWithCountList.add(likeList.get(i));
             j++;
         }
         // One column per liker, using the full list size.
-        holder.entryGrid.setNumColumns(holder.likeAvatars.size());
+        holder.entryGrid.setNumColumns(holder.userWithCountList.size());
         // A new adapter is built on every click instead of notifying the old one.
-        holder.entryAdapter = new GalleryAdapter(context, glideManager, holder.likeAvatars);
+        holder.entryAdapter = new GalleryAdapter(context, glideManager, holder.userWithCountList);
         holder.entryGrid.setAdapter(holder.entryAdapter);
         holder.entryGrid.setVisibility(View.VISIBLE);
     }

@@ -15,8 +15,8 @@ class LoadingMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(this.holder.adapter.loadMoreListener != null){
-            this.holder.adapter.loadMoreListener.onLoadMore();
+        if(this.adapter.loadMoreListener != null){
+            this.adapter.loadMoreListener.onLoadMore();
         }
     }
 }

@@ -13,7 +13,7 @@ class NewGatherClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // With no listener set, taps are ignored instead of crashing.
         if (holder.clickListener != null) {
-            holder.clickListener.onItemClick(holder.gather);
+            holder.clickListener.onGatherClick(holder.gather);
         }
     }
 }

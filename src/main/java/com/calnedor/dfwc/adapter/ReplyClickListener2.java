@@ -18,9 +18,9 @@ class ReplyClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!holder.owner.selfMode && holder.replyEnabled &&
-                (holder.dynamic.type == 1 || holder.dynamic.type == 3)) {
-            holder.owner.dynamicSelectListener.onDynamicSelect(holder.dynamic);
+        if (!holder.owner.selfMode && holder.boundShowActions &&
+                (holder.boundStatus.type == 1 || holder.boundStatus.type == 3)) {
+            holder.owner.dynamicSelectListener.onDynamicSelect(holder.boundStatus);
         }
 
     }

@@ -425,6 +425,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	 * reset every view a previous status may have changed.
 	 */
 	public class DynamicViewHolder extends RecyclerView.ViewHolder {
+		final UserHomeDynamicAdapter owner = UserHomeDynamicAdapter.this;
 
 		TextView titleView;
 		RoundedImageView avatarView;
@@ -904,6 +905,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	 * in the constructor.
 	 */
 	public class HeadViewHolder extends RecyclerView.ViewHolder implements AdapterView.OnItemClickListener {
+		final UserHomeDynamicAdapter adapter = UserHomeDynamicAdapter.this;
 		@BindView(R.id.a6b)
 		TextView manifestoTv;
 		@BindView(R.id.a6_)
@@ -919,7 +921,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 		View infoView;
 
-		private BaseAdapter bannerAdapter = new HeaderBannerAdapter(this);
+		private BaseAdapter bannerAdapter = new HeadPhotoAdapter(this);
 
 		Context context;
 
@@ -1004,10 +1006,6 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				return 0;
 			}
 			return userInfo.photos.size();
-		}
-
-		final String getPhotoUrl(int position) {
-			return userInfo.photos.get(position);
 		}
 
 		@Override

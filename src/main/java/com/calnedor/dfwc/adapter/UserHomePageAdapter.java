@@ -633,7 +633,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                 tvExpand.setVisibility(View.GONE);
 
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                // The topic name goes first as an orange clickable span covering [0, name length).
+                // The recommended user's name leads as an orange clickable span over [0, name length).
                 if (dynamic.recommend != null) {
                     String text = dynamic.recommend.nickName;
                     builder.append(new SpannableString(text));
@@ -724,13 +724,13 @@ public class UserHomePageAdapter extends BaseAdapter {
                     validCount += 1;
                 }
 
-                // One column per tag keeps all tags on a single row.
+                // One column per liker keeps all liker avatars on a single row.
                 gridTags.setNumColumns(tagList.size());
                 gridTags.setVisibility(View.VISIBLE);
                 tagAdapter = new GalleryAdapter(context, requestManager, tagList);
                 gridTags.setAdapter(tagAdapter);
             } else {
-                // INVISIBLE rather than GONE keeps row height stable when there are no tags.
+                // INVISIBLE rather than GONE keeps row height stable when there are no likers.
                 gridTags.setVisibility(View.INVISIBLE);
             }
         }

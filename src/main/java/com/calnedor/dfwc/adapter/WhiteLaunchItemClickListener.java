@@ -15,6 +15,6 @@ class WhiteLaunchItemClickListener implements View.OnClickListener {
         // Passes the bound entry to itemClickListener without checking it. Nothing happens when no
         // listener is set.
         if (this.holder.itemClickListener != null)
-            this.holder.itemClickListener.onItemClick(view, this.holder.entry);
+            this.holder.itemClickListener.onViewClick(view, this.holder.entry);
     }
 }

@@ -12,7 +12,7 @@ class PayConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialog.payChannelListener != null) {
-            dialog.payChannelListener.onPayConfirmed(dialog.payType);
+            dialog.payChannelListener.onPayChannelSelected(dialog.payType);
         }
     }
 }

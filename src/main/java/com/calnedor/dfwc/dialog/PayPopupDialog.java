@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.calnedor.dfwc.R;
-import com.calnedor.dfwc.ResourceIds;
 import com.calnedor.dfwc.util.DensityUtil;
 
 /**
@@ -129,7 +128,7 @@ public class PayPopupDialog extends DialogFragment {
         params.height = DensityUtil.dip2px(getActivity(), 230);
 
         // Look up the price image resource id by its field name
-        Class<ResourceIds.RedPacketDrawables> bc = ResourceIds.RedPacketDrawables.class;
+        Class<R.drawable> bc = R.drawable.class;
         try {
             // The price picks a static field by name. For example, price 50 looks up money_50. A
             // price with no matching field leaves the image unset and only logs the exception.

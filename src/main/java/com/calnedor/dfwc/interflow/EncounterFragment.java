@@ -204,7 +204,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
      * Resets every animated view before switching. resetView drops the old hide listener, which
      * would otherwise fire at the end of a later show animation and set the view GONE again.
      */
-    private void showState(int state) {
+    void showState(int state) {
         stateMode = state;
         resetViews();
         switch (state) {
@@ -656,7 +656,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
                             .observeOn(Schedulers.io())
                             .flatMap(new NearbyRequestFunc(this, userNo, longitude, latitude, pageSize))
                             .observeOn(Schedulers.io())
-                            .map(new EncounterResponseMapper(this))
+                            .map(new NearbyResultAction(this))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(subscriber)
             );
@@ -792,7 +792,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
      * The first swipe in each direction shows the guide, stores the flag with a synchronous
      * commit, and reports it. Later swipes in that direction run at once.
      */
-    private void handleSwipe(boolean left) {
+    void handleSwipe(boolean left) {
         if (left) {
             if (!leftSwiped) {
                 showSwipeTip(true, "确定", "取消", new LeftSwipeTipListener(this, left));
@@ -824,7 +824,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
      * Only one delayed swipe can be pending; a new one cancels the last. A delay of 0 runs
      * synchronously on the caller's thread.
      */
-    private void scheduleSwipe(boolean left, long delay) {
+    void scheduleSwipe(boolean left, long delay) {
         if (pendingSwipeRunnable != null) {
             cardStack.removeCallbacks(pendingSwipeRunnable);
         }
@@ -912,11 +912,11 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     @Override
-    public void a(View view, Object data, float scrollXProgress, float scrollYProgress) {
-        // Each card view's tag must be a FeedViewHolder. Only the vertical progress is used.
+    public void a(View view, Object data, float scrollYProgress, float scrollXProgress) {
+        // Each card view's tag must be a FeedViewHolder. Only the horizontal progress is used.
         FeedAdapter2.FeedViewHolder holder = (FeedAdapter2.FeedViewHolder) view.getTag();
 
-        holder.updateSwipeProgress(scrollYProgress);
+        holder.updateSwipeProgress(scrollXProgress);
     }
 
     @Override

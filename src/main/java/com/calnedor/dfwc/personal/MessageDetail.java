@@ -107,6 +107,9 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
 
     MemberListAdapter messageAdapter;
 
+    // A message is a UserProfile row: age is the sender id, nickName the text, city, signature,
+    // job and province the large, small, 480p and 720p picture urls, lastLogin the time, vip "show
+    // the time", visitCount the send status, height the server id and likeNum the local id.
     List<UserProfile> messages = new ArrayList<>();
     List<UserProfile> olderMessages = new ArrayList<>();
     private TopTipPopup tipView;

@@ -5,8 +5,8 @@ import android.view.View;
 import com.calnedor.dfwc.personal.ChatActivity;
 
 /**
- * Opens chat directly only when vip equals 3; any other value goes to UserMatchCheckActivity. A
- * successful block or unblock resets vip to 0.
+ * Opens chat directly only when matchStatus equals 3; any other value goes to UserMatchCheckActivity. A
+ * successful block or unblock resets matchStatus to 0.
  */
 class ChatOrMatchClickListener
 implements View.OnClickListener {

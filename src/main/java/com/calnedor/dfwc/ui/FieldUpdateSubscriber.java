@@ -74,7 +74,7 @@ class FieldUpdateSubscriber extends Subscriber<String> {
             }
         }
         // state 2: upload failed
-        parent.activity.photoAdapter.updateState(parent.photoPath, 2);
+        parent.activity.photoAdapter.setItemState(parent.photoPath, 2);
         parent.succeeded = true;
         // Cleared on every error, whether or not a tip was shown.
         parent.uploading = false;
@@ -89,7 +89,7 @@ class FieldUpdateSubscriber extends Subscriber<String> {
         // Set first, because photoUrls.put below reads it.
         parent.url = s;
         // state 3: upload finished
-        parent.activity.photoAdapter.updateState(parent.photoPath, 3);
+        parent.activity.photoAdapter.setItemState(parent.photoPath, 3);
         parent.activity.photoUrls.put(parent.photoPath, parent.url);
         // The path leaves pendingTasks only here, on success. onError keeps it.
         parent.activity.pendingTasks.remove(parent.photoPath);

@@ -45,7 +45,7 @@ class FollowResultSubscriber extends Subscriber{
 	public void handleResult(Integer code){
 		page.hideLoading();
 		if(code==200){
-			// followed changes only on code 200, so a failed request keeps the previous state.
+			// following changes only on code 200, so a failed request keeps the previous state.
 			page.userInfo.following = follow;
 			if (page.userInfo.sex == 1) {
 				page.setFollowedStyle();

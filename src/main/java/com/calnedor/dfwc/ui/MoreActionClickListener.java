@@ -17,7 +17,7 @@ class MoreActionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// The menu is rebuilt on every click, so it always reflects the current isReadOnly,
-		// matchState and shielded values.
+		// matchStatus and shielded values.
 		com.b.a.a_2.d_2 sheetBuilder = com.b.a.a_2.a(activity.self, activity.getSupportFragmentManager())
 				.a("\u53d6\u6d88");
 		ArrayList<com.b.a.a_2.a_3> items = new ArrayList<com.b.a.a_2.a_3>();
@@ -29,7 +29,7 @@ class MoreActionClickListener implements View.OnClickListener {
 		} else {
 			//用户匹配状态时有查看选项
 			if(activity.userInfo.matchStatus == 3) {//查看他的资料
-				// These two entries exist only when matchState is 3. MoreActionItemListener relies
+				// These two entries exist only when matchStatus is 3. MoreActionItemListener relies
 				// on this order for cases 0 and 1.
 				items.add(new com.b.a.a_2.a_3(0, "\u67e5\u770b\u5bf9\u65b9\u8d44\u6599", 0xFF2E2E2E, DensityUtil.dipToPx(activity.self, 17)));
 				items.add(new com.b.a.a_2.a_3(0, "\u89e3\u9664\u5339\u914d", 0xFF2E2E2E, DensityUtil.dipToPx(activity.self, 17)));

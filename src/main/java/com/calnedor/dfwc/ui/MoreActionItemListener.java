@@ -27,7 +27,7 @@ class MoreActionItemListener implements com.b.a.a_2.b_2 {
 			intent.putExtra("reportCategory", 4);
 			owner.activity.startActivity(intent);
 		} else {
-			// Without matchState 3 the two leading entries are not added. Shifting by 2 makes the
+			// Without matchStatus 3 the two leading entries are not added. Shifting by 2 makes the
 			// first entry hit case 2 and the second hit case 3.
 			if(owner.activity.userInfo.matchStatus != 3){
 				index += 2;

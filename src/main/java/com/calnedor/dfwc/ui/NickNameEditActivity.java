@@ -108,7 +108,7 @@ public class NickNameEditActivity extends BaseActivity {
         super.finish();
     }
 
-    private void logEvent(long contestId, HashMap<String, String> hashMap) {
+    void logEvent(long contestId, HashMap<String, String> hashMap) {
         // The subscriber is created but never subscribed
         new NickNameSaveSubscriber(this);
     }

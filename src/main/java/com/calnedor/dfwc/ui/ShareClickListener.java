@@ -28,8 +28,8 @@ class ShareClickListener implements View.OnClickListener {
                 builder.activity.self.getSupportFragmentManager());
         sheetBuilder.setCancelButtonTitle("取消");
         ArrayList<ActionSheet.ActionSheetItem> list = new ArrayList<>();
-        sheetBuilder.setTitle("向朋友们炫耀一下");
-        sheetBuilder.setShareTargetListener(new SharePlatformSelectListener(this));
+        sheetBuilder.setShareTitle("向朋友们炫耀一下");
+        sheetBuilder.setShareListener(new SharePlatformSelectListener(this));
         // The item list is passed empty. Nothing is added to it before show().
         sheetBuilder.setItems(list);
         sheetBuilder.setCancelableOnTouchOutside(true).show();

@@ -62,7 +62,7 @@ class SharePlatformSelectListener implements ShareActionSheet.ShareTargetListene
                     || platform.isClientValid()) {
                 // Passes the raw target code and the profile's likeNum along with the platform
                 // name.
-                shareListener.builder.activity.handleCountAction(name, target,
+                shareListener.builder.activity.shareLike(name, target,
                         shareListener.userBean.likeNum);
             } else {
                 // Both WeChat targets share one label, as do QQ and QZone, so the tip names the

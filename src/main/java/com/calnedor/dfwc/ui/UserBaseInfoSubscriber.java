@@ -73,7 +73,7 @@ class UserBaseInfoSubscriber extends rx.Subscriber<JSONObject> {
 	}
 
 	/**
-	 * Every emitted value is handled as a success. Setting matchState to 2 leaves state 3, so the
+	 * Every emitted value is handled as a success. Setting matchStatus to 2 leaves state 3, so the
 	 * next menu omits the detail and unmatch entries.
 	 */
 	public void onUnmatchSuccess(JSONObject jsonObject) {

@@ -241,7 +241,6 @@ public class UserHomeActivity extends BaseActivity {
 
     private void initViews() {
         layoutManager = new UserHomeLayoutManager(this, this);
-        layoutManager.setScrollCallback(new CategoryOpenListener(this));
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(null);
         adapter = new UserHomeDynamicAdapter(this, com.bumptech.glide.Glide.with(this), dynamicItems, userInfo);
@@ -279,7 +278,7 @@ public class UserHomeActivity extends BaseActivity {
         adapter.setDynamicClickListener(new DynamicMoreClickListener(this));
         adapter.setViewClickListener(new DynamicItemClickListener(this));
 
-        adapter.setOnActionListener(new DynamicActionListener(this));
+        adapter.setDynamicSelectListener(new CategoryOpenListener(this));
         adapter.setItemClickListener(new UserHomeDynamicItemListener(this));
 
         adapter.setInteractionListener(new LoginRequiredCallback(this));
@@ -290,7 +289,7 @@ public class UserHomeActivity extends BaseActivity {
         }
     }
 
-    private void loadUserInfo(long userId) {
+    void requestUnmatch(long userId) {
         showLoading();
         addSubscription(ChatManager.getInstance().markThreadRead(DFWCApplication.userNo, userId)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -334,11 +333,11 @@ public class UserHomeActivity extends BaseActivity {
     /**
      * progress = -childTop / (viewHeight - 50dp). Example: top -75px, height 300px, 50dp = 150px
      * at density 3, giving 75/150 = 0.5. A missing or zero-height child gives 0. When the layout
-     * manager check fails, progress stays 1.
+     * header row is not the first visible item, progress stays 1.
      */
     private void updateTitleBar(boolean force) {
         float progress = 1f;
-        if (layoutManager.d_()) {
+        if (layoutManager.isFirstItemVisible()) {
             View child = layoutManager.getChildAt(0);
             if (null != child && child.getHeight() > 0) {
                 View headerView = layoutManager.findContainingItemView(child);
@@ -630,7 +629,7 @@ public class UserHomeActivity extends BaseActivity {
                 .subscribe(deleteSubscriber);
     }
 
-    private void changeBlacklist(final long from, final long to, boolean toBlock) {
+    void changeBlacklist(final long from, final long to, boolean toBlock) {
         BlacklistSubscriber blacklistSubscriber = new BlacklistSubscriber(this, toBlock);
         // Only the delivery thread is set here, unlike the other requests.
         ChatManager.getInstance()

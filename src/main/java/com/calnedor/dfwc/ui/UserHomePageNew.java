@@ -580,7 +580,7 @@ public class UserHomePageNew extends BaseActivity {
         addSubscription(subscriber);
     }
 
-    private void setFollow(long currentUser, long targetUser, boolean isFollowing) {
+    void setFollow(long currentUser, long targetUser, boolean isFollowing) {
         // isFollowing goes to both the request and the subscriber so the result is handled for the
         // same direction.
         FollowResultSubscriber subscriber = new FollowResultSubscriber(this, isFollowing);
