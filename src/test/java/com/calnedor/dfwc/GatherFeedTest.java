@@ -1,0 +1,104 @@
+package com.calnedor.dfwc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.calnedor.dfwc.api.HttpMethods;
+import com.calnedor.dfwc.whitecollar.CategoryDetail;
+import com.calnedor.dfwc.util.JsonModelParser;
+import com.calnedor.dfwc.whitecollar.PersonalDetail;
+import com.calnedor.dfwc.whitecollar.ReportActivity;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 14, 16 and 17: a post added through the server shows in its gather (CategoryDetail); praise and
+ * a comment given on the post's page (PersonalDetail) reach the server; reporting it (ReportActivity) too.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A tall screen: on the default one the list of the gather page is laid out 0 px high.
+@Config(qualifiers = "w400dp-h1600dp")
+public class GatherFeedTest {
+    static final String MOBILE = "13900139000";
+    static final String PASSWORD = "secret34";
+
+    @Before
+    public void setUp() throws Exception {
+        TestAccounts.register(AppRun.startServer(), MOBILE, PASSWORD, "小蓝");
+    }
+
+    @After
+    public void tearDown() {
+        AppRun.stopServer();
+    }
+
+    @Test
+    public void postShowsInGatherAndPraiseAndCommentReachServer() throws Exception {
+        LoginTest.login(LoginTest.openLogin(), MOBILE, PASSWORD);
+        assertTrue("logged in", DFWCApplication.isLogin);
+        int me = DFWCApplication.userNo;
+
+        // A gather, then a post in it, both through the server's own endpoints.
+        MultipartBody gatherForm = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("publisherId", "" + me).addFormDataPart("title", "周末爬山")
+                .addFormDataPart("content", "一起去爬山").addFormDataPart("bgcolor", "#ffffff").build();
+        JSONObject gatherAnswer = JSON.parseObject(new OkHttpClient().newCall(new Request.Builder()
+                .url(AppRun.server.getBaseUrl() + "/app/v2/gather/addGather").post(gatherForm).build())
+                .execute().body().string());
+        assertEquals(gatherAnswer.toString(), 200, gatherAnswer.getIntValue("code"));
+        long groupId = gatherAnswer.getJSONObject("gather").getLongValue("groupId");
+        JSONObject postAnswer = HttpMethods.getInstance().addDynamic(me, groupId, "山顶的风很大", "#ffffff", "")
+                .toBlocking().first();
+        assertEquals(postAnswer.toString(), 200, postAnswer.getIntValue("code"));
+        int dynamicId = postAnswer.getJSONObject("dynamic").getIntValue("dynamicId");
+
+        // The gather's page lists the post.
+        Intent gatherIntent = new Intent(RuntimeEnvironment.getApplication(), CategoryDetail.class);
+        gatherIntent.putExtra("pushGroupId", groupId);
+        Activity gather = AppRun.start(gatherIntent);
+        AppRun.idle(2000);
+        String shown = AppRun.screen(gather);
+        assertTrue("the post shows in its gather:\n" + shown, shown.contains("山顶的风很大"));
+
+        // On the post's page: praise it, then comment on it.
+        Intent postIntent = new Intent(RuntimeEnvironment.getApplication(), PersonalDetail.class);
+        postIntent.putExtra("pushDynamicId", dynamicId);
+        Activity post = AppRun.start(postIntent);
+        AppRun.idle(2000);
+        AppRun.tap(post, R.id.qa);
+        AppRun.idle(1000);
+        AppRun.type(post, R.id.a0l, "风景真好");
+        AppRun.tap(post, R.id.a0m);
+        AppRun.idle(1500);
+
+        JSONObject stored = HttpMethods.getInstance().querySingleDynamic(me, dynamicId).toBlocking().first()
+                .getJSONObject("dynamic");
+        assertEquals("praise reached the server: " + stored, 1, stored.getIntValue("praisesNum"));
+        assertEquals("the comment reached the server: " + stored, 1, stored.getIntValue("replysNum"));
+
+        // Job 17: report the post for a reason; the screen closes once the server took it.
+        Intent reportIntent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class);
+        reportIntent.putExtra("reportCategory", 1);
+        reportIntent.putExtra("dynamicData", JsonModelParser.parseDynamic(stored));
+        Activity report = AppRun.start(reportIntent);
+        AppRun.tap(report, R.id.a38);
+        AppRun.tap(report, R.id.a3e);
+        AppRun.idle(1500);
+        assertTrue("the report was accepted", report.isFinishing());
+    }
+}
