@@ -67,7 +67,7 @@ class AccountSettingSubscriber extends Subscriber<com.alibaba.fastjson.JSONObjec
             switch (code) {
                 case 10001:
                     screen.showAlert("该手机号已注册过超Nice,前往登录?",
-                            "确定", "取消", new AccountSettingDialogListener(this));
+                            "确定", "取消", new AlertTipButtonListener(this));
                     break;
                 case 10002:
                     tip = "请输入正确的手机号码";

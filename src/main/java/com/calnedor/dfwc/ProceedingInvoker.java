@@ -18,7 +18,7 @@ public class ProceedingInvoker extends AroundClosure {
         Object[] state = this.state;
         RegisterOne obj = (RegisterOne) state[0];
         org.aspectj.lang.JoinPoint anoObj = (org.aspectj.lang.JoinPoint) state[1];
-        RegisterOne.aroundLogin(obj, anoObj);
+        RegisterOne.requestLocationPermissionBody(obj, anoObj);
         return null;
     }
 }

@@ -714,6 +714,12 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 		openPushTarget();
 	}
 
+	/** The body of requestLocationPermission as the permission advice runs it (RegisterInfoNewClosure). */
+	static final void postLoginEventAndNavigate(RegisterInfoNew activity, org.aspectj.lang.JoinPoint joinPoint) {
+		EventBus.getDefault().post(new RegisterFinishEvent());
+		activity.openPushTarget();
+	}
+
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
 										   String[] permissions, int[] grantResults) {

@@ -305,7 +305,7 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
             JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(requestLocationPointcut, this, this);
             LetAspect aspect = LetAspect.aspectOf();
             Object[] arguments = new Object[]{this, joinPoint};
-            aspect.annotatedMethods(new AjcClosure1(arguments).linkClosureAndJoinPoint(69904), this);
+            aspect.annotatedMethods(new ProceedingInvoker(arguments).linkClosureAndJoinPoint(69904), this);
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
         }

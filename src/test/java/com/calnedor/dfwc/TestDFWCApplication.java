@@ -5,7 +5,8 @@ import java.lang.reflect.Field;
 /**
  * Robolectric makes this application (Test + the manifest's name) for every test. The JVM and the
  * libraries' static state outlive a test, while DFWCApplication.onCreate may set it once per
- * process only: Glide's view tag id and EventBus's default instance are cleared first.
+ * process only: Glide's view tag id, EventBus's default instance and the location stand-in's
+ * manager (it keeps the first application's LocationManager) are cleared first.
  */
 public class TestDFWCApplication extends DFWCApplication {
     @Override
@@ -13,6 +14,7 @@ public class TestDFWCApplication extends DFWCApplication {
         clear(com.bumptech.glide.request.target.ViewTarget.class, "tagId", null);
         clear(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
         clear(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        clear(com.tencent.a.a.e_2.class, "instance", null);
         super.onCreate();
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.interfaces.IDialogClickListener;
-import com.calnedor.dfwc.utils.Dp2px;
+import com.calnedor.dfwc.util.DensityUtil;
 
 /**
  * 行业选择弹窗
@@ -64,9 +64,9 @@ public class IndustryDialogFragment extends DialogFragment{
         // the layout.
         window.setBackgroundDrawableResource(R.drawable.transparent);
         int width = WindowManager.LayoutParams.MATCH_PARENT;
-        // The height is fixed by Dp2px.dp2px(..., 300) rather than wrapping the content, so all
+        // The height is fixed by DensityUtil.dp2px(..., 300) rather than wrapping the content, so all
         // thirteen rows have to fit or scroll within it.
-        int height = Dp2px.dp2px(getActivity(),300);
+        int height = DensityUtil.dp2px(getActivity(),300);
         window.setLayout(width,height);
     }
 

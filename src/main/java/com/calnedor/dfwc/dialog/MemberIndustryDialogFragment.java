@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.interfaces.IDialogClickListener;
-import com.calnedor.dfwc.utils.Dp2px;
+import com.calnedor.dfwc.util.DensityUtil;
 
 /**
  * 会员行业选择弹窗
@@ -54,9 +54,9 @@ public class MemberIndustryDialogFragment extends DialogFragment{
         final Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(R.drawable.transparent);
         int width = WindowManager.LayoutParams.MATCH_PARENT;
-        // The height is fixed by Dp2px.dp2px(..., 350), which is taller than the 300 used by
+        // The height is fixed by DensityUtil.dp2px(..., 350), which is taller than the 300 used by
         // IndustryDialogFragment.
-        int height = Dp2px.dp2px(getActivity(),350);
+        int height = DensityUtil.dp2px(getActivity(),350);
         window.setLayout(width,height);
     }
 

@@ -385,7 +385,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
 
     protected void tryLocate() {
         // Runs only after onCreateView and while the page is visible. A visibility hint that
-        // arrives before the view exists does nothing here.
+        // arrives before the view exists is acted on by onActivityCreated.
         if (viewCreated && visibleToUser && !locating) {
             if (NetworkUtils.isNetworkAvailable()) {
                 showState(STATE_LOADING);
@@ -532,8 +532,8 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
         super.onActivityCreated(savedInstanceState);
         com.h.a.a_2.a("偶遇", "onActivityCreated");
         bindClickListeners();
-        // Starts a fresh first page. Only the loading state is shown here; locating starts from
-        // tryLocate once the page is visible.
+        // Starts a fresh first page. Locating starts from tryLocate if the page is already
+        // visible (the pager's hint came before the view), otherwise once it becomes visible.
         pageIndex = 1;
         firstLoad = true;
         if (NetworkUtils.isNetworkAvailable()) {
@@ -541,6 +541,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
         } else {
             showState(STATE_NO_NETWORK);
         }
+        tryLocate();
     }
 
     private void bindViews(View view) {

@@ -249,6 +249,12 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
         requestLocation();
     }
 
+    /** The body of getCurLocation as the permission advice runs it (PermissionCallback). */
+    static final void refreshLocation(JobCategoryNew fragment, org.aspectj.lang.JoinPoint joinPoint) {
+        fragment.stopLocation();
+        fragment.requestLocation();
+    }
+
     private void bindViews(View view) {
         categoryGrid = (GridView)view.findViewById(R.id.x_);
         // The transparent selector hides the default press highlight. The selected category is

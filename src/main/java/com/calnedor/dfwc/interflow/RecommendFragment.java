@@ -477,6 +477,12 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
         requestLocation();
     }
 
+    /** The body of getCurLocation as the permission advice runs it (RecommendRefreshLocationJoinPoint). */
+    static final void refreshLocation(RecommendFragment fragment, org.aspectj.lang.JoinPoint joinPoint) {
+        fragment.stopLocating();
+        fragment.requestLocation();
+    }
+
     public void showRedPacket(RedPacketPoupDlg.DismissListener listener, RedPacketPoupDlg.ClickListener clickListener) {
         // Only one dialog exists at a time. Calls made while it exists are ignored, including
         // their listeners.

@@ -15,7 +15,8 @@ import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.face.FaceContainer;
 
 /**
- * Binds ChatActivity's view fields to the layout and clears them again on unbind.
+ * Binds ChatActivity's view fields and its back and send clicks to the layout, and clears the
+ * fields again on unbind.
  */
 public class ChatActivityUnbinder<T extends ChatActivity> implements Unbinder {
     protected T target;
@@ -37,7 +38,10 @@ public class ChatActivityUnbinder<T extends ChatActivity> implements Unbinder {
         target.msgRecyclerView = finder.findRequiredViewAsType(source, R.id.g1, "field 'msgRecyclerView'", RecyclerView.class);
         target.ivMessageDetailEmoji = finder.findRequiredViewAsType(source, R.id.g4, "field 'ivMessageDetailEmoji'", ImageView.class);
         target.ivMessageDetailAlbum = finder.findRequiredViewAsType(source, R.id.g6, "field 'ivMessageDetailAlbum'", ImageView.class);
-        target.tvMessageDetailContentSend = finder.findRequiredViewAsType(source, R.id.g7, "field 'tvMessageDetailContentSend'", TextView.class);
+        android.view.View view = finder.findRequiredView(source, R.id.g7, "field 'tvMessageDetailContentSend' and method 'clickListeners'");
+        target.tvMessageDetailContentSend = finder.castView(view, R.id.g7, "field 'tvMessageDetailContentSend'", TextView.class);
+        view.setOnClickListener(new ChatViewClickListener(target));
+        finder.findRequiredView(source, R.id.fw, "method 'clickListeners'").setOnClickListener(new ChatViewClickListener(target));
         // These two are bound as LinearLayout even though their names start with iv. Their field
         // types must stay LinearLayout.
         target.ivExtendAlbum = finder.findRequiredViewAsType(source, R.id.gg, "field 'ivExtendAlbum'", LinearLayout.class);

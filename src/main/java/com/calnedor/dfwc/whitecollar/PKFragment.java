@@ -324,7 +324,7 @@ public class PKFragment extends BaseFragment implements com.tencent.a.a.d_2 {
 
         gatherList.add(0, headolder.header);
         adapter.notifyDataSetChanged();
-        recyclerView.postDelayed(new PKScrollToTopTask(this), 200);
+        recyclerView.postDelayed(new PKRefreshRunnable(this), 200);
     }
 
 

@@ -1,7 +1,8 @@
 package com.calnedor.dfwc.whitecollar;
 
 /**
- * Sets the fragment's refresher to state 0 when run. The refresher must exist by then.
+ * Scrolls the PK list back to its first item, queued so that it runs after the new header is laid
+ * out.
  */
 class PKRefreshRunnable implements Runnable{
     final PKFragment fragment;
@@ -11,6 +12,6 @@ class PKRefreshRunnable implements Runnable{
 
     @Override
     public void run() {
-        fragment.refresher.setState(0);
+        fragment.recyclerView.scrollToPosition(0);
     }
 }
