@@ -1,0 +1,139 @@
+package com.calnedor.dfwc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calnedor.dfwc.api.HttpMethods;
+import com.calnedor.dfwc.personal.FeedBack;
+import com.calnedor.dfwc.personal.MyRedPacket;
+import com.calnedor.dfwc.personal.WithdrawActivity;
+import com.calnedor.dfwc.personal.WithdrawResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs 10, 21, 35/36 and 39 through the app's own screens: feedback reaches the server, a newer
+ * version on the server shows the update dialog, a paid-for contact's red packet is withdrawn to
+ * Alipay, and the recommend page lists a user of the same city.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class MoneyAndFeedbackTest {
+    @Before
+    public void setUp() throws Exception {
+        AppRun.startServer();
+        TestAccounts.register(AppRun.server, "13700137021", UserHomeTest.PASSWORD, "城里小赵");
+        TestAccounts.register(AppRun.server, "13700137022", UserHomeTest.PASSWORD, "同城小钱");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppRun.stopServer();
+        AppRun.resetProcessState();
+    }
+
+    /** Opens the main screen's tab 2 ("my page") and taps the row; the screen it opens. */
+    private static Activity fromMyPage(int row) throws Exception {
+        Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
+        AppRun.idle(1000);
+        main.findViewById(row).performClick();
+        return AppRun.next(main, 1000);
+    }
+
+    @Test
+    public void feedbackReachesServer() throws Exception {
+        UserHomeTest.login("13700137021");
+        Activity feedback = fromMyPage(R.id.sd);
+        assertEquals(FeedBack.class, feedback.getClass());
+        AppRun.type(feedback, R.id.ea, "希望能加上夜间模式，晚上看着眼睛舒服一些");
+        AppRun.tap(feedback, R.id.r_);
+        AppRun.idle(1500);
+        java.lang.reflect.Field field = AppRun.server.getClass().getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(AppRun.server);
+        field = store.getClass().getDeclaredField("feedback");
+        field.setAccessible(true);
+        java.util.List<?> stored = (java.util.List<?>) field.get(store);
+        assertEquals(1, stored.size());
+        field = stored.get(0).getClass().getDeclaredField("content");
+        field.setAccessible(true);
+        assertEquals("希望能加上夜间模式，晚上看着眼睛舒服一些", field.get(stored.get(0)));
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialog() throws Exception {
+        UserHomeTest.login("13700137021");
+        AppRun.server.setUpdate(999999, new byte[]{1, 2, 3}, "新增红包提现", "开发组");
+        // The check runs at most once per 15 minutes of uptime; a device has been up longer than that.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(16));
+        AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppRun.idle(1500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(AppRun.screen(dialog.getWindow().getDecorView()), AppRun.screen(dialog.getWindow().getDecorView()).contains("新增红包提现"));
+    }
+
+    @Test
+    public void redPacketIsWithdrawnToAlipay() throws Exception {
+        int seller = UserHomeTest.login("13700137022");
+        int buyer = UserHomeTest.login("13700137021");
+        JSONObject order = HttpMethods.getInstance().createOrder(buyer, seller, "联系方式", "查看联系方式", 50f, 1).toBlocking().first();
+        assertTrue(AppRun.server.markOrderPaid(order.getJSONObject("ali").getString("out_trade_no")));
+        UserHomeTest.login("13700137022");
+        Activity packets = fromMyPage(R.id.rl);
+        assertEquals(MyRedPacket.class, packets.getClass());
+        AppRun.idle(1000);
+        assertTrue(AppRun.screen(packets), AppRun.screen(packets).contains("50"));
+        packets.findViewById(R.id.a1l).performClick();
+        Activity withdraw = AppRun.next(packets, 1000);
+        assertEquals(WithdrawActivity.class, withdraw.getClass());
+        AppRun.idle(1000);
+        AppRun.type(withdraw, R.id.et_account, "qian@example.com");
+        AppRun.type(withdraw, R.id.et_name, "钱多多");
+        AppRun.type(withdraw, R.id.et_withdraw_amount, "20");
+        AppRun.tap(withdraw, R.id.btn_submit);
+        Activity result = AppRun.next(withdraw, 2000);
+        assertEquals(WithdrawResultActivity.class, result.getClass());
+        assertEquals(30, HttpMethods.getInstance().queryAccountBalance(seller).toBlocking().first().getIntValue("balance"));
+    }
+
+    @Test
+    public void recommendListsUserOfSameCity() throws Exception {
+        // The other user lives in 厦门 (modifyUserDetail signs all its fields; a missing one counts as "null").
+        JSONObject other = TestAccounts.post(AppRun.server, null, "userInfo/userLogin", "user", "13700137022", "pwd", UserHomeTest.PASSWORD, "type", "1");
+        String otherId = other.getJSONObject("user").getString("userId");
+        String rand = "0123456789abcdef";
+        String sign = com.calnedor.dfwc.util.HmacUtils.hmacSha256(otherId + "nullnullnullnullnull厦门nullnullnullnullnullnull" + rand, other.getString("hmackey"));
+        assertEquals(200, TestAccounts.post(AppRun.server, other.getString("accesstoken"), "userInfo/modifyUserDetail",
+                "userId", otherId, "city", "厦门", "rand", rand, "v", sign).getIntValue("code"));
+        UserHomeTest.login("13700137021");
+        // This phone is in 厦门.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(24.48);
+        here.setLongitude(118.09);
+        here.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((ViewPager) main.findViewById(R.id.if_view_pager)).setCurrentItem(1);
+        AppRun.idle(2000);
+        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("同城小钱"));
+    }
+}
