@@ -511,7 +511,7 @@ public class ChatManager {
     public Observable<JSONObject> deleteThread(long userId, final long threadId) {
         ConnectableObservable<JSONObject> raw = HttpMethods.getInstance().clearSession(
                 DFWCApplication.userNo, userId, threadId)
-                .map(new CheckResponseCode(this))
+                .map(new CodeCheckFunc(this))
                 .doOnNext(new DeleteThreadAction(this, userId, threadId)).publish();
         Observable<JSONObject> reply = raw.autoConnect(2);
         reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -544,7 +544,7 @@ public class ChatManager {
 
     public Observable<JSONObject> markThreadRead(long userId, final long mtId) {
         ConnectableObservable<JSONObject> raw = HttpMethods.getInstance().relieveMatch(userId, mtId)
-                .map(new ValidateResponseJson(this))
+                .map(new CodeCheckFunc(this))
                 .doOnNext(new DeleteThreadEventAction(this, mtId)).publish();
         Observable<JSONObject> reply = raw.autoConnect(2);
         reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
