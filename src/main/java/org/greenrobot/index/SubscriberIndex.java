@@ -28,6 +28,7 @@ import com.calnedor.dfwc.event.ChatMessageEvent;
 import com.calnedor.dfwc.event.StateHolder;
 import com.calnedor.dfwc.event.SizeFlagHolder;
 import com.calnedor.dfwc.event.SizeHolder;
+import com.calnedor.dfwc.event.InterviewEvent;
 import com.calnedor.dfwc.event.TitleHolder;
 import com.calnedor.dfwc.event.EntryListHolder;
 import com.calnedor.dfwc.event.StateWrapper;
@@ -38,6 +39,7 @@ import com.calnedor.dfwc.event.IntCounter;
 import com.calnedor.dfwc.event.TimeHolder;
 import com.calnedor.dfwc.interflow.EncounterFragment;
 import com.calnedor.dfwc.interflow.InterflowContainerNew;
+import com.calnedor.dfwc.interflow.InterviewNew;
 import com.calnedor.dfwc.interflow.JobCategoryNew;
 import com.calnedor.dfwc.interflow.RecommendFragment;
 import com.calnedor.dfwc.interflow.RecommendUserDetail;
@@ -249,6 +251,11 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putSubscriberInfo(new SimpleSubscriberInfo(UserMatchCheckActivity.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onEvent", ItemWrapper.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", EntryListHolder.class, ThreadMode.MAIN),
+        }));
+
+        putSubscriberInfo(new SimpleSubscriberInfo(InterviewNew.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onEvent", InterviewEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.calnedor.dfwc.event.LoginEvent.class, ThreadMode.MAIN),
         }));
 
         putSubscriberInfo(new SimpleSubscriberInfo(MingmingGatherFragment.class, true, new SubscriberMethodInfo[]{

@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Jobs 10, 21, 35/36 and 39 through the app's own screens: feedback reaches the server, a newer
  * version on the server shows the update dialog, a paid-for contact's red packet is withdrawn to
- * Alipay, and the recommend page lists a user of the same city.
+ * Alipay, the recommend page lists a user of the same city, and the featured page (job 23) lists a
+ * page per job of the registered users, whose users open their home pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -135,5 +136,35 @@ public class MoneyAndFeedbackTest {
         ((ViewPager) main.findViewById(R.id.if_view_pager)).setCurrentItem(1);
         AppRun.idle(2000);
         assertTrue(AppRun.screen(main), AppRun.screen(main).contains("同城小钱"));
+    }
+
+    @Test
+    public void featuredPageListsJobsOfRegisteredUsersAndOpensHomePage() throws Exception {
+        // A third user works in finance (label 2); the other two in IT (label 1).
+        TestAccounts.register(AppRun.server, "13700137023", UserHomeTest.PASSWORD, "金融小孙");
+        JSONObject other = TestAccounts.post(AppRun.server, null, "userInfo/userLogin", "user", "13700137023", "pwd", UserHomeTest.PASSWORD, "type", "1");
+        String otherId = other.getJSONObject("user").getString("userId");
+        String rand = "0123456789abcdef";
+        String sign = com.calnedor.dfwc.util.HmacUtils.hmacSha256(otherId + "nullnullnullnullnullnull2nullnullnullnullnull" + rand, other.getString("hmackey"));
+        assertEquals(200, TestAccounts.post(AppRun.server, other.getString("accesstoken"), "userInfo/modifyUserDetail",
+                "userId", otherId, "label", "2", "rand", rand, "v", sign).getIntValue("code"));
+        UserHomeTest.login("13700137021");
+
+        Activity main = AppRun.next(AppRun.launch(), 8000);
+        assertEquals(MainActivity.class, main.getClass());
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.dv)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        AppRun.idle(2000);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.interview_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String shown = AppRun.screen(list);
+        assertTrue(shown, shown.contains("金融") && shown.contains("1位金融从业者") && shown.contains("互联网/IT") && shown.contains("1位互联网/IT从业者"));
+
+        android.widget.GridView users = (android.widget.GridView) list.getChildAt(0).findViewById(R.id.wx);
+        users.performItemClick(users.getChildAt(0), 0, 0);
+        Activity home = AppRun.next(main, 2000);
+        assertEquals(com.calnedor.dfwc.ui.UserHomePageNew.class, home.getClass());
+        AppRun.idle(1000);
+        assertTrue(AppRun.screen(home), AppRun.screen(home).contains("金融小孙"));
     }
 }

@@ -80,7 +80,7 @@ public class InterviewMemberAdapter extends BaseAdapter {
     // 获取position对应数据
     UserBaseInfo user = members.get(position);
     // Every bind loads the avatar URL, so each member needs a non-null avatar.
-    Glide.with(context).load(user.avatar.smallPic.url).placeholder(R.drawable.aw1).animate(500).into(holder.imageView);
+    Glide.with(context).load(user.avatar.smallPic.url).placeholder(R.drawable.aw1).crossFade(500).into(holder.imageView);
     return convertView;
   }
 

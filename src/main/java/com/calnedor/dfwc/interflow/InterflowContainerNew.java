@@ -28,8 +28,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Meeting-people tab (tab layout cc): the pager of EncounterFragment, RecommendFragment and
- * JobCategoryNew, and the entry to SessionList with the unread badge. Every change to the
+ * Meeting-people tab (tab layout cc): the pager of EncounterFragment, RecommendFragment,
+ * JobCategoryNew and InterviewNew, and the entry to SessionList with the unread badge. Every change to the
  * conversations reloads the unread count, which goes out as a CodeHolder to this badge and the
  * main tab's.
  */

@@ -5,7 +5,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Pages of the meeting-people tab: 0 EncounterFragment, 1 RecommendFragment, 2 JobCategoryNew.
+ * Pages of the meeting-people tab: 0 EncounterFragment, 1 RecommendFragment, 2 JobCategoryNew,
+ * 3 InterviewNew.
  */
 class InterflowPagerAdapter extends FragmentPagerAdapter {
     private final String[] titles;
@@ -21,13 +22,15 @@ class InterflowPagerAdapter extends FragmentPagerAdapter {
             return new EncounterFragment();
         } else if (position == 1) {
             return new RecommendFragment();
+        } else if (position == 3) {
+            return new InterviewNew();
         }
         return new JobCategoryNew();
     }
 
     @Override
     public int getCount() {
-        return 3;
+        return 4;
     }
 
     @Override

@@ -155,19 +155,55 @@ final class PeopleEndpoints extends EndpointGroup {
                 rows.add(store.user(other, me, r.base));
             }
             return rows(rows);
-        } else if (name.equals("queryRecommendUser") || name.equals("queryFeaturedList")) {
-            boolean recommend = name.equals("queryRecommendUser");
-            Account me = recommend ? me(r, "userId", "userId", "city", "sinceId", "maxId", "page", "size")
-                    : me(r, "userId", "userId", "page", "size", "since_id", "max_id");
+        } else if (name.equals("queryRecommendUser")) {
+            Account me = me(r, "userId", "userId", "city", "sinceId", "maxId", "page", "size");
             String city = r.get("city");
             JSONArray rows = new JSONArray();
             List<Account> all = new ArrayList<Account>(store.accounts.values());
             for (int i = all.size() - 1; i >= 0 && rows.size() < size(r, "size"); i--) {
                 Account other = all.get(i);
-                boolean fits = recommend ? city == null || city.isEmpty() || city.equals("null") || city.equals(other.city) : store.likesNum(other) > 0;
-                if (fits && open(me, other) && older(num(r, recommend ? "maxId" : "max_id"), other.userId)) {
+                boolean fits = city == null || city.isEmpty() || city.equals("null") || city.equals(other.city);
+                if (fits && open(me, other) && older(num(r, "maxId"), other.userId)) {
                     rows.add(store.userRow(other, me, other.userId, r.base));
                 }
+            }
+            return rows(rows);
+        } else if (name.equals("queryFeaturedList")) {
+            // One featured page per job label that has users: {id (the label, the paging cursor), name,
+            // desc, pic (its most liked user's avatar), users (up to nine, most liked first)}; highest
+            // id first, past max_id. A logged-out caller (no token) sees everyone.
+            final Account me = viewer(r, "userId", "page", "size", "since_id", "max_id");
+            List<Integer> labels = new ArrayList<Integer>(store.labels.keySet());
+            JSONArray rows = new JSONArray();
+            for (int i = labels.size() - 1; i >= 0 && rows.size() < size(r, "size"); i--) {
+                int label = labels.get(i);
+                List<Account> users = new ArrayList<Account>();
+                for (Account other : store.accounts.values()) {
+                    if (other.label == label && (me == null || open(me, other))) {
+                        users.add(other);
+                    }
+                }
+                if (users.isEmpty() || !older(num(r, "max_id"), label)) {
+                    continue;
+                }
+                Collections.sort(users, new Comparator<Account>() {
+                    @Override
+                    public int compare(Account a, Account b) {
+                        int likes = Integer.compare(store.likesNum(b), store.likesNum(a));
+                        return likes != 0 ? likes : Long.compare(b.userId, a.userId);
+                    }
+                });
+                JSONObject page = new JSONObject();
+                page.put("id", label);
+                page.put("name", store.labels.get(label));
+                page.put("desc", users.size() + "位" + store.labels.get(label) + "从业者");
+                page.put("pic", store.imageSet(users.get(0).avatar, r.base));
+                JSONArray members = new JSONArray();
+                for (Account other : users.subList(0, Math.min(9, users.size()))) {
+                    members.add(store.user(other, me, r.base));
+                }
+                page.put("users", members);
+                rows.add(page);
             }
             return rows(rows);
         } else if (name.equals("queryRecommendUserDetail2")) {
