@@ -208,7 +208,7 @@ public class Login extends FragmentActivity{
 					DFWCApplication.isLogin = true;
 					Setting setting = Setting.getInstance();
 					if(setting != null)
-						setting.setText();
+						setting.updateButtonVisibility();
 					goBack();
 				}
 				if (recode == 1){
@@ -371,7 +371,7 @@ public class Login extends FragmentActivity{
 								DFWCApplication.isLogin = true;
 								Setting setting = Setting.getInstance();
 								if(setting != null)
-									setting.setText();
+									setting.updateButtonVisibility();
 								goBack();
 							}
 						}

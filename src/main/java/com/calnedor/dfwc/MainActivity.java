@@ -40,6 +40,7 @@ import com.calnedor.dfwc.event.CodeHolder;
 import com.calnedor.dfwc.event.CountHolder;
 import com.calnedor.dfwc.event.FinishMainEvent;
 import com.calnedor.dfwc.event.HideGuideEvent;
+import com.calnedor.dfwc.event.GatherRefreshEvent;
 import com.calnedor.dfwc.event.MainCreatedEvent;
 import com.calnedor.dfwc.event.ShowInterflowTabEvent;
 import com.calnedor.dfwc.event.ShowMainTabEvent;
@@ -87,6 +88,7 @@ public class MainActivity extends WFYBottomTabActivity {
 	NotificationCompat.Builder notificationBuilder;
 
 	private GuideDialogFragment guideFragment;
+	private static MainActivity instance;
 
 	@Override
 	protected void onCreate(Bundle bundle) {
@@ -122,6 +124,7 @@ public class MainActivity extends WFYBottomTabActivity {
 		}
 		// Registration happens before MainCreatedEvent is posted below and is undone in onDestroy.
 		EventBus.getDefault().register(this);
+		instance = this;
 
 		initNotificationManager();
 		setupNotificationBuilder();
@@ -277,6 +280,19 @@ public class MainActivity extends WFYBottomTabActivity {
 		super.onDestroy();
 
 		EventBus.getDefault().unregister(this);
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
+	/** The main screen while it exists, else null. */
+	public static MainActivity getInstance() {
+		return instance;
+	}
+
+	/** Has the gather list reload, after a post for example. */
+	public void refreshData() {
+		EventBus.getDefault().post(new GatherRefreshEvent());
 	}
 
 

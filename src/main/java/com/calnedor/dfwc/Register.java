@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.calnedor.dfwc.dialog.LoadingDialogFragment;
-import com.calnedor.dfwc.net.HttpRequest;
 import com.calnedor.dfwc.net.ServerConfig;
+import com.calnedor.dfwc.utils.AsyncTaskUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.regex.Matcher;
@@ -118,19 +118,19 @@ public class Register extends FragmentActivity{
 		runOnUiThread(new RegisterUiRunnable(this));
 		
 		// 检查账号是否已被注册
-		HttpRequest request = new HttpRequest();
+		AsyncTaskUtils request = new AsyncTaskUtils();
 		request.setUrl(ServerConfig.BASE_URL + "userInfo/userIsRegister");
 		// Parameter names and values are parallel arrays. Index 0 pairs the name "user" with the
 		// account.
 		String[] values = new String[1];
 		values[0] = "user";
-		request.setParamNames(values);
+		request.setParams(values);
 		values = new String[1];
 		values[0] = account;
-		request.setParamValues(values);
-		request.setResponseType(0);
-		request.setListener(new RegisterCheckListener(this, account, password));
-		request.send(1);
+		request.setValues(values);
+		request.setRequestCode(0);
+		request.setResultCallBack(new RegisterCheckListener(this, account, password));
+		request.requestService(1);
 		}
 	
 	private static boolean isPhoneNumber(String account){

@@ -90,6 +90,7 @@ public class Setting extends BaseActivity {
 	private TopTipPopup tipPopup;
 	private SharedPreferences userPrefs;
 	private Subscriber<Integer> subscription;
+	private static Setting instance;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +98,7 @@ public class Setting extends BaseActivity {
 		setContentView(R.layout.fl);
 		ButterKnife.bind(this);
 		context=this;
+		instance = this;
 		updateButtonVisibility();
 		bindListeners();
 	}
@@ -105,7 +107,7 @@ public class Setting extends BaseActivity {
 	 * A missing "type" preference counts as "0". Any other value hides the password row and its
 	 * divider, and the logout button needs only a login.
 	 */
-	private void updateButtonVisibility() {
+	public void updateButtonVisibility() {
 		String accountStr = getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("type", "0");
 		boolean isThirdPartyAccount = (accountStr.compareTo("0") != 0);
 		if (DFWCApplication.isLogin && !isThirdPartyAccount) {
@@ -249,6 +251,14 @@ public class Setting extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unsubscribeClear();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
+	/** The settings screen while it is open, else null. */
+	public static Setting getInstance() {
+		return instance;
 	}
 
 	final void submitMark(String kw) {

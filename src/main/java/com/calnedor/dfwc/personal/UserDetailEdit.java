@@ -22,9 +22,9 @@ import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.SelectCity;
 import com.calnedor.dfwc.bean.UserDetailInfoBean;
-import com.calnedor.dfwc.dialog.BirthdayDateFragment;
 import com.calnedor.dfwc.dialog.CarDialogFragment;
 import com.calnedor.dfwc.dialog.CustomProgressDialog;
+import com.calnedor.dfwc.dialog.DatePickerDialogFragment;
 import com.calnedor.dfwc.dialog.EducationDialogFragment;
 import com.calnedor.dfwc.dialog.HeadIMGDialogFragment;
 import com.calnedor.dfwc.dialog.HeightDialogFragment;
@@ -234,7 +234,7 @@ public class UserDetailEdit extends FragmentActivity {
 				etIncome.setText("3000-5000");
 			}else if(Integer.valueOf(udib.getShouru()) == 4){
 				income = 4;
-				etIncome.setText("50001-10000");
+				etIncome.setText("5001-10000");
 			}else if(Integer.valueOf(udib.getShouru()) == 5){
 				income = 5;
 				etIncome.setText("1万以上");
@@ -320,7 +320,7 @@ public class UserDetailEdit extends FragmentActivity {
 			selectCity();
 			break;
 		case R.id.et_user_detail_edit_birthday://生日
-			BirthdayDateFragment bdf = new BirthdayDateFragment();
+			DatePickerDialogFragment bdf = new DatePickerDialogFragment();
 			bdf.show(getSupportFragmentManager(), "date");
 			Bundle bundle = new Bundle();
 			if(udib.birthday != null && udib.birthday.length() >0 ){
@@ -330,10 +330,10 @@ public class UserDetailEdit extends FragmentActivity {
 				bundle.putString("date", date);
 			}
 			bdf.setArguments(bundle);
-			bdf.setClickListener(new IDialogClickListener() {
+			bdf.setDateSelectedListener(new DatePickerDialogFragment.OnDateSelectedListener() {
 				
 				@Override
-				public void onClick(int flag, String text) {
+				public void onDateSelected(String text) {
 					etBirthday.setText(text);
 				}
 			});

@@ -140,6 +140,7 @@ public class CategoryDetail extends BaseActivity {
     View lvNoNetwork, lvPlaceholder, lvHeaderBg;
     private ExpandableTextView tvDesc;
     AppConfig appConfig;
+    private static CategoryDetail instance;
     UserSearchInfo gather;
     private TextView tvJoinNum, tvDynamicNum, tvBrowseNum, tvCollectNum, tvGroupName, tvGatherDesc;
     private ImageView ivCover;
@@ -191,6 +192,12 @@ public class CategoryDetail extends BaseActivity {
         appConfig = AppConfig.getInstance();
         // Registered last, so no event handler runs before the views and the adapter exist.
         EventBus.getDefault().register(this);
+        instance = this;
+    }
+
+    /** The open gather screen, else null. */
+    public static CategoryDetail getInstance() {
+        return instance;
     }
 
     @Override
@@ -543,6 +550,9 @@ public class CategoryDetail extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void requestDynamicList(long groupId, String userId, int pageNo, int pageSize, String hasimg, String hashot) {

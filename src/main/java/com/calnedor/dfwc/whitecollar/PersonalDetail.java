@@ -225,6 +225,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     int pushDynamicId = -1;
 
     private Bundle intentExtras;
+    private static PersonalDetail instance;
 
     /**
      * 2000 * 1024 * 1024 = 2,097,152,000, just under Integer.MAX_VALUE (2,147,483,647), so the int
@@ -250,6 +251,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         DFWCApplication.getInstance().getAppComponent().initialize(this);
         sessionManager = SessionManager.getInstance();
         activityContext = this;
+        instance = this;
         fragmentActivity = this;
         glideManager = Glide.with(this);
 
@@ -1061,5 +1063,27 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     protected void onDestroy() {
         super.onDestroy();
         ShareSDK.stopSDK(this);
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    /** The open post screen, else null. */
+    public static PersonalDetail getInstance() {
+        return instance;
+    }
+
+    /** Reloads the post and its comments, as a pull down does (after a login, for example). */
+    public void refreshInfo() {
+        ptrLayout.autoRefresh();
+    }
+
+    public void refreshComment() {
+        refreshInfo();
+    }
+
+    /** The id of the post, to which the comments belong. */
+    public String getParentNo() {
+        return String.valueOf(dynamicData.statusId);
     }
 }

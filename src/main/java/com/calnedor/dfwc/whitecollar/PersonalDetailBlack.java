@@ -47,10 +47,11 @@ import com.calnedor.dfwc.bean.PersonalDetailCommentBean;
 import com.calnedor.dfwc.bean.PraiseUserBean;
 import com.calnedor.dfwc.dialog.CustomProgressDialog;
 import com.calnedor.dfwc.dialog.LoginAlertDialogFragment;
-import com.calnedor.dfwc.dialog.ReportDialogFragment;
 import com.calnedor.dfwc.listeners.DeleteThrendClickListener;
 import com.calnedor.dfwc.listeners.HeadClickListener;
 import com.calnedor.dfwc.listeners.PraiseGridViewItemClickListener;
+import com.calnedor.dfwc.model.StatusBean;
+import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.personal.PersonalHomePage;
 import com.calnedor.dfwc.personal.Relation;
 import com.calnedor.dfwc.utils.AsyncTaskUtils;
@@ -387,8 +388,17 @@ public class PersonalDetailBlack extends FragmentActivity {
 
 					@Override
 					public void onClick(View v) {
-						ReportDialogFragment rdf = new ReportDialogFragment();
-						rdf.show(getSupportFragmentManager(), "report");
+						// The post goes to the report screen as a dynamic: its id, text and poster.
+						StatusBean dynamic = new StatusBean();
+						dynamic.statusId = cdb.getKeyno();
+						dynamic.content = cdb.getTitle();
+						dynamic.userBaseInfo = new UserBaseInfo();
+						dynamic.userBaseInfo.userId = cdb.getUserno();
+						dynamic.userBaseInfo.nickName = cdb.getName();
+						Intent intent = new Intent(mContext, ReportActivity.class);
+						intent.putExtra("reportCategory", 1);
+						intent.putExtra("dynamicData", dynamic);
+						startActivity(intent);
 					}
 				});
 			}

@@ -37,13 +37,12 @@ import com.calnedor.dfwc.MainActivity;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.adapter.GridViewFaceAdapter;
 import com.calnedor.dfwc.adapter.PostImgsAdapter;
-import com.calnedor.dfwc.customalbum.ImgFileListActivity;
 import com.calnedor.dfwc.data.PostImgsData;
 import com.calnedor.dfwc.dialog.CustomProgressDialog;
 import com.calnedor.dfwc.dialog.SingleImageDialog;
 import com.calnedor.dfwc.dialog.SingleImageDialog.ISingleImageListener;
 import com.calnedor.dfwc.personal.PersonalHomePage;
-import com.calnedor.dfwc.utils.UploadUtilsOrder;
+import com.calnedor.dfwc.util.HttpUploader;
 import com.umeng.analytics.MobclickAgent;
 import com.telribex.utils.LogUtils;
 
@@ -54,6 +53,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executors;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
  * 发布动态
@@ -329,9 +330,9 @@ public class Post extends FragmentActivity{
                         String response=null;
                         try {
                             if (DFWCApplication.isNight) {
-                                response=UploadUtilsOrder.post("http://www.app-server.example/app/night.aspx", map, fileParams, files);
+                                response=HttpUploader.upload("http://www.app-server.example/app/night.aspx", map, fileParams, files);
                             } else {
-                                response=UploadUtilsOrder.post("http://www.app-server.example/app/community/Gather.aspx", map, fileParams, files);
+                                response=HttpUploader.upload("http://www.app-server.example/app/community/Gather.aspx", map, fileParams, files);
                             }
                         } catch (IOException e) {
                             LogUtils.v(TAG, "e = "+e.toString());
@@ -417,9 +418,9 @@ public class Post extends FragmentActivity{
                     String response=null;
                     try {
                         if (DFWCApplication.isNight) {
-                            response=UploadUtilsOrder.post("http://www.app-server.example/app/night.aspx", map, fileParams, files);
+                            response=HttpUploader.upload("http://www.app-server.example/app/night.aspx", map, fileParams, files);
                         } else {
-                            response=UploadUtilsOrder.post("http://www.app-server.example/app/community/trend.aspx", map, fileParams, files);
+                            response=HttpUploader.upload("http://www.app-server.example/app/community/trend.aspx", map, fileParams, files);
                         }
                     } catch (IOException e) {
                         LogUtils.v(TAG, "e = "+e.toString());
@@ -498,6 +499,10 @@ public class Post extends FragmentActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The album's picks go through PostImgsData, which onResume, called next, reads.
+        if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
+            PostImgsData.imgs.addAll(data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT));
+        }
         if (requestCode == 20 && resultCode == Activity.RESULT_OK) {
             LogUtils.v(TAG, "photoimgpath = "+photoImgPath);
             if (type == 1) {
@@ -528,13 +533,14 @@ public class Post extends FragmentActivity{
         Bundle bundle = new Bundle();
         bundle.putString("flag", "Post");
         if (type == 1) {
-            bundle.putInt("number", 9 - imgsUrlThrend.size());
+            bundle.putInt(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 9 - imgsUrlThrend.size());
         } else {
-            bundle.putInt("number", 9 - imgsUrlTogether.size());
+            bundle.putInt(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 9 - imgsUrlTogether.size());
         }
+        bundle.putInt(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
         intent.putExtras(bundle);
-        intent.setClass(this, ImgFileListActivity.class);
-        startActivity(intent);
+        intent.setClass(this, MultiImageSelectorActivity.class);
+        startActivityForResult(intent, 21);
     }
 
     /**

@@ -34,11 +34,10 @@ import com.calnedor.dfwc.MainActivity;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.adapter.GridViewFaceAdapter;
 import com.calnedor.dfwc.adapter.PostImgsAdapter;
-import com.calnedor.dfwc.customalbum.ImgFileListActivity;
 import com.calnedor.dfwc.data.PostImgsData;
 import com.calnedor.dfwc.dialog.CustomProgressDialog;
 import com.calnedor.dfwc.dialog.SingleImageDialog;
-import com.calnedor.dfwc.utils.UploadUtilsOrder;
+import com.calnedor.dfwc.util.HttpUploader;
 import com.umeng.analytics.MobclickAgent;
 import com.telribex.utils.LogUtils;
 
@@ -50,6 +49,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executors;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 public class PostPersonal extends FragmentActivity {
 	
@@ -283,10 +284,10 @@ public class PostPersonal extends FragmentActivity {
 						if (DFWCApplication.isNight) {
 							// In night mode the post goes to a different endpoint, with the same
 							// fields and files.
-							result = UploadUtilsOrder.post("https://www.app-host.example/app/night.aspx", 
+							result = HttpUploader.upload("https://www.app-host.example/app/night.aspx", 
 									values, imgs, files);
 						} else {
-							result = UploadUtilsOrder.post("https://www.app-host.example/app/community/trend.aspx",
+							result = HttpUploader.upload("https://www.app-host.example/app/community/trend.aspx",
 									values, imgs, files);
 						}
 					} catch (IOException e) {
@@ -374,6 +375,10 @@ public class PostPersonal extends FragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// The album's picks go through PostImgsData, which onResume, called next, reads.
+		if (requestCode == 21 && resultCode == RESULT_OK) {
+			PostImgsData.imgs.addAll(data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT));
+		}
 		// Request code 20 must match the code used in photo(). A canceled capture adds nothing.
 		if (requestCode == 20 && resultCode == RESULT_OK) {
 			imgsUrlThrend.add(photoImgPath);
@@ -395,10 +400,11 @@ public class PostPersonal extends FragmentActivity {
 		bundle.putString("flag", "PostPersonal");
 		// This is the number of images still allowed. For example, with 4 attached the album may
 		// return at most 5.
-		bundle.putInt("number", 9-imgsUrlThrend.size());
+		bundle.putInt(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 9-imgsUrlThrend.size());
+		bundle.putInt(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
 		intent.putExtras(bundle);
-		intent.setClass(this, ImgFileListActivity.class);
-		startActivity(intent);
+		intent.setClass(this, MultiImageSelectorActivity.class);
+		startActivityForResult(intent, 21);
 	}
 
 	/**
