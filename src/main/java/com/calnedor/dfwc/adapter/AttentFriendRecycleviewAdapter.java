@@ -32,6 +32,23 @@ public class AttentFriendRecycleviewAdapter extends RecyclerView.Adapter<Recycle
     Context context;
     boolean showIndicator;
 
+    public AttentFriendRecycleviewAdapter(Context context, List<UserSlotInfo> friends, RequestManager glide) {
+        this.context = context;
+        this.friends = friends;
+        this.glide = glide;
+    }
+
+    public void setItemListener(OnItemClickListener itemListener) {
+        this.itemListener = itemListener;
+    }
+
+    /**
+     * On for the "关注我的" list, where each row's isRead count picks the unread dot or the arrow.
+     */
+    public void setAttentMeMode(boolean attentMe) {
+        this.showIndicator = attentMe;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.cv, null);

@@ -38,6 +38,14 @@ public class NewHotGatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   List<UserSearchInfo> hotGathers;
   List<UserSearchInfo> newGathers;
 
+  public NewHotGatherAdapter(Context context, RequestManager requestManager,
+      List<UserSearchInfo> hotGathers, List<UserSearchInfo> newGathers) {
+    this.context = context;
+    this.requestManager = requestManager;
+    this.hotGathers = hotGathers;
+    this.newGathers = newGathers;
+  }
+
   /**
    * Positions are fixed: 0 is the hot header, 1 is the hot row, 2 is the new header, and 3 onward
    * are new gathers. This must agree with getItemCount and with the position - 3 offsets below.

@@ -3,7 +3,7 @@ package com.calnedor.dfwc.model;
 public class UserSlotInfo {
     private int slot;
     /**
-     * No setter or constructor assigns count here, so getCount returns 0.
+     * The row's isRead flag (0 = not yet seen).
      */
     private int count;
     private UserBaseInfo owner;
@@ -18,6 +18,10 @@ public class UserSlotInfo {
 
     public int getCount() {
         return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public UserBaseInfo getOwner() {

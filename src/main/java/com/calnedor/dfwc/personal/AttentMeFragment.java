@@ -23,9 +23,9 @@ import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.adapter.AttentFriendRecycleviewAdapter;
 import com.calnedor.dfwc.adapter.WrapperAdapter;
 import com.calnedor.dfwc.api.ApiClient;
-import com.calnedor.dfwc.model.FriendInfo;
+import com.calnedor.dfwc.model.UserSlotInfo;
 import com.calnedor.dfwc.event.FriendAddEvent;
-import com.calnedor.dfwc.util.DynamicParser;
+import com.calnedor.dfwc.util.JsonModelParser;
 import com.calnedor.dfwc.util.NetworkUtils;
 import com.calnedor.dfwc.popup.TipPopup;
 import com.calnedor.dfwc.views.CustomPtrHeader;
@@ -71,8 +71,8 @@ public class AttentMeFragment extends BaseFragment {
     boolean isLoadingMore;
     int pageSize = 10;
     Context context;
-    List<FriendInfo> friendList = new ArrayList<>();
-    List<FriendInfo> pendingFriends = new ArrayList<FriendInfo>();
+    List<UserSlotInfo> friendList = new ArrayList<>();
+    List<UserSlotInfo> pendingFriends = new ArrayList<UserSlotInfo>();
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -144,12 +144,12 @@ public class AttentMeFragment extends BaseFragment {
     }
 
     /** 请求朋友数据 */
-    private void loadPage(int page){
+    void loadPage(int page){
         // Only page varies between calls. Each request asks for pageSize rows, which is 10.
         requestFriends(DFWCApplication.userNo, 2, 1, pageSize, 0, page);
     }
 
-    private void showTip(String msg){
+    void showTip(String msg){
         View view;
         try {
             // The tip anchor sits three parents above rootView. If the hierarchy is shallower or
@@ -211,13 +211,13 @@ public class AttentMeFragment extends BaseFragment {
     }
 
     /**解析朋友*/
-    private void parseFriends(JSONArray jsonArray){
+    void parseFriends(JSONArray jsonArray){
         for(int i = 0 ; i < jsonArray.size(); i++){
-            FriendInfo friendInfo = new FriendInfo();
+            UserSlotInfo friendInfo = new UserSlotInfo();
             JSONObject itemObj = jsonArray.getJSONObject(i);
-            friendInfo.setId(itemObj.getIntValue("id"));
-            friendInfo.setIsRead(itemObj.getIntValue("isRead"));
-            friendInfo.setUser(DynamicParser.parseUser(itemObj));
+            friendInfo.setSlot(itemObj.getIntValue("id"));
+            friendInfo.setCount(itemObj.getIntValue("isRead"));
+            friendInfo.setOwner(JsonModelParser.parseUserSummary(itemObj));
             pendingFriends.add(friendInfo);
         }
     }
@@ -243,7 +243,7 @@ public class AttentMeFragment extends BaseFragment {
         emptyLayout.setVisibility(View.INVISIBLE);
         if(friendList.size() > 0){
             for(int i = 0 ; i < friendList.size() ; i++){
-                if(friendList.get(i).getUser().id == friendAddEvent.friendInfo.getUser().id){
+                if(friendList.get(i).getOwner().userId == friendAddEvent.friendInfo.getOwner().userId){
                     friendList.remove(i);
                     break;
                 }

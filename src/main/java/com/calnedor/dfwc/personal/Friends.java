@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.R;
-import com.calnedor.dfwc.model.FriendInfo;
+import com.calnedor.dfwc.model.UserSlotInfo;
 import com.calnedor.dfwc.event.FriendAddEvent;
 import com.calnedor.dfwc.event.FriendEvent;
 import com.calnedor.dfwc.event.FriendsCloseEvent;
 import com.calnedor.dfwc.event.FriendsTabOneEvent;
 import com.calnedor.dfwc.event.FriendsTabTwoEvent;
-import com.calnedor.dfwc.util.DynamicParser;
-import com.calnedor.dfwc.util.NotifyUtils;
+import com.calnedor.dfwc.util.JsonModelParser;
+import com.calnedor.dfwc.util.NotificationHelper;
 import com.calnedor.dfwc.whitecollar.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -118,13 +118,13 @@ public class Friends extends BaseActivity {
             //更新通知时，切换到关注我的
             viewPager.setCurrentItem(1);
             FriendAddEvent addEvent = new FriendAddEvent();
-            addEvent.friendInfo = new FriendInfo();
-            addEvent.friendInfo.setId(0);
-            addEvent.friendInfo.setIsRead(0);
-            addEvent.friendInfo.setUser(DynamicParser.parseUser(jsonObject.getJSONObject("message_v2")));
+            addEvent.friendInfo = new UserSlotInfo();
+            addEvent.friendInfo.setSlot(0);
+            addEvent.friendInfo.setCount(0);
+            addEvent.friendInfo.setOwner(JsonModelParser.parseUserSummary(jsonObject.getJSONObject("message_v2")));
             EventBus.getDefault().post(addEvent);
             if(!isVisible){
-                NotifyUtils.showNotification(this, addEvent.friendInfo.getUser().nickname+"加你为好友", 4);
+                NotificationHelper.showCustomNotification(this, addEvent.friendInfo.getOwner().nickName+"加你为好友", 4);
             }
             friendEvent.handled = true;
         }

@@ -24,10 +24,10 @@ import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.adapter.AttentFriendRecycleviewAdapter;
 import com.calnedor.dfwc.adapter.WrapperAdapter;
 import com.calnedor.dfwc.api.ApiClient;
-import com.calnedor.dfwc.bean.FriendInfo;
+import com.calnedor.dfwc.model.UserSlotInfo;
 import com.calnedor.dfwc.popup.TipPopup;
 import com.calnedor.dfwc.event.FriendEvent;
-import com.calnedor.dfwc.util.DynamicParser;
+import com.calnedor.dfwc.util.JsonModelParser;
 import com.calnedor.dfwc.util.NetworkUtils;
 import com.calnedor.dfwc.views.CustomPtrHeader;
 import com.calnedor.dfwc.whitecollar.BaseFragment;
@@ -75,8 +75,8 @@ public class MeAttentFragment extends BaseFragment{
     boolean refreshing;
     boolean hasMore;
 
-    List<FriendInfo> friends = new ArrayList<FriendInfo>();
-    List<FriendInfo> newFriends = new ArrayList<FriendInfo>();
+    List<UserSlotInfo> friends = new ArrayList<UserSlotInfo>();
+    List<UserSlotInfo> newFriends = new ArrayList<UserSlotInfo>();
     int pageSize = 10;
 
     private RequestManager requestManager;
@@ -225,7 +225,7 @@ public class MeAttentFragment extends BaseFragment{
         });
     }
 
-    private void loadPage(int type) {
+    void loadPage(int type) {
         // Every path asks for page id 0 with pageSize rows; only type differs.
         requestFriends(DFWCApplication.userNo, 1, 1, pageSize, 0, type);
     }
@@ -298,14 +298,14 @@ public class MeAttentFragment extends BaseFragment{
     /**
      * Appends to newFriends without clearing it, so repeated calls accumulate entries.
      */
-    private void parseFriends(JSONArray data) {
+    void parseFriends(JSONArray data) {
         for (int i = 0; i < data.size(); i++) {
-            FriendInfo friend = new FriendInfo();
+            UserSlotInfo friend = new UserSlotInfo();
             JSONObject meItem = data.getJSONObject(i);
             // getIntValue yields 0 when "id" is absent.
             int id = meItem.getIntValue("id");
-            friend.setId(id);
-            friend.setUser(DynamicParser.parseUser(meItem));
+            friend.setSlot(id);
+            friend.setOwner(JsonModelParser.parseUserSummary(meItem));
             newFriends.add(friend);
 
         }
@@ -321,7 +321,7 @@ public class MeAttentFragment extends BaseFragment{
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
     }
 }

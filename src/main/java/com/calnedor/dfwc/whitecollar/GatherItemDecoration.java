@@ -8,11 +8,11 @@ import android.view.View;
 import com.calnedor.dfwc.views.SpacingItemDecoration;
 
 class GatherItemDecoration extends SpacingItemDecoration {
-    final PianpianGatherFragment fragment;
+    final BaseFragment fragment;
 
-    GatherItemDecoration(PianpianGatherFragment paramPianpianGatherFragment, Context context) {
+    GatherItemDecoration(BaseFragment fragment, Context context) {
         super(context);
-        this.fragment = paramPianpianGatherFragment;
+        this.fragment = fragment;
     }
 
     // No spacing for the first item, spacing above and below the second, below the rest.

@@ -3,8 +3,10 @@ package com.calnedor.dfwc.whitecollar;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.adapter.GatherMultiTypeAdapter;
 import com.calnedor.dfwc.adapter.LoadMoreWrapperAdapter;
+import com.calnedor.dfwc.adapter.NewHotGatherAdapter;
 import com.calnedor.dfwc.util.NetworkUtils;
 
 import java.io.IOException;
@@ -15,7 +17,8 @@ import rx.Subscriber;
 
 /**
  * Handles HotGatherFragment page loads. It expects the result codes from GatherResponseMapper: 0
- * for a page with rows, 1 for an empty page, or a server error code.
+ * for a page with rows, 1 for an empty page, or a server error code. For WhiteWcGatherNew it gets
+ * the gather answer itself, already parsed into the fragment's lists by GatherResultHandler.
  */
 class GatherSubscriber extends Subscriber {
 	final HotGatherFragment fragment;
@@ -23,17 +26,31 @@ class GatherSubscriber extends Subscriber {
 	 * A page shorter than this marks the list as fully loaded.
 	 */
 	final int	pageSize;
+	final WhiteWcGatherNew gatherNew;
 	
 	GatherSubscriber(HotGatherFragment fragment, int pageSize)
 	{
 		this.fragment = fragment;
   	this.pageSize = pageSize;
+		this.gatherNew = null;
 		
+	}
+
+	GatherSubscriber(WhiteWcGatherNew gatherNew)
+	{
+		this.fragment = null;
+		this.pageSize = 0;
+		this.gatherNew = gatherNew;
 	}
 	
 	@Override
 	public void onNext(Object result)
 	{
+		if( gatherNew != null )
+		{
+			handleGatherPage( (JSONObject) result );
+			return;
+		}
 		handleResult( (Integer) result );
     }
 	
@@ -52,6 +69,11 @@ class GatherSubscriber extends Subscriber {
 	public void onError(Throwable throwable) 
 	{	
 		throwable.printStackTrace();		
+		if( gatherNew != null )
+		{
+			handleGatherError(throwable);
+			return;
+		}
 		fragment.refreshLayout.refreshComplete();
 		fragment.contentLayout.setVisibility(View.GONE);
 		fragment.requesting = false;
@@ -212,5 +234,83 @@ class GatherSubscriber extends Subscriber {
 		fragment.refreshing = false;
       	
 	}// end handleResult()
+
+	/**
+	 * A refresh, or the first answer, replaces the shown new gathers; a later page is added after
+	 * them. The hot row always shows the latest hot page.
+	 */
+	void handleGatherPage(JSONObject response)
+	{
+		gatherNew.refreshLayout.refreshComplete();
+		gatherNew.loadingView.setVisibility(View.GONE);
+		gatherNew.requesting = false;
+		int code = response.getIntValue("code");
+		if( code == 200 )
+		{
+			gatherNew.active = true;
+			if( gatherNew.refreshRequested || gatherNew.adapter == null )
+				gatherNew.newPostList.clear();
+			gatherNew.newPostList.addAll(gatherNew.gatherList);
+			if( gatherNew.adapter == null )
+			{
+				gatherNew.adapter = new NewHotGatherAdapter(gatherNew.getActivity(), gatherNew.requestManager,
+						gatherNew.hotGatherList, gatherNew.newPostList);
+				gatherNew.recyclerView.setAdapter(gatherNew.adapter);
+			}
+			else
+			{
+				gatherNew.adapter.notifyDataSetChanged();
+			}
+		}
+		else
+		{
+			String showWords = "";
+			switch (code) {
+			case 10006:
+				showWords = "非法请求";
+				break;
+			case 10007:
+				showWords = "其他错误";
+				break;
+			case 10019:
+				showWords = "参数为空";
+				break;
+			default:
+				break;
+			}
+			if( showWords.length() > 0 )
+				Toast.makeText(gatherNew.context, showWords, Toast.LENGTH_LONG).show();
+		}
+		gatherNew.refreshRequested = false;
+	}
+
+	/**
+	 * Before any page has shown, the error view replaces the list; afterwards only a tip tells.
+	 */
+	void handleGatherError(Throwable throwable)
+	{
+		gatherNew.refreshLayout.refreshComplete();
+		gatherNew.loadingView.setVisibility(View.GONE);
+		gatherNew.requesting = false;
+		gatherNew.refreshRequested = false;
+		if( !gatherNew.active )
+		{
+			gatherNew.errorView.setVisibility(View.VISIBLE);
+			gatherNew.loadingView.setVisibility(View.INVISIBLE);
+			gatherNew.networktip.setText(NetworkUtils.isNetworkAvailable() ? "网络错误" : "网络不可用");
+		}
+		else if( !NetworkUtils.isNetworkAvailable() )
+		{
+			gatherNew.showTip("当前网络不可用,请检查网络配置");
+		}
+		else if( throwable instanceof SocketTimeoutException )
+		{
+			gatherNew.showTip("网络请求超时");
+		}
+		else if( throwable instanceof IOException )
+		{
+			gatherNew.showTip("网络异常,请检查网络配置");
+		}
+	}
 
 }

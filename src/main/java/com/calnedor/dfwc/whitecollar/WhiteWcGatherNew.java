@@ -23,15 +23,15 @@ import com.calnedor.dfwc.adapter.GatherAdapter;
 import com.calnedor.dfwc.adapter.NewHotGatherAdapter;
 import com.calnedor.dfwc.api.ApiClient;
 import com.calnedor.dfwc.data.DataRepository;
-import com.calnedor.dfwc.event.BatchInsertEvent;
 import com.calnedor.dfwc.event.ClearStateEvent;
-import com.calnedor.dfwc.event.GatherUpdateEvent;
-import com.calnedor.dfwc.event.ItemStateEvent;
+import com.calnedor.dfwc.event.ItemListHolder;
+import com.calnedor.dfwc.event.ModelHolder;
 import com.calnedor.dfwc.event.RefreshRequestEvent;
-import com.calnedor.dfwc.model.GatherItem;
+import com.calnedor.dfwc.event.SizeFlagHolder;
+import com.calnedor.dfwc.model.UserSearchInfo;
 import com.calnedor.dfwc.popup.TipPopup;
 import com.calnedor.dfwc.util.DensityUtil;
-import com.calnedor.dfwc.util.DynamicParser;
+import com.calnedor.dfwc.util.JsonModelParser;
 import com.calnedor.dfwc.util.NetworkUtils;
 import com.calnedor.dfwc.views.AnimImageView;
 import com.calnedor.dfwc.views.CustomPtrHeader;
@@ -82,9 +82,9 @@ public class WhiteWcGatherNew extends BaseFragment {
     RecyclerView recyclerView;
     NewHotGatherAdapter adapter;    //主列表适配器
     GatherAdapter gatherAdapter;
-    List<GatherItem> gatherList = new ArrayList<>();
-    List<GatherItem> newPostList = new ArrayList<>();
-    List<GatherItem> hotGatherList = new ArrayList<>();
+    List<UserSearchInfo> gatherList = new ArrayList<>();
+    List<UserSearchInfo> newPostList = new ArrayList<>();
+    List<UserSearchInfo> hotGatherList = new ArrayList<>();
     private boolean pageStatsStarted = false;
 
     @Override
@@ -107,9 +107,9 @@ public class WhiteWcGatherNew extends BaseFragment {
      */
     private void requestGather(String lastPostID, String lastHotPostId, boolean loadmore) {
         if (DFWCApplication.hasCircle) {
-            requestGatherPage(DFWCApplication.circleId, 1, 10, lastPostID, lastHotPostId, loadmore);
+            requestGatherPage(DFWCApplication.circleId, 1, 1, 10, lastPostID, lastHotPostId, loadmore);
         } else {
-            requestGatherPage(0, 1, 10, lastPostID, lastHotPostId, loadmore);
+            requestGatherPage(0, 0, 1, 10, lastPostID, lastHotPostId, loadmore);
         }
     }
 
@@ -131,7 +131,7 @@ public class WhiteWcGatherNew extends BaseFragment {
         bindListeners();
         // This flag must be set before lazyLoad, because lazyLoad returns early while it is false.
         viewCreated = true;
-        lazyLoad();
+        loadData();
         // Registered here and unregistered in onDestroyView, so the event handlers only run while
         // the bound views and the adapter field exist.
         EventBus.getDefault().register(this);
@@ -239,7 +239,7 @@ public class WhiteWcGatherNew extends BaseFragment {
      *
      * @param gatherData 请求到的圈子数据
      */
-    private void fillGatherList(JSONArray gatherData) {
+    void fillGatherList(JSONArray gatherData) {
         // The list is cleared first, so null or empty input leaves it empty instead of holding
         // stale items.
         gatherList.clear();
@@ -250,7 +250,7 @@ public class WhiteWcGatherNew extends BaseFragment {
         JSONObject itemObject;
         for (int i = 0; i < size; i++) {
             itemObject = gatherData.getJSONObject(i);
-            gatherList.add(DynamicParser.parseGather(itemObject));
+            gatherList.add(JsonModelParser.parseTopicGroup(itemObject));
         }
     }
 
@@ -267,16 +267,16 @@ public class WhiteWcGatherNew extends BaseFragment {
         }
         int size = gatherData.size();
         for (int i = 0; i < size; i++) {
-            hotGatherList.add(DynamicParser.parseGather(gatherData.getJSONObject(i)));
+            hotGatherList.add(JsonModelParser.parseTopicGroup(gatherData.getJSONObject(i)));
         }
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // Loads only when the view exists, the page is visible, it is not already active, and no
         // request is in flight.
         if (!viewCreated) return;
-        if (!visibleToUser) return;
+        if (!userVisible) return;
         if (active) return; //避免重复请求
         if (requesting) return; //避免重复请求
         if (NetworkUtils.isAvailable()) {
@@ -297,8 +297,8 @@ public class WhiteWcGatherNew extends BaseFragment {
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    protected void onUserVisible() {
+        super.onUserVisible();
         // The flag pairs each onPageStart with exactly one onPageEnd, even if visibility callbacks
         // repeat.
         if (!pageStatsStarted) {
@@ -308,8 +308,8 @@ public class WhiteWcGatherNew extends BaseFragment {
     }
 
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
+    protected void onUserInvisible() {
+        super.onUserInvisible();
         if (pageStatsStarted) {
             MobclickAgent.onPageEnd("圈子");
             pageStatsStarted = false;
@@ -337,12 +337,12 @@ public class WhiteWcGatherNew extends BaseFragment {
      *
      * @param event 新帖事件
      */
-    public void onEventMainThread(BatchInsertEvent event) {
+    public void onEventMainThread(ItemListHolder event) {
         if (event == null)
             return;
         if (active) {
             // Newest posts go to index 0. The follow-up runnable is posted with a 200 ms delay.
-            newPostList.add(0, event.item);
+            newPostList.add(0, event.header);
             adapter.notifyDataSetChanged();
             recyclerView.postDelayed(new NewPostRunnable(this), 200);
         }
@@ -352,17 +352,17 @@ public class WhiteWcGatherNew extends BaseFragment {
      * Unlike the state events, this runs whether or not the page is active. Only the first item
      * with a matching id in each list is updated, and the adapter is notified afterwards.
      */
-    public void onEventMainThread(GatherUpdateEvent event) {
-        if (event == null || event.item == null)
+    public void onEventMainThread(ModelHolder event) {
+        if (event == null || event.model == null)
             return;
         int size = gatherList.size();
-        GatherItem item;
+        UserSearchInfo item;
         for (int i = 0; i < size; i++) {
             item = gatherList.get(i);
-            if (item.getId() == event.item.getId()) {
-                item.update(event.item.detail);
-                item.setCount(event.item.count);
-                item.update(event.item.status);
+            if (item.getUserId() == event.model.getUserId()) {
+                item.setTags(event.model.tags);
+                item.setSortOrder(event.model.sortOrder);
+                item.setUnreadCount(event.model.unreadCount);
                 break;
             }
         }
@@ -370,10 +370,10 @@ public class WhiteWcGatherNew extends BaseFragment {
         size = newPostList.size();
         for (int j = 0; j < size; j++) {
             item = newPostList.get(j);
-            if (item.getId() == event.item.getId()) {
-                item.update(event.item.detail);
-                item.setCount(event.item.count);
-                item.update(event.item.status);
+            if (item.getUserId() == event.model.getUserId()) {
+                item.setTags(event.model.tags);
+                item.setSortOrder(event.model.sortOrder);
+                item.setUnreadCount(event.model.unreadCount);
                 break;
             }
         }
@@ -381,7 +381,7 @@ public class WhiteWcGatherNew extends BaseFragment {
         adapter.notifyDataSetChanged();
     }
 
-    private void showTip(String tipMsg) {
+    void showTip(String tipMsg) {
         View anchor = null;
         // The anchor is searched three parents up. Any failure leaves it null, and the tip is
         // still shown with that null anchor.
@@ -396,16 +396,16 @@ public class WhiteWcGatherNew extends BaseFragment {
         tipPopup.show(anchor);
     }
 
-    public void onEventMainThread(ItemStateEvent event) {
+    public void onEventMainThread(SizeFlagHolder event) {
         // Sets the flag only on the first matching item in each list. No adapter call follows
         // here.
         if (event == null || !active) return;
         int size = gatherList.size();
-        GatherItem item;
+        UserSearchInfo item;
         for (int i = 0; i < size; i++) {
             item = gatherList.get(i);
-            if (item.getId() == event.item.getId()) {
-                item.update(event.item.flag);
+            if (item.getUserId() == event.size.getUserId()) {
+                item.setOnline(event.size.online);
                 break;
             }
         }
@@ -413,25 +413,25 @@ public class WhiteWcGatherNew extends BaseFragment {
         size = newPostList.size();
         for (int j = 0; j < size; j++) {
             item = newPostList.get(j);
-            if (item.getId() == event.item.getId()) {
-                item.update(event.item.flag);
+            if (item.getUserId() == event.size.getUserId()) {
+                item.setOnline(event.size.online);
                 return;
             }
         }
     }
 
     public void onEventMainThread(ClearStateEvent event) {
-        // Resets every item in both lists with update(false) while active. No adapter call
+        // Clears the online (collected) flag of every item in both lists while active. No adapter call
         // follows.
         if (!active) return;
         int size = gatherList.size();
         for (int i = 0; i < size; i++) {
-            gatherList.get(i).update(false);
+            gatherList.get(i).setOnline(false);
         }
 
         size = newPostList.size();
         for (int j = 0; j < size; j++) {
-            newPostList.get(j).update(false);
+            newPostList.get(j).setOnline(false);
         }
     }
 }
