@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.common.log.LogUtil;
 import com.calnedor.dfwc.api.ApiClient;
-import com.calnedor.dfwc.dialog.DateDialog;
+import com.calnedor.dfwc.dialog.DatePickerDialogFragment;
 import com.calnedor.dfwc.dialog.LoadingDialogFragment;
 import com.calnedor.dfwc.dialog.PhotoDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -210,7 +210,7 @@ public class RegisterInfo extends FragmentActivity {
 			
 			break;
 		case R.id.a30:
-			DateDialog datePicker = new DateDialog();
+			DatePickerDialogFragment datePicker = new DatePickerDialogFragment();
 			datePicker.show(getSupportFragmentManager(), "date");
 			
 			Bundle data = new Bundle();
@@ -225,7 +225,7 @@ public class RegisterInfo extends FragmentActivity {
 				data.putString("date", dFormat.format(new Date()));
 			}
 			datePicker.setArguments(data);
-			datePicker.setListener(new BirthdaySetListener(this));
+			datePicker.setDateSelectedListener(new BirthdaySetListener(this));
 			
 			break;
 		case R.id.a31:

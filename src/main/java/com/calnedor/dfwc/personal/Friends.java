@@ -34,7 +34,7 @@ public class Friends extends BaseActivity {
     ImageView ivPostBack;
     Context context;
     private FriendsPagerAdapter pagerAdapter;
-    private TabLayout tabLayout;
+    TabLayout tabLayout;
     ViewPager viewPager;
     private boolean isVisible;
 

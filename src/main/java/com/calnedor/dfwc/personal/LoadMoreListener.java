@@ -6,13 +6,44 @@ import com.calnedor.dfwc.model.IndexedUserInfo;
 
 class LoadMoreListener implements LoadMoreWrapperAdapter.RetryListener {
     final Black owner;
+    final Relation relation;
+    final AttentMeFragment attentMe;
 
     LoadMoreListener(Black owner) {
+        this(owner, null, null);
+    }
+
+    LoadMoreListener(Relation relation) {
+        this(null, relation, null);
+    }
+
+    LoadMoreListener(AttentMeFragment attentMe) {
+        this(null, null, attentMe);
+    }
+
+    private LoadMoreListener(Black owner, Relation relation, AttentMeFragment attentMe) {
         this.owner = owner;
+        this.relation = relation;
+        this.attentMe = attentMe;
     }
 
     @Override
     public void onRetry() {
+        // The older lists ask again for the rows after the last one shown, unless a load runs.
+        if (relation != null) {
+            if (!relation.isRequesting && !relation.isRefreshing && !relation.items.isEmpty()) {
+                relation.isRequesting = true;
+                relation.requestPage(relation.items.get(relation.items.size() - 1).getMatch().getCount());
+            }
+            return;
+        }
+        if (attentMe != null) {
+            if (!attentMe.isLoadingMore && !attentMe.isRefreshing && !attentMe.friendList.isEmpty()) {
+                attentMe.isLoadingMore = true;
+                attentMe.loadPage(attentMe.friendList.get(attentMe.friendList.size() - 1).getSlot());
+            }
+            return;
+        }
         // isLoaded works as a busy flag and is set before the request, so repeated retries do not
         // start overlapping loads.
         if (!owner.isLoaded) {

@@ -231,7 +231,7 @@ public class MeAttentFragment extends BaseFragment{
     }
 
     // Shows the tip popup on the host's tip anchor view, if one can be found
-    private void showTip(String tip) {
+    void showTip(String tip) {
         View backTipLayout = null;
         try{
             // Walks three parents up from the root; if any is null or not a ViewGroup, the

@@ -23,16 +23,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
-import com.calnedor.dfwc.adapter.MessageListAdapter;
 import com.calnedor.dfwc.adapter.WrapperAdapter;
 import com.calnedor.dfwc.api.ApiClient;
 import com.calnedor.dfwc.event.GreetEvent;
 import com.calnedor.dfwc.event.MessageReceivedEvent;
 import com.calnedor.dfwc.model.MessageItem;
 import com.calnedor.dfwc.popup.TipPopup;
-import com.calnedor.dfwc.util.DynamicParser;
+import com.calnedor.dfwc.util.JsonModelParser;
 import com.calnedor.dfwc.util.NetworkUtils;
-import com.calnedor.dfwc.util.NotifyUtils;
+import com.calnedor.dfwc.util.NotificationHelper;
 import com.calnedor.dfwc.views.AnimImageView;
 import com.calnedor.dfwc.views.CustomPtrHeader;
 import com.calnedor.dfwc.whitecollar.BaseActivity;
@@ -269,7 +268,7 @@ public class MessageList extends BaseActivity {
                             lastRequestTime = System.currentTimeMillis();
                             // The cursor for the next batch is the user id of the last
                             // conversation shown, not a page number.
-                            loadMessagesFrom(messages.get(messages.size() - 1).getUser().id);
+                            loadMessagesFrom(messages.get(messages.size() - 1).getUser().userId);
                             ptrrListViewFrame.setEnabledNextPtrAtOnce(true);
                         } else {
                             ptrrListViewFrame.refreshComplete();
@@ -302,7 +301,7 @@ public class MessageList extends BaseActivity {
     }
 
     private void loadMessagesFrom(long serverId) {
-        showLoadingDialog();
+        showLoading();
         // The act value here is 2 at night and 1 by day. loadPage sends 1 and 0 for the same
         // modes.
         fetchMessageList(DFWCApplication.userNo, serverId, DFWCApplication.isNight ? 2 : 1);
@@ -354,12 +353,12 @@ public class MessageList extends BaseActivity {
                 // On failure the buffer is emptied and the dialog closed. The shown list and the
                 // visible panel stay as they were.
                 parsedMessages.clear();
-                dismissLoadingDialog();
+                hideLoading();
             }
 
             @Override
             public void onNext(String text) {
-                dismissLoadingDialog();
+                hideLoading();
                 // a cursor of 0 means the list is reloaded from the top
                 if (serverId == 0) {
                     messages.clear();
@@ -413,12 +412,12 @@ public class MessageList extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 parsedMessages.clear();
-                dismissLoadingDialog();
+                hideLoading();
             }
 
             @Override
             public void onNext(String text) {
-                dismissLoadingDialog();
+                hideLoading();
                 // With an empty buffer, the list ends up empty and refreshAdapter shows the empty
                 // panel.
                 messages.clear();
@@ -463,7 +462,7 @@ public class MessageList extends BaseActivity {
             message.setId(fromJSON.getIntValue("id"));
             message.setLastMsgTime(fromJSON.getString("lastMsgTime"));
             message.setUnReadCount(fromJSON.getIntValue("unReadCount"));
-            message.setUser(DynamicParser.parseUser(fromJSON));
+            message.setUser(JsonModelParser.parseUserSummary(fromJSON));
             parsedMessages.add(message);
         }
     }
@@ -486,7 +485,7 @@ public class MessageList extends BaseActivity {
                     Bundle b = new Bundle();
                     // The chat screen is opened with the conversation partner's user id under
                     // "user_id".
-                    b.putLong("user_id", message.getUser().id);
+                    b.putLong("user_id", message.getUser().userId);
 
                     chatIntent.putExtras(b);
                     startActivity(chatIntent);
@@ -505,7 +504,7 @@ public class MessageList extends BaseActivity {
                 public void onTryRequest(View v, int pos) {
                     // Retry from the footer uses the same cursor as scroll load-more: the last
                     // conversation's user id.
-                    loadMessagesFrom(messages.get(messages.size() - 1).getUser().id);
+                    loadMessagesFrom(messages.get(messages.size() - 1).getUser().userId);
                     ptrrListViewFrame.setEnabledNextPtrAtOnce(true);
                 }
             });
@@ -580,13 +579,13 @@ public class MessageList extends BaseActivity {
             message.setId(fromJSON.getIntValue("id"));
             message.setLastMsgTime(fromJSON.getString("lastMsgTime"));
             message.setUnReadCount(fromJSON.getIntValue("unReadCount"));
-            message.setUser(DynamicParser.parseUser(fromJSON));
+            message.setUser(JsonModelParser.parseUserSummary(fromJSON));
 
             boolean needMove = false;
             int needMoveIndex = -1;
             // Conversations are matched by user id. If several match, the last index wins.
             for(int i = 0;i<messages.size();i++){
-                if(messages.get(i).getUser().id==message.getUser().id){
+                if(messages.get(i).getUser().userId==message.getUser().userId){
                     needMoveIndex = i;
                     needMove = true;
                 }
@@ -622,7 +621,7 @@ public class MessageList extends BaseActivity {
             emptyLayout.setVisibility(View.INVISIBLE);
             if(!isStarted) {
                 // The notification type comes from the payload's "type" field.
-                NotifyUtils.showNotification(MessageList.this, "您收到了一条私信", o.getIntValue("type"));
+                NotificationHelper.showCustomNotification(MessageList.this, "您收到了一条私信", o.getIntValue("type"));
             }
             event.handled = true;
         }
@@ -641,13 +640,13 @@ public class MessageList extends BaseActivity {
             message.setId(fromJSON.getIntValue("id"));
             message.setLastMsgTime(fromJSON.getString("lastMsgTime"));
             message.setUnReadCount(fromJSON.getIntValue("unReadCount"));
-            message.setUser(DynamicParser.parseUser(fromJSON));
+            message.setUser(JsonModelParser.parseUserSummary(fromJSON));
 
             boolean needMove = false;
             int needMoveIndex = -1;
             // Matches by user id, the same way as for received messages.
             for(int i = 0;i<messages.size();i++){
-                if(messages.get(i).getUser().id==message.getUser().id){
+                if(messages.get(i).getUser().userId==message.getUser().userId){
                     needMoveIndex = i;
                     needMove = true;
                 }
@@ -679,7 +678,7 @@ public class MessageList extends BaseActivity {
 
             if(!isStarted){
                 // The notification text uses the sender's name, and the type is always 1.
-                NotifyUtils.showNotification(MessageList.this, message.getUser().name + "给你打招呼", 1);
+                NotificationHelper.showCustomNotification(MessageList.this, message.getUser().nickName + "给你打招呼", 1);
             }
             event.handled = true;
         }

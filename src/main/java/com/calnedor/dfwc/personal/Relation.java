@@ -20,16 +20,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
-import com.calnedor.dfwc.adapter.RelationAdapter;
+import com.calnedor.dfwc.adapter.FeedAdapter;
 import com.calnedor.dfwc.adapter.WrapperAdapter;
 import com.calnedor.dfwc.api.ApiClient;
 import com.calnedor.dfwc.event.DynamicEvent;
 import com.calnedor.dfwc.event.RefreshEvent;
-import com.calnedor.dfwc.model.RelationItem;
+import com.calnedor.dfwc.model.MatchDynamicPair;
 import com.calnedor.dfwc.popup.TipPopup;
-import com.calnedor.dfwc.util.DynamicParser;
+import com.calnedor.dfwc.util.JsonModelParser;
 import com.calnedor.dfwc.util.NetworkUtils;
-import com.calnedor.dfwc.util.NotifyUtils;
+import com.calnedor.dfwc.util.NotificationHelper;
 import com.calnedor.dfwc.views.AnimImageView;
 import com.calnedor.dfwc.views.CustomPtrHeader;
 import com.calnedor.dfwc.whitecollar.BaseActivity;
@@ -93,8 +93,8 @@ public class Relation extends BaseActivity {
     @BindView(R.id.a3l)
     TextView tvRelationListNone;
 
-    List<RelationItem> items = new ArrayList<>();
-    List<RelationItem> pageItems = new ArrayList<>();
+    List<MatchDynamicPair> items = new ArrayList<>();
+    List<MatchDynamicPair> pageItems = new ArrayList<>();
     /**
      * Items asked for per request; requestPage passes it as the size argument, 10.
      */
@@ -207,7 +207,7 @@ public class Relation extends BaseActivity {
      *
      * @param tipString 提示文字
      */
-    private void showPopup(String tipString) {
+    void showPopup(String tipString) {
         // Each call creates a new popup and replaces the previous reference.
         popupTip = new TipPopup(context);
         popupTip.setTip(tipString);
@@ -267,7 +267,7 @@ public class Relation extends BaseActivity {
      * 加载与我相关
      * @param position 分页加载的位置
      */
-    private void requestPage(int position) {
+    void requestPage(int position) {
         cancelRequest();
         // Night mode sends collection 1, otherwise 0. For requestPage(0) in night mode the call is
         // getRelations(uid, 1, 1, 10, 0, 0).
@@ -296,23 +296,22 @@ public class Relation extends BaseActivity {
      * 解析与我相关数据并加入当前分页列表
      * @param friends 与我相关的数据
      */
-    private void parseItems(JSONArray friends) {
+    void parseItems(JSONArray friends) {
         // Appends to pageItems, never to items, and clears nothing. An empty array adds nothing; a
         // null array throws.
         for (int i = 0; i < friends.size(); i++) {
             JSONObject friend = friends.getJSONObject(i);
-            RelationItem item = new RelationItem();
-            item.setComment(DynamicParser.parseComment(friend));
-            // fastjson returns null for a missing "dynamic" key, and that null goes straight to
-            // parseDynamic.
-            item.setDynamic(DynamicParser.parseDynamic(friend.getJSONObject("dynamic")));
+            MatchDynamicPair item = new MatchDynamicPair(JsonModelParser.parseComment(friend),
+                    // fastjson returns null for a missing "dynamic" key, and that null goes
+                    // straight to parseDynamicSummary.
+                    JsonModelParser.parseDynamicSummary(friend.getJSONObject("dynamic")));
             pageItems.add(item);
         }
     }
 
     private RequestManager glide;
     WrapperAdapter wrapperAdapter;
-    private RelationAdapter adapter;
+    private FeedAdapter adapter;
 
     /**
      * 刷新列表
@@ -321,8 +320,8 @@ public class Relation extends BaseActivity {
         // The adapter and its wrapper are built on the first call only. Later calls reset the
         // load-more state and refresh the wrapper instead.
         if (adapter == null) {
-            adapter = new RelationAdapter(this, items, glide);
-            adapter.setItemListener(new FriendItemListener(this));
+            adapter = new FeedAdapter(this, items, glide);
+            adapter.setListener(new FriendItemListener(this));
             wrapperAdapter = new WrapperAdapter();
             wrapperAdapter.setInnerAdapter(adapter);
             lvContent.setAdapter(wrapperAdapter);
@@ -355,9 +354,8 @@ public class Relation extends BaseActivity {
         // Malformed text throws here, before any view changes.
         JSONObject json = JSON.parseObject(event.content);
         JSONObject data = json.getJSONObject("message_v2");
-        RelationItem message = new RelationItem();
-        message.setComment(DynamicParser.parseComment(data));
-        message.setDynamic(DynamicParser.parseDynamic(data.getJSONObject("dynamic")));
+        MatchDynamicPair message = new MatchDynamicPair(JsonModelParser.parseComment(data),
+                JsonModelParser.parseDynamicSummary(data.getJSONObject("dynamic")));
         llNetworkError.setVisibility(View.INVISIBLE);
         llLoading.setVisibility(View.INVISIBLE);
         mPtrFrame.setVisibility(View.VISIBLE);
@@ -373,8 +371,8 @@ public class Relation extends BaseActivity {
         }
         // A notification is posted only while the screen is stopped.
         if (!isForeground) {
-            NotifyUtils.showNotification(this,
-                    String.format("%s评论了您的一条动态", message.getComment().getUser().nickname), json.getIntValue("type"));
+            NotificationHelper.showCustomNotification(this,
+                    String.format("%s评论了您的一条动态", message.getMatch().getUserA().nickName), json.getIntValue("type"));
         }
         // Set only after the list update and any notification succeed; an exception above leaves
         // it false.
