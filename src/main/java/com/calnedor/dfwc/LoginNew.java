@@ -43,6 +43,7 @@ import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.database.UserInfoModel;
 import com.calnedor.dfwc.event.FinishEvent;
 import com.calnedor.dfwc.event.LoginPageOpenedEvent;
+import com.calnedor.dfwc.event.UserLoginEvent;
 import com.calnedor.dfwc.face.KeyboardHeightObserver;
 import com.calnedor.dfwc.model.TitledText;
 import com.calnedor.dfwc.popup.ToastUtil;
@@ -557,6 +558,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
             ApiConfig.refreshToken = userInfoModel.getRefreshToken();
             ApiConfig.hmacKey = userInfoModel.getKey();
             ApiConfig.expiresAt = userInfoModel.getAccessTokenExpireTime();
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserLoginEvent());
         }
     }
 

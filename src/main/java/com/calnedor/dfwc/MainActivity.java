@@ -40,7 +40,7 @@ import com.calnedor.dfwc.event.CodeHolder;
 import com.calnedor.dfwc.event.CountHolder;
 import com.calnedor.dfwc.event.FinishMainEvent;
 import com.calnedor.dfwc.event.HideGuideEvent;
-import com.calnedor.dfwc.event.MainCreatedEvent;
+import com.calnedor.dfwc.event.DeviceInfoSyncEvent;
 import com.calnedor.dfwc.event.ShowInterflowTabEvent;
 import com.calnedor.dfwc.event.ShowMainTabEvent;
 import com.calnedor.dfwc.event.SizeHolder;
@@ -120,7 +120,7 @@ public class MainActivity extends WFYBottomTabActivity {
 					setCurrentTab(2);
 			}
 		}
-		// Registration happens before MainCreatedEvent is posted below and is undone in onDestroy.
+		// Registration happens before DeviceInfoSyncEvent is posted below and is undone in onDestroy.
 		EventBus.getDefault().register(this);
 
 		initNotificationManager();
@@ -128,7 +128,7 @@ public class MainActivity extends WFYBottomTabActivity {
 
 		initViews();
 
-		EventBus.getDefault().post(new MainCreatedEvent());
+		EventBus.getDefault().post(new DeviceInfoSyncEvent());
 
 		ShareSDK.initSDK(this);
 

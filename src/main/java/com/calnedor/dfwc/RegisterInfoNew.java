@@ -33,6 +33,7 @@ import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.database.UserInfoModel;
 import com.calnedor.dfwc.dialog.DatePickerDialogFragment;
 import com.calnedor.dfwc.event.RegisterFinishEvent;
+import com.calnedor.dfwc.event.UserLoginEvent;
 import com.calnedor.dfwc.model.TitledText;
 import com.calnedor.dfwc.popup.TopTipPopup;
 import com.calnedor.dfwc.util.DateUtil;
@@ -655,6 +656,7 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 			ApiConfig.refreshToken = userModel.getRefreshToken();
 			ApiConfig.hmacKey =  userModel.getKey();
 			ApiConfig.expiresAt =  userModel.getAccessTokenExpireTime();
+			EventBus.getDefault().post(new UserLoginEvent());
 		}
 	}
 	private void openPushTarget() {

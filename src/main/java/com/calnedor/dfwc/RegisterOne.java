@@ -35,6 +35,7 @@ import com.calnedor.dfwc.database.UserInfoModel;
 import com.calnedor.dfwc.event.RegisterFinishEvent;
 import com.calnedor.dfwc.event.RegisterResetEvent;
 import com.calnedor.dfwc.event.TitleHolder;
+import com.calnedor.dfwc.event.UserLoginEvent;
 import com.calnedor.dfwc.model.TitledText;
 import com.calnedor.dfwc.popup.ToastUtil;
 import com.calnedor.dfwc.popup.TopTipPopup;
@@ -231,6 +232,7 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
             ApiConfig.refreshToken = infoModel.getRefreshToken();
             ApiConfig.hmacKey = infoModel.getKey();
             ApiConfig.expiresAt = infoModel.getAccessTokenExpireTime();
+            EventBus.getDefault().post(new UserLoginEvent());
         }
     }
 

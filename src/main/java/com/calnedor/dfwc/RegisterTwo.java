@@ -68,6 +68,7 @@ public class RegisterTwo extends BaseActivity {
 
         setContentView(R.layout.al);
         ButterKnife.bind(this);
+        com.jakewharton.rxbinding.view.RxView.clicks(tvReSend).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SmsSentCallback(this));
 
         EventBus.getDefault().register(this);
 
@@ -129,9 +130,6 @@ public class RegisterTwo extends BaseActivity {
                 break;
             case R.id.hm:
                 verifyCode();
-                break;
-            case R.id.iw:
-                com.jakewharton.rxbinding.view.RxView.clicks(tvReSend).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SmsSentCallback(this));
                 break;
         }
     }

@@ -24,7 +24,7 @@ import com.canelmas.let.RuntimePermissionRequest;
 import com.calnedor.dfwc.api.ApiConfig;
 import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.database.UserInfoModel;
-import com.calnedor.dfwc.event.LoginFinishedEvent;
+import com.calnedor.dfwc.event.UserLoginEvent;
 import com.calnedor.dfwc.model.TitledText;
 import com.calnedor.dfwc.popup.TopTipPopup;
 import com.calnedor.dfwc.util.UserSessionManager;
@@ -328,7 +328,7 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
     static final void onLocationPermissionGranted(VerfiyPhone activity, JoinPoint joinPoint) {
         // The event is posted before the main screen opens; the denied path does the same, so
         // listeners see it either way.
-        EventBus.getDefault().post(new LoginFinishedEvent());
+        EventBus.getDefault().post(new UserLoginEvent());
         activity.goToMain();
     }
 
@@ -362,7 +362,7 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
     public void onPermissionDenied(List<DeniedPermission> deniedPermissions) {
         // Denial still finishes login and opens the main screen, so location is not required to
         // continue.
-        EventBus.getDefault().post(new LoginFinishedEvent());
+        EventBus.getDefault().post(new UserLoginEvent());
         goToMain();
     }
 

@@ -2,6 +2,7 @@ package com.calnedor.dfwc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +98,23 @@ public class AccountTest {
         assertTrue(info instanceof RegisterInfoNew);
         AppRun.tap(info, R.id.iq);
         assertTrue(AppRun.tip(), AppRun.tip().contains("请上传头像照片"));
+    }
+
+    @Test
+    public void resendCodeSendsOnFirstTap() throws Exception {
+        Activity one = registerOne();
+        String phone = "13800000005";
+        AppRun.type(one, R.id.dx, phone);
+        AppRun.tap(one, R.id.iq);
+        Activity two = AppRun.next(one, 5000);
+        String first = AppRun.server.lastSmsCode(phone);
+        // the countdown runs out after 60 s, then 重新发送 shows
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertEquals(android.view.View.VISIBLE, two.findViewById(R.id.iw).getVisibility());
+        AppRun.tap(two, R.id.iw);
+        AppRun.idle(1000);
+        assertNotEquals("a new code was sent", first, AppRun.server.lastSmsCode(phone));
+        assertEquals("the countdown starts again", android.view.View.GONE, two.findViewById(R.id.iw).getVisibility());
     }
 
     @Test

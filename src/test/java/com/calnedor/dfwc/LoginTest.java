@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: log in with phone and password on LoginNew, stay logged in across a restart. */
+/** Job 3: log in with phone and password on LoginNew, stay logged in across a restart; job 41: the login syncs push id and device. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static final String MOBILE = "13800138000";
@@ -118,6 +118,39 @@ public class LoginTest {
         Activity next = AppRun.next(splash, 8000);
         assertNotNull(next);
         assertEquals("a restart after login goes straight to the main screen", MainActivity.class, next.getClass());
+    }
+
+    /** The server stand-in's record of the devices (uploadInfo), keyed by installation id. */
+    @SuppressWarnings("unchecked")
+    static java.util.Map<String, JSONObject> serverDevices() throws Exception {
+        return (java.util.Map<String, JSONObject>) serverField(serverField(AppRun.server, "store"), "devices");
+    }
+
+    static Object serverField(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void loginRegistersPushIdAndDeviceWithServer() throws Exception {
+        Activity login = openLogin();
+        // NotifyService runs what the start screens and the push receiver sent it (preload, the push client id).
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.calnedor.dfwc.Service.NotifyService service = org.robolectric.Robolectric.buildService(com.calnedor.dfwc.Service.NotifyService.class).create().get();
+        for (android.content.Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            service.onStartCommand(started, 0, 1);
+        }
+        login(login, MOBILE, PASSWORD);
+        int userNo = DFWCApplication.userNo;
+        Object account = ((java.util.Map<?, ?>) serverField(serverField(AppRun.server, "store"), "accounts")).get((long) userNo);
+        assertEquals("the server holds my push client id", com.igexin.sdk.PushManager.getInstance().getClientid(app), serverField(account, "cid"));
+        assertTrue("and my device: " + serverDevices(), serverDevices().toString().contains("\"userId\":\"" + userNo + "\""));
+        // The main screen sends the device info again.
+        serverDevices().clear();
+        assertEquals(MainActivity.class, AppRun.next(login, 5000).getClass());
+        AppRun.idle(1000);
+        assertTrue("the main screen sent my device: " + serverDevices(), serverDevices().toString().contains("\"userId\":\"" + userNo + "\""));
     }
 
     @Test

@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The main screen (job 9): a registered user logs in and opens MainActivity, which shows tab 1
- * first; tab 0 lists a gather posted on the server, tab 2 shows the user's nickname; the first-run
- * guide shows once.
+ * first; tab 0 lists a gather posted on the server, also after a visit to its third page; tab 2 shows
+ * the user's nickname; the first-run guide shows once.
  */
 @RunWith(RobolectricTestRunner.class)
 
@@ -76,6 +76,18 @@ public class MainScreenTest {
         tabs.getTabWidget().getChildTabViewAt(0).performClick();
         AppRun.idle(3000);
         assertEquals(0, tabs.getCurrentTab());
+        assertTrue(AppRun.screen(main), AppRun.screen(main).contains(GATHER));
+        // 人品爆文 and back to 明明有料: the page still lists the gather. No frame is drawn here, so each
+        // pager scroll is finished as the next frames would (computeScroll).
+        android.support.design.widget.TabLayout gathers = (android.support.design.widget.TabLayout) main.findViewById(R.id.wc_tab_layout);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main.findViewById(R.id.wc_view_pager);
+        for (int tab : new int[]{2, 0}) {
+            gathers.getTabAt(tab).select();
+            AppRun.idle(1000);
+            pager.computeScroll();
+            pager.computeScroll();
+            AppRun.idle(1000);
+        }
         assertTrue(AppRun.screen(main), AppRun.screen(main).contains(GATHER));
 
         tabs.getTabWidget().getChildTabViewAt(2).performClick();

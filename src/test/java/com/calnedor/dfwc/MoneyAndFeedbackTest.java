@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Jobs 10, 21, 35/36 and 39 through the app's own screens: feedback reaches the server, a newer
  * version on the server shows the update dialog, a paid-for contact's red packet is withdrawn to
- * Alipay, and the recommend page lists a user of the same city.
+ * Alipay, a red-packet notification opens the red packets, and the recommend page lists a user of the same city.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -110,6 +110,36 @@ public class MoneyAndFeedbackTest {
         Activity result = AppRun.next(withdraw, 2000);
         assertEquals(WithdrawResultActivity.class, result.getClass());
         assertEquals(30, HttpMethods.getInstance().queryAccountBalance(seller).toBlocking().first().getIntValue("balance"));
+    }
+
+    @Test
+    public void redPacketNotificationOpensMyRedPacket() throws Exception {
+        int seller = UserHomeTest.login("13700137022");
+        int buyer = UserHomeTest.login("13700137021");
+        JSONObject order = HttpMethods.getInstance().createOrder(buyer, seller, "联系方式", "查看联系方式", 50f, 1).toBlocking().first();
+        assertTrue(AppRun.server.markOrderPaid(order.getJSONObject("ali").getString("out_trade_no")));
+        UserHomeTest.login("13700137022");
+        AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // The push service hands the app a red-packet payload (type 19); the app's push receiver passes it to NotifyService.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.dfwc").setPackage(app.getPackageName()).putExtra("action", 10001)
+                .putExtra("payload", "{\"type\":19,\"body\":\"你收到了一个红包\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        AppRun.idle(300);
+        Intent payload;
+        while (!(payload = org.robolectric.Shadows.shadowOf(app).getNextStartedService()).hasExtra("payload")) {
+        }
+        org.robolectric.Robolectric.buildService(com.calnedor.dfwc.Service.NotifyService.class, payload).create().startCommand(0, 1);
+        android.app.Notification shown = org.robolectric.Shadows.shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(1006);
+        assertNotNull("the red-packet notification shows", shown);
+        shown.contentIntent.send();
+        AppRun.idle(300);
+        // Main and the red packets open together, the red packets on top.
+        Intent target = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MyRedPacket.class.getName(), target.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Activity packets = AppRun.start(target);
+        AppRun.idle(1000);
+        assertTrue(AppRun.screen(packets), AppRun.screen(packets).contains("50"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.api.HttpMethods;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Jobs 29-34: on the main screen's tab 2 ("my page") each row opens its screen, which shows its
  * first page from the server; the nickname edited through UserDetailInfoActivity and
- * NickNameEditActivity (with the signature the save asks for) reaches the server.
+ * NickNameEditActivity (with the signature the save asks for) and the picked height reach the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
@@ -86,10 +87,15 @@ public class MyPageTest {
         AppRun.type(signature, R.id.j_, "下班以后喜欢去江边跑步，周末常去爬山看风景");
         AppRun.tap(signature, R.id.hm);
         AppRun.result(screen, editor, signature);
+        AppRun.tap(screen, R.id.kx);
+        UserHomeTest.sheet(screen).getDialog().findViewById(103).performClick();
+        AppRun.idle(200);
+        assertEquals("the height row shows the pick", "166-175", ((TextView) screen.findViewById(R.id.kz)).getText().toString());
         AppRun.tap(screen, R.id.jj);
         AppRun.idle(1500);
         assertTrue("the editor closes once saved", screen.isFinishing());
         JSONObject stored = HttpMethods.getInstance().queryByTwoIds(me, me).toBlocking().first().getJSONObject("userinfo");
         assertEquals(stored.toString(), "新名字小王", stored.getString("nickName"));
+        assertEquals(stored.toString(), 2, stored.getIntValue("height"));
     }
 }

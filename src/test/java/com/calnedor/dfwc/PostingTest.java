@@ -1,6 +1,7 @@
 package com.calnedor.dfwc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 13, 15 and 19: create a gather, post a dynamic with a photo, see comments and praise on my post. */
+/** Jobs 13, 15 and 19: create a gather, post a dynamic with a photo (past the first-post tip), see comments and praise on my post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class PostingTest {
@@ -112,6 +113,11 @@ public class PostingTest {
         gatherIntent.putExtra("pushGroupId", groupId);
         Activity gather = AppRun.start(gatherIntent);
         AppRun.idle(1500);
+        // The first-post tip covers the page until 知道了 closes it.
+        android.support.v4.app.FragmentManager fragments = ((android.support.v4.app.FragmentActivity) gather).getSupportFragmentManager();
+        ((android.support.v4.app.DialogFragment) fragments.findFragmentByTag("addtip")).getDialog().findViewById(R.id.mb).performClick();
+        AppRun.idle(200);
+        assertNull("知道了 closes the tip", fragments.findFragmentByTag("addtip"));
         AppRun.tap(gather, R.id.nd);
         Intent addIntent = AppRun.started(gather, 2000);
         assertEquals("the gather's + opens AddDynamicActivity", AddDynamicActivity.class.getName(),

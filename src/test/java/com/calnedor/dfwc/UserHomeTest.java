@@ -1,15 +1,30 @@
 package com.calnedor.dfwc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.ui.UserHomeActivity;
+import com.calnedor.dfwc.ui.UserHomePageNew;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +37,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 24: a logged-in user opens another user's home page (UserHomeActivity); the user's nickname
- * and post show, and praising the post there reaches the server.
+ * and post show, and praising the post there reaches the server. Job 23: the home page that
+ * "筛选" opens (UserHomePageNew).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -72,5 +88,74 @@ public class UserHomeTest {
         AppRun.idle(1500);
         JSONObject stored = HttpMethods.getInstance().querySingleDynamic(me, dynamicId).toBlocking().first().getJSONObject("dynamic");
         assertEquals("praise reached the server: " + stored, 1, stored.getIntValue("praisesNum"));
+    }
+
+    /** Sheet fragment the page shows now (action sheets are DialogFragments). */
+    static DialogFragment sheet(Activity screen) {
+        DialogFragment shown = null;
+        for (android.support.v4.app.Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.isAdded()) {
+                shown = (DialogFragment) f;
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void filteredUsersPageShowsPostsAndPhotosSharesAndShieldsPost() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3975);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        int owner = login("13700137002");
+        long groupId = MainScreenTest.post("gather/addGather", MainScreenTest.PNG, "publisherId", "" + owner, "title", "江边夜跑",
+                "content", "下班一起跑", "bgcolor", "#ffffff").getJSONObject("gather").getLongValue("groupId");
+        HttpMethods.getInstance().addDynamic(owner, groupId, "周一跑了五公里", "#ffffff", "").toBlocking().first();
+        HttpMethods.getInstance().addDynamic(owner, groupId, "周三跑了十公里", "#ffffff", "").toBlocking().first();
+        ArrayList<String> photo = new ArrayList<>();
+        photo.add(PostingTest.photo());
+        String file = HttpMethods.getInstance().queryByIdsPage(2, photo).toBlocking().first().getJSONArray("fileNames").getString(0);
+        HttpMethods.getInstance().addPhoto(owner, file).toBlocking().first();
+        int me = login("13700137001");
+
+        // Tab 1, its page "筛选", the owner's card.
+        Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((TabLayout) main.findViewById(R.id.dv)).getTabAt(2).select();
+        AppRun.idle(3000);
+        ((ViewPager) main.findViewById(R.id.xa)).getChildAt(0).performClick();
+        Activity home = AppRun.next(main, 2000);
+        assertEquals(UserHomePageNew.class, home.getClass());
+        AppRun.idle(2000);
+        assertTrue(AppRun.screen(home), AppRun.screen(home).contains("周三跑了十公里"));
+        ListView list = (ListView) home.findViewById(R.id.li);
+        list.setSelection(list.getCount() - 1);
+        AppRun.idle(300);
+        assertTrue(AppRun.screen(home), AppRun.screen(home).contains("周一跑了五公里"));
+
+        list.setSelection(0);
+        AppRun.idle(300);
+        AppRun.tap(home, R.id.a6q);
+        AppRun.idle(1500);
+        assertFalse(AppRun.screen(home), AppRun.screen(home).contains("网络错误"));
+        assertEquals("the photo tab shows the photo", View.VISIBLE, home.findViewById(R.id.a6u).getVisibility());
+        AppRun.tap(home, R.id.a6o);
+
+        // The newest post's menu: share it to QQ, then "不感兴趣".
+        home.findViewById(R.id.pw).performClick();
+        AppRun.idle(300);
+        sheet(home).getDialog().findViewById(R.id.a4u).performClick();
+        AppRun.idle(300);
+        assertEquals("分享成功", AppRun.toast());
+        home.findViewById(R.id.pw).performClick();
+        AppRun.idle(300);
+        sheet(home).getDialog().findViewById(102).performClick();
+        AppRun.idle(1500);
+        assertFalse(AppRun.screen(home), AppRun.screen(home).contains("周三跑了十公里"));
+        String feed = HttpMethods.getInstance().queryDynamicPageByTime(groupId, "" + me, 1, 10, "0", "0").toBlocking().first().toString();
+        assertTrue("the server no longer gives me the post: " + feed, feed.contains("周一跑了五公里") && !feed.contains("周三跑了十公里"));
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.calnedor.dfwc.event.AddDynamicTipClickEvent;
+import com.calnedor.dfwc.event.DismissTipEvent;
 
 /**
- * Every click creates a fresh AddDynamicTipClickEvent and hands it to the default EventBus
- * instance.
+ * Every click creates a fresh DismissTipEvent and hands it to the default EventBus instance;
+ * CategoryDetail closes the tip on it.
  */
 class AddDynamicTipListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ class AddDynamicTipListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().post(new AddDynamicTipClickEvent());
+        EventBus.getDefault().post(new DismissTipEvent());
     }
 }

@@ -10,6 +10,7 @@ import com.formatlog.core.Logger;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.MainActivity;
 import com.calnedor.dfwc.personal.DynamicMsgActivity;
+import com.calnedor.dfwc.personal.MyRedPacket;
 import com.calnedor.dfwc.personal.SessionList;
 import com.calnedor.dfwc.util.AppProcessUtils;
 import com.calnedor.dfwc.whitecollar.CategoryDetail;
@@ -50,6 +51,8 @@ public class NotificationReceiver extends BroadcastReceiver {
                     intent2 = new Intent(context, SessionList.class);
                 } else if (pushType == 18) {
                     intent2 = new Intent(context, SessionList.class);
+                } else if (pushType == 19) {
+                    intent2 = new Intent(context, MyRedPacket.class);
                 }
 
                 // All incoming extras are copied to the target screen.

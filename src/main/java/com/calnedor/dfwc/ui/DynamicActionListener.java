@@ -45,7 +45,7 @@ class DynamicActionListener implements ActionSheet.ActionSheetItemClickListener 
 		// Position 1 exists in the sheet only for other users' posts.
 		case 1:
 			if (NetworkUtils.isNetworkAvailable()) {
-				parent.page.loadFollowState(DFWCApplication.userNo, item.statusId);
+				parent.page.loadBlacklistState(DFWCApplication.userNo, item.statusId);
 			} else {
 				parent.page.showTip("当前网络不可用,请检查网络配置");
 			}

@@ -32,7 +32,7 @@ class HeightPickListener implements com.b.a.a_2.b_2 {
 				parent.activity.changedFields.put("height", "5");
 				break;
 		}
-		parent.activity.userInfo.age = Integer.valueOf(parent.activity.changedFields.get("height"));
+		parent.activity.userInfo.height = Integer.valueOf(parent.activity.changedFields.get("height"));
 		parent.activity.refreshViews();
 	}
 

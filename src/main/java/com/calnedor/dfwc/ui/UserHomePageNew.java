@@ -502,7 +502,7 @@ public class UserHomePageNew extends BaseActivity {
         DynamicPageSubscriber2 subscriber = new DynamicPageSubscriber2(this, pageSize);
         HttpMethods.getInstance().queryUserDynamicByTime(DFWCApplication.userNo, id, type, pageSize, f, desc)
                 .observeOn(Schedulers.io())
-                .map(new ResponseDataMapper(this))
+                .map(new PageDataMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
         addSubscription(subscriber);
@@ -533,7 +533,7 @@ public class UserHomePageNew extends BaseActivity {
         PhotoPageSubscriber subscriber = new PhotoPageSubscriber(this);
         HttpMethods.getInstance().queryByUserIdB(userId)
                 .observeOn(Schedulers.io())
-                .map(new PageDataMapper(this))
+                .map(new ResponseDataMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
         addSubscription(subscriber);
@@ -827,7 +827,7 @@ public class UserHomePageNew extends BaseActivity {
         addSubscription(subscriber);
     }
 
-    private void loadBlacklistState(long currentUser, long targetUser) {
+    void loadBlacklistState(long currentUser, long targetUser) {
         FollowSubscriber subscriber = new FollowSubscriber(this, targetUser);
         HttpMethods.getInstance().shieldDynamic(currentUser, targetUser)
                 .observeOn(Schedulers.io())

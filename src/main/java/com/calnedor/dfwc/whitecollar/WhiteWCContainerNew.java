@@ -43,6 +43,8 @@ public class WhiteWCContainerNew extends LinearLayout {
 
         GatherPagerAdapter adapter = new GatherPagerAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(), getContext(), getResources().getStringArray(R.array.gather_tabs));
         viewPager.setAdapter(adapter);
+        // Each page loads once and keeps its adapter, so all three keep their views.
+        viewPager.setOffscreenPageLimit(adapter.getCount() - 1);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         for (int i = 0; i < adapter.getCount(); i++) {

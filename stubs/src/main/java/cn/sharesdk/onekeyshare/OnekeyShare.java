@@ -1,7 +1,10 @@
-// Stand-in for ShareSDK's OnekeyShare: shares to the chosen platform and reports the result to the callback.
+// Stand-in for ShareSDK's OnekeyShare: shares to the chosen platform and reports the result to the callback,
+// or, with none set, shows it as a toast as the SDK does; what it was handed goes to the log.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -42,8 +45,11 @@ public class OnekeyShare {
     /** With no platform chosen there is nothing to share to, so the share is cancelled. */
     public void show(Context context) {
         if (platform == null) {
+            Log.i("OnekeyShare", "cancelled, no platform: " + params);
             if (callback != null) {
                 callback.onCancel(null, Platform.ACTION_SHARE);
+            } else {
+                Toast.makeText(context, "分享已取消", Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -51,8 +57,11 @@ public class OnekeyShare {
         if (customizeCallback != null) {
             customizeCallback.onShare(target, params);
         }
+        Log.i("OnekeyShare", "shared to " + platform + ": " + params);
         if (callback != null) {
             callback.onComplete(target, Platform.ACTION_SHARE, new java.util.HashMap<String, Object>());
+        } else {
+            Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
         }
     }
 }

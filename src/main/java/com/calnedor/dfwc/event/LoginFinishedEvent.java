@@ -1,5 +1,0 @@
-package com.calnedor.dfwc.event;
-
-/** Posted when login through phone verification is done. */
-public class LoginFinishedEvent {
-}
