@@ -40,8 +40,8 @@ import com.calnedor.dfwc.event.CodeHolder;
 import com.calnedor.dfwc.event.CountHolder;
 import com.calnedor.dfwc.event.FinishMainEvent;
 import com.calnedor.dfwc.event.HideGuideEvent;
+import com.calnedor.dfwc.event.DeviceInfoSyncEvent;
 import com.calnedor.dfwc.event.GatherRefreshEvent;
-import com.calnedor.dfwc.event.MainCreatedEvent;
 import com.calnedor.dfwc.event.ShowInterflowTabEvent;
 import com.calnedor.dfwc.event.ShowMainTabEvent;
 import com.calnedor.dfwc.event.SizeHolder;
@@ -122,7 +122,7 @@ public class MainActivity extends WFYBottomTabActivity {
 					setCurrentTab(2);
 			}
 		}
-		// Registration happens before MainCreatedEvent is posted below and is undone in onDestroy.
+		// Registration happens before DeviceInfoSyncEvent is posted below and is undone in onDestroy.
 		EventBus.getDefault().register(this);
 		instance = this;
 
@@ -131,7 +131,7 @@ public class MainActivity extends WFYBottomTabActivity {
 
 		initViews();
 
-		EventBus.getDefault().post(new MainCreatedEvent());
+		EventBus.getDefault().post(new DeviceInfoSyncEvent());
 
 		ShareSDK.initSDK(this);
 
