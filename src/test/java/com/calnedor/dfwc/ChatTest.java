@@ -27,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 26/27: two matched users; A sends a message from ChatActivity; it reaches the server and shows in SessionList. */
+/**
+ * Jobs 26/27: two matched users; A sends a message from ChatActivity; it reaches the server and shows in SessionList.
+ * The red-packet float's secretary opens the chat with the system user.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ChatTest {
@@ -104,5 +107,23 @@ public class ChatTest {
         AppRun.idle(3000);
         String shown = AppRun.screen(sessions);
         assertTrue("SessionList shows B and the message:\n" + shown, shown.contains("小B") && shown.contains(TEXT));
+    }
+
+    @Test
+    public void redPacketFloatOpensChatWithSystemUser() throws Exception {
+        Activity login = LoginTest.openLogin();
+        LoginTest.login(login, A, PASSWORD);
+        Activity main = AppRun.next(login, 5000);
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.if_view_pager)).setCurrentItem(1);
+        AppRun.idle(1000);
+        AppRun.tap(main, R.id.tk);
+        AppRun.idle(1500);
+        android.widget.TextView tip = (android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.a1r);
+        android.text.Spanned text = (android.text.Spanned) tip.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(tip);
+        Activity chat = AppRun.next(main, 3000);
+        assertEquals(ChatActivity.class, chat.getClass());
+        assertEquals("the chat is with the system user", 1L, chat.getIntent().<User>getParcelableExtra("toUserBaseInfo").getUserId());
+        assertTrue(AppRun.screen(chat), AppRun.screen(chat).contains("超Nice小秘书"));
     }
 }

@@ -2,6 +2,7 @@ package com.calnedor.dfwc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.calnedor.dfwc.personal.FeedBack;
 import com.calnedor.dfwc.personal.MyRedPacket;
 import com.calnedor.dfwc.personal.WithdrawActivity;
 import com.calnedor.dfwc.personal.WithdrawResultActivity;
+import com.calnedor.dfwc.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +28,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 10, 21, 35/36 and 39 through the app's own screens: feedback reaches the server, a newer
- * version on the server shows the update dialog, a paid-for contact's red packet is withdrawn to
- * Alipay, and the recommend page lists a user of the same city.
+ * Jobs 10, 21, 22, 35/36 and 39 through the app's own screens: feedback reaches the server, a newer
+ * version on the server shows the update dialog, a contact bought with either pay stays unpaid, a
+ * paid-for contact's red packet is withdrawn to Alipay, and the recommend page lists a user of the
+ * same city.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -112,17 +115,30 @@ public class MoneyAndFeedbackTest {
         assertEquals(30, HttpMethods.getInstance().queryAccountBalance(seller).toBlocking().first().getIntValue("balance"));
     }
 
-    @Test
-    public void recommendListsUserOfSameCity() throws Exception {
-        // The other user lives in 厦门 (modifyUserDetail signs all its fields; a missing one counts as "null").
+    /** The other user lives in 厦门 (modifyUserDetail signs all its fields; a missing one counts as "null"); their login. */
+    private static JSONObject otherLivesInXiamen() throws Exception {
         JSONObject other = TestAccounts.post(AppRun.server, null, "userInfo/userLogin", "user", "13700137022", "pwd", UserHomeTest.PASSWORD, "type", "1");
         String otherId = other.getJSONObject("user").getString("userId");
         String rand = "0123456789abcdef";
         String sign = com.calnedor.dfwc.util.HmacUtils.hmacSha256(otherId + "nullnullnullnullnull厦门nullnullnullnullnullnull" + rand, other.getString("hmackey"));
         assertEquals(200, TestAccounts.post(AppRun.server, other.getString("accesstoken"), "userInfo/modifyUserDetail",
                 "userId", otherId, "city", "厦门", "rand", rand, "v", sign).getIntValue("code"));
+        return other;
+    }
+
+    @Test
+    public void recommendListsUserOfSameCity() throws Exception {
+        otherLivesInXiamen();
         UserHomeTest.login("13700137021");
-        // This phone is in 厦门.
+        phoneInXiamen();
+        Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((ViewPager) main.findViewById(R.id.if_view_pager)).setCurrentItem(1);
+        AppRun.idle(2000);
+        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("同城小钱"));
+    }
+
+    /** This phone is in 厦门. */
+    private static void phoneInXiamen() {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.location.LocationManager locations = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
         org.robolectric.Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
@@ -131,9 +147,56 @@ public class MoneyAndFeedbackTest {
         here.setLongitude(118.09);
         here.setTime(System.currentTimeMillis());
         org.robolectric.Shadows.shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
-        Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** A field of the server stand-in's state (its Store and records are package-private). */
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void contactBoughtWithAlipayAndWechatStaysUnpaid() throws Exception {
+        JSONObject seller = otherLivesInXiamen();
+        assertEquals(200, ChatTest.signed(AppRun.server, seller, "dynamic/addDynamic", "publisherId", seller.getJSONObject("user").getString("userId"),
+                "fileNames", "", "groupId", "0", "content", "周末去鼓浪屿", "bgcolor", "#ffffff").getIntValue("code"));
+        phoneInXiamen();
+        Activity login = LoginTest.openLogin();
+        LoginTest.login(login, "13700137021", UserHomeTest.PASSWORD);
+        Activity main = AppRun.next(login, 5000);
         ((ViewPager) main.findViewById(R.id.if_view_pager)).setCurrentItem(1);
         AppRun.idle(2000);
-        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("同城小钱"));
+        ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.st)).getChildAt(0).performClick();
+        Activity detail = AppRun.next(main, 2000);
+        AppRun.idle(1500);
+        assertTrue(AppRun.screen(detail), AppRun.screen(detail).contains("周末去鼓浪屿"));
+        android.support.v4.app.FragmentManager fragments = ((android.support.v7.app.AppCompatActivity) detail).getSupportFragmentManager();
+
+        for (int channel : new int[]{R.id.a0a, R.id.a0c}) {
+            AppRun.tap(detail, R.id.il);
+            Dialog pay = ((android.support.v4.app.DialogFragment) fragments.findFragmentByTag("pay")).getDialog();
+            pay.findViewById(channel).performClick();
+            pay.findViewById(R.id.a0e).performClick();
+            AppRun.idle(1500);
+            if (channel == R.id.a0a) {
+                assertEquals("Alipay answers cancelled", " 取消支付", AppRun.toast());
+            } else {
+                assertNotNull("the loading dialog waits for WeChat's answer", fragments.findFragmentByTag("process"));
+                Activity answer = AppRun.next(detail, 1000);
+                assertEquals("WeChat answers through the pay entry activity", WXPayEntryActivity.class, answer.getClass());
+                assertTrue(answer.isFinishing());
+            }
+            assertNull("the loading dialog is gone", fragments.findFragmentByTag("process"));
+        }
+        java.util.Map<?, ?> orders = (java.util.Map<?, ?>) field(field(AppRun.server, "store"), "orders");
+        assertEquals(2, orders.size());
+        int payTypes = 0;
+        for (Object order : orders.values()) {
+            assertEquals(50f, field(order, "price"));
+            assertEquals("stored unpaid", false, field(order, "paid"));
+            payTypes += (Integer) field(order, "payType");
+        }
+        assertEquals("one Alipay (1), one WeChat (2)", 3, payTypes);
     }
 }

@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: an expired access token is refreshed and the call retried; a dead refresh token logs out. */
+/**
+ * Job 8: an expired access token is refreshed and the call retried, also by several calls at once
+ * with one refresh token; a dead refresh token logs out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TokenExpiryTest {
 
@@ -88,6 +91,26 @@ public class TokenExpiryTest {
         Activity login = AppRun.start(next);
         AppRun.idle(300);
         assertTrue(AppRun.screen(login) + "", dialogText(login).contains("长时间未操作，为了您的账号安全请重新登录"));
+    }
+
+    @Test
+    public void tabTwoRefreshesAfterExpiryAndStaysLoggedIn() throws Exception {
+        Activity main = AppRun.start(loggedIn(2, 3600));
+        AppRun.idle(500);
+        Thread.sleep(2500);
+        // Tab 2 makes its calls at once, each refreshing with the same refresh token: one of them has just done so.
+        String refreshToken = ApiConfig.refreshToken;
+        String accessToken = ApiConfig.accessToken;
+        assertEquals(200, com.calnedor.dfwc.api.ApiInvocationHandler.refreshToken());
+        ApiConfig.refreshToken = refreshToken;
+        ApiConfig.accessToken = accessToken;
+        ((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
+        AppRun.idle(2000);
+
+        assertTrue("still logged in", DFWCApplication.isLogin);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("the login screen does not open: " + next, next == null || !next.getComponent().getClassName().equals(LoginNew.class.getName()));
+        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("小白"));
     }
 
     /** The texts of the alert LoginNew shows (its AlertTipDialog). */

@@ -31,6 +31,8 @@ final class Account {
     int house;
     int car;
     double balance;
+    /** What buying this user's contact costs, in yuan. */
+    int price = 50;
     long clearPraiseTime;
     long clearCommentTime;
     /** Where uploadLocation or a nearby search last put the user; null before either. */

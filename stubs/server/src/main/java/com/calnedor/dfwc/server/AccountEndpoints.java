@@ -112,7 +112,7 @@ final class AccountEndpoints extends EndpointGroup {
             if (session == null) {
                 throw new ApiError(10045);
             }
-            if (System.currentTimeMillis() > session.refreshExpires) {
+            if (System.currentTimeMillis() > store.expires.get(r.need("refreshtoken"))) {
                 throw new ApiError(10044);
             }
             r.checkSign(session.hmacKey, "refreshtoken");

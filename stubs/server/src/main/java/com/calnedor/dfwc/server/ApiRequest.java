@@ -134,7 +134,7 @@ final class ApiRequest {
         if (session == null) {
             throw new ApiError(10043);
         }
-        if (System.currentTimeMillis() > session.accessExpires) {
+        if (System.currentTimeMillis() > store.expires.get(accessToken)) {
             throw new ApiError(10042);
         }
         checkSign(session.hmacKey, signed);

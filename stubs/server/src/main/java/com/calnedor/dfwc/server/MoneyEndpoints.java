@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
-import java.time.ZoneId;
 
 /**
  * An order for another user buys that user's contact. Nothing here pays an order: only
@@ -120,7 +119,7 @@ final class MoneyEndpoints extends EndpointGroup {
             }
             Account me = me(r, "userId", "userId", "aliaccount", "name", "money");
             double money = real(r, "money");
-            String today = LocalDate.now(ZoneId.of("Asia/Shanghai")).toString();
+            String today = LocalDate.now().toString();
             int times = 0;
             for (Note note : store.withdrawals) {
                 times += note.userId == me.userId && Store.time(note.time).startsWith(today) ? 1 : 0;

@@ -51,7 +51,7 @@ final class PeopleEndpoints extends EndpointGroup {
             out.put("user", user);
             out.put("isFriend", me.follows.containsKey(other.userId) ? 1 : 0);
             out.put("isShield", me.shielded.containsKey(other.userId) ? 1 : 0);
-            out.put("isMatch", Store.matched(me, other) ? 1 : 0);
+            out.put("isMatch", Store.matched(me, other) ? 3 : me.likes.containsKey(other.userId) ? 1 : 0);
         } else if (name.equals("queryUserDetail")) {
             Account me = r.auth(store, "requestId", "userId").account;
             out.put("userinfo", detail(store.account(num(r, "userId")), me, r.base));
@@ -174,10 +174,23 @@ final class PeopleEndpoints extends EndpointGroup {
             Account me = me(r, "userId", "userId", "otherUserId");
             Account other = store.account(num(r, "otherUserId"));
             boolean bought = me.bought.containsKey(other.userId);
-            out.put("user", store.userRow(other, me, other.userId, r.base));
+            JSONObject user = store.userRow(other, me, other.userId, r.base);
+            JSONArray posts = new JSONArray();
+            for (Dynamic dynamic : store.dynamics.values()) {
+                if (dynamic.publisherId == other.userId) {
+                    JSONObject post = store.dynamicSummary(dynamic, r.base);
+                    Gather gather = store.gathers.get(dynamic.groupId);
+                    post.put("tagdesc", gather == null ? "" : gather.title);
+                    posts.add(0, post);
+                }
+            }
+            user.put("rows", new JSONArray(posts.subList(0, Math.min(3, posts.size()))));
+            out.put("user", user);
             JSONObject detail = detail(other, me, r.base);
+            detail.put("price", other.price);
             if (bought) {
                 detail.put("open_mobile", other.mobile == null ? "" : other.mobile);
+                detail.put("open_weixin", "");
             }
             out.put("detail", detail);
             out.put("isBuy", bought);
@@ -244,9 +257,9 @@ final class PeopleEndpoints extends EndpointGroup {
         return out;
     }
 
-    /** Neither has put the other on the black list, and they are two users. */
+    /** Neither has put the other on the black list, and they are two users, the other not the system user. */
     private static boolean open(Account me, Account other) {
-        return other != me && !me.shielded.containsKey(other.userId) && !other.shielded.containsKey(me.userId);
+        return other != me && other.userId != Store.SYSTEM_USER_ID && !me.shielded.containsKey(other.userId) && !other.shielded.containsKey(me.userId);
     }
 
     /** Records a like or a pass; true when it makes a match, which then sends both a match message. */

@@ -26,8 +26,11 @@ import javax.imageio.ImageIO;
 final class Store {
     static final SecureRandom RANDOM = new SecureRandom();
     static final String[] STARS = {"水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.of("Asia/Shanghai"));
+    /** Wall-clock times carry no zone: they are written in the JVM's default zone, the one the app reads them in. */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final int[] STAR_START = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+    /** The system user, whom the app chats with as its secretary (ChatManager's current user); no one logs in as it. */
+    static final long SYSTEM_USER_ID = 1;
 
     final long accessTtl;
     final long refreshTtl;
@@ -37,6 +40,8 @@ final class Store {
     final Map<String, Account> byThird = new HashMap<String, Account>();
     final Map<String, Session> byAccess = new HashMap<String, Session>();
     final Map<String, Session> byRefresh = new HashMap<String, Session>();
+    /** When each access or refresh token stops working. */
+    final Map<String, Long> expires = new HashMap<String, Long>();
     final Map<String, String> codes = new HashMap<String, String>();
     final Map<String, Long> codeTimes = new HashMap<String, Long>();
     final Map<String, Integer> codesToday = new HashMap<String, Integer>();
@@ -71,6 +76,13 @@ final class Store {
         for (int i = 0; i < jobs.length; i++) {
             labels.put(i + 1, jobs[i]);
         }
+        Account system = new Account();
+        system.userId = SYSTEM_USER_ID;
+        system.nickName = "超Nice小秘书";
+        system.birthday = "1990-01-01";
+        system.city = "";
+        system.label = jobs.length;
+        accounts.put(system.userId, system);
     }
 
     static final class Blob {
@@ -175,28 +187,38 @@ final class Store {
         return out;
     }
 
-    /** New access and refresh tokens for the session; the old ones stop working, the hmackey stays. */
+    /**
+     * New access and refresh tokens for the session, the hmackey kept. The earlier ones work on
+     * until their own expiry, so that several calls refreshing with the same token all go on.
+     */
     JSONObject issue(Session session) {
-        end(session);
         long now = System.currentTimeMillis();
-        session.accessToken = token();
-        session.refreshToken = token();
-        session.accessExpires = now + accessTtl * 1000L;
-        session.refreshExpires = now + refreshTtl * 1000L;
-        byAccess.put(session.accessToken, session);
-        byRefresh.put(session.refreshToken, session);
+        String accessToken = token();
+        String refreshToken = token();
+        expires.put(accessToken, now + accessTtl * 1000L);
+        expires.put(refreshToken, now + refreshTtl * 1000L);
+        byAccess.put(accessToken, session);
+        byRefresh.put(refreshToken, session);
         JSONObject out = new JSONObject();
-        out.put("accesstoken", session.accessToken);
-        out.put("refreshtoken", session.refreshToken);
+        out.put("accesstoken", accessToken);
+        out.put("refreshtoken", refreshToken);
         out.put("hmackey", session.hmacKey);
         out.put("expires_in", accessTtl);
         out.put("refresh_expires_in", refreshTtl);
         return out;
     }
 
+    /** Logout: every token of the session stops working. */
     void end(Session session) {
-        byAccess.remove(session.accessToken);
-        byRefresh.remove(session.refreshToken);
+        for (Map<String, Session> tokens : java.util.Arrays.asList(byAccess, byRefresh)) {
+            for (java.util.Iterator<Map.Entry<String, Session>> i = tokens.entrySet().iterator(); i.hasNext(); ) {
+                Map.Entry<String, Session> token = i.next();
+                if (token.getValue() == session) {
+                    expires.remove(token.getKey());
+                    i.remove();
+                }
+            }
+        }
     }
 
     /** Stores an upload and gives it a new name, under which /files/ serves it. */
@@ -276,7 +298,7 @@ final class Store {
     }
 
     static String time(long millis) {
-        return TIME.format(java.time.Instant.ofEpochMilli(millis));
+        return TIME.withZone(ZoneId.systemDefault()).format(java.time.Instant.ofEpochMilli(millis));
     }
 
     Account account(long userId) {

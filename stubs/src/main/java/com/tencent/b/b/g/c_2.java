@@ -4,7 +4,7 @@ package com.tencent.b.b.g;
 import android.content.Context;
 
 public class c_2 {
-    public static a_2 a(Context context, String appId) { return new a_2(appId); }
+    public static a_2 a(Context context, String appId) { return new a_2(context, appId); }
 
-    public static a_2 a(Context context, String appId, boolean checkSignature) { return new a_2(appId); }
+    public static a_2 a(Context context, String appId, boolean checkSignature) { return new a_2(context, appId); }
 }
