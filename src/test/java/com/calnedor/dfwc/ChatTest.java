@@ -1,14 +1,32 @@
 package com.calnedor.dfwc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.calnedor.dfwc.Service.NotifyService;
 import com.calnedor.dfwc.database.User;
+import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.personal.ChatActivity;
+import com.calnedor.dfwc.personal.MessageDetail;
 import com.calnedor.dfwc.personal.SessionList;
 import com.calnedor.dfwc.server.DfwcServer;
 import com.calnedor.dfwc.util.JsonModelParser;
@@ -21,13 +39,20 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 26/27: two matched users; A sends a message from ChatActivity; it reaches the server and shows in SessionList. */
+/**
+ * Jobs 26/27: two matched users; A sends a message from ChatActivity; it reaches the server and shows in SessionList.
+ * A's conversations from the launcher: unread counts, delete, unmatch, older history; the older chat screen's send.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ChatTest {
@@ -35,18 +60,29 @@ public class ChatTest {
     static final String B = "13800138002";
     static final String PASSWORD = "secret12";
     static final String TEXT = "你好，我是小A";
-    DfwcServer server;
+    static DfwcServer server;
+    /** Accounts registered by twoConversations so far; each test has its own three. */
+    static int registered;
+    String mobileA, nickB, nickC;
+    JSONObject a, b, c;
+    String aId, bId, cId;
+    Activity main;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = AppRun.startServer();
         TestAccounts.register(server, A, PASSWORD, "小A");
         TestAccounts.register(server, B, PASSWORD, "小B");
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopServer() {
         AppRun.stopServer();
+    }
+
+    @After
+    public void resetProcessState() throws Exception {
+        AppRun.resetProcessState();
     }
 
     /** A signed call as the user of this login answer: v is the HMAC of the field values in order, then rand. */
@@ -104,5 +140,196 @@ public class ChatTest {
         AppRun.idle(3000);
         String shown = AppRun.screen(sessions);
         assertTrue("SessionList shows B and the message:\n" + shown, shown.contains("小B") && shown.contains(TEXT));
+    }
+
+    /** Two conversations for A: B (matched) sent a dozen messages after the match, C sent one. */
+    void twoConversations() throws Exception {
+        mobileA = "1390000" + (1000 + registered);
+        String mobileB = "1390000" + (1001 + registered);
+        String mobileC = "1390000" + (1002 + registered);
+        nickB = "小B" + registered;
+        nickC = "小C" + registered;
+        TestAccounts.register(server, mobileA, PASSWORD, "小A" + registered);
+        TestAccounts.register(server, mobileB, PASSWORD, nickB);
+        TestAccounts.register(server, mobileC, PASSWORD, nickC);
+        registered += 3;
+        a = TestAccounts.post(server, null, "userInfo/userLogin", "user", mobileA, "pwd", PASSWORD);
+        b = TestAccounts.post(server, null, "userInfo/userLogin", "user", mobileB, "pwd", PASSWORD);
+        c = TestAccounts.post(server, null, "userInfo/userLogin", "user", mobileC, "pwd", PASSWORD);
+        aId = a.getJSONObject("user").getString("userId");
+        bId = b.getJSONObject("user").getString("userId");
+        cId = c.getJSONObject("user").getString("userId");
+        signed(server, a, "userInfo/likeUser", "userId", aId, "likeId", bId);
+        signed(server, b, "userInfo/likeUser", "userId", bId, "likeId", aId);
+        for (int i = 1; i <= 12; i++) {
+            Thread.sleep(2);
+            signed(server, b, "userInfo/leaveMessage", "fileName", "", "content", "第" + i + "条", "fromId", bId, "toId", aId);
+        }
+        signed(server, c, "userInfo/leaveMessage", "fileName", "", "content", "你好我是C", "fromId", cId, "toId", aId);
+    }
+
+    /** A logs in from the launcher and reaches the main screen. */
+    void openMain() throws Exception {
+        Activity login = LoginTest.openLogin();
+        LoginTest.login(login, mobileA, PASSWORD);
+        main = AppRun.next(login, 5000);
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    /** Then tab 1's message entry opens the conversation list. */
+    Activity openSessions() throws Exception {
+        openMain();
+        AppRun.tap(main, R.id.if_msg_entry);
+        Activity sessions = AppRun.next(main, 3000);
+        assertEquals(SessionList.class, sessions.getClass());
+        AppRun.idle(3000);
+        return sessions;
+    }
+
+    /** A's conversations on the server: the rows of queryMessageSession. */
+    JSONArray serverThreads() throws Exception {
+        return signed(server, a, "userInfo/queryMessageSession", "userId", aId, "lastTime", "0", "size", "50").getJSONArray("rows");
+    }
+
+    int serverUnread() throws Exception {
+        int unread = 0;
+        for (int i = 0; i < serverThreads().size(); i++) {
+            unread += serverThreads().getJSONObject(i).getJSONObject("messagethread").getIntValue("unRead");
+        }
+        return unread;
+    }
+
+    /** The conversation row showing this nickname. */
+    static View row(Activity sessions, String nickName) {
+        RecyclerView rows = (RecyclerView) sessions.findViewById(R.id.j3);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppRun.screen(rows.getChildAt(i)).contains(nickName)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(nickName + " is not listed:\n" + AppRun.screen(sessions));
+    }
+
+    /** Long press on the row, then the context menu's item. */
+    static void longPressAndChoose(View row, String item) throws InterruptedException {
+        row.performLongClick();
+        AppRun.idle(300);
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (item.equals(String.valueOf(menu.getItemAtPosition(i)))) {
+                menu.performItemClick(menu.getChildAt(i), i, menu.getItemIdAtPosition(i));
+            }
+        }
+        AppRun.idle(2000);
+    }
+
+    /** A finger drawn down the view by dy pixels. */
+    static void drag(View view, int dy) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 4f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, y + i * dy / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + dy, 0));
+        AppRun.idle(3000);
+    }
+
+    /** The view showing exactly this text. */
+    static View text(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void unreadCountsEqualTheServers() throws Exception {
+        twoConversations();
+        Activity sessions = openSessions();
+        int unread = serverUnread();
+        assertTrue(AppRun.screen(sessions), AppRun.screen(sessions).contains("消息(" + unread + ")"));
+        assertEquals(String.valueOf(unread), ((TextView) main.findViewById(R.id.if_msg_badge)).getText().toString());
+
+        // C writes again and the push makes the app sync: the new message counts once, the earlier ones not again.
+        signed(server, c, "userInfo/leaveMessage", "fileName", "", "content", "在吗", "fromId", cId, "toId", aId);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.dfwc").setPackage(app.getPackageName())
+                .putExtra("action", 10001).putExtra("payload", "{\"type\":16}".getBytes(StandardCharsets.UTF_8)));
+        AppRun.idle(300);
+        // The push receiver starts NotifyService with the payload; Android would run it.
+        Intent push = shadowOf(app).getNextStartedService();
+        while (!push.hasExtra("payload")) {
+            push = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(NotifyService.class, push).create().startCommand(0, 1);
+        AppRun.idle(3000);
+        assertEquals(unread + 1, serverUnread());
+        assertTrue(AppRun.screen(sessions), AppRun.screen(sessions).contains("消息(" + (unread + 1) + ")"));
+        assertEquals(String.valueOf(unread + 1), ((TextView) main.findViewById(R.id.if_msg_badge)).getText().toString());
+    }
+
+    @Test
+    public void deletingAConversationHidesIt() throws Exception {
+        twoConversations();
+        Activity sessions = openSessions();
+        longPressAndChoose(row(sessions, nickC), "删除");
+        assertFalse(AppRun.screen(sessions), AppRun.screen(sessions).contains(nickC));
+        assertEquals("only B's conversation stays on the server: " + serverThreads(), 1, serverThreads().size());
+        assertEquals(nickB, serverThreads().getJSONObject(0).getJSONObject("messagethread").getJSONObject("user").getString("nickName"));
+    }
+
+    @Test
+    public void unmatchingEndsTheMatchOnTheServer() throws Exception {
+        twoConversations();
+        Activity sessions = openSessions();
+        longPressAndChoose(row(sessions, nickB), "解除配对");
+        DialogFragment confirm = (DialogFragment) ((FragmentActivity) sessions).getSupportFragmentManager().findFragmentByTag("alerttip");
+        assertTrue(AppRun.screen(confirm.getDialog().getWindow().getDecorView()).contains("确定要与 " + nickB + " 解除匹配吗？"));
+        text(confirm.getDialog().getWindow().getDecorView(), "确定").performClick();
+        AppRun.idle(2000);
+        JSONObject thread = signed(server, a, "userInfo/queryThreadInfo", "meId", aId, "otherIds", bId).getJSONArray("messagethread").getJSONObject(0);
+        assertNotEquals("A and B are no longer matched: " + thread, 2, thread.getIntValue("matchType"));
+    }
+
+    @Test
+    public void scrollingUpShowsOlderMessagesFromTheServer() throws Exception {
+        twoConversations();
+        Activity sessions = openSessions();
+        row(sessions, nickB).performClick();
+        Activity chat = AppRun.next(sessions, 3000);
+        assertEquals(ChatActivity.class, chat.getClass());
+        AppRun.idle(3000);
+        assertTrue(AppRun.screen(chat), AppRun.screen(chat).contains("第12条"));
+        assertFalse("only the newest is stored yet:\n" + AppRun.screen(chat), AppRun.screen(chat).contains("第11条"));
+
+        RecyclerView messages = (RecyclerView) chat.findViewById(R.id.g1);
+        drag(messages, 600);
+        assertTrue(AppRun.screen(chat), AppRun.screen(chat).contains("第11条"));
+        drag(messages, 600);
+        assertTrue(AppRun.screen(chat), AppRun.screen(chat).contains("第1条"));
+    }
+
+    @Test
+    public void olderChatScreenSendsTheTypedText() throws Exception {
+        twoConversations();
+        openMain();
+        // The intent UserHomePageNew's chat button builds.
+        UserBaseInfo other = JsonModelParser.parseUserSummary(c.getJSONObject("user"));
+        Activity detail = AppRun.start(new Intent(main, MessageDetail.class).putExtra("toUserBaseInfo", other));
+        AppRun.type(detail, R.id.g5, TEXT);
+        AppRun.tap(detail, R.id.g7);
+        AppRun.idle(2000);
+        JSONObject thread = signed(server, c, "userInfo/queryMessageEx", "meId", cId, "otherId", aId, "size", "10");
+        assertTrue("C's thread holds it: " + thread, thread.getJSONArray("message").toJSONString().contains(TEXT));
+        AppRun.tap(detail, R.id.fw);
+        assertTrue("back closes the screen", detail.isFinishing());
     }
 }

@@ -112,13 +112,17 @@ public class ChatRepository {
     return saveMessage(message) > 0;
   }
 
-  /** Stores a message from a sync or push; a new unread one from the friend counts as unread. */
+  /**
+   * Stores a message from a sync or push; a new unread one from the friend counts as unread unless
+   * the session's count, taken from the thread at its unread timestamp, already holds it.
+   */
   public void onMessageReceived(Message2 message) {
     boolean isNew = getRowId(message) < 0;
     saveMessage(message);
     Session session = getSession(message.getAccountId(), message.getFriendUserId());
     if (isNew && session != null && !message.isRead()
-        && message.getFromUserId() == message.getFriendUserId()) {
+        && message.getFromUserId() == message.getFriendUserId()
+        && message.getUpdateTimestamp() > session.getUnreadMsgTimestamp()) {
       changeUnread(session, session.getUnreadMsgCount() + 1);
     }
   }

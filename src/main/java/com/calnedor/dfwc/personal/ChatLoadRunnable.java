@@ -23,7 +23,7 @@ class ChatLoadRunnable implements Runnable {
                 long timeBefore = message.getCreateTimestamp();
                 // History is requested from before the first message's timestamp. An empty list
                 // issues no request.
-                listener.chatActivity.loadHistory(listener.chatActivity.toUser.getUserId(), timeBefore);
+                listener.chatActivity.loadLatestMessages(listener.chatActivity.toUser.getUserId(), timeBefore);
             }
             // This is cleared even when nothing was loaded, so the next scroll can post a new
             // runnable.

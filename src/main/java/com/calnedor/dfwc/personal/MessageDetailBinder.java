@@ -15,8 +15,8 @@ import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.face.FaceContainer;
 
 /**
- * Binds MessageDetail's view fields to the views found in source. unbind nulls them again so the
- * views can be released.
+ * Binds MessageDetail's view fields and its back and send clicks to the views found in source.
+ * unbind nulls the fields again so the views can be released.
  */
 public class MessageDetailBinder<T extends MessageDetail> implements Unbinder {
   protected T target;
@@ -36,7 +36,10 @@ public class MessageDetailBinder<T extends MessageDetail> implements Unbinder {
     target.lvContent = finder.findRequiredViewAsType(source, R.id.y1, "field 'lvContent'", ListView.class);
     target.ivMessageDetailEmoji = finder.findRequiredViewAsType(source, R.id.g4, "field 'ivMessageDetailEmoji'", ImageView.class);
     target.ivMessageDetailAlbum = finder.findRequiredViewAsType(source, R.id.g6, "field 'ivMessageDetailAlbum'", ImageView.class);
-    target.tvMessageDetailContentSend = finder.findRequiredViewAsType(source, R.id.g7, "field 'tvMessageDetailContentSend'", TextView.class);
+    android.view.View view = finder.findRequiredView(source, R.id.g7, "field 'tvMessageDetailContentSend' and method 'clickListeners'");
+    target.tvMessageDetailContentSend = finder.castView(view, R.id.g7, "field 'tvMessageDetailContentSend'", TextView.class);
+    view.setOnClickListener(new MessageDetailClickListener(target));
+    finder.findRequiredView(source, R.id.fw, "method 'clickListeners'").setOnClickListener(new MessageDetailClickListener(target));
     // ivExtendAlbum and ivExtendCamera are bound as LinearLayout. The matching ImageViews are the
     // ivMessageDetailExtend fields.
     target.ivExtendAlbum = finder.findRequiredViewAsType(source, R.id.gg, "field 'ivExtendAlbum'", LinearLayout.class);

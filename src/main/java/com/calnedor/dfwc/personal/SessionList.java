@@ -352,7 +352,7 @@ public class SessionList extends BaseActivity {
      * Shows loading, then marks the thread with userId as read for the current user,
      * DFWCApplication.userNo.
      */
-    private void loadMore(long userId) {
+    void loadMore(long userId) {
         showLoading();
         addSubscription(ChatManager.getInstance().markThreadRead(DFWCApplication.userNo, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SessionListFetchSubscriber(this)));
     }

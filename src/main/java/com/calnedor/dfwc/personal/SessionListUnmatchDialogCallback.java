@@ -19,7 +19,7 @@ class SessionListUnmatchDialogCallback implements AlertTipDialog.ButtonClickList
         switch (buttonIndex) {
             case 0:
                 User friend = this.item.getFriend();
-                parent.activity.loadSessions(friend.getUserId());
+                parent.activity.loadMore(friend.getUserId());
                 break;
         }
 

@@ -5,8 +5,8 @@ import com.calnedor.dfwc.database.ConversationRow;
 import com.calnedor.dfwc.database.User;
 
 /**
- * Delete hook from MatchAdapter. It passes the friend's user id and the row's message id to
- * loadMessagesRange.
+ * Delete hook from MatchAdapter. It passes the friend's user id and the row's message time to
+ * loadMessagesRange, which clears the thread up to it.
  */
 class SessionListUserClickListener implements MatchAdapter.DeleteListener {
     final SessionList activity;
@@ -18,6 +18,6 @@ class SessionListUserClickListener implements MatchAdapter.DeleteListener {
     @Override
     public void onDelete(ConversationRow item) {
         User friend = item.getFriend();
-        this.activity.loadMessagesRange(friend.getUserId(), item.getMessage().getMessageId());
+        this.activity.loadMessagesRange(friend.getUserId(), item.getMessage().getCreateTimestamp());
     }
 }

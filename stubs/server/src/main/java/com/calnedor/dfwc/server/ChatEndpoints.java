@@ -60,15 +60,17 @@ final class ChatEndpoints extends EndpointGroup {
             boolean ex = name.equals("queryMessageEx");
             Account me = ex ? me(r, "meId", "meId", "otherId", "size") : me(r, "meId", "meId", "otherId", "lastTime", "size");
             Account other = store.account(num(r, "otherId"));
+            List<Message> thread = thread(me, other);
             List<Message> page = new ArrayList<Message>();
-            for (Message message : thread(me, other)) {
+            for (Message message : thread) {
                 if (older(ex ? 0 : num(r, "lastTime"), message.createTime)) {
                     page.add(message);
                 }
             }
             JSONArray messages = new JSONArray();
             for (Message message : page.subList(Math.max(0, page.size() - size(r, "size")), page.size())) {
-                messages.add(store.messageJson(message, r.base));
+                // The thread's first message tells the client there is nothing older.
+                messages.add(store.messageJson(message, r.base).fluentPut("isLast", message == thread.get(0)));
             }
             out.put("message", messages);
             if (ex) {
