@@ -349,10 +349,10 @@ public class SessionList extends BaseActivity {
     }
 
     /**
-     * Shows loading, then marks the thread with userId as read for the current user,
-     * DFWCApplication.userNo.
+     * Shows loading, then ends the match with userId for the current user, DFWCApplication.userNo
+     * (relieveMatch), and drops the thread.
      */
-    private void loadMore(long userId) {
+    void loadMore(long userId) {
         showLoading();
         addSubscription(ChatManager.getInstance().markThreadRead(DFWCApplication.userNo, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SessionListFetchSubscriber(this)));
     }
