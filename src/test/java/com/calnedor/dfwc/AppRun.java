@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 /** Runs the app as a user would, against the server stand-in started in-process. */
 public final class AppRun {
     public static DfwcServer server;
+    private static final java.util.Set<String> usedUrls = new java.util.HashSet<String>();
 
     private AppRun() {
     }
@@ -31,6 +32,14 @@ public final class AppRun {
     public static DfwcServer startServer() throws Exception {
         server = new DfwcServer(0);
         server.start();
+        // The app's HTTP clients live as long as the process and keep idle connections (no retry on
+        // a dead one): a port an earlier test's server had is not taken again.
+        while (!usedUrls.add(server.getBaseUrl())) {
+            DfwcServer taken = server;
+            server = new DfwcServer(0);
+            server.start();
+            taken.stop();
+        }
         System.setProperty("dfwc.server", server.getBaseUrl());
         return server;
     }
