@@ -183,7 +183,7 @@ public class WithdrawRecordActivity extends BaseActivity {
             this.networkLayout.setVisibility(View.INVISIBLE);
             this.loadingLayout.setVisibility(View.INVISIBLE);
             this.ptrrListViewFrame.setVisibility(View.INVISIBLE);
-            this.noDataLayout.setVisibility(View.INVISIBLE);
+            this.noDataLayout.setVisibility(View.VISIBLE);
         } else {
             this.networkLayout.setVisibility(View.INVISIBLE);
             this.loadingLayout.setVisibility(View.INVISIBLE);
