@@ -98,4 +98,49 @@ public class MyPageTest {
         assertEquals(stored.toString(), "新名字小王", stored.getString("nickName"));
         assertEquals(stored.toString(), 2, stored.getIntValue("height"));
     }
+
+    @Test
+    public void pickedCityAndJobShowAndReachServer() throws Exception {
+        int me = UserHomeTest.login("13700137001");
+        // A save needs a signature of 20 characters or more.
+        assertEquals(200, HttpMethods.getInstance().addFeedbackDetailed(me, "", "下班以后喜欢去江边跑步，周末常去爬山看风景", "看客小王", "1",
+                "1990-05-20", "北京", "1", "1", "1", "1", "0", "0").toBlocking().first().getIntValue("code"));
+        Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
+        AppRun.idle(1000);
+        AppRun.tap(main, R.id.s8);
+        Activity editor = AppRun.start(AppRun.started(main, 1000));
+        AppRun.idle(1000);
+
+        AppRun.tap(editor, R.id.ki);
+        Intent opened = AppRun.started(editor, 500);
+        Activity cities = AppRun.start(opened);
+        AppRun.idle(1000);
+        android.widget.ListView cityList = (android.widget.ListView) cities.findViewById(R.id.a3r);
+        int at = -1;
+        for (int i = 0; i < cityList.getCount() && at < 0; i++) {
+            at = "杭州".equals(((com.fenrevio.citylist.widget.b_2) cityList.getAdapter().getItem(i)).b()) ? i : -1;
+        }
+        assertTrue("the city list holds 杭州", at >= 0);
+        cityList.performItemClick(null, at, at);
+        AppRun.result(editor, opened, cities);
+        assertEquals("the city row shows the pick", "杭州", ((TextView) editor.findViewById(R.id.kk)).getText().toString());
+
+        AppRun.tap(editor, R.id.kn);
+        opened = AppRun.started(editor, 500);
+        Activity jobs = AppRun.start(opened);
+        AppRun.idle(1000);
+        android.widget.ListView jobList = (android.widget.ListView) jobs.findViewById(R.id.a3r);
+        assertTrue(AppRun.screen(jobs), AppRun.screen(jobs).contains("金融"));
+        jobList.performItemClick(null, 1, jobList.getAdapter().getItemId(1));
+        AppRun.result(editor, opened, jobs);
+        assertEquals("the job row shows the pick", "金融", ((TextView) editor.findViewById(R.id.kp)).getText().toString());
+
+        AppRun.tap(editor, R.id.jj);
+        AppRun.idle(1500);
+        assertTrue("the editor closes once saved: " + AppRun.tip(), editor.isFinishing());
+        JSONObject stored = HttpMethods.getInstance().queryByTwoIds(me, me).toBlocking().first().getJSONObject("userinfo");
+        assertEquals(stored.toString(), "杭州", stored.getString("city"));
+        assertEquals(stored.toString(), "金融", stored.getString("labeldesc"));
+    }
 }
