@@ -182,4 +182,36 @@ public class UserHomeTest {
         Intent opened = AppRun.started(home, 1000);
         assertEquals("a match chats at once", ChatActivity.class.getName(), opened.getComponent().getClassName());
     }
+
+    @Test
+    public void filterByJobAndSayHiLeavesGreeting() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3975);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        TestAccounts.register(AppRun.server, "13700137003", PASSWORD, "程序员小赵");
+        int owner = login("13700137002");
+        // The owner works in finance (label 2), the others in IT.
+        assertEquals(200, HttpMethods.getInstance().addFeedbackDetailed(owner, "", "", "主人小李", "0", "1990-05-20", "北京", "2",
+                "1", "1", "1", "0", "0").toBlocking().first().getIntValue("code"));
+        int me = login("13700137001");
+
+        Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((TabLayout) main.findViewById(R.id.dv)).getTabAt(2).select();
+        AppRun.idle(3000);
+        android.widget.GridView jobs = (android.widget.GridView) main.findViewById(R.id.x_);
+        jobs.performItemClick(jobs.getChildAt(2), 2, 2);
+        AppRun.idle(1500);
+        ViewPager cards = (ViewPager) main.findViewById(R.id.xa);
+        assertEquals("金融 leaves one card", 1, cards.getAdapter().getCount());
+        assertTrue(AppRun.screen(cards), AppRun.screen(cards).contains("主人小李"));
+        cards.getChildAt(0).findViewById(R.id.x9).performClick();
+        AppRun.idle(1500);
+        com.alibaba.fastjson.JSONArray sent = HttpMethods.getInstance().queryMessageEx(me, owner, 10).toBlocking().first().getJSONArray("message");
+        assertEquals("one greeting reached the owner: " + sent, 1, sent.size());
+        assertTrue(sent.toString(), java.util.Arrays.asList(main.getResources().getStringArray(R.array.i)).contains(sent.getJSONObject(0).getString("content")));
+    }
 }
