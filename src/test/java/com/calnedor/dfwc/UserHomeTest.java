@@ -214,4 +214,60 @@ public class UserHomeTest {
         assertEquals("one greeting reached the owner: " + sent, 1, sent.size());
         assertTrue(sent.toString(), java.util.Arrays.asList(main.getResources().getStringArray(R.array.i)).contains(sent.getJSONObject(0).getString("content")));
     }
+
+    @Test
+    public void photosPageFullScreenAndOwnPhotoDeletes() throws Exception {
+        int me = login("13700137001");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(PostingTest.photo());
+        String first = HttpMethods.getInstance().queryByIdsPage(2, picked).toBlocking().first().getJSONArray("fileNames").getString(0);
+        String second = HttpMethods.getInstance().queryByIdsPage(2, picked).toBlocking().first().getJSONArray("fileNames").getString(0);
+        long groupId = MainScreenTest.post("gather/addGather", MainScreenTest.PNG, "publisherId", "" + me, "title", "摄影小组",
+                "content", "晒照片", "bgcolor", "#ffffff").getJSONObject("gather").getLongValue("groupId");
+        int dynamicId = HttpMethods.getInstance().addDynamic(me, groupId, "江边两张", "#ffffff", first + "," + second).toBlocking().first()
+                .getJSONObject("dynamic").getIntValue("dynamicId");
+        HttpMethods.getInstance().addPhoto(me, first).toBlocking().first();
+
+        // A post's second photo in its gather opens the viewer on it; paging back shows the first.
+        Intent gatherIntent = new Intent(RuntimeEnvironment.getApplication(), com.calnedor.dfwc.whitecollar.CategoryDetail.class);
+        Activity gather = AppRun.start(gatherIntent.putExtra("pushGroupId", groupId));
+        AppRun.idle(2000);
+        android.widget.GridView grid = (android.widget.GridView) gather.findViewById(R.id.q0);
+        grid.getChildAt(1).performClick();
+        Activity viewer = AppRun.next(gather, 1000);
+        assertEquals(com.calnedor.dfwc.whitecollar.PictureViewPagerAcitivity.class, viewer.getClass());
+        AppRun.idle(500);
+        assertTrue(AppRun.screen(viewer), AppRun.screen(viewer).contains("2/2"));
+        ((ViewPager) viewer.findViewById(R.id.fg)).setCurrentItem(0);
+        AppRun.idle(500);
+        assertTrue(AppRun.screen(viewer), AppRun.screen(viewer).contains("1/2"));
+        // The same from the post's own page.
+        Intent postIntent = new Intent(RuntimeEnvironment.getApplication(), com.calnedor.dfwc.whitecollar.PersonalDetail.class);
+        Activity post = AppRun.start(postIntent.putExtra("pushDynamicId", dynamicId));
+        AppRun.idle(1500);
+        ((android.widget.GridView) post.findViewById(R.id.q0)).getChildAt(1).performClick();
+        viewer = AppRun.next(post, 1000);
+        AppRun.idle(500);
+        assertTrue(AppRun.screen(viewer), AppRun.screen(viewer).contains("2/2"));
+
+        // My own home page's album: the photo full screen, deleted after the confirm.
+        Activity home = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), UserHomePageNew.class));
+        AppRun.idle(1500);
+        AppRun.tap(home, R.id.a6q);
+        AppRun.idle(1500);
+        AppRun.tap(home, R.id.a6u);
+        viewer = AppRun.next(home, 1000);
+        AppRun.idle(500);
+        AppRun.tap(viewer, R.id.a0w);
+        DialogFragment confirm = (DialogFragment) ((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("alerttip");
+        assertTrue(AppRun.screen(confirm.getView()), AppRun.screen(confirm.getView()).contains("您确定要删除这张照片?"));
+        confirm.getView().findViewById(R.id.mn).performClick();
+        AppRun.idle(1500);
+        assertTrue("the viewer closes on its last photo", viewer.isFinishing());
+        assertTrue(AppRun.toast(), AppRun.toast().contains("删除照片成功"));
+        View cell = home.findViewById(R.id.a6u);
+        assertTrue("the home page drops the photo", cell == null || !cell.isShown());
+        com.alibaba.fastjson.JSONArray album = HttpMethods.getInstance().queryByUserIdB(me).toBlocking().first().getJSONArray("rows");
+        assertEquals("the album on the server is empty: " + album, 0, album.size());
+    }
 }
