@@ -194,8 +194,8 @@ public class UserHomeTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         TestAccounts.register(AppRun.server, "13700137003", PASSWORD, "程序员小赵");
         int owner = login("13700137002");
-        // The owner works in finance (label 2), the others in IT.
-        assertEquals(200, HttpMethods.getInstance().addFeedbackDetailed(owner, "", "", "主人小李", "0", "1990-05-20", "北京", "2",
+        // The owner is in sales (label 6, the grid's seventh title), the others in IT.
+        assertEquals(200, HttpMethods.getInstance().addFeedbackDetailed(owner, "", "", "主人小李", "0", "1990-05-20", "北京", "6",
                 "1", "1", "1", "0", "0").toBlocking().first().getIntValue("code"));
         int me = login("13700137001");
 
@@ -203,11 +203,12 @@ public class UserHomeTest {
         ((TabLayout) main.findViewById(R.id.dv)).getTabAt(2).select();
         AppRun.idle(3000);
         android.widget.GridView jobs = (android.widget.GridView) main.findViewById(R.id.x_);
-        jobs.performItemClick(jobs.getChildAt(2), 2, 2);
+        jobs.performItemClick(jobs.getChildAt(6), 6, 6);
         AppRun.idle(1500);
+        assertTrue(AppRun.screen(jobs), AppRun.screen(jobs).contains("销售"));
         ViewPager cards = (ViewPager) main.findViewById(R.id.xa);
-        assertEquals("金融 leaves one card", 1, cards.getAdapter().getCount());
-        assertTrue(AppRun.screen(cards), AppRun.screen(cards).contains("主人小李"));
+        assertEquals("销售 leaves one card", 1, cards.getAdapter().getCount());
+        assertTrue(AppRun.screen(cards), AppRun.screen(cards).contains("主人小李") && AppRun.screen(cards).contains("销售"));
         cards.getChildAt(0).findViewById(R.id.x9).performClick();
         AppRun.idle(1500);
         com.alibaba.fastjson.JSONArray sent = HttpMethods.getInstance().queryMessageEx(me, owner, 10).toBlocking().first().getJSONArray("message");

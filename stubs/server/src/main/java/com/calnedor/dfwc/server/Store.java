@@ -72,7 +72,8 @@ final class Store {
     Store(long accessTtl, long refreshTtl) {
         this.accessTtl = accessTtl;
         this.refreshTtl = refreshTtl;
-        String[] jobs = {"互联网/IT", "金融", "教育/科研", "医疗/医药", "法律", "房地产/建筑", "媒体/广告", "政府/事业单位", "制造业", "贸易/零售", "咨询/服务", "其他"};
+        // Label ids are the positions of the app's 筛选 category titles (array h, 0 = all).
+        String[] jobs = {"互联网/IT", "金融", "教育/科研", "医疗/医药", "设计", "销售", "其他"};
         for (int i = 0; i < jobs.length; i++) {
             labels.put(i + 1, jobs[i]);
         }
