@@ -39,7 +39,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 24: a logged-in user opens another user's home page (UserHomeActivity); the user's nickname
  * and post (written just now: 刚刚) show, and praising the post there reaches the server; a matched
- * user's chat button opens the chat. Job 23: the home page that "筛选" opens (UserHomePageNew).
+ * user's chat button opens the chat. Job 23: the home page that "筛选" opens (UserHomePageNew), and
+ * saying hi to a user filtered by job. Job 42: photos full screen from a post and from my own album.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -107,8 +108,8 @@ public class UserHomeTest {
         return shown;
     }
 
-    @Test
-    public void filteredUsersPageShowsPostsAndPhotosSharesAndShieldsPost() throws Exception {
+    /** The phone may locate itself, and finds itself in Beijing. */
+    static void locate() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -116,6 +117,11 @@ public class UserHomeTest {
         here.setLatitude(39.9087);
         here.setLongitude(116.3975);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @Test
+    public void filteredUsersPageShowsPostsAndPhotosSharesAndShieldsPost() throws Exception {
+        locate();
 
         int owner = login("13700137002");
         long groupId = MainScreenTest.post("gather/addGather", MainScreenTest.PNG, "publisherId", "" + owner, "title", "江边夜跑",
@@ -185,13 +191,7 @@ public class UserHomeTest {
 
     @Test
     public void filterByJobAndSayHiLeavesGreeting() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9087);
-        here.setLongitude(116.3975);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        locate();
         TestAccounts.register(AppRun.server, "13700137003", PASSWORD, "程序员小赵");
         int owner = login("13700137002");
         // The owner is in sales (label 6, the grid's seventh title), the others in IT.
@@ -251,7 +251,8 @@ public class UserHomeTest {
         AppRun.idle(500);
         assertTrue(AppRun.screen(viewer), AppRun.screen(viewer).contains("2/2"));
 
-        // My own home page's album: the photo full screen, deleted after the confirm.
+        // My own home page's album (the page opened without a user is the signed-in user's own; the
+        // lists that open it leave the viewer out): the photo full screen, deleted after the confirm.
         Activity home = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), UserHomePageNew.class));
         AppRun.idle(1500);
         AppRun.tap(home, R.id.a6q);
