@@ -39,7 +39,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 24: a logged-in user opens another user's home page (UserHomeActivity); the user's nickname
  * and post (written just now: 刚刚) show, and praising the post there reaches the server; a matched
- * user's chat button opens the chat. Job 23: the home page that "筛选" opens (UserHomePageNew).
+ * user's chat button opens the chat. Job 23: the home page that "筛选" opens (UserHomePageNew), and
+ * saying hi to a user filtered by job. Job 42: photos full screen from a post and from my own album.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -107,8 +108,8 @@ public class UserHomeTest {
         return shown;
     }
 
-    @Test
-    public void filteredUsersPageShowsPostsAndPhotosSharesAndShieldsPost() throws Exception {
+    /** The phone may locate itself, and finds itself in Beijing. */
+    static void locate() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -116,6 +117,11 @@ public class UserHomeTest {
         here.setLatitude(39.9087);
         here.setLongitude(116.3975);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @Test
+    public void filteredUsersPageShowsPostsAndPhotosSharesAndShieldsPost() throws Exception {
+        locate();
 
         int owner = login("13700137002");
         long groupId = MainScreenTest.post("gather/addGather", MainScreenTest.PNG, "publisherId", "" + owner, "title", "江边夜跑",
@@ -181,5 +187,89 @@ public class UserHomeTest {
         AppRun.tap(home, R.id.lz);
         Intent opened = AppRun.started(home, 1000);
         assertEquals("a match chats at once", ChatActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void filterByJobAndSayHiLeavesGreeting() throws Exception {
+        locate();
+        TestAccounts.register(AppRun.server, "13700137003", PASSWORD, "程序员小赵");
+        int owner = login("13700137002");
+        // The owner is in sales (label 6, the grid's seventh title), the others in IT.
+        assertEquals(200, HttpMethods.getInstance().addFeedbackDetailed(owner, "", "", "主人小李", "0", "1990-05-20", "北京", "6",
+                "1", "1", "1", "0", "0").toBlocking().first().getIntValue("code"));
+        int me = login("13700137001");
+
+        Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((TabLayout) main.findViewById(R.id.dv)).getTabAt(2).select();
+        AppRun.idle(3000);
+        android.widget.GridView jobs = (android.widget.GridView) main.findViewById(R.id.x_);
+        jobs.performItemClick(jobs.getChildAt(6), 6, 6);
+        AppRun.idle(1500);
+        assertTrue(AppRun.screen(jobs), AppRun.screen(jobs).contains("销售"));
+        ViewPager cards = (ViewPager) main.findViewById(R.id.xa);
+        assertEquals("销售 leaves one card", 1, cards.getAdapter().getCount());
+        assertTrue(AppRun.screen(cards), AppRun.screen(cards).contains("主人小李") && AppRun.screen(cards).contains("销售"));
+        cards.getChildAt(0).findViewById(R.id.x9).performClick();
+        AppRun.idle(1500);
+        com.alibaba.fastjson.JSONArray sent = HttpMethods.getInstance().queryMessageEx(me, owner, 10).toBlocking().first().getJSONArray("message");
+        assertEquals("one greeting reached the owner: " + sent, 1, sent.size());
+        assertTrue(sent.toString(), java.util.Arrays.asList(main.getResources().getStringArray(R.array.i)).contains(sent.getJSONObject(0).getString("content")));
+    }
+
+    @Test
+    public void photosPageFullScreenAndOwnPhotoDeletes() throws Exception {
+        int me = login("13700137001");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(PostingTest.photo());
+        String first = HttpMethods.getInstance().queryByIdsPage(2, picked).toBlocking().first().getJSONArray("fileNames").getString(0);
+        String second = HttpMethods.getInstance().queryByIdsPage(2, picked).toBlocking().first().getJSONArray("fileNames").getString(0);
+        long groupId = MainScreenTest.post("gather/addGather", MainScreenTest.PNG, "publisherId", "" + me, "title", "摄影小组",
+                "content", "晒照片", "bgcolor", "#ffffff").getJSONObject("gather").getLongValue("groupId");
+        int dynamicId = HttpMethods.getInstance().addDynamic(me, groupId, "江边两张", "#ffffff", first + "," + second).toBlocking().first()
+                .getJSONObject("dynamic").getIntValue("dynamicId");
+        HttpMethods.getInstance().addPhoto(me, first).toBlocking().first();
+
+        // A post's second photo in its gather opens the viewer on it; paging back shows the first.
+        Intent gatherIntent = new Intent(RuntimeEnvironment.getApplication(), com.calnedor.dfwc.whitecollar.CategoryDetail.class);
+        Activity gather = AppRun.start(gatherIntent.putExtra("pushGroupId", groupId));
+        AppRun.idle(2000);
+        android.widget.GridView grid = (android.widget.GridView) gather.findViewById(R.id.q0);
+        grid.getChildAt(1).performClick();
+        Activity viewer = AppRun.next(gather, 1000);
+        assertEquals(com.calnedor.dfwc.whitecollar.PictureViewPagerAcitivity.class, viewer.getClass());
+        AppRun.idle(500);
+        assertTrue(AppRun.screen(viewer), AppRun.screen(viewer).contains("2/2"));
+        ((ViewPager) viewer.findViewById(R.id.fg)).setCurrentItem(0);
+        AppRun.idle(500);
+        assertTrue(AppRun.screen(viewer), AppRun.screen(viewer).contains("1/2"));
+        // The same from the post's own page.
+        Intent postIntent = new Intent(RuntimeEnvironment.getApplication(), com.calnedor.dfwc.whitecollar.PersonalDetail.class);
+        Activity post = AppRun.start(postIntent.putExtra("pushDynamicId", dynamicId));
+        AppRun.idle(1500);
+        ((android.widget.GridView) post.findViewById(R.id.q0)).getChildAt(1).performClick();
+        viewer = AppRun.next(post, 1000);
+        AppRun.idle(500);
+        assertTrue(AppRun.screen(viewer), AppRun.screen(viewer).contains("2/2"));
+
+        // My own home page's album (the page opened without a user is the signed-in user's own; the
+        // lists that open it leave the viewer out): the photo full screen, deleted after the confirm.
+        Activity home = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), UserHomePageNew.class));
+        AppRun.idle(1500);
+        AppRun.tap(home, R.id.a6q);
+        AppRun.idle(1500);
+        AppRun.tap(home, R.id.a6u);
+        viewer = AppRun.next(home, 1000);
+        AppRun.idle(500);
+        AppRun.tap(viewer, R.id.a0w);
+        DialogFragment confirm = (DialogFragment) ((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("alerttip");
+        assertTrue(AppRun.screen(confirm.getView()), AppRun.screen(confirm.getView()).contains("您确定要删除这张照片?"));
+        confirm.getView().findViewById(R.id.mn).performClick();
+        AppRun.idle(1500);
+        assertTrue("the viewer closes on its last photo", viewer.isFinishing());
+        assertTrue(AppRun.toast(), AppRun.toast().contains("删除照片成功"));
+        View cell = home.findViewById(R.id.a6u);
+        assertTrue("the home page drops the photo", cell == null || !cell.isShown());
+        com.alibaba.fastjson.JSONArray album = HttpMethods.getInstance().queryByUserIdB(me).toBlocking().first().getJSONArray("rows");
+        assertEquals("the album on the server is empty: " + album, 0, album.size());
     }
 }
