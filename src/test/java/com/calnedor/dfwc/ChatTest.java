@@ -351,4 +351,45 @@ public class ChatTest {
         AppRun.tap(detail, R.id.fw);
         assertTrue("back closes the screen", detail.isFinishing());
     }
+
+    /** Job 28: A liked B; B likes A back and the match push (type 17) pops up over A's app; tapping it opens the chat. */
+    @Test
+    public void matchPushPopsUpAndOpensChat() throws Exception {
+        twoConversations();
+        TestAccounts.register(server, "13900009999", PASSWORD, "小D");
+        JSONObject d = TestAccounts.post(server, null, "userInfo/userLogin", "user", "13900009999", "pwd", PASSWORD);
+        String dId = d.getJSONObject("user").getString("userId");
+        signed(server, a, "userInfo/likeUser", "userId", aId, "likeId", dId);
+        openMain();
+        AppRun.idle(2000);
+        assertEquals(1, signed(server, d, "userInfo/likeUser", "userId", dId, "likeId", aId).getJSONArray("rows").size());
+
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.dfwc").setPackage(app.getPackageName())
+                .putExtra("action", 10001).putExtra("payload", "{\"type\":17,\"body\":\"小D 也喜欢了你\"}".getBytes(StandardCharsets.UTF_8)));
+        AppRun.idle(300);
+        Intent push = shadowOf(app).getNextStartedService();
+        while (!push.hasExtra("payload")) {
+            push = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(NotifyService.class, push).create().startCommand(0, 1);
+        // The pop-up is a window of its own for 2.5 s.
+        android.view.WindowManager windows = (android.view.WindowManager) app.getSystemService(android.content.Context.WINDOW_SERVICE);
+        View popup = null;
+        for (int waited = 0; popup == null && waited < 3000; waited += 100) {
+            AppRun.idle(100);
+            for (View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews()) {
+                popup = AppRun.screen(view).contains("也喜欢了你") ? view : popup;
+            }
+        }
+        assertTrue("the match pops up", popup != null);
+        assertTrue(AppRun.screen(popup), AppRun.screen(popup).contains("小D 也喜欢了你"));
+        popup.performClick();
+        AppRun.idle(300);
+        List<String> opened = new ArrayList<String>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            opened.add(next.getComponent().getClassName() + " " + (next.hasExtra("toUserBaseInfo") ? next.<User>getParcelableExtra("toUserBaseInfo").getUserId() : ""));
+        }
+        assertTrue(opened.toString(), opened.contains(MainActivity.class.getName() + " ") && opened.contains(ChatActivity.class.getName() + " " + dId));
+    }
 }

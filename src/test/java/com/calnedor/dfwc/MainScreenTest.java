@@ -101,6 +101,33 @@ public class MainScreenTest {
         assertNull(((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("welcomeguide"));
     }
 
+    /** Job 11: the first-run guide pages through its three pages; the last page's button closes it. */
+    @Test
+    public void firstRunGuidePagesAndCloses() throws Exception {
+        RegisterInfoNew host = Robolectric.buildActivity(RegisterInfoNew.class).get();
+        new SaveUserInfoFunc(host).saveUserInfo(HttpMethods.getInstance().queryByTriple(MOBILE, PWD, "1").toBlocking().first());
+        Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        android.support.v4.app.DialogFragment guide = (android.support.v4.app.DialogFragment)
+                ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("welcomeguide");
+        assertTrue(guide.getDialog().isShowing());
+        android.view.View page = guide.getDialog().getWindow().getDecorView();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) page.findViewById(R.id.gr);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertFalse(AppRun.screen(page), AppRun.screen(page).contains("立即体验"));
+        pager.setCurrentItem(2, false);
+        AppRun.idle(500);
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("立即体验"));
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.view.View button = pager.getChildAt(i).findViewById(R.id.tf);
+            if (button.getVisibility() == android.view.View.VISIBLE) {
+                button.performClick();
+            }
+        }
+        AppRun.idle(500);
+        assertNull(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("welcomeguide"));
+        assertFalse(guide.getDialog() != null && guide.getDialog().isShowing());
+    }
+
     /** A multipart post with one file to the server stand-in; its JSON answer. */
     static JSONObject post(String path, byte[] file, String... fields) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(AppRun.server.getBaseUrl() + "/api/v2/" + path).openConnection();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -19,12 +21,15 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calnedor.dfwc.Service.NotifyService;
 import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.personal.ChatActivity;
 import com.calnedor.dfwc.ui.UserHomeActivity;
 import com.calnedor.dfwc.ui.UserHomePageNew;
+import com.calnedor.dfwc.ui.UserMatchCheckActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -35,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 24: a logged-in user opens another user's home page (UserHomeActivity); the user's nickname
@@ -181,5 +187,89 @@ public class UserHomeTest {
         AppRun.tap(home, R.id.lz);
         Intent opened = AppRun.started(home, 1000);
         assertEquals("a match chats at once", ChatActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Job 25: the chat button of a user not matched asks for a like first; the like back matches, and the match opens the chat. */
+    @Test
+    public void likeBeforeChatMatchesAndOpensChat() throws Exception {
+        int owner = login("13700137002");
+        int me = login("13700137001");
+        UserBaseInfo other = new UserBaseInfo();
+        other.userId = owner;
+        Activity home = AppRun.start(UserHomeActivity.createIntent(RuntimeEnvironment.getApplication(), other, false));
+        AppRun.idle(1500);
+        AppRun.tap(home, R.id.lz);
+        Activity check = AppRun.next(home, 1000);
+        assertEquals(UserMatchCheckActivity.class, check.getClass());
+        AppRun.idle(1000);
+        assertTrue(AppRun.screen(check), AppRun.screen(check).contains("你可以先匿名对Ta表示喜欢"));
+
+        AppRun.tap(check, R.id.lz);
+        AppRun.idle(1000);
+        assertTrue(AppRun.screen(check), AppRun.screen(check).contains("你已经匿名对Ta表示喜欢"));
+        assertEquals("the like reached the server", 1, HttpMethods.getInstance().queryByIntAndId(me, owner).toBlocking().first().getIntValue("isMatch"));
+
+        // The owner likes back, and the match push makes the app sync while this screen is open.
+        login("13700137002");
+        assertEquals(1, HttpMethods.getInstance().queryByTwoIdsB(owner, me).toBlocking().first().getJSONArray("rows").size());
+        login("13700137001");
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.dfwc").setPackage(app.getPackageName())
+                .putExtra("action", 10001).putExtra("payload", "{\"type\":17,\"body\":\"主人小李 也喜欢了你\"}".getBytes(StandardCharsets.UTF_8)));
+        AppRun.idle(300);
+        Intent push = shadowOf(app).getNextStartedService();
+        while (!push.hasExtra("payload")) {
+            push = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(NotifyService.class, push).create().startCommand(0, 1);
+        AppRun.idle(3000);
+        Dialog match = ShadowDialog.getLatestDialog();
+        assertTrue("the match shows", match != null && match.isShowing());
+        assertTrue(AppRun.screen(match.getWindow().getDecorView()), AppRun.screen(match.getWindow().getDecorView()).contains("你和 主人小李 相互喜欢了对方"));
+        match.findViewById(R.id.a06).performClick();
+        AppRun.idle(1000);
+        Activity chat = AppRun.next(check, 1000);
+        assertEquals(ChatActivity.class, chat.getClass());
+        AppRun.idle(2000);
+        assertTrue(AppRun.screen(chat), AppRun.screen(chat).contains("主人小李"));
+        assertTrue("the check screen closes with the dialog", check.isFinishing());
+    }
+
+    /** The confirm's "确定" in the alert the screen shows now; the alert's text. */
+    static String confirm(Activity screen) throws InterruptedException {
+        DialogFragment alert = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("alerttip");
+        String text = AppRun.screen(alert.getDialog().getWindow().getDecorView());
+        ChatTest.text(alert.getDialog().getWindow().getDecorView(), text.contains("解除配对") ? "解除配对" : "确定").performClick();
+        AppRun.idle(1500);
+        return text;
+    }
+
+    /** Job 25's unlike: a like is taken back; once the owner has liked back meanwhile, taking it back ends the match. */
+    @Test
+    public void unlikeTakesTheLikeBackAndEndsAMatch() throws Exception {
+        int owner = login("13700137002");
+        int me = login("13700137001");
+        UserBaseInfo other = new UserBaseInfo();
+        other.userId = owner;
+        Activity check = AppRun.start(UserMatchCheckActivity.createIntent(RuntimeEnvironment.getApplication(), other));
+        AppRun.idle(1000);
+        AppRun.tap(check, R.id.lz);
+        AppRun.idle(1000);
+        AppRun.tap(check, R.id.lz);
+        assertTrue(confirm(check).contains("您确定不再喜欢Ta？"));
+        assertTrue(AppRun.screen(check), AppRun.screen(check).contains("你可以先匿名对Ta表示喜欢"));
+        assertEquals("the unlike reached the server", 0, HttpMethods.getInstance().queryByIntAndId(me, owner).toBlocking().first().getIntValue("isMatch"));
+
+        AppRun.tap(check, R.id.lz);
+        AppRun.idle(1000);
+        login("13700137002");
+        HttpMethods.getInstance().queryByTwoIdsB(owner, me).toBlocking().first();
+        login("13700137001");
+        AppRun.tap(check, R.id.lz);
+        confirm(check);
+        assertTrue(confirm(check).contains("您于 主人小李 已经配对成功，确定不再喜欢Ta？"));
+        assertTrue(AppRun.tip(), AppRun.tip().contains("解除匹配成功"));
+        assertTrue(AppRun.screen(check), AppRun.screen(check).contains("你可以先匿名对Ta表示喜欢"));
+        assertEquals("the match has ended on the server", 0, HttpMethods.getInstance().queryByIntAndId(me, owner).toBlocking().first().getIntValue("isMatch"));
     }
 }

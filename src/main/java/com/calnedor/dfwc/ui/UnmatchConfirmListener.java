@@ -16,7 +16,7 @@ class UnmatchConfirmListener implements AlertTipDialog.ButtonClickListener {
   public void onButtonClick(int index) {
     switch (index) {
       case 0: //confirm
-        subscriber.activity.sendLikeRequest(false); //解除喜欢
+        subscriber.activity.unmatchUser(subscriber.activity.userInfo.userId); //解除喜欢
         break;
       default:
         break;

@@ -260,7 +260,7 @@ public class UserMatchCheckActivity extends BaseActivity {
 	/**
 	 * Shows loading before the request. UnmatchSubscriber receives the result on the main thread.
 	 */
-	private void refreshUserInfo(long cid) {
+	void unmatchUser(long cid) {
 		showLoading();
 		Subscription subscription = ChatManager.getInstance()
 				.markThreadRead(DFWCApplication.userNo, cid)
