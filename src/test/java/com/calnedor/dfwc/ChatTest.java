@@ -352,21 +352,18 @@ public class ChatTest {
         assertTrue("back closes the screen", detail.isFinishing());
     }
 
-    /** Job 28: A liked B; B likes A back and the match push (type 17) pops up over A's app; tapping it opens the chat. */
+    /** Job 28: A liked C; C likes A back and the match push (type 17) pops up over A's app; tapping it opens the chat. */
     @Test
     public void matchPushPopsUpAndOpensChat() throws Exception {
         twoConversations();
-        TestAccounts.register(server, "13900009999", PASSWORD, "小D");
-        JSONObject d = TestAccounts.post(server, null, "userInfo/userLogin", "user", "13900009999", "pwd", PASSWORD);
-        String dId = d.getJSONObject("user").getString("userId");
-        signed(server, a, "userInfo/likeUser", "userId", aId, "likeId", dId);
+        signed(server, a, "userInfo/likeUser", "userId", aId, "likeId", cId);
         openMain();
         AppRun.idle(2000);
-        assertEquals(1, signed(server, d, "userInfo/likeUser", "userId", dId, "likeId", aId).getJSONArray("rows").size());
+        assertEquals(1, signed(server, c, "userInfo/likeUser", "userId", cId, "likeId", aId).getJSONArray("rows").size());
 
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.igexin.sdk.action.dfwc").setPackage(app.getPackageName())
-                .putExtra("action", 10001).putExtra("payload", "{\"type\":17,\"body\":\"小D 也喜欢了你\"}".getBytes(StandardCharsets.UTF_8)));
+                .putExtra("action", 10001).putExtra("payload", ("{\"type\":17,\"body\":\"" + nickC + " 也喜欢了你\"}").getBytes(StandardCharsets.UTF_8)));
         AppRun.idle(300);
         Intent push = shadowOf(app).getNextStartedService();
         while (!push.hasExtra("payload")) {
@@ -383,13 +380,18 @@ public class ChatTest {
             }
         }
         assertTrue("the match pops up", popup != null);
-        assertTrue(AppRun.screen(popup), AppRun.screen(popup).contains("小D 也喜欢了你"));
+        assertTrue(AppRun.screen(popup), AppRun.screen(popup).contains(nickC + " 也喜欢了你"));
         popup.performClick();
         AppRun.idle(300);
         List<String> opened = new ArrayList<String>();
+        Intent chat = null;
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            opened.add(next.getComponent().getClassName() + " " + (next.hasExtra("toUserBaseInfo") ? next.<User>getParcelableExtra("toUserBaseInfo").getUserId() : ""));
+            opened.add(next.getComponent().getClassName());
+            chat = next.hasExtra("toUserBaseInfo") ? next : chat;
         }
-        assertTrue(opened.toString(), opened.contains(MainActivity.class.getName() + " ") && opened.contains(ChatActivity.class.getName() + " " + dId));
+        assertTrue(opened.toString(), opened.contains(MainActivity.class.getName()) && opened.contains(ChatActivity.class.getName()));
+        Activity shown = AppRun.start(chat);
+        AppRun.idle(2000);
+        assertTrue("the chat with C shows the match card:\n" + AppRun.screen(shown), AppRun.screen(shown).contains(nickC + " , "));
     }
 }
