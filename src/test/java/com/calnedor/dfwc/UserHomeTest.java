@@ -189,11 +189,8 @@ public class UserHomeTest {
         assertEquals("a match chats at once", ChatActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    /** Job 25: the chat button of a user not matched asks for a like first; the like back matches, and the match opens the chat. */
-    @Test
-    public void likeBeforeChatMatchesAndOpensChat() throws Exception {
-        int owner = login("13700137002");
-        int me = login("13700137001");
+    /** The owner's home page and its chat button, which opens the match check for a user not matched. */
+    static Activity openMatchCheck(int owner) throws Exception {
         UserBaseInfo other = new UserBaseInfo();
         other.userId = owner;
         Activity home = AppRun.start(UserHomeActivity.createIntent(RuntimeEnvironment.getApplication(), other, false));
@@ -202,6 +199,15 @@ public class UserHomeTest {
         Activity check = AppRun.next(home, 1000);
         assertEquals(UserMatchCheckActivity.class, check.getClass());
         AppRun.idle(1000);
+        return check;
+    }
+
+    /** Job 25: the chat button of a user not matched asks for a like first; the like back matches, and the match opens the chat. */
+    @Test
+    public void likeBeforeChatMatchesAndOpensChat() throws Exception {
+        int owner = login("13700137002");
+        int me = login("13700137001");
+        Activity check = openMatchCheck(owner);
         assertTrue(AppRun.screen(check), AppRun.screen(check).contains("你可以先匿名对Ta表示喜欢"));
 
         AppRun.tap(check, R.id.lz);
@@ -249,10 +255,7 @@ public class UserHomeTest {
     public void unlikeTakesTheLikeBackAndEndsAMatch() throws Exception {
         int owner = login("13700137002");
         int me = login("13700137001");
-        UserBaseInfo other = new UserBaseInfo();
-        other.userId = owner;
-        Activity check = AppRun.start(UserMatchCheckActivity.createIntent(RuntimeEnvironment.getApplication(), other));
-        AppRun.idle(1000);
+        Activity check = openMatchCheck(owner);
         AppRun.tap(check, R.id.lz);
         AppRun.idle(1000);
         AppRun.tap(check, R.id.lz);
