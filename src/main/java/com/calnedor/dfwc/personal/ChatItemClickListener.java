@@ -31,6 +31,6 @@ class ChatItemClickListener implements MessageAdapter.OnMessageClickListener {
             urls_large.add(message.getPic().originPic.url);
             urls_thumb.add(message.getPic().thumbnailPic.url);
         }
-        chatActivity.openPictureViewer(urls_ori,urls_large,urls_thumb,0);
+        chatActivity.openPictureViewer(urls_thumb,urls_large,urls_ori,0);
     }
 }
