@@ -38,6 +38,6 @@ class UserHomeDynamicItemListener implements UserHomeDynamicAdapter.ImageClickLi
         }
 
         // position is passed through unchanged, so it must index into these lists.
-        this.activity.openPictureViewer(picUrls, mediumPicUrls, thumbnailPicUrls, position);
+        this.activity.openPictureViewer(thumbnailPicUrls, mediumPicUrls, picUrls, position);
     }
 }

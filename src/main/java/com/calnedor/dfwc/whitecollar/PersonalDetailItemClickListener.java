@@ -28,6 +28,6 @@ class PersonalDetailItemClickListener implements AdapterView.OnItemClickListener
         for (int i = 0; i < size; i++) {
             small.add(activity.dynamicData.picInfos.get(i).thumbnailPic.url);
         }
-        activity.openPictureViewer(original, medium, small, position);
+        activity.openPictureViewer(small, medium, original, position);
     }
 }
