@@ -109,6 +109,22 @@ public final class AppRun {
         return intent;
     }
 
+    /**
+     * The push service hands the app a payload (Getui's broadcast); the app's push receiver starts
+     * NotifyService with it, which Android would then run: so does this.
+     */
+    public static void push(String payload) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.dfwc").setPackage(app.getPackageName())
+                .putExtra("action", 10001).putExtra("payload", payload.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        idle(300);
+        Intent started = shadowOf(app).getNextStartedService();
+        while (!started.hasExtra("payload")) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(com.calnedor.dfwc.Service.NotifyService.class, started).create().startCommand(0, 1);
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.calnedor.dfwc.Service.NotifyService;
 import com.calnedor.dfwc.database.User;
 import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.personal.ChatActivity;
@@ -43,7 +42,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -279,16 +277,7 @@ public class ChatTest {
 
         // C writes again and the push makes the app sync: the new message counts once, the earlier ones not again.
         signed(server, c, "userInfo/leaveMessage", "fileName", "", "content", "在吗", "fromId", cId, "toId", aId);
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("com.igexin.sdk.action.dfwc").setPackage(app.getPackageName())
-                .putExtra("action", 10001).putExtra("payload", "{\"type\":16}".getBytes(StandardCharsets.UTF_8)));
-        AppRun.idle(300);
-        // The push receiver starts NotifyService with the payload; Android would run it.
-        Intent push = shadowOf(app).getNextStartedService();
-        while (!push.hasExtra("payload")) {
-            push = shadowOf(app).getNextStartedService();
-        }
-        Robolectric.buildService(NotifyService.class, push).create().startCommand(0, 1);
+        AppRun.push("{\"type\":16}");
         AppRun.idle(3000);
         assertEquals(unread + 1, serverUnread());
         assertTrue(AppRun.screen(sessions), AppRun.screen(sessions).contains("消息(" + (unread + 1) + ")"));
@@ -362,14 +351,7 @@ public class ChatTest {
         assertEquals(1, signed(server, c, "userInfo/likeUser", "userId", cId, "likeId", aId).getJSONArray("rows").size());
 
         Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("com.igexin.sdk.action.dfwc").setPackage(app.getPackageName())
-                .putExtra("action", 10001).putExtra("payload", ("{\"type\":17,\"body\":\"" + nickC + " 也喜欢了你\"}").getBytes(StandardCharsets.UTF_8)));
-        AppRun.idle(300);
-        Intent push = shadowOf(app).getNextStartedService();
-        while (!push.hasExtra("payload")) {
-            push = shadowOf(app).getNextStartedService();
-        }
-        Robolectric.buildService(NotifyService.class, push).create().startCommand(0, 1);
+        AppRun.push("{\"type\":17,\"body\":\"" + nickC + " 也喜欢了你\"}");
         // The pop-up is a window of its own for 2.5 s.
         android.view.WindowManager windows = (android.view.WindowManager) app.getSystemService(android.content.Context.WINDOW_SERVICE);
         View popup = null;

@@ -126,13 +126,7 @@ public class MoneyAndFeedbackTest {
         AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         // The push service hands the app a red-packet payload (type 19); the app's push receiver passes it to NotifyService.
         android.app.Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("com.igexin.sdk.action.dfwc").setPackage(app.getPackageName()).putExtra("action", 10001)
-                .putExtra("payload", "{\"type\":19,\"body\":\"你收到了一个红包\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        AppRun.idle(300);
-        Intent payload;
-        while (!(payload = org.robolectric.Shadows.shadowOf(app).getNextStartedService()).hasExtra("payload")) {
-        }
-        org.robolectric.Robolectric.buildService(com.calnedor.dfwc.Service.NotifyService.class, payload).create().startCommand(0, 1);
+        AppRun.push("{\"type\":19,\"body\":\"你收到了一个红包\"}");
         android.app.Notification shown = org.robolectric.Shadows.shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(1006);
         assertNotNull("the red-packet notification shows", shown);
         shown.contentIntent.send();

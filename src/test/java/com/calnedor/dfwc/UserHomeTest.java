@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calnedor.dfwc.Service.NotifyService;
 import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.personal.ChatActivity;
@@ -29,7 +27,6 @@ import com.calnedor.dfwc.ui.UserHomeActivity;
 import com.calnedor.dfwc.ui.UserHomePageNew;
 import com.calnedor.dfwc.ui.UserMatchCheckActivity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -309,15 +306,7 @@ public class UserHomeTest {
         login("13700137002");
         assertEquals(1, HttpMethods.getInstance().queryByTwoIdsB(owner, me).toBlocking().first().getJSONArray("rows").size());
         login("13700137001");
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("com.igexin.sdk.action.dfwc").setPackage(app.getPackageName())
-                .putExtra("action", 10001).putExtra("payload", "{\"type\":17,\"body\":\"主人小李 也喜欢了你\"}".getBytes(StandardCharsets.UTF_8)));
-        AppRun.idle(300);
-        Intent push = shadowOf(app).getNextStartedService();
-        while (!push.hasExtra("payload")) {
-            push = shadowOf(app).getNextStartedService();
-        }
-        Robolectric.buildService(NotifyService.class, push).create().startCommand(0, 1);
+        AppRun.push("{\"type\":17,\"body\":\"主人小李 也喜欢了你\"}");
         AppRun.idle(3000);
         Dialog match = ShadowDialog.getLatestDialog();
         assertTrue("the match shows", match != null && match.isShowing());
