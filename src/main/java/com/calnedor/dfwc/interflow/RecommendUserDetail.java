@@ -266,10 +266,12 @@ public class RecommendUserDetail extends BaseActivity {
         }
     }
 
+    /** A tip ends the wait: the loading dialog goes before it shows. */
     void showTip(String tip) {
         if (isFinishing()) {
             return;
         }
+        hideLoading();
         TopTipPopup tipPopup = new TopTipPopup(getBaseContext());
         tipPopup.createPopup(tip);
         tipPopup.showBelow(lvTitleBarDivider);

@@ -1,6 +1,8 @@
 package com.calnedor.dfwc.sync;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calnedor.dfwc.DFWCApplication;
+import com.calnedor.dfwc.database.ChatRepository;
 import com.calnedor.dfwc.event.MessageListReloadEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -8,7 +10,8 @@ import org.greenrobot.eventbus.EventBus;
 import rx.functions.Action1;
 
 /**
- * Once the match with the user is cancelled, the session list reloads.
+ * Once the match with the user is cancelled, the thread with them is deleted locally (all its
+ * messages and the session), and the session list reloads.
  */
 class DeleteThreadEventAction implements Action1<JSONObject> {
     final ChatManager chatManager;
@@ -21,6 +24,15 @@ class DeleteThreadEventAction implements Action1<JSONObject> {
 
     @Override
     public void call(JSONObject json) {
+        synchronized (ChatRepository.class) {
+            com.squareup.sqlbrite.BriteDatabase.Transaction transaction = chatManager.database.newTransaction();
+            try {
+                chatManager.repository.deleteThread(DFWCApplication.userNo, userId, Long.MAX_VALUE);
+                transaction.markSuccessful();
+            } finally {
+                transaction.end();
+            }
+        }
         EventBus.getDefault().post(new MessageListReloadEvent());
     }
 }

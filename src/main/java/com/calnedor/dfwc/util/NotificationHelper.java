@@ -45,10 +45,8 @@ public class NotificationHelper {
         }
 
         notificationIntent.putExtra("type", pushType);
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses any live pending intent for the same
-        // activity and overwrites its extras. An older notification for that screen then opens
-        // with the newest "type".
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the notification's id, so each notification keeps its own extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The package string must equal the app package, because the layout and view ids are
         // resolved from it.
@@ -93,10 +91,9 @@ public class NotificationHelper {
         Bundle bundle = new Bundle();
         bundle.putInt("pushType", pushType);
         intent.putExtras(bundle);
-        // Every broadcast here targets NotificationReceiver with request code 0, and extras do not
-        // make pending intents differ. FLAG_UPDATE_CURRENT therefore rewrites the extras of every
-        // live notification from this class, and tapping an older one delivers the newest bundle.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Extras do not make pending intents differ, so each takes the id its notification is
+        // posted under as request code; FLAG_UPDATE_CURRENT then only rewrites its own bundle.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1002, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = buildNotification(context, notifyText, pendingIntent, String.format("%d条新动态消息", count));
         NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -115,7 +112,7 @@ public class NotificationHelper {
         // pushType 14 is what NotificationReceiver gets when this notification is tapped.
         bundle.putInt("pushType", 14);
         intent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1003, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = buildNotification(context, text, pendingIntent, String.format("%d条新私信消息", count));
         NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -133,7 +130,7 @@ public class NotificationHelper {
         Bundle bundle = new Bundle();
         bundle.putInt("pushType", 17);
         intent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1004, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = buildNotification(context, text, pendingIntent, String.format("你有%d个新的配对 ", count));
         NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -151,7 +148,7 @@ public class NotificationHelper {
         Bundle bundle = new Bundle();
         bundle.putInt("pushType", 18);
         intent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1005, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = buildNotification(context, text, pendingIntent, String.format("你有%d个新表白消息 ", count));
         NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -169,7 +166,7 @@ public class NotificationHelper {
         Bundle bundle = new Bundle();
         bundle.putInt("pushType", 19);
         intent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1006, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = buildNotification(context, text, pendingIntent, String.format("你有%d个新红包消息 ", count));
         NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -223,7 +220,7 @@ public class NotificationHelper {
         bundle.putLong("id", groupId);
         bundle.putLong("pushGroupId", groupId);
         intent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = buildNotification(context, notifyText, pendingIntent, pushDistance);
         NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -242,7 +239,7 @@ public class NotificationHelper {
         bundle.putInt("pushType", 11);
         bundle.putInt("pushDynamicId", dynamicId);
         intent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = buildNotification(context, notifyText, pendingIntent, pushDistance);
         NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

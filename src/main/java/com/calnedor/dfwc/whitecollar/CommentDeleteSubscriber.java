@@ -46,7 +46,7 @@ class CommentDeleteSubscriber extends Subscriber {
                 ToastUtil.showCustomToast(detail, "删除评论成功");
                 // Lowers the local count by one without refetching.
                 detail.dynamicData.replys -= 1;
-                detail.tvLikeCount.setText(String.valueOf(detail.dynamicData.replys));
+                detail.tvCommentCount.setText(String.valueOf(detail.dynamicData.replys));
                 detail.commentAdapter.notifyDataSetChanged();
                 break;
 

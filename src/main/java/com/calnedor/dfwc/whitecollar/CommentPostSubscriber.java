@@ -72,13 +72,12 @@ class CommentPostSubscriber extends Subscriber {
             }
             detail.etComment.setText("");
             detail.etComment.setHint("添加评论");
-            // The count is raised locally instead of refetched, and the same value is shown in
-            // tvLikeCount below.
+            // The count is raised locally instead of refetched, and shown in tvCommentCount below.
             detail.dynamicData.replys += 1;
             detail.commentAdapter.reset();
             detail.commentAdapter.notifyDataSetChanged();
             detail.lvHide.performClick();
-            detail.tvLikeCount.setText(String.valueOf(detail.dynamicData.replys));
+            detail.tvCommentCount.setText(String.valueOf(detail.dynamicData.replys));
             ToastUtil.showCustomToast(detail.activityContext, "评论成功");
             // Runs 200 ms later on the list's handler, after the notifyDataSetChanged above.
             detail.lvComments.postDelayed(new ListScrollRunnable(this), 200);

@@ -105,6 +105,9 @@ final class PeopleEndpoints extends EndpointGroup {
                 if (!me.shielded.containsKey(other.userId)) {
                     me.shielded.put(other.userId, store.nextId++);
                 }
+                // A shield ends the follow both ways, as the app tells the user.
+                me.follows.remove(other.userId);
+                other.follows.remove(me.userId);
             } else {
                 me.shielded.remove(other.userId);
             }
