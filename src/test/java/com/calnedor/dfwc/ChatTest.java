@@ -305,6 +305,13 @@ public class ChatTest {
         AppRun.idle(2000);
         JSONObject thread = signed(server, a, "userInfo/queryThreadInfo", "meId", aId, "otherIds", bId).getJSONArray("messagethread").getJSONObject(0);
         assertNotEquals("A and B are no longer matched: " + thread, 2, thread.getIntValue("matchType"));
+        assertFalse("the conversation goes: " + AppRun.screen(sessions), AppRun.screen(sessions).contains(nickB));
+        // A new message's push makes the app sync and reload the list: B's conversation stays gone.
+        signed(server, c, "userInfo/leaveMessage", "fileName", "", "content", "还在吗", "fromId", cId, "toId", aId);
+        AppRun.push("{\"type\":16}");
+        AppRun.idle(3000);
+        assertTrue(AppRun.screen(sessions), AppRun.screen(sessions).contains("还在吗"));
+        assertFalse("and stays gone: " + AppRun.screen(sessions), AppRun.screen(sessions).contains(nickB));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -90,6 +91,19 @@ public class GatherFeedTest {
                 .getJSONObject("dynamic");
         assertEquals("praise reached the server: " + stored, 1, stored.getIntValue("praisesNum"));
         assertEquals("the comment reached the server: " + stored, 1, stored.getIntValue("replysNum"));
+        assertEquals("the comment count reads 1", "1", ((TextView) post.findViewById(R.id.q_)).getText().toString());
+        assertEquals("the praise count stays 1", "1", ((TextView) post.findViewById(R.id.a16)).getText().toString());
+
+        // My comment's menu: 删除, then 确定.
+        ChatTest.text(post.getWindow().getDecorView(), "风景真好").performClick();
+        AppRun.idle(300);
+        UserHomeTest.sheet(post).getDialog().findViewById(102).performClick();
+        AppRun.idle(300);
+        UserHomeTest.confirm(post);
+        assertEquals("the comment went on the server", 0, HttpMethods.getInstance().querySingleDynamic(me, dynamicId)
+                .toBlocking().first().getJSONObject("dynamic").getIntValue("replysNum"));
+        assertEquals("the comment count reads 0", "0", ((TextView) post.findViewById(R.id.q_)).getText().toString());
+        assertEquals("the praise count stays 1", "1", ((TextView) post.findViewById(R.id.a16)).getText().toString());
 
         // Job 17: report the post for a reason; the screen closes once the server took it.
         Intent reportIntent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class);

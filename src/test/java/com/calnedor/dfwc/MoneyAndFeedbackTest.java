@@ -126,9 +126,27 @@ public class MoneyAndFeedbackTest {
         AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         // The push service hands the app a red-packet payload (type 19); the app's push receiver passes it to NotifyService.
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // A reply to my gather is up first (type 10), then the red packet.
+        AppRun.push("{\"type\":10,\"title\":\"同城小钱\",\"content\":\"回复了你\",\"id\":7}");
+        AppRun.idle(300);
         AppRun.push("{\"type\":19,\"body\":\"你收到了一个红包\"}");
-        android.app.Notification shown = org.robolectric.Shadows.shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(1006);
+        org.robolectric.shadows.ShadowNotificationManager notifications = org.robolectric.Shadows.shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE));
+        android.app.Notification shown = notifications.getNotification(1006);
         assertNotNull("the red-packet notification shows", shown);
+        android.app.Notification reply = null;
+        for (android.app.Notification each : notifications.getAllNotifications()) {
+            if ("同城小钱".equals(String.valueOf(each.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))) {
+                reply = each;
+            }
+        }
+        assertNotNull("the reply's shows too", reply);
+        reply.contentIntent.send();
+        AppRun.idle(300);
+        assertEquals("the older one still opens its gather", com.calnedor.dfwc.whitecollar.CategoryDetail.class.getName(),
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) {
+            // Main, under the gather.
+        }
         shown.contentIntent.send();
         AppRun.idle(300);
         // Main and the red packets open together, the red packets on top.
@@ -223,6 +241,18 @@ public class MoneyAndFeedbackTest {
             payTypes += (Integer) field(order, "payType");
         }
         assertEquals("one Alipay (1), one WeChat (2)", 3, payTypes);
+
+        // Once the seller has blocked me the order is refused: the tip shows and the wait ends.
+        assertEquals(200, ChatTest.signed(AppRun.server, seller, "userInfo/shieldUser", "userId", seller.getJSONObject("user").getString("userId"),
+                "shieldUserId", "" + DFWCApplication.userNo, "isShield", "1").getIntValue("code"));
+        AppRun.tap(detail, R.id.il);
+        Dialog pay = ((android.support.v4.app.DialogFragment) fragments.findFragmentByTag("pay")).getDialog();
+        pay.findViewById(R.id.a0a).performClick();
+        pay.findViewById(R.id.a0e).performClick();
+        AppRun.idle(1500);
+        assertTrue(AppRun.tip(), AppRun.tip().contains("由于对方设置，您无法获取Ta的联系方式"));
+        assertNull("the loading dialog is gone", fragments.findFragmentByTag("process"));
+        assertEquals("no order was stored", 2, orders.size());
     }
 
     @Test

@@ -354,4 +354,30 @@ public class UserHomeTest {
         assertTrue(AppRun.screen(check), AppRun.screen(check).contains("你可以先匿名对Ta表示喜欢"));
         assertEquals("the match has ended on the server", 0, HttpMethods.getInstance().queryByIntAndId(me, owner).toBlocking().first().getIntValue("isMatch"));
     }
+    /** 拉黑 on a user's home page ends the follow both ways; after 取消拉黑 the page offers 关注 Ta and the server holds no follow. */
+    @Test
+    public void shieldEndsTheFollowBothWays() throws Exception {
+        int owner = login("13700137002");
+        int me = login("13700137001");
+        assertEquals(200, com.calnedor.dfwc.api.ApiFacade.attentFriend(owner, me, true).toBlocking().first().getIntValue("code"));
+        UserBaseInfo other = com.calnedor.dfwc.util.JsonModelParser.parseUserSummary(
+                HttpMethods.getInstance().queryByIntAndId(me, owner).toBlocking().first().getJSONObject("user"));
+        Activity home = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), UserHomePageNew.class).putExtra("userbaseinfo", other));
+        AppRun.idle(2000);
+        AppRun.tap(home, R.id.lk);
+        AppRun.idle(1000);
+        assertEquals("I follow them", 1, HttpMethods.getInstance().queryByIntAndId(me, owner).toBlocking().first().getIntValue("isFriend"));
+
+        for (int shield = 0; shield < 2; shield++) {
+            AppRun.tap(home, R.id.lh);
+            sheet(home).getDialog().findViewById(103).performClick();
+            AppRun.idle(300);
+            sheet(home).getDialog().findViewById(101).performClick();
+            AppRun.idle(1500);
+        }
+        assertEquals("关注 Ta", ((android.widget.TextView) home.findViewById(R.id.lm)).getText().toString());
+        assertEquals("I no longer follow them", 0, HttpMethods.getInstance().queryByIntAndId(me, owner).toBlocking().first().getIntValue("isFriend"));
+        login("13700137002");
+        assertEquals("nor they me", 0, HttpMethods.getInstance().queryByIntAndId(owner, me).toBlocking().first().getIntValue("isFriend"));
+    }
 }

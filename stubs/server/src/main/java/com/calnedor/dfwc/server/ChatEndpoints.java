@@ -122,6 +122,10 @@ final class ChatEndpoints extends EndpointGroup {
             me.likes.remove(other.userId);
             other.likes.remove(me.userId);
             me.unlikes.put(other.userId, store.nextId++);
+            // The conversation ends with the match: the app deletes it, and it is no longer mine here.
+            for (Message message : thread(me, other)) {
+                message.hidden.add(me.userId);
+            }
         } else if (name.equals("queryMessagePage2") || name.equals("queryNightMessagePage2")) {
             // Sent unsigned and without a token: the ids are taken as sent.
             Account me = store.account(num(r, "fromId"));
