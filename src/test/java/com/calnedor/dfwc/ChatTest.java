@@ -342,6 +342,8 @@ public class ChatTest {
         AppRun.type(detail, R.id.g5, TEXT);
         AppRun.tap(detail, R.id.g7);
         AppRun.idle(2000);
+        String shown = AppRun.screen(detail);
+        assertTrue("C's message is a row of its own:\n" + shown, shown.contains("你好我是C") && !shown.contains("暂无消息"));
         JSONObject thread = signed(server, c, "userInfo/queryMessageEx", "meId", cId, "otherId", aId, "size", "10");
         assertTrue("C's thread holds it: " + thread, thread.getJSONArray("message").toJSONString().contains(TEXT));
         AppRun.tap(detail, R.id.fw);

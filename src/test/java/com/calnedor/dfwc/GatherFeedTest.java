@@ -1,6 +1,7 @@
 package com.calnedor.dfwc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -81,6 +82,8 @@ public class GatherFeedTest {
         postIntent.putExtra("pushDynamicId", dynamicId);
         Activity post = AppRun.start(postIntent);
         AppRun.idle(2000);
+        shown = AppRun.screen(post);
+        assertTrue("no comment yet, and only that:\n" + shown, shown.contains("还没有评论") && !shown.contains("该动态已被删除") && !shown.contains("加载中…"));
         AppRun.tap(post, R.id.qa);
         AppRun.idle(1000);
         AppRun.type(post, R.id.a0l, "风景真好");
@@ -93,6 +96,7 @@ public class GatherFeedTest {
         assertEquals("the comment reached the server: " + stored, 1, stored.getIntValue("replysNum"));
         assertEquals("the comment count reads 1", "1", ((TextView) post.findViewById(R.id.q_)).getText().toString());
         assertEquals("the praise count stays 1", "1", ((TextView) post.findViewById(R.id.a16)).getText().toString());
+        assertFalse(AppRun.screen(post), AppRun.screen(post).contains("还没有评论"));
 
         // My comment's menu: 删除, then 确定.
         ChatTest.text(post.getWindow().getDecorView(), "风景真好").performClick();

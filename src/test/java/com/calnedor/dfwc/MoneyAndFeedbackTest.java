@@ -102,7 +102,7 @@ public class MoneyAndFeedbackTest {
         Activity packets = fromMyPage(R.id.rl);
         assertEquals(MyRedPacket.class, packets.getClass());
         AppRun.idle(1000);
-        assertTrue(AppRun.screen(packets), AppRun.screen(packets).contains("50"));
+        assertTrue(AppRun.screen(packets), AppRun.screen(packets).contains("50") && !AppRun.screen(packets).contains("同意用户协议"));
         packets.findViewById(R.id.a1l).performClick();
         Activity withdraw = AppRun.next(packets, 1000);
         assertEquals(WithdrawActivity.class, withdraw.getClass());
@@ -114,6 +114,21 @@ public class MoneyAndFeedbackTest {
         Activity result = AppRun.next(withdraw, 2000);
         assertEquals(WithdrawResultActivity.class, result.getClass());
         assertEquals(30, HttpMethods.getInstance().queryAccountBalance(seller).toBlocking().first().getIntValue("balance"));
+    }
+
+    /** Job 36: a bought contact is listed; its phone shows once its row is tapped. */
+    @Test
+    public void boughtContactShowsPhoneAfterTap() throws Exception {
+        int seller = UserHomeTest.login("13700137022");
+        int buyer = UserHomeTest.login("13700137021");
+        JSONObject order = HttpMethods.getInstance().createOrder(buyer, seller, "联系方式", "查看联系方式", 50f, 1).toBlocking().first();
+        assertTrue(AppRun.server.markOrderPaid(order.getJSONObject("ali").getString("out_trade_no")));
+        Activity contacts = fromMyPage(R.id.il);
+        AppRun.idle(1500);
+        assertTrue(AppRun.screen(contacts), AppRun.screen(contacts).contains("同城小钱") && !AppRun.screen(contacts).contains("13700137022"));
+        AppRun.tap(contacts, R.id.p2);
+        AppRun.idle(1000);
+        assertTrue(AppRun.screen(contacts), AppRun.screen(contacts).contains("13700137022"));
     }
 
     @Test

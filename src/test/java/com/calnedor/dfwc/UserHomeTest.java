@@ -141,6 +141,7 @@ public class UserHomeTest {
         Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((TabLayout) main.findViewById(R.id.dv)).getTabAt(2).select();
         AppRun.idle(3000);
+        assertFalse(AppRun.screen(main), AppRun.screen(main).contains("网络不可用"));
         ((ViewPager) main.findViewById(R.id.xa)).getChildAt(0).performClick();
         Activity home = AppRun.next(main, 2000);
         assertEquals(UserHomePageNew.class, home.getClass());
@@ -364,6 +365,7 @@ public class UserHomeTest {
                 HttpMethods.getInstance().queryByIntAndId(me, owner).toBlocking().first().getJSONObject("user"));
         Activity home = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), UserHomePageNew.class).putExtra("userbaseinfo", other));
         AppRun.idle(2000);
+        assertTrue(AppRun.screen(home), AppRun.screen(home).contains("关注 Ta") && !AppRun.screen(home).contains("添加照片"));
         AppRun.tap(home, R.id.lk);
         AppRun.idle(1000);
         assertEquals("I follow them", 1, HttpMethods.getInstance().queryByIntAndId(me, owner).toBlocking().first().getIntValue("isFriend"));
