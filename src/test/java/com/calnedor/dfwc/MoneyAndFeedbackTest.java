@@ -92,12 +92,18 @@ public class MoneyAndFeedbackTest {
         assertTrue(AppRun.screen(dialog.getWindow().getDecorView()), AppRun.screen(dialog.getWindow().getDecorView()).contains("新增红包提现"));
     }
 
-    @Test
-    public void redPacketIsWithdrawnToAlipay() throws Exception {
+    /** 城里小赵 buys 同城小钱's contact for 50 and the order is paid; 城里小赵 stays logged in. The seller's id. */
+    private static int contactBought() {
         int seller = UserHomeTest.login("13700137022");
         int buyer = UserHomeTest.login("13700137021");
         JSONObject order = HttpMethods.getInstance().createOrder(buyer, seller, "联系方式", "查看联系方式", 50f, 1).toBlocking().first();
         assertTrue(AppRun.server.markOrderPaid(order.getJSONObject("ali").getString("out_trade_no")));
+        return seller;
+    }
+
+    @Test
+    public void redPacketIsWithdrawnToAlipay() throws Exception {
+        int seller = contactBought();
         UserHomeTest.login("13700137022");
         Activity packets = fromMyPage(R.id.rl);
         assertEquals(MyRedPacket.class, packets.getClass());
@@ -119,10 +125,7 @@ public class MoneyAndFeedbackTest {
     /** Job 36: a bought contact is listed; its phone shows once its row is tapped. */
     @Test
     public void boughtContactShowsPhoneAfterTap() throws Exception {
-        int seller = UserHomeTest.login("13700137022");
-        int buyer = UserHomeTest.login("13700137021");
-        JSONObject order = HttpMethods.getInstance().createOrder(buyer, seller, "联系方式", "查看联系方式", 50f, 1).toBlocking().first();
-        assertTrue(AppRun.server.markOrderPaid(order.getJSONObject("ali").getString("out_trade_no")));
+        contactBought();
         Activity contacts = fromMyPage(R.id.il);
         AppRun.idle(1500);
         assertTrue(AppRun.screen(contacts), AppRun.screen(contacts).contains("同城小钱") && !AppRun.screen(contacts).contains("13700137022"));
@@ -133,10 +136,7 @@ public class MoneyAndFeedbackTest {
 
     @Test
     public void redPacketNotificationOpensMyRedPacket() throws Exception {
-        int seller = UserHomeTest.login("13700137022");
-        int buyer = UserHomeTest.login("13700137021");
-        JSONObject order = HttpMethods.getInstance().createOrder(buyer, seller, "联系方式", "查看联系方式", 50f, 1).toBlocking().first();
-        assertTrue(AppRun.server.markOrderPaid(order.getJSONObject("ali").getString("out_trade_no")));
+        contactBought();
         UserHomeTest.login("13700137022");
         AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         // The push service hands the app a red-packet payload (type 19); the app's push receiver passes it to NotifyService.
