@@ -306,6 +306,9 @@ public class ChatTest {
         JSONObject thread = signed(server, a, "userInfo/queryThreadInfo", "meId", aId, "otherIds", bId).getJSONArray("messagethread").getJSONObject(0);
         assertNotEquals("A and B are no longer matched: " + thread, 2, thread.getIntValue("matchType"));
         assertFalse("the conversation goes: " + AppRun.screen(sessions), AppRun.screen(sessions).contains(nickB));
+        // The title and the tab's badge count C's one message, all that is left.
+        assertTrue(AppRun.screen(sessions), AppRun.screen(sessions).contains("消息(1)"));
+        assertEquals("1", ((TextView) main.findViewById(R.id.if_msg_badge)).getText().toString());
         // A new message's push makes the app sync and reload the list: B's conversation stays gone.
         signed(server, c, "userInfo/leaveMessage", "fileName", "", "content", "还在吗", "fromId", cId, "toId", aId);
         AppRun.push("{\"type\":16}");

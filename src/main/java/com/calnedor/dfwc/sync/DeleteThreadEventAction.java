@@ -3,7 +3,7 @@ package com.calnedor.dfwc.sync;
 import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.event.MessageListReloadEvent;
+import com.calnedor.dfwc.event.MessageListUnreadEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -11,7 +11,7 @@ import rx.functions.Action1;
 
 /**
  * Once the match with the user is cancelled, the thread with them is deleted locally (all its
- * messages and the session), and the session list reloads.
+ * messages and the session); then the session list reloads and the unread count is counted again.
  */
 class DeleteThreadEventAction implements Action1<JSONObject> {
     final ChatManager chatManager;
@@ -33,6 +33,6 @@ class DeleteThreadEventAction implements Action1<JSONObject> {
                 transaction.end();
             }
         }
-        EventBus.getDefault().post(new MessageListReloadEvent());
+        EventBus.getDefault().post(new MessageListUnreadEvent());
     }
 }
