@@ -1,11 +1,6 @@
 package com.calnedor.dfwc.sync;
 
 import com.alibaba.fastjson.JSONObject;
-import com.calnedor.dfwc.DFWCApplication;
-import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.event.MessageListUnreadEvent;
-
-import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
 
@@ -24,15 +19,6 @@ class DeleteThreadEventAction implements Action1<JSONObject> {
 
     @Override
     public void call(JSONObject json) {
-        synchronized (ChatRepository.class) {
-            com.squareup.sqlbrite.BriteDatabase.Transaction transaction = chatManager.database.newTransaction();
-            try {
-                chatManager.repository.deleteThread(DFWCApplication.userNo, userId, Long.MAX_VALUE);
-                transaction.markSuccessful();
-            } finally {
-                transaction.end();
-            }
-        }
-        EventBus.getDefault().post(new MessageListUnreadEvent());
+        new DeleteThreadAction(chatManager, userId, Long.MAX_VALUE).call(json);
     }
 }
