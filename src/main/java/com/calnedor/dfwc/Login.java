@@ -221,7 +221,7 @@ public class Login extends FragmentActivity{
 					bundle.putString("token", token);
 					bundle.putString("PlatformName", platformName);
 					bundle.putString("UserId", userid);
-					bundle.putString("flag", getIntent().getExtras().getString("flag"));
+					bundle.putString("flag", getIntent().getStringExtra("flag"));
 					bundle.putString("otherlogin", otherlogin);
 					intent.putExtras(bundle);
 					intent.setClass(mContext, RegisterInfo.class);
@@ -318,7 +318,7 @@ public class Login extends FragmentActivity{
 		Intent intent = new Intent();
 		intent.setClass(this, Register.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("flag", getIntent().getExtras().getString("flag"));
+		bundle.putString("flag", getIntent().getStringExtra("flag"));
 		intent.putExtras(bundle);
 		startActivity(intent);
 		finish();
