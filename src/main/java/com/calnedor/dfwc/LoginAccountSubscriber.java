@@ -48,6 +48,8 @@ class LoginAccountSubscriber extends Subscriber {
             loginActivity.showTip("网络请求超时");
         } else if (e instanceof IOException) {
             loginActivity.showTip("网络异常,请检查网络配置");
+        } else {
+            loginActivity.showTip("其他错误");
         }
         loginActivity.hideLoading();
     }
