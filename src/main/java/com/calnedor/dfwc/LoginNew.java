@@ -409,6 +409,8 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
             }
             detailIntent.putExtras(pushBundle);
             startActivities(new Intent[]{intent,detailIntent});
+            DFWCApplication.isReady = false;
+            finish();
         }else {
             openMainActivity();
         }
