@@ -51,6 +51,7 @@ import com.calnedor.dfwc.whitecollar.PersonalDetail;
 import com.calnedor.dfwc.whitecollar.WFYBottomTabActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -353,20 +354,21 @@ public class MainActivity extends WFYBottomTabActivity {
 
 
 	/**
-	 * downloadFinished is set on the main thread in onDownloadProgressed. downloadCancelled is set
+	 * downloadFinished is set on the main thread in onDownloadProgressed, or by the worker when the
+	 * stream ends. downloadCancelled is set
 	 * by cancelDownload. The download loop reads both from the worker thread.
 	 */
 	boolean downloading;
 
 	private long totalBytes;
 	private long downloadedBytes;
-	private boolean downloadFinished;
-	private boolean downloadCancelled;
-	private boolean downloadFailed;
+	private volatile boolean downloadFinished;
+	private volatile boolean downloadCancelled;
+	private volatile boolean downloadFailed;
 	int downloadProgress = 0;
 
 	/**
-	 * Only sets the flag. downloadApk reads it in its outer loop condition and when deciding
+	 * Only sets the flag. downloadApk reads it in its loop conditions and when deciding
 	 * whether to clear the notification.
 	 */
 	public void cancelDownload() {
@@ -406,6 +408,8 @@ public class MainActivity extends WFYBottomTabActivity {
 		protected String downloadApk(String... params) {
 
 			String saveFileName = null;
+			InputStream inStream = null;
+			OutputStream outStream = null;
 
 			try {
 
@@ -417,7 +421,7 @@ public class MainActivity extends WFYBottomTabActivity {
 				totalBytes = conn.getContentLength();
 				downloadedBytes = 0;
 
-				InputStream inStream = conn.getInputStream();
+				inStream = conn.getInputStream();
 
 				String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "chaonice";
 
@@ -427,7 +431,7 @@ public class MainActivity extends WFYBottomTabActivity {
 				// The timestamp keeps repeated downloads of one version from overwriting each
 				// other.
 				saveFileName = dirPath + File.separator + "chaonice_" + apkFileName + System.currentTimeMillis() + ".apk";
-				OutputStream outStream = new FileOutputStream(saveFileName);
+				outStream = new FileOutputStream(saveFileName);
 
 				// 单位是K
 				byte[] buffer = new byte[1024];
@@ -435,6 +439,7 @@ public class MainActivity extends WFYBottomTabActivity {
 
 				// 启动下载任务后，就将之前的通知清除
 				cancelNotification(notificationId);
+				downloadProgress = 0;
 				updateProgressNotification();
 				// The flags are reset only after the notification is set up. A cancelDownload
 				// issued before this point is overwritten.
@@ -445,7 +450,7 @@ public class MainActivity extends WFYBottomTabActivity {
 
 				long timeStamp = SystemClock.elapsedRealtime();
 				while (!downloadFinished && !downloadCancelled && !downloadFailed) {
-					while ((size = inStream.read(buffer)) > 0) {
+					while (!downloadCancelled && (size = inStream.read(buffer)) > 0) {
 						downloadedBytes += size;
 						outStream.write(buffer, 0, size);
 
@@ -467,6 +472,13 @@ public class MainActivity extends WFYBottomTabActivity {
 						}
 						downloadProgress = progress;
 					}
+					if (size < 0) {
+						if (totalBytes > 0 && downloadedBytes != totalBytes) {
+							downloadFailed = true;
+						} else {
+							downloadFinished = true;
+						}
+					}
 				}
 
 			} catch (MalformedURLException e) {
@@ -477,6 +489,9 @@ public class MainActivity extends WFYBottomTabActivity {
 				downloadFailed = true;
 			} catch (Exception e) {
 				downloadFailed = true;
+			} finally {
+				closeQuietly(inStream);
+				closeQuietly(outStream);
 			}
 
 			// 下载被取消或者下载失败时清除通知
@@ -511,7 +526,7 @@ public class MainActivity extends WFYBottomTabActivity {
 
 		protected void onDownloadProgressed(Long... downloadedBytes) {
 
-			// Completion is detected only when the published count equals totalBytes exactly.
+			// Here completion is detected only when the published count equals totalBytes exactly.
 			if (downloadedBytes[0] == totalBytes) {
 				downloadFinished = true;
 			}
@@ -523,6 +538,16 @@ public class MainActivity extends WFYBottomTabActivity {
 
 	public void cancelNotification(int notificationId) {
 		notificationManager.cancel(notificationId);
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private void initNotificationManager() {
@@ -560,7 +585,7 @@ public class MainActivity extends WFYBottomTabActivity {
 	public void checkForUpdate() {
 
 		// 如果距离上次更新未超过15分钟，则不更新
-		if (SystemClock.elapsedRealtime() - lastUpdateCheckTime < 900000) {
+		if (lastUpdateCheckTime != 0 && SystemClock.elapsedRealtime() - lastUpdateCheckTime < 900000) {
 			return;
 		} else {
 			lastUpdateCheckTime = SystemClock.elapsedRealtime();
