@@ -147,7 +147,7 @@ public class Register extends FragmentActivity{
 	private static boolean isEmail(String account){
 		
 		Pattern pattern = Pattern
-	               .compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$" );
+	               .compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$" );
 		Matcher emailMatcher = pattern.matcher(account);
 		if (emailMatcher.matches()){	
 			return true;
