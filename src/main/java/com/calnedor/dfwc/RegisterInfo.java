@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -122,7 +123,7 @@ public class RegisterInfo extends FragmentActivity {
 				// Tapping a view that is already selected does nothing. Female and male act as a
 				// radio pair.
 				if(!femaleView.isSelected()){
-					if(genderChoice == -1){
+					if(genderChoice != 2){
 						genderChoice = 2;
 					}
 					femaleView.setSelected(true);
@@ -136,7 +137,7 @@ public class RegisterInfo extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				if(!maleView.isSelected()){
-					if(genderChoice == -1){
+					if(genderChoice != 1){
 						genderChoice = 1;
 					}
 					maleView.setSelected(true);
@@ -402,24 +403,36 @@ public class RegisterInfo extends FragmentActivity {
 		case 3:
 			LogUtil.d("RegisterInfo", "result code = "+resultCode);
 			if(resultCode == RESULT_OK){
-					// The image is read from outputUri, yet a null data intent still skips the
-					// whole step.
-					if(data != null){
+					// The image is read from outputUri, so a null data intent does not skip
+					// this step.
+					if(outputUri != null){
 						Bitmap photo = null;
+						InputStream in = null;
 						try {
-							photo = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(outputUri));
+							in = this.getContentResolver().openInputStream(outputUri);
+							photo = BitmapFactory.decodeStream(in);
 						} catch (FileNotFoundException e1) {
 							e1.printStackTrace();
+						} finally {
+							if (in != null) {
+								try {
+									in.close();
+								} catch (IOException e) {
+								}
+							}
 						}
 						// The decoded crop is saved again under a fresh timestamped path, and that
 						// new file is what gets shown and uploaded.
-						avatarPath = Environment.getExternalStorageDirectory().getPath();
-						avatarPath += "/DFWC/img/"+System.currentTimeMillis()+".jpg";
+						String path = Environment.getExternalStorageDirectory().getPath();
+						path += "/DFWC/img/"+System.currentTimeMillis()+".jpg";
 						if(photo != null){
 							LogUtil.d("RegisterInfo", "saveBitmapToFile");
-							saveBitmap(photo,avatarPath);
-							Glide.with(this).load("file://"+avatarPath).into(avatarView);
-							uploadAvatar();
+							saveBitmap(photo,path);
+							if(new File(path).exists()){
+								avatarPath = path;
+								Glide.with(this).load("file://"+avatarPath).into(avatarView);
+								uploadAvatar();
+							}
 						}
 					}
 			}
@@ -463,6 +476,7 @@ public class RegisterInfo extends FragmentActivity {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, input);	
 			} catch (IOException e) {
 				e.printStackTrace();
+				new File(path).delete();
 			}
 			finally{
 				// The bitmap is always recycled here, so the caller must not use it afterwards.
@@ -494,6 +508,12 @@ public class RegisterInfo extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		cancelRequest();
+		super.onDestroy();
 	}
 	
 	/**
