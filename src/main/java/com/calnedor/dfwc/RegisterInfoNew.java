@@ -678,6 +678,10 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 
 				notificationIntent2 = new Intent(this, PersonalDetail.class);
 			}
+			if (notificationIntent2 == null) {
+				openMain();
+				return;
+			}
 			notificationIntent2.putExtras(pushBundle);
 			startActivities(new Intent[]{notificationIntent, notificationIntent2});
 		}else {
