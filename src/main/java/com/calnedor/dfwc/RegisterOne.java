@@ -202,7 +202,6 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
 
             JSONObject user = t.getJSONObject("user");
             DFWCApplication.userNo = user.getIntValue("userId");
-            DFWCApplication.isLogin = true;
             JSONObject avatar = user.getJSONObject("avatar");
             JSONObject avatarThumbnail = avatar.getJSONObject("thumbnail");
             JSONObject avatar480 = avatar.getJSONObject("480p");
@@ -232,6 +231,7 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
             ApiConfig.refreshToken = infoModel.getRefreshToken();
             ApiConfig.hmacKey = infoModel.getKey();
             ApiConfig.expiresAt = infoModel.getAccessTokenExpireTime();
+            DFWCApplication.isLogin = true;
             EventBus.getDefault().post(new UserLoginEvent());
         }
     }
@@ -342,6 +342,8 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
         super.onDestroy();
         ShareSDK.stopSDK(this);
         releaseLoginSubscription();
+        releaseSmsRequest();
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.dw, R.id.ip, R.id.iq, R.id.is})
