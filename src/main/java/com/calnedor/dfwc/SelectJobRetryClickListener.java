@@ -19,8 +19,8 @@ class SelectJobRetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (NetworkUtils.isNetworkAvailable() == true) {
             activity.listview.setVisibility(View.INVISIBLE);
-            activity.llNetworkError.setVisibility(View.VISIBLE);
-            activity.llLoading.setVisibility(View.INVISIBLE);
+            activity.llNetworkError.setVisibility(View.INVISIBLE);
+            activity.llLoading.setVisibility(View.VISIBLE);
             activity.loadJobs();
         } else {
             activity.listview.setVisibility(View.INVISIBLE);
