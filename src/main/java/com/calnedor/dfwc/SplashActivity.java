@@ -255,10 +255,17 @@ public class SplashActivity extends AppCompatActivity implements RuntimePermissi
         cancelAnimator();
     }
 
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     /**
      * The field is nulled after cancelling, so a back press followed by onStop cancels only once.
      */
     private void cancelAnimator() {
+        handler.removeCallbacks(goMainRunnable);
         if (animatorSet != null) {
             animatorSet.cancel();
             animatorSet = null;
