@@ -169,7 +169,7 @@ public class AlbumDeletePagerAdapter extends PagerAdapter {
 			}
 		});
 
-		if (!TextUtils.isEmpty("type") && userno == 0) {
+		if (!TextUtils.isEmpty(type) && userno == 0) {
 			// For userno 0, long press gets the delete-capable listener with this photo's id and
 			// position. Other users only get the save option.
 			ImgLongTabListeners iltl = new ImgLongTabListeners(mContext, list.get(position), ids.get(position), getPath(), type, position);
