@@ -158,7 +158,7 @@ public class AlbumPagerAdapter extends PagerAdapter {
 			}
 		});
 		
-		if (!TextUtils.isEmpty("type") && userno == 0) {
+		if (!TextUtils.isEmpty(type) && userno == 0) {
 			// Passes 0 as the photo id, since this adapter holds no ids.
 			ImgLongTabListeners iltl = new ImgLongTabListeners(mContext, list.get(position), Integer.valueOf(0), getPath(), type, position);
 			iltl.setDeleteListener(new IDeleteAlbum() {
