@@ -80,8 +80,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout params on the row layout's root are not applied.
-        View parentView = LayoutInflater.from(context).inflate(R.layout.bl, null);
+        // With the parent passed, the layout params on the row layout's root are applied.
+        View parentView = LayoutInflater.from(context).inflate(R.layout.bl, parent, false);
         return new ContactViewHolder(parentView, recommendListener);
     }
 
@@ -174,7 +174,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     expandedViews.put(userBaseInfo.userId, itemView);
                 } else if (expandedViews.indexOfValue(itemView) > -1) {
                     if (!expandedIds.contains(userBaseInfo.userId)) {
-                        expandedViews.remove(userBaseInfo.userId);
+                        expandedViews.removeAt(expandedViews.indexOfValue(itemView));
                     }
                 }
             }
