@@ -76,18 +76,26 @@ public class JobCategoryMemberPagerAdapter extends PagerAdapter {
             holder.avatarView = (ImageView) convertView.findViewById(R.id.x8);
             holder.actionView = (ImageView) convertView.findViewById(R.id.x9);
             // The card is a square of the container's shorter side minus 250 px. For example, a
-            // 1080×1600 container gives an 830×830 card. Before the container is measured both
-            // sides are 0, and the result is -250.
+            // 1080×1600 container gives an 830×830 card. Before the container is laid out both
+            // sides are 0, so the card is sized once the container has been laid out.
             int cHeight = container.getHeight();
             int cWidth = container.getWidth();
 
-            ViewGroup.LayoutParams params = holder.container.getLayoutParams();
-            if (cHeight < cWidth) {
-                params.width = cHeight - 250;
-                params.height = cHeight - 250;
+            if (cHeight > 0 && cWidth > 0) {
+                fitCard(holder.container, cWidth, cHeight);
             } else {
-                params.width = cWidth - 250;
-                params.height = cWidth - 250;
+                final View card = holder.container;
+                container.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        if (right - left > 0 && bottom - top > 0) {
+                            v.removeOnLayoutChangeListener(this);
+                            fitCard(card, right - left, bottom - top);
+                            card.requestLayout();
+                        }
+                    }
+                });
             }
             convertView.setTag(holder);
         } else {
@@ -107,6 +115,17 @@ public class JobCategoryMemberPagerAdapter extends PagerAdapter {
         // The adapter adds its own page view, and destroyItem removes it again.
         container.addView(convertView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return convertView;
+    }
+
+    private static void fitCard(View card, int cWidth, int cHeight) {
+        ViewGroup.LayoutParams params = card.getLayoutParams();
+        if (cHeight < cWidth) {
+            params.width = cHeight - 250;
+            params.height = cHeight - 250;
+        } else {
+            params.width = cWidth - 250;
+            params.height = cWidth - 250;
+        }
     }
 
     @Override
