@@ -67,7 +67,7 @@ public class MatchFriendRecycleviewAdapter extends RecyclerView.Adapter<Recycler
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(R.layout.cv, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.cv, parent, false);
             // clickListener is read here, so setClickListener must be called before rows are
             // created to reach them.
             FriendViewHolder friendViewHolder = new FriendViewHolder(view, clickListener);
