@@ -212,6 +212,8 @@ public class MemberListAdapter extends BaseAdapter {
         // A long press is attached only in text mode.
         if (TextUtils.isEmpty(item.getCity())) {
             itemView.setOnLongClickListener(new ItemLongClickListener(this, item));
+        } else {
+            itemView.setOnLongClickListener(null);
         }
 
         return itemView;
@@ -273,6 +275,8 @@ public class MemberListAdapter extends BaseAdapter {
         // A long press is attached only in text mode, using ItemCopyLongClickListener.
         if (TextUtils.isEmpty(item.getCity())) {
             itemView.setOnLongClickListener(new ItemCopyLongClickListener(this, item));
+        } else {
+            itemView.setOnLongClickListener(null);
         }
         return itemView;
     }
