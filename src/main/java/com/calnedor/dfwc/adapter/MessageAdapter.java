@@ -827,8 +827,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 redPacketIcon.setImageResource(redPacketDrawableId);
 
             } catch (NoSuchFieldException e) {
-                // If no field matches the count, the exception is only printed and the icon keeps
-                // whatever it last showed.
+                // If no field matches the count, the exception is printed and the icon is cleared.
+                redPacketIcon.setImageDrawable(null);
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
