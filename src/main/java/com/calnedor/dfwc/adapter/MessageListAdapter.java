@@ -110,11 +110,12 @@ public class MessageListAdapter extends BaseAdapter {
         }
 
         LogUtils.v(TAG, "date = " + mlb.getDate());
-        // If the date cannot be parsed, the stack trace is printed and tvDate is left as it was.
+        // If the date cannot be parsed, the stack trace is printed and tvDate is cleared.
         try {
             holder.tvDate.setText(sdf.format(sdf.parse(mlb.getDate())));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tvDate.setText("");
         }
         return convertView;
     }
