@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calnedor.dfwc.R;
@@ -165,13 +166,16 @@ public class PhotoGridAdapter2 extends BaseAdapter implements DragGridView.ItemS
             holder.imageView.setVisibility(View.VISIBLE);
             final PhotoItem item = getItemAt(position);
             // Requests a square two-thirds of the parent's width. Example: a width of 900 gives
-            // 600x600.
-            Glide.with(parent.getContext()).
+            // 600x600. Before the parent is laid out, the image view's own size is used.
+            int size = parent.getWidth() / 3 * 2;
+            DrawableRequestBuilder<String> request = Glide.with(parent.getContext()).
                     load(item.path).
                     placeholder(R.drawable.aw1).
-                    override(parent.getWidth() / 3 * 2, parent.getWidth() / 3 * 2).
-                    diskCacheStrategy(DiskCacheStrategy.SOURCE).
-                    into(holder.imageView);
+                    diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            if (size > 0) {
+                request = request.override(size, size);
+            }
+            request.into(holder.imageView);
             updateStateView(holder, item);
         }
         return convertView;
