@@ -48,8 +48,8 @@ public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter impl
     @Override
     @Deprecated
     public int getItemViewType(int position) {
-        // Caches the last requested type. onCreateViewHolder and onBindViewHolder read this field,
-        // not their arguments, so they rely on getItemViewType having just run for the same item.
+        // Caches the last requested type. onCreateViewHolder reads this field, not its argument,
+        // so it relies on getItemViewType having just run for the same item.
         Object itemType = getItemType(items.get(position));
         viewType = itemType;
         return typeRegistry.a(itemType);
@@ -68,7 +68,8 @@ public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter impl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         prepareHolder((TypedViewHolder) holder);
-        ((TypedViewHolder) holder).binder.a(getBindData(items.get(position), viewType), position);
+        T item = items.get(position);
+        ((TypedViewHolder) holder).binder.a(getBindData(item, getItemType(item)), position);
 
     }
 
