@@ -277,12 +277,13 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 	@Override
 	public long getItemId(int position) {
-		StatusBean item = getItem(position);
+		int viewType = getItemViewType(position);
+		StatusBean item = (viewType == 2 || viewType == 3) ? getItem(position) : null;
 		if (item != null) {
 			return item.statusId;
 		} else {
 			// Fixed rows get negative ids: header -1, loading -4, footer -5, empty -6.
-			return -getItemViewType(position);
+			return -viewType;
 		}
 	}
 
@@ -694,12 +695,12 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 					// Neither side exceeds twice the other. Height is capped at codeFour but never
 					// above h, and width keeps the aspect ratio with integer division. For
 					// example, with a cap of 400, a 600×800 image gets 300×400 and a 300×200 image
-					// stays 300×200.
+					// stays 300×200. A height of 0 keeps the cap and gets a square box.
 					int longSide = ResultCodes.codeFour;
-					if (longSide > h) {
+					if (h > 0 && longSide > h) {
 						longSide = h;
 					}
-					int scaledWidth = w * longSide / h;
+					int scaledWidth = h > 0 ? w * longSide / h : longSide;
 					singleImage.setLayoutParams(new LinearLayout.LayoutParams(
 							padding * 2 + scaledWidth, padding + longSide));
 					glideManager.load(url).crossFade()
