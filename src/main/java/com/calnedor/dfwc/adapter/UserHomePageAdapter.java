@@ -1150,14 +1150,14 @@ public class UserHomePageAdapter extends BaseAdapter {
         public void bindFooter(boolean hasFooter, boolean isLoading, FooterListener listener) {
             this.footerListener = listener;
             // Loading shows the progress text. Otherwise the hint shows and the row's click
-            // listener is removed.
+            // listener is set.
             if (isLoading) {
                 tvFooterProgress.setVisibility(View.VISIBLE);
                 tvFooterHint.setVisibility(View.GONE);
             } else {
                 tvFooterProgress.setVisibility(View.GONE);
                 tvFooterHint.setVisibility(View.VISIBLE);
-                itemView.setOnClickListener(null);
+                itemView.setOnClickListener(new NoDataClickListener(this));
             }
         }
     }
