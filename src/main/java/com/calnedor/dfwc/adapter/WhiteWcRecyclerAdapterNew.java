@@ -583,8 +583,8 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                     // Height is capped at codeFive and width scales to keep the aspect ratio;
                     // smaller images are not enlarged. For example, 600x800 with codeFive 400
                     // gives 300x400.
-                    int currentHeight = maxHeight > height ? height : maxHeight;
-                    int currentWidth = width * currentHeight / height;
+                    int currentHeight = maxHeight > height && height > 0 ? height : maxHeight;
+                    int currentWidth = height > 0 ? width * currentHeight / height : currentHeight;
 
                     LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(padding * 2 + currentWidth, padding + currentHeight);
                     this.singleImage.setLayoutParams(l);
