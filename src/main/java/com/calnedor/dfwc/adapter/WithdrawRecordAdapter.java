@@ -103,7 +103,7 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter {
             tvName.setText(placeInfo.address);
             tvProcessFee.setText("¥" + placeInfo.longitude);
             // tag is parsed as date and time and shown as the date only. On a parse failure,
-            // tvTime keeps the text from the previous record.
+            // tvTime shows tag as given.
             SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             SimpleDateFormat format1 = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             try{
@@ -111,8 +111,9 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter {
                 tvTime.setText(format1.format(time));
             }catch(ParseException e){
                 e.printStackTrace();
+                tvTime.setText(placeInfo.tag);
             }
-            // A type other than 0, 1 or 2 leaves the state text from the previous record.
+            // A type other than 0, 1 or 2 clears the state text.
             switch (placeInfo.type){
                 case 0:
                     tvState.setText("申请中");
@@ -122,6 +123,9 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter {
                     break;
                 case 2:
                     tvState.setText("失败");
+                    break;
+                default:
+                    tvState.setText("");
                     break;
             }
 
