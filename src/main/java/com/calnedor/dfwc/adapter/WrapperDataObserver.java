@@ -18,4 +18,24 @@ class WrapperDataObserver extends RecyclerView.AdapterDataObserver {
         // and footer positions follow.
         owner.notifyDataSetChanged();
     }
+
+    @Override
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        onChanged();
+    }
+
+    @Override
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        onChanged();
+    }
+
+    @Override
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        onChanged();
+    }
+
+    @Override
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        onChanged();
+    }
 }
