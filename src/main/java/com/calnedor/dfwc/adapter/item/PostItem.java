@@ -369,12 +369,12 @@ public class PostItem implements a_2<StatusBean> {
                     // height, and the width follows the aspect ratio. For example, a 600x400
                     // picture with codeFive 300 gives a 450x300 box.
                     int dH = ResultCodes.codeFive;
-                    if (dH > realHeight) {
+                    if (realHeight > 0 && dH > realHeight) {
                         dH = realHeight;
                     }
-                    // Multiplying before dividing keeps precision in integer math. realHeight must
-                    // be above zero here.
-                    int dW = realWidth * dH / realHeight;
+                    // Multiplying before dividing keeps precision in integer math. Without a known
+                    // size, the box is a codeFive square.
+                    int dW = realHeight > 0 ? realWidth * dH / realHeight : dH;
                     LinearLayout.LayoutParams rlp =
                             new LinearLayout.LayoutParams(dW + pad * 2, dH + pad);
 
