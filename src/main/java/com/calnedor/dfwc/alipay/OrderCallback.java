@@ -1,6 +1,9 @@
 package com.calnedor.dfwc.alipay;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSONObject;
+import com.calnedor.dfwc.R;
 
 import rx.Subscriber;
 
@@ -28,6 +31,7 @@ class OrderCallback extends Subscriber {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        Toast.makeText(activity, R.string.network_exception, Toast.LENGTH_SHORT).show();
     }
 
     public void handleOrderResponse(JSONObject response){
