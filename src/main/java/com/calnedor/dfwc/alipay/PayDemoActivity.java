@@ -45,7 +45,16 @@ public class PayDemoActivity extends BaseActivity {
     public void pay(View v) {
         // Both views must hold plain numbers. Integer.valueOf and Float.valueOf throw
         // NumberFormatException on empty or other text.
-        createOrder(DFWCApplication.userNo, Integer.valueOf(quantityView.getText().toString()), "测试商品","测试商品描述",Float.valueOf(priceView.getText().toString()));
+        int quantity;
+        float price;
+        try {
+            quantity = Integer.valueOf(quantityView.getText().toString());
+            price = Float.valueOf(priceView.getText().toString());
+        } catch (NumberFormatException e) {
+            // Not a number: the tap is ignored.
+            return;
+        }
+        createOrder(DFWCApplication.userNo, quantity, "测试商品","测试商品描述",price);
     }
 
     private void createOrder(long userNo, long quantity, String subject, String body, float totalAmount){
