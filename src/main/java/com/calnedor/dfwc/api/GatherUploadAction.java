@@ -81,7 +81,8 @@ final class GatherUploadAction implements Observable.OnSubscribe {
                 // The index goes before the new extension, so equal names from different folders
                 // do not overwrite each other. For example, "a/photo.png" at index 2 becomes
                 // "photo2.jpeg".
-                String newFileName = tempFile.substring(0, tempFile.lastIndexOf(".")) + i + ".jpeg";
+                int dot = tempFile.lastIndexOf(".");
+                String newFileName = (dot >= 0 ? tempFile.substring(0, dot) : tempFile) + i + ".jpeg";
 
                 File localFile = new File(DFWCApplication.getInstance().getCacheDir().getAbsolutePath() + File.separator + "thumbnail");
                 // Returns false when the folder already exists, which is harmless here.
