@@ -38,7 +38,7 @@ final class HttpDnsResolver implements Dns {
         try {
             Response response = DnsCache.getClient().newCall(request).execute();
             ResponseBody responseBody = response.body();
-            String ip = responseBody.string();
+            String ip = responseBody.string().trim().split("[;,\\s]+")[0];
             long timestamp = SystemClock.elapsedRealtime();
             if (!ip.matches("\\b(?:\\d{1,3}\\.){3}\\d{1,3}\\b")) {
                 addressList = Dns.SYSTEM.lookup(hostname);
