@@ -27,15 +27,18 @@ class MethodInvoker implements Func1 {
     }
 
     public Observable<?> invokeMethod(Object o) {
+        Throwable cause;
         try {
             return (Observable) method.invoke(handler.target, args);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            cause = e;
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            cause = e.getCause();
         }
-        // Reflection failures are not rethrown. The caller receives an Exception object as an
-        // ordinary item instead.
-        return Observable.just((Object) new Exception("method call error"));
+        // Reflection failures are not rethrown. The caller receives the cause through onError
+        // instead.
+        return Observable.error(cause);
     }
 }
