@@ -52,8 +52,9 @@ class UploadPhotoRequest implements Func0 {
         for (int i = 0; i < size; i++) {
             String photoName0 = new File((String) photoPaths.get(i)).getName();
             // Base name plus index plus ".jpeg": b.jpg at index 0 becomes b0.jpeg, so same-named
-            // inputs do not overwrite each other. A name without a dot makes substring throw.
-            String photoName1 = photoName0.substring(0, photoName0.lastIndexOf(".")) + i + ".jpeg";
+            // inputs do not overwrite each other. A name without a dot is used whole as the base.
+            int dot = photoName0.lastIndexOf(".");
+            String photoName1 = (dot >= 0 ? photoName0.substring(0, dot) : photoName0) + i + ".jpeg";
             File thumbDir = new File(DFWCApplication.getInstance().getCacheDir().getAbsolutePath() + File.separator + "thumbnail");
             // The return value is ignored; an existing folder makes mkdir return false and nothing
             // changes.
