@@ -52,9 +52,10 @@ class UploadPicRequest implements Func0 {
         for (int i = 0; i < size; i++) {
             String photoName0 = new File((String) filePaths.get(i)).getName();
             // Base name plus index plus ".jpeg": a.png at index 2 becomes a2.jpeg. The index keeps
-            // same-named inputs apart in the shared cache folder. A name without a dot makes
-            // lastIndexOf return -1, and substring then throws.
-            String photoName1 = photoName0.substring(0, photoName0.lastIndexOf(".")) + i + ".jpeg";
+            // same-named inputs apart in the shared cache folder. A name without a dot is used
+            // whole as the base name.
+            int dot = photoName0.lastIndexOf(".");
+            String photoName1 = (dot >= 0 ? photoName0.substring(0, dot) : photoName0) + i + ".jpeg";
             File thumbDir = new File(DFWCApplication.getInstance().getCacheDir().getAbsolutePath() + File.separator + "thumbnail");
             // The return value is ignored; if the folder already exists, mkdir returns false and
             // nothing changes.
