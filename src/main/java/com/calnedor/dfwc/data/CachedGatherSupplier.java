@@ -22,8 +22,9 @@ class CachedGatherSupplier implements Func0<Observable<JSONObject>> {
     @Override
     public Observable<JSONObject> call() {
         String text;
+        InputStream in = null;
         try {
-            InputStream in = DFWCApplication.getInstance().openFileInput(fileName);
+            in = DFWCApplication.getInstance().openFileInput(fileName);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;
@@ -34,6 +35,13 @@ class CachedGatherSupplier implements Func0<Observable<JSONObject>> {
             text = out.toString("UTF-8");
         } catch (IOException e) {
             return Observable.<JSONObject>empty();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return text.isEmpty() ? Observable.<JSONObject>empty() : Observable.just(JSON.parseObject(text));
     }
