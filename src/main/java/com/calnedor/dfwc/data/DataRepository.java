@@ -42,13 +42,21 @@ public class DataRepository {
     }
 
     private void save(String fileName, JSONObject response) {
+        OutputStreamWriter writer = null;
         try {
-            OutputStreamWriter writer = new OutputStreamWriter(
+            writer = new OutputStreamWriter(
                     DFWCApplication.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE), "UTF-8");
             writer.write(response.toJSONString());
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
