@@ -196,6 +196,26 @@ public class Session {
       return this;
     }
 
+    public Session.SessionBuilder setSessionId(long sessionId) {
+      this.sessionId = sessionId;
+      return this;
+    }
+
+    public Session.SessionBuilder setUnreadMsgCount(int unreadMsgCount) {
+      this.unreadMsgCount = unreadMsgCount;
+      return this;
+    }
+
+    public Session.SessionBuilder setUnreadMsgTimestamp(long unreadMsgTimestamp) {
+      this.unreadMsgTimestamp = unreadMsgTimestamp;
+      return this;
+    }
+
+    public Session.SessionBuilder setMatchType(int matchType) {
+      this.matchType = matchType;
+      return this;
+    }
+
     /**
      * Every field except lastMsgId is required; all missing names are gathered into one
      * IllegalStateException message.
