@@ -56,6 +56,7 @@ public class GuideDialogFragment extends DialogFragment {
         dialog = new Dialog(getActivity(), R.style.jk);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 
