@@ -177,9 +177,10 @@ public class PayPopupDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Called without a null check, so setDismissListener must be called before the dialog can
-        // be dismissed.
-        this.dismissListener.onDismissed();
+        // The listener is optional and is not kept across fragment recreation.
+        if (this.dismissListener != null) {
+            this.dismissListener.onDismissed();
+        }
     }
 
     public interface PayChannelListener {
