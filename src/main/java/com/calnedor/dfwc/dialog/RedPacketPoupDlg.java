@@ -63,7 +63,7 @@ public class RedPacketPoupDlg extends DialogFragment {
 
         dialog = new Dialog(getActivity(), R.style.cp);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
 
@@ -126,8 +126,10 @@ public class RedPacketPoupDlg extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Called without a null check, so setDismissListener must be called before dismissal.
-        this.dismissListener.onDismissed();
+        // The listener is not restored after recreation, so it may be null here.
+        if (this.dismissListener != null) {
+            this.dismissListener.onDismissed();
+        }
     }
 
 
