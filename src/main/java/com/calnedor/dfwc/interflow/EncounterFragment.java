@@ -487,7 +487,9 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
                 handler.a(new Runnable() {
                     @Override
                     public void run() {
-                        startLocating();
+                        if (attached) {
+                            startLocating();
+                        }
                     }
                 }, 5000L);
                 break;
