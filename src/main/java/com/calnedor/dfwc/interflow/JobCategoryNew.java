@@ -275,6 +275,7 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
 
     private void initCategories() {
         String titles[] = context.getResources().getStringArray(R.array.h);
+        categoryNames.clear();
         Collections.addAll(categoryNames, titles);
 
         categoryAdapter = new SelectableTextGridAdapter(context, ResultCodes.codeOne, categoryNames);
