@@ -179,6 +179,10 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
         super.onDestroyView();
 
         EventBus.getDefault().unregister(this);
+        // Locating stops with the view, so the flag is cleared too: loadData locates again when the
+        // view returns.
+        stopLocating();
+        locationRequested = false;
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -284,8 +288,7 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
 
     @Override
     protected void loadData() {
-        // Runs at most once per fragment: locationRequested is set after the first full pass and
-        // is never reset here. Each guard returns early, so later calls do nothing.
+        // Skipped while a load runs (locationRequested) or while hidden. Each guard returns early.
         if (!viewCreated || !userVisible || hidden || locationRequested) {
             return;
         }
@@ -336,12 +339,12 @@ public class RecommendFragment extends BaseFragment implements RuntimePermission
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LabelHolder labelHolder) {
         // A label equal to the current city is ignored.
-        if (city.equals(labelHolder.label)) {
+        if (TextUtils.equals(city, labelHolder.label)) {
             return;
         }
         city=labelHolder.label;
-        // The city is always updated. A refresh is scheduled only when no location request has run
-        // yet and ptrLayout.isRefreshing() is false.
+        // The city is always updated. A refresh is scheduled only when no load is running
+        // (locationRequested false) and ptrLayout.isRefreshing() is false.
         if (!locationRequested && !ptrLayout.isRefreshing()) {
             pendingRefresh = true;
             ptrLayout.postDelayed(new RecommendRefreshRunnable(this), 0);
