@@ -149,7 +149,11 @@ public class AllMember extends FragmentActivity{
 						if(arr != null && arr.size() > 0){
 							DataHandler(arr);
 						}else{
-							resultCode = 1;
+							if(needClear && list != null){
+								list.clear();
+							}else{
+								resultCode = 1;
+							}
 							needClear = false;
 						}
 					}else{
