@@ -165,8 +165,9 @@ public class BlackMember extends Fragment {
             }
 
             // With no activity the fragment is detached, and this tick is dropped.
-            if(getActivity() !=null){
-                getActivity().runOnUiThread(new CountdownUiUpdater(this));
+            Activity activity = getActivity();
+            if(activity !=null){
+                activity.runOnUiThread(new CountdownUiUpdater(this));
             }
         }
 
