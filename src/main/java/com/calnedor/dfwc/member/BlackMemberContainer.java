@@ -59,16 +59,19 @@ public class BlackMemberContainer extends LinearLayout {
         // Cleared so that ticks still running after detach post nothing to the UI.
         this.activity = null;
         if(timer !=null){
-            // The timer is not restarted on a later re-attach, because startCountdown only runs
-            // from onFinishInflate.
+            // The timer is dropped here and started again on a later re-attach.
             timer.cancel();
             timer.purge();
+            timer = null;
         }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if(rootView != null && timer == null){
+            startCountdown();
+        }
         // The cast requires this view to be created with an Activity context. Otherwise it throws
         // ClassCastException.
         this.activity = (Activity) context;
@@ -176,8 +179,9 @@ public class BlackMemberContainer extends LinearLayout {
             }
 
             // Null before attach and after detach. Ticks in those windows only recompute digits.
-            if(activity !=null){
-                activity.runOnUiThread(new ContainerCountdownUiUpdater(this));
+            Activity current = activity;
+            if(current !=null){
+                current.runOnUiThread(new ContainerCountdownUiUpdater(this));
             }
         }
 
