@@ -177,8 +177,11 @@ public class MessageManager {
         try {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
                     DFWCApplication.getInstance().openFileOutput("commentcache.bin", Context.MODE_PRIVATE));
-            outputStreamWriter.write(response);
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(response);
+            } finally {
+                outputStreamWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -193,8 +196,11 @@ public class MessageManager {
         try {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
                     DFWCApplication.getInstance().openFileOutput("praisecache.bin", Context.MODE_PRIVATE));
-            outputStreamWriter.write(response);
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(response);
+            } finally {
+                outputStreamWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -214,10 +220,13 @@ public class MessageManager {
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String receiveString = "";
                 StringBuilder stringBuilder = new StringBuilder();
-                while ((receiveString = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(receiveString);
+                try {
+                    while ((receiveString = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(receiveString);
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
                 ret = stringBuilder.toString();
             }
         } catch (FileNotFoundException e) {
