@@ -250,6 +250,10 @@ public class AttentMeFragment extends BaseFragment {
             }
         }
         friendList.add(0, friendAddEvent.friendInfo);
-        friendAdapter.notifyDataSetChanged();
+        if (friendAdapter == null) {
+            refreshList();
+        } else {
+            friendAdapter.notifyDataSetChanged();
+        }
     }
 }
