@@ -110,6 +110,9 @@ class BlackListSubscriber extends Subscriber {
                 activity.showTip("此版本已不支持,请升级到最新版本");
                 break;
         }
+        if (code != 200) {
+            activity.ptrrListViewFrame.refreshComplete();
+        }
         // The flags are reset for every code, including codes with no case, which show nothing.
         activity.isLoaded = false;
         activity.isLoading = false;
