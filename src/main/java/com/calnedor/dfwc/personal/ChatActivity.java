@@ -422,10 +422,10 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
             return;
 
         long currentCreateTime = messageList.get(messageList.size() - 1).getCreateTimestamp();
-        ChatManager.getInstance().fetchThread(toUser.getUserId(), currentCreateTime)
+        addSubscription(ChatManager.getInstance().fetchThread(toUser.getUserId(), currentCreateTime)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new LoadMoreSubscriber(this));
+                .subscribe(new LoadMoreSubscriber(this)));
     }
 
     void deleteMessage(final Message2 message) {
