@@ -38,6 +38,8 @@ class ChatHistorySubscriber extends Subscriber {
             activity.showTip("网络请求超时");
         } else if (e instanceof IOException) {
             activity.showTip("网络异常,请检查网络配置");
+        } else {
+            activity.showTip("加载聊天记录失败");
         }
     }
 
