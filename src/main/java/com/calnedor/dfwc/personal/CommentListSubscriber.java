@@ -68,6 +68,7 @@ class CommentListSubscriber extends Subscriber {
             // type is checked.
             if (!NetworkUtils.isNetworkAvailable()) {
                 fragment.showTip("当前网络不可用,请检查网络配置");
+                fragment.pendingLoad = false;
                 return;
             } else if (e instanceof ConnectException) {
                 fragment.showTip("网络异常,请检查网络配置");
