@@ -127,7 +127,7 @@ class HistoryMessagesSubscriber extends Subscriber<List<Message2>> {
                         final int firstOldHeight = holder.itemView.getHeight();
                         MessageAdapter.MessageViewHolder mHolder = (MessageAdapter.MessageViewHolder) holder;
                         activity.messageAdapter.onBindViewHolder(mHolder, count);
-                        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(holder.itemView.getWidth(), View.MeasureSpec.EXACTLY), ViewGroup.LayoutParams.WRAP_CONTENT);
+                        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(holder.itemView.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         final int pendingHeight = firstOldHeight - holder.itemView.getMeasuredHeight();
                         holder.itemView.offsetTopAndBottom(pendingHeight);
                         offset += pendingHeight;
