@@ -111,6 +111,7 @@ class LikeFriendSubscriber extends Subscriber<JSONObject> {
 
         // These run for every code, including unknown ones, so the loading lock is always
         // released.
+        owner.ptrrListViewFrame.refreshComplete();
         owner.refreshing = false;
         owner.loadMore = false;
     }
