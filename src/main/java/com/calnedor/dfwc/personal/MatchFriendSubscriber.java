@@ -109,6 +109,10 @@ class MatchFriendSubscriber extends Subscriber<JSONObject> {
             owner.showTip("此版本已不支持,请升级到最新版本");
         }
 
+        if (code != 200) {
+            owner.ptrrListViewFrame.refreshComplete();
+        }
+
         // These run for every code, including unknown ones, so the loading lock is always
         // released.
         owner.isLoading = false;
