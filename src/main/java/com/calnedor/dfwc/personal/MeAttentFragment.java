@@ -158,13 +158,13 @@ public class MeAttentFragment extends BaseFragment{
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isNetworkAvailable()) {
-                    listViewFrame.setVisibility(View.INVISIBLE);
+                    friendLv.setVisibility(View.INVISIBLE);
                     offlineLayout.setVisibility(View.INVISIBLE);
                     onlineLayout.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.INVISIBLE);
                     loadPage(0);
                 } else {
-                    listViewFrame.setVisibility(View.INVISIBLE);
+                    friendLv.setVisibility(View.INVISIBLE);
                     offlineLayout.setVisibility(View.VISIBLE);
                     onlineLayout.setVisibility(View.INVISIBLE);
                     emptyLayout.setVisibility(View.INVISIBLE);
