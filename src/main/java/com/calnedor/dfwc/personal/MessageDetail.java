@@ -507,7 +507,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
             if (length != 1) {
                 for(int index = length - 1; index >= 0; index--) {
                     UserProfile message = messages.get(index);
-                    if(message.isVip()) {
+                    if(message.isVip() && message.getLikeNum() != messageSeq) {
                         long gap = msg.getLastLogin() - message.getLastLogin();
                         if(gap > 2 * 60 * 1000L) {
                             msg.setVip(true);
