@@ -51,6 +51,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -121,8 +122,8 @@ public class MessageList extends BaseActivity {
      */
     List<MessageItem> messages = new ArrayList<>();
     /**
-     * Staging buffer. It is filled by the parsing step on the background scheduler and copied into
-     * messages in onNext on the main thread.
+     * Staging buffer. It is filled by the parsing step on the main thread and copied into
+     * messages in onNext.
      */
     List<MessageItem> parsedMessages = new ArrayList<>();
     /**
@@ -131,6 +132,7 @@ public class MessageList extends BaseActivity {
     int pageSize = 10;
 
     private Subscriber<Integer> subscription;
+    private Subscription requestSubscription;
     TipPopup messageTipPopup;
 
     @Override
@@ -257,7 +259,7 @@ public class MessageList extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                 // Load-more fires only after scrolling stops and the list has rows.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && wrapperAdapter.getItemCount() > 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && wrapperAdapter != null && wrapperAdapter.getItemCount() > 0) {
 
                     int lastVisibleItemPosition = ((LinearLayoutManager) ptrMessageRecycleview.getLayoutManager()).findLastVisibleItemPosition();
                     int itemCount = ((LinearLayoutManager) ptrMessageRecycleview.getLayoutManager()).getItemCount();
@@ -301,6 +303,10 @@ public class MessageList extends BaseActivity {
     }
 
     private void loadMessagesFrom(long serverId) {
+        cancelRequest();
+        if (serverId != 0) {
+            ptrrListViewFrame.refreshComplete();
+        }
         showLoading();
         // The act value here is 2 at night and 1 by day. loadPage sends 1 and 0 for the same
         // modes.
@@ -331,16 +337,20 @@ public class MessageList extends BaseActivity {
         }
     }
     /**
-     * Leaves the field null, so a later call does nothing.
+     * Leaves both fields null, so a later call does nothing.
      */
     protected void cancelRequest() {
         unsubscribe(subscription);
         subscription = null;
+        if (requestSubscription != null) {
+            requestSubscription.unsubscribe();
+            requestSubscription = null;
+        }
     }
 
     /**
      * Cursor-based load. serverId 0 reloads from the top, any other value appends. Parsing runs in
-     * the Action1 before the switch to the main thread, so it never touches views.
+     * the Action1, which never touches views.
      */
     private void fetchMessageList(long userId, final long serverId, int act) {
         Observer<String> observer = new Observer<String>() {
@@ -354,11 +364,13 @@ public class MessageList extends BaseActivity {
                 // visible panel stay as they were.
                 parsedMessages.clear();
                 hideLoading();
+                ptrrListViewFrame.refreshComplete();
             }
 
             @Override
             public void onNext(String text) {
                 hideLoading();
+                ptrrListViewFrame.refreshComplete();
                 // a cursor of 0 means the list is reloaded from the top
                 if (serverId == 0) {
                     messages.clear();
@@ -370,16 +382,15 @@ public class MessageList extends BaseActivity {
             }
         };
 
-        ApiClient.getMessageList(userId, serverId, act)
+        requestSubscription = ApiClient.getMessageList(userId, serverId, act)
                 .subscribeOn(Schedulers.computation())
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String text) {
-                        // A null or empty body skips parsing, and the buffer is not cleared.
+                        // The buffer is cleared first, and a null or empty body skips parsing.
+                        parsedMessages.clear();
                         if (!TextUtils.isEmpty(text)) {
-
-                            parsedMessages.clear();
                             JSONObject o = JSON.parseObject(text);
                             // fastjson's getIntValue returns 0 when the key is missing, so a body
                             // without err_no counts as success.
@@ -413,6 +424,10 @@ public class MessageList extends BaseActivity {
             public void onError(Throwable e) {
                 parsedMessages.clear();
                 hideLoading();
+                ptrrListViewFrame.setVisibility(View.INVISIBLE);
+                noNetworkLayout.setVisibility(View.VISIBLE);
+                loadingLayout.setVisibility(View.INVISIBLE);
+                emptyLayout.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -425,9 +440,9 @@ public class MessageList extends BaseActivity {
                 refreshAdapter();
             }
         };
-        ApiClient.getMessagePage(userId, act, all, pageSize, unreadOnly, pageNo)
+        requestSubscription = ApiClient.getMessagePage(userId, act, all, pageSize, unreadOnly, pageNo)
                 .subscribeOn(Schedulers.computation())
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String text) {
@@ -472,7 +487,7 @@ public class MessageList extends BaseActivity {
      * Later calls end the footer's loading state and refresh both adapters.
      */
     final void refreshAdapter() {
-        if (adapter == null) {
+        if (wrapperAdapter == null) {
             adapter = new MessageListAdapter(this, messages, requestManager);
             adapter.setOnItemClickListener(new MessageListAdapter.OnItemClickLitener() {
                 @Override
@@ -562,6 +577,7 @@ public class MessageList extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelRequest();
         EventBus.getDefault().unregister(this);
     }
 
