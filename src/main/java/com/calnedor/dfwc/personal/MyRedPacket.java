@@ -165,7 +165,7 @@ public class MyRedPacket extends BaseActivity {
 	 * both responses. The balance always uses DFWCApplication.userNo, not userId.
 	 */
 	private void loadData(long userId, long id) {
-		Observable.zip(HttpMethods.getInstance().queryAccountBalance(DFWCApplication.userNo)
+		Subscription subscription = Observable.zip(HttpMethods.getInstance().queryAccountBalance(DFWCApplication.userNo)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread()),
 				HttpMethods.getInstance().queryRedPacketRecord(userId, 0, id, 1, 10)
@@ -173,6 +173,7 @@ public class MyRedPacket extends BaseActivity {
 						.observeOn(AndroidSchedulers.mainThread()),
 				new RedPacketPairZipFunc(this)
 		).subscribe(new RedPacketPairObserver(this));
+		addSubscription(subscription);
 
 	}
 
@@ -288,6 +289,7 @@ public class MyRedPacket extends BaseActivity {
 	}
 	@Override
 	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
