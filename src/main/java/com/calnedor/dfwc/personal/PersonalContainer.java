@@ -216,7 +216,7 @@ public class PersonalContainer extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
     private void bindViews() {
