@@ -155,7 +155,7 @@ public class PersonalHomePage extends FragmentActivity {
                         }
                     }
                     if (requestCode == 31 && listContent != null) {
-                        hpcla.notifyDataSetChanged();
+                        refreshContent();
                     }
                 }
             }
