@@ -100,6 +100,7 @@ class RedPacketObserver extends Subscriber<JSONObject> {
             owner.newRecords.clear();
             owner.refreshList();
         } else {
+            owner.ptrrListViewFrame.refreshComplete();
             // Codes other than 200, 10013 and 10034 fail silently.
             if (10013 == code) {
                 owner.showTip("用户不存在");
