@@ -105,6 +105,7 @@ class RedPacketPairObserver extends Subscriber<MyRedPacket.PacketPair> {
             owner.balanceView.setText(owner.balance + "");
             owner.refreshList();
         } else {
+            owner.ptrrListViewFrame.refreshComplete();
             // Only listCode chooses the tip; a stats failure with listCode 200 shows nothing.
             if (10013 == listCode) {
                 owner.showTip("用户不存在");
