@@ -245,10 +245,11 @@ public class Relation extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelRequest();
         EventBus.getDefault().unregister(this);
     }
 
-    private Subscriber<Integer> subscription;
+    private Subscriber<?> subscription;
 
     void unsubscribe(Subscriber subscription) {
         // Does nothing for null.
@@ -283,9 +284,10 @@ public class Relation extends BaseActivity {
      */
     public void requestRelations(long uid, int collection, int sphere, int size, int type, int page) {
         FriendsErrorSubscriber errorSubscriber = new FriendsErrorSubscriber(this);
+        subscription = errorSubscriber;
         ApiClient.getRelations(uid, collection, sphere, size, type, page)
-                .subscribeOn(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
-                .observeOn(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
                 .doOnNext(new FriendsMapper(this))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(errorSubscriber);
