@@ -7,7 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import rx.Subscriber;
 
 /**
- * After a logout response, initData() reloads the page. Errors and completion are ignored.
+ * After a logout response, initData() reloads the page. A failed logout keeps the page open, closes
+ * the dialog and shows a tip. Completion is ignored.
  */
 class SettingLogoutSubscriber extends Subscriber<JSONObject> {
     final Setting setting;
@@ -30,7 +31,10 @@ class SettingLogoutSubscriber extends Subscriber<JSONObject> {
 
     @Override
     public void onError( Throwable e) {
-
+        Log.e("logout", "fail", e);
+        setting.hideLoading();
+        setting.dismissAlert();
+        setting.showTip("网络异常,请检查网络配置");
     }
     public void handleResult(JSONObject data){
         Log.d("logout", "succ");
