@@ -568,6 +568,14 @@ public class UserAlbum extends FragmentActivity implements AlbumDeleteObserver {
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (ua == this) {
+			ua = null;
+		}
+	}
+
 	private class SamplePagerAdapter extends PagerAdapter {
 
 		@Override
@@ -659,21 +667,21 @@ public class UserAlbum extends FragmentActivity implements AlbumDeleteObserver {
 
 			spa.notifyDataSetChanged();
 			vpImgs.setCurrentItem(index);
+		}
 
-			// 删除成功后，更新父Activity的数据
-			if (bundle != null) {
-				String flag = bundle.getString("flag");
-				if (!TextUtils.isEmpty(flag)) {
-					if (flag.equals("PersonalHomePage")) {
-						PersonalHomePage php = PersonalHomePage.getInstance();
-						if (php != null) {
-							php.refreshImgData();
-						}
-					} else if (flag.equals("UserHomePage")) {
-						UserHomePage uhp = UserHomePage.getInstance();
-						if (uhp != null) {
-							uhp.refreshImgData();
-						}
+		// 删除成功后，更新父Activity的数据
+		if (bundle != null) {
+			String flag = bundle.getString("flag");
+			if (!TextUtils.isEmpty(flag)) {
+				if (flag.equals("PersonalHomePage")) {
+					PersonalHomePage php = PersonalHomePage.getInstance();
+					if (php != null) {
+						php.refreshImgData();
+					}
+				} else if (flag.equals("UserHomePage")) {
+					UserHomePage uhp = UserHomePage.getInstance();
+					if (uhp != null) {
+						uhp.refreshImgData();
 					}
 				}
 			}
