@@ -544,7 +544,9 @@ public class UserDetailEdit extends FragmentActivity {
 					imgPath = Environment.getExternalStorageDirectory().getPath()+"/DFWC/img/"+ System.currentTimeMillis()+".jpg";
 					if(photo != null){
 						saveBitmapToFile(photo, imgPath);
-						ilu.displayImage("file://"+ imgPath, ivHead, -1);
+						if(imgPath != null){
+							ilu.displayImage("file://"+ imgPath, ivHead, -1);
+						}
 					}
 				}
 			}
@@ -576,6 +578,7 @@ public class UserDetailEdit extends FragmentActivity {
           catch(IOException e)
           {
                 e.printStackTrace();
+                imgPath = null;
           }
           finally
           {
