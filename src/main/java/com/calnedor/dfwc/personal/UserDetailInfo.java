@@ -307,7 +307,7 @@ public class UserDetailInfo extends FragmentActivity {
             } else if (Integer.valueOf(udib.getShouru()) == 3) {
                 shouru = "3000-5000";
             } else if (Integer.valueOf(udib.getShouru()) == 4) {
-                shouru = "50001-10000";
+                shouru = "5001-10000";
             } else if (Integer.valueOf(udib.getShouru()) == 5) {
                 shouru = "1万以上";
             }
