@@ -296,6 +296,9 @@ public class UserHomePage extends FragmentActivity {
 					if (imgsView != null) {
 						p -= 1;
 					}
+					if (p < 0) {
+						return;
+					}
 
 					b.putInt("id", listContent.get(p).getId());
 					intent.putExtras(b);
@@ -380,12 +383,14 @@ public class UserHomePage extends FragmentActivity {
 		if (ilu == null) {
 			ilu = new ImageLoaderUtils(mContext);
 		}
+		boolean newHeader = imgsView == null;
 		if(imgsView == null){
 			imgsView = LayoutInflater.from(mContext).inflate(
 					R.layout.home_page_imgs_view, null);
 			llHeadImgs = (LinearLayout) imgsView.findViewById(R.id.ll_home_page_imgs);
 				}
 
+		llHeadImgs.removeAllViews();
 		for (int i = 0; i < listImgs.size(); i++) {
 			ImageView iv = new ImageView(mContext);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dip2px(mContext, 80),
@@ -399,7 +404,9 @@ public class UserHomePage extends FragmentActivity {
 			llHeadImgs.addView(iv);
 		}
 		
-		lvContent.addHeaderView(imgsView);
+		if (newHeader) {
+			lvContent.addHeaderView(imgsView);
+		}
 		
 	}
 
@@ -740,6 +747,14 @@ public class UserHomePage extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (uhp == this) {
+			uhp = null;
+		}
+		super.onDestroy();
 	}
 	
 	private class ImgClickListener implements View.OnClickListener {
