@@ -36,7 +36,13 @@ class WithdrawFeeWatcher implements TextWatcher {
     String account = activity.etAccount.getText().toString();
 
     if (cash.length() > 0) {
-      float inputMoney = Float.parseFloat(cash);
+      float inputMoney;
+      try {
+        inputMoney = Float.parseFloat(cash);
+      } catch (NumberFormatException e) {
+        activity.btnSubmit.setEnabled(false);
+        return;
+      }
       // minWithdraw holds the balance, and amounts up to and including it pass. maxWithdraw is the
       // fee percent: 50 at 2 gives a fee of 1.00 and 49.00 received.
       if (inputMoney <= activity.minWithdraw) {
