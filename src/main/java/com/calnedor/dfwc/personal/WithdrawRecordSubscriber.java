@@ -102,6 +102,9 @@ class WithdrawRecordSubscriber extends Subscriber {
         } else if (code == 10034) {
             activity.showTip("此版本已不支持,请升级到最新版本");
         }
+        if (code != 200) {
+            activity.ptrrListViewFrame.refreshComplete();
+        }
         // Reached for every code, including unhandled ones that show nothing.
         activity.isLoading = false;
         activity.isRefreshing = false;
