@@ -6,8 +6,8 @@ import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.util.NetworkUtils;
 
 /**
- * Sends the withdraw request, but only when the network is available. It expects the amount field
- * to hold a parseable number by the time submit can be tapped.
+ * Sends the withdraw request, but only when the network is available. If the amount field does not
+ * hold a parseable number, it shows a tip and sends nothing.
  */
 class WithdrawSubmitClickListener implements View.OnClickListener {
 
@@ -26,7 +26,13 @@ class WithdrawSubmitClickListener implements View.OnClickListener {
           activity.etWithdrawAmount.getText().toString();
       String name = activity.etName.getText().toString();
       String account = activity.etAccount.getText().toString();
-      final float amount = Float.parseFloat(cash);
+      final float amount;
+      try {
+        amount = Float.parseFloat(cash);
+      } catch (NumberFormatException e) {
+        activity.showTip("请输入正确的提现金额");
+        return;
+      }
       activity.submitWithdraw(DFWCApplication.userNo, account, name,
           amount);
     }
