@@ -55,6 +55,10 @@ public class NotificationReceiver extends BroadcastReceiver {
                     intent2 = new Intent(context, MyRedPacket.class);
                 }
 
+                if (intent2 == null) {
+                    context.startActivity(intent1);
+                    return;
+                }
                 // All incoming extras are copied to the target screen.
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
