@@ -281,8 +281,12 @@ public class ChatManager {
         String sql = "SELECT *\n"
                 + "  FROM account\n"
                 + "   where account_id = ?";
-        accountExists = database.query(sql, new String[]{userId + ""})
-                .getCount() > 0;
+        android.database.Cursor cursor = database.query(sql, new String[]{userId + ""});
+        try {
+            accountExists = cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
         return accountExists;
     }
 
