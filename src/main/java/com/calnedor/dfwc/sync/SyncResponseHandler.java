@@ -118,6 +118,8 @@ class SyncResponseHandler implements Func1<JSONObject, JSONObject> {
                                                     } else {
                                                         throw new RequestException(code);
                                                     }
+                                                } else {
+                                                    throw new HttpException(response);
                                                 }
                                             } else if (refreshCode == 10044
                                                     || refreshCode == 10045) {
