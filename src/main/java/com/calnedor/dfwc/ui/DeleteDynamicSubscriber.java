@@ -43,7 +43,7 @@ class DeleteDynamicSubscriber extends Subscriber<Object> {
 
 	@Override
 	public void onError(Throwable e) {
-
+		page.showTip("其他错误");
 	}
 
 	/**
