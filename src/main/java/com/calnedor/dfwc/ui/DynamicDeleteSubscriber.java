@@ -23,7 +23,9 @@ class DynamicDeleteSubscriber extends rx.Subscriber<Integer> {
 	public void onCompleted() {}
 
 	@Override
-	public void onError(Throwable e) {}
+	public void onError(Throwable e) {
+		activity.showTip("删除动态失败");
+	}
 
 	/**
 	 * A 200 shows the success toast and leaves message empty, so no tip follows.
