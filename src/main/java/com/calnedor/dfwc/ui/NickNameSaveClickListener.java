@@ -46,7 +46,7 @@ class NickNameSaveClickListener implements View.OnClickListener {
 					// screen closes without a request.
 					if (activity.upload) {
 						HashMap<String, String> params = new HashMap<String, String>();
-						params.put("nickName", nickname);
+						params.put("nickName", nickname.trim());
 						activity.showLoading();
 						activity.logEvent(DFWCApplication.userNo, params);
 					} else {
