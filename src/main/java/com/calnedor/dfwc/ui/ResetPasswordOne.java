@@ -114,6 +114,12 @@ public class ResetPasswordOne extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void requestVerifyCode() {
 
         SendCodeSubscriber result = new SendCodeSubscriber(this);
