@@ -34,8 +34,8 @@ class ResetResultSubscriber extends Subscriber{
 
     @Override
     public void onError(Throwable e) {
-        // The offline message takes priority. Non-IO exceptions show no tip, but loading is still
-        // hidden.
+        // The offline message takes priority. Non-IO exceptions show a generic tip, and loading is
+        // still hidden.
         if (!NetworkUtils.isNetworkAvailable()) {
             pass.showTip("当前网络不可用,请检查网络配置");
         } else {
@@ -45,6 +45,8 @@ class ResetResultSubscriber extends Subscriber{
                 pass.showTip("网络请求超时");
             } else if (e instanceof IOException) {
                 pass.showTip("网络异常,请检查网络配置");
+            } else {
+                pass.showTip("其他错误");
             }
         }
         pass.hideLoading();
