@@ -73,8 +73,10 @@ class SendCodeResultSubscriber extends Subscriber{
                 case 10003: msg = "您的操作过于频繁,请在1分钟后重试";break;
                 case 10007: msg = "其他错误 ";break;
             }
-            // Unlike the other subscribers, this calls showTip even when msg is empty.
-            pass.showTip(msg);
+            // Like the other subscribers, this shows a tip only when msg is not empty.
+            if (!msg.isEmpty()) {
+                pass.showTip(msg);
+            }
         }
     }
 }
