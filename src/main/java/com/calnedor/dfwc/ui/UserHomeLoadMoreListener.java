@@ -17,14 +17,15 @@ class UserHomeLoadMoreListener implements UserHomePageAdapter.RetryListener {
         // Nothing runs while a load is pending. If the current tab's data is already loaded, no
         // request starts.
         if (!page.isLoadingMore) {
-            page.isLoadingMore = true;
             if (page.currentTab == 1) {
                 if (!page.isListLoaded) {
+                    page.isLoadingMore = true;
                     page.adapter.setShowLoading(true);
                     page.uploadPhoto("0", "0");
                 }
             } else {
                 if (!page.isFollowed) {
+                    page.isLoadingMore = true;
                     page.adapter.setShowLoading(true);
                     page.loadDynamics(page.userInfo.userId);
                 }
