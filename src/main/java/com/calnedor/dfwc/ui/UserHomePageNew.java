@@ -340,7 +340,7 @@ public class UserHomePageNew extends BaseActivity {
 
         // Must match the icon choice above: the own page opens the menu listener, other users the
         // more-menu listener.
-        if (userInfo.userId == DFWCApplication.userNo) {
+        if (userInfo == null || userInfo.userId == DFWCApplication.userNo) {
             ivDetail.setOnClickListener(new UserHomeMenuClickListener(this));
         } else {
             ivDetail.setOnClickListener(new UserHomeMoreMenuClickListener(this));
