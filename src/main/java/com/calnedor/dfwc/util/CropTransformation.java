@@ -2,6 +2,9 @@ package com.calnedor.dfwc.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
@@ -78,22 +81,39 @@ public class CropTransformation implements Transformation<Bitmap> {
         
         Bitmap source = resource.get();
 
-        // A width or height of 0 takes the source's size. The field is overwritten, so later calls
-        // and getId() keep that size.
-        width = width == 0 ? source.getWidth() : width;
-        height = height == 0 ? source.getHeight() : height;
+        // A width or height of 0 takes the source's size for this call only; the fields and
+        // getId() keep the configured values.
+        int width = this.width == 0 ? source.getWidth() : this.width;
+        int height = this.height == 0 ? source.getHeight() : this.height;
 
         // getConfig() can be null, so ARGB_8888 is used to keep the pool lookup valid.
         Bitmap.Config config = (source.getConfig() != null) ? source.getConfig() : Bitmap.Config.ARGB_8888;
         Bitmap reuse = bitmapPool.get(width, height, config);
-        Bitmap retval = TransformationUtils.centerCrop(reuse, source, width, height);
+        Bitmap retval = cropType == CropType.CENTER
+                ? TransformationUtils.centerCrop(reuse, source, width, height)
+                : crop(reuse, source, width, height, config);
         // If centerCrop did not draw into the pooled bitmap, hand it back, and recycle it only
         // when the pool refuses it.
         if (reuse != null && reuse != retval && !bitmapPool.put(reuse)) {
             reuse.recycle();
         }
+        if (retval == source) {
+            return resource;
+        }
         // Wrapping with the pool lets Glide return the result to it on release.
         return BitmapResource.obtain(retval, bitmapPool);
+    }
+
+    private Bitmap crop(Bitmap reuse, Bitmap source, int width, int height, Bitmap.Config config) {
+        Bitmap result = reuse != null ? reuse : Bitmap.createBitmap(width, height, config);
+        float scale = Math.max((float) width / source.getWidth(), (float) height / source.getHeight());
+        float scaledWidth = scale * source.getWidth();
+        float scaledHeight = scale * source.getHeight();
+        float left = (width - scaledWidth) / 2;
+        float top = cropType == CropType.TOP ? 0 : height - scaledHeight;
+        RectF target = new RectF(left, top, left + scaledWidth, top + scaledHeight);
+        new Canvas(result).drawBitmap(source, null, target, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG));
+        return result;
     }
 
     @Override
