@@ -70,6 +70,7 @@ public class HttpUploader {
 		StringBuilder fileContent = new StringBuilder();
 		// Only exactly 200 counts as success; other 2xx codes also return null.
 		if (response.code() != 200) {
+			response.body().close();
 			return null;
 		} else {
 			fileContent.append(response.body().string());
