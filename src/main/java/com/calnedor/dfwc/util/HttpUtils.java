@@ -73,6 +73,7 @@ public class HttpUtils {
 			if (this.statusCode == 200) {
 				sb.append(response.body().string());
 			} else {
+				response.body().close();
 				return null;
 			}
 		} catch (Exception e) {
