@@ -26,8 +26,9 @@ public class ImageUtils {
 		if (file.exists()) {
 			file.delete();
 		}
+		FileOutputStream outStream = null;
 		try {
-			FileOutputStream outStream = new FileOutputStream(file);
+			outStream = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outStream);
 			outStream.flush();
 			outStream.close();
@@ -36,6 +37,14 @@ public class ImageUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return success;
 	}
