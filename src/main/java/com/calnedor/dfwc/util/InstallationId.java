@@ -102,8 +102,11 @@ public class InstallationId {
 			file.createNewFile();
 		}
 		FileOutputStream out = new FileOutputStream(file);
-		out.write(str.getBytes());
-		out.close();
+		try {
+			out.write(str.getBytes());
+		} finally {
+			out.close();
+		}
 	}
 
 	private static String generateUuid() {
