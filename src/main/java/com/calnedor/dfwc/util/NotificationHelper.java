@@ -26,7 +26,7 @@ public class NotificationHelper {
 
     /**
      * Next id for per-event notifications, bumped after each post. It must stay clear of the fixed
-     * ids 1002-1006. Starting from 100, that holds for the first 902 posts.
+     * ids 1002-1006, so it jumps from 1002 straight to 1007.
      */
     private static int notificationId = 100;
 
@@ -68,7 +68,7 @@ public class NotificationHelper {
         notificationManager.notify(notificationId, builder.build());
         // Incremented after notify, so this post keeps its own slot and the next one gets a new
         // id.
-        notificationId++;
+        if (++notificationId == 1002) notificationId = 1007;
     }
 
     /**
@@ -225,7 +225,7 @@ public class NotificationHelper {
         Notification notification = buildNotification(context, notifyText, pendingIntent, pushDistance);
         NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationMgr.notify(notificationId, notification);
-        notificationId++;
+        if (++notificationId == 1002) notificationId = 1007;
     }
 
     /**
@@ -245,7 +245,7 @@ public class NotificationHelper {
         NotificationManager notificationMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationMgr.notify(notificationId, notification);
 
-        notificationId++;
+        if (++notificationId == 1002) notificationId = 1007;
     }
 
     /**
