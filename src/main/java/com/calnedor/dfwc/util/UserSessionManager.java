@@ -49,26 +49,32 @@ public class UserSessionManager {
 	 * file holds the summary format.
 	 */
 	public synchronized static void saveUserInfo(JSONObject userBrief) {
-		writeUserData(userBrief.toJSONString());
+		boolean written = writeUserDataFile(userBrief.toJSONString());
 		userInfo = JsonModelParser.parseUserSummary(userBrief);
 		Crashlytics.setUserName(userInfo.nickName);
 		SharedPreferences.Editor editor = DFWCApplication.getInstance()
 				.getSharedPreferences("userinfo", Context.MODE_PRIVATE)
 				.edit();
-		editor.putBoolean("bInfoSave", true);
+		editor.putBoolean("bInfoSave", written);
 		editor.putInt("version", 3);
 		editor.commit();
 	}
 
 	public static void writeUserData(String userBrief) {
+		writeUserDataFile(userBrief);
+	}
+
+	private static boolean writeUserDataFile(String userBrief) {
 		try {
 			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
 					DFWCApplication.getInstance().openFileOutput("userdata.bin",
                             Context.MODE_PRIVATE));
 			outputStreamWriter.write(userBrief);
 			outputStreamWriter.close();
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 	
