@@ -84,7 +84,7 @@ public class DownloadAPK {
 			@Override
 			public void onLoading(long total, long current, boolean isUploading) {
 				super.onLoading(total, current, isUploading);
-				index = (int) (current * 100 / total);
+				if (total > 0) index = (int) (current * 100 / total);
 				notice.contentView.setTextViewText(R.id.tv_notify_text, String.format(mContext.getString(R.string.downloading), Integer.valueOf(index) + "%"));
 				notice.contentView.setProgressBar(R.id.pb_notify, 100, (int) index, false);
 				nm.notify(UPDATENOTICENUMBER, notice);
