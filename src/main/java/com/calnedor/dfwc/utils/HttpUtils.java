@@ -4,6 +4,7 @@ import com.telribex.utils.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +37,7 @@ public class HttpUtils {
 	public  String getMethod(String methodName, String[] params, String[] values) {
 		StringBuilder sbCompleteUrl = new StringBuilder(com.calnedor.dfwc.init.ServerRedirect.url(methodName));
 		BufferedReader reader = null;
+		HttpClient httpClient = null;
 		try {
 			String result = "";
 			// Set timeout for getting connection and for waiting for data.
@@ -46,7 +48,7 @@ public class HttpUtils {
 			HttpConnectionParams.setConnectionTimeout(httpParams,connectionTimeoutInMs);
 			HttpConnectionParams.setSoTimeout(httpParams, socketTimeoutInMs);
 			
-			HttpClient httpClient = new DefaultHttpClient(httpParams);
+			httpClient = new DefaultHttpClient(httpParams);
 			// 设置请求参数
 			if(params != null && values != null){
 				if(params.length == 0 || values.length == 0){
@@ -57,7 +59,7 @@ public class HttpUtils {
 				sbCompleteUrl.append("?");
 				for (int i = 0; i < params.length; i++) {
 					sbCompleteUrl.append(params[i]).append("=")
-							.append(values[i]);
+							.append(URLEncoder.encode(String.valueOf(values[i]), "UTF-8"));
 					sbCompleteUrl.append("&");
 				}
 				sbCompleteUrl.deleteCharAt(sbCompleteUrl.length() - 1);
@@ -91,6 +93,9 @@ public class HttpUtils {
 					e2.printStackTrace();
 				}
 			}
+			if(httpClient != null){
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
        /**
@@ -111,6 +116,7 @@ public class HttpUtils {
 	 */
 	public  String postMethod(String methodName, String[] params, String[] values) {
 		BufferedReader reader = null;
+		HttpClient httpClient = null;
 		try {
 			String result = "";
 			// Set timeout for getting connection and for waiting for data.
@@ -121,7 +127,7 @@ public class HttpUtils {
 			HttpConnectionParams.setConnectionTimeout(httpParams,connectionTimeoutInMs);
 			HttpConnectionParams.setSoTimeout(httpParams, socketTimeoutInMs);
 			
-			HttpClient httpClient = new DefaultHttpClient(httpParams);
+			httpClient = new DefaultHttpClient(httpParams);
 			HttpPost request = new HttpPost(com.calnedor.dfwc.init.ServerRedirect.url(methodName));
 			// 设置request参数
 			if(params != null && values != null){
@@ -164,6 +170,9 @@ public class HttpUtils {
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}
+			}
+			if(httpClient != null){
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}
