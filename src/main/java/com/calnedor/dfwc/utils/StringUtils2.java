@@ -16,9 +16,9 @@ public class StringUtils2 {
         int start = 0;
         int end = 0;
         for(int i=0;i<contentString.length();){
-            if(contentString.indexOf("+-", start) != -1 && contentString.indexOf("-+", end) != -1){
+            if(contentString.indexOf("+-", start) != -1 && contentString.indexOf("-+", contentString.indexOf("+-", start) + 2) != -1){
                 start = contentString.indexOf("+-", start);
-                end = contentString.indexOf("-+", end);
+                end = contentString.indexOf("-+", start + 2);
                 //获得两个标签之间的数据
                 String imageName = contentString.substring(start+2, end);
                 try {
