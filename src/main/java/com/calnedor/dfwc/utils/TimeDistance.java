@@ -35,6 +35,7 @@ public class TimeDistance {
 	        	result = day + "天前";
 	        }
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return result;
 	}
