@@ -23,7 +23,7 @@ public class VersionCheck {
 	private static Context mContext;
 
 	@SuppressLint("NewApi")
-	public static void check(Context context, boolean isToast) {
+	public static void check(Context context, final boolean isToast) {
 		mContext = context;
 		task = new AsyncTask<String, Integer, Object>() {
 			@Override
@@ -37,7 +37,9 @@ public class VersionCheck {
 			protected void onPostExecute(Object result) {
 				super.onPostExecute(result);
 				if (result == null) {
-					Toast.makeText(mContext, R.string.network_exception, Toast.LENGTH_SHORT).show();
+					if (isToast) {
+						Toast.makeText(mContext, R.string.network_exception, Toast.LENGTH_SHORT).show();
+					}
 				} else {
 					LogUtils.v(TAG, "version check = " + result.toString());
 					JSONObject obj = JSON.parseObject(result.toString());
@@ -47,7 +49,7 @@ public class VersionCheck {
 							final String url = obj.getString("down");
 							showDialog(url);
 						}
-					} else {
+					} else if (isToast) {
 						Toast.makeText(mContext, obj.getString("message"), Toast.LENGTH_SHORT).show();
 					}
 				}
