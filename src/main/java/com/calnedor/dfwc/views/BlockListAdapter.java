@@ -26,10 +26,10 @@ public abstract class BlockListAdapter<T> {
     }
 
     /**
-     * items must be set before this is called; the count is read from the list each time.
+     * Returns 0 while items is not set; otherwise the count is read from the list each time.
      */
     public int getCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     public int getHorizontalSpacing() {
