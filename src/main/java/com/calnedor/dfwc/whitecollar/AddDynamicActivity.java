@@ -474,7 +474,8 @@ public class AddDynamicActivity extends BaseActivity {
             // With photos, the files are uploaded first and the post is built from the upload
             // result; both branches report to the same PublishSubscriber.
             subscription = HttpMethods.getInstance()
-                    .queryByIdsPage(3, localImageList).observeOn(Schedulers.io())
+                    .queryByIdsPage(3, localImageList).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .flatMap(new FileNamesUploadFunc(this, userid, gatherId, content, tags)).
                             observeOn(Schedulers.io())
                     .map(new AddDynamicResponseMapper(this)).
