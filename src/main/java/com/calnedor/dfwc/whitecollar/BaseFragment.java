@@ -33,8 +33,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * After onDestroyView the composite is already unsubscribed, and RxJava then unsubscribes any
-     * newly added subscription at once, so work started later never delivers.
+     * The composite is cleared, not unsubscribed, in onDestroyView, so subscriptions added after
+     * the view is recreated still deliver.
      */
     public void addSubscription(Subscription t) {
         subscriptions.add(t);
@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Stops pending work before its callbacks can reach the views that are being destroyed.
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
     public void goToLogin(){
