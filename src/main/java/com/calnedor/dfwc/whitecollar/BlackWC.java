@@ -56,6 +56,8 @@ public class BlackWC extends Fragment {
 	private View vTopTime;
 	private Timer timer;
 	private TimerTask timerTask;
+	private List<WhitewcBean> pendingList;
+	private boolean pendingClear;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -98,6 +100,10 @@ public class BlackWC extends Fragment {
 					Toast.makeText(mContext, R.string.load_all, Toast.LENGTH_SHORT).show();
 				}
 				if (result == 0) {
+					if (pendingClear) {
+						list.clear();
+					}
+					list.addAll(pendingList);
 					if (wa == null) {
 						wa = new BlackWClvAdapter(mContext, list);
 						lvContent.setAdapter(wa);
@@ -117,12 +123,15 @@ public class BlackWC extends Fragment {
 				}
 				JSONObject obj = JSON.parseObject(result.toString());
 				if (!obj.getBooleanValue("state")) {
-					getActivity().runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							Toast.makeText(mContext, obj.getString("message"), Toast.LENGTH_SHORT).show();
-						}
-					});
+					Activity activity = getActivity();
+					if (activity != null) {
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(mContext, obj.getString("message"), Toast.LENGTH_SHORT).show();
+							}
+						});
+					}
 					return -2;
 				}
 				JSONArray arr = obj.getJSONArray("trends");
@@ -134,16 +143,18 @@ public class BlackWC extends Fragment {
 					return 1;
 				}
 				// 下啦刷新前，先清空数据，防止重复加载数据
+				pendingClear = false;
 				if (mPullToRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 					if (list != null) {
-						list.clear();
+						pendingClear = true;
 					}
 				}
 				if (flag == 1) {
 					if (list != null) {
-						list.clear();
+						pendingClear = true;
 					}
 				}
+				pendingList = new ArrayList<WhitewcBean>();
 				// 读取数据
 				for (int i = 0; i < arr.size(); i++) {
 					JSONObject obj1 = arr.getJSONObject(i);
@@ -196,7 +207,7 @@ public class BlackWC extends Fragment {
 							wb.setCib3(cib2);
 						}
 					}
-					list.add(wb);
+					pendingList.add(wb);
 				}
 				return 0;
 			}
@@ -206,6 +217,9 @@ public class BlackWC extends Fragment {
 	private void initViews() {
 		mPullToRefreshListView = (PullToRefreshListView) v.findViewById(R.id.ptrlv_black_wc);
 		lvContent = mPullToRefreshListView.getRefreshableView();
+		if (wa != null) {
+			lvContent.setAdapter(wa);
+		}
 		ivMoon = (ImageView) v.findViewById(R.id.iv_black_wc_moon);
 		ivAdd = (ImageView) v.findViewById(R.id.iv_black_wc_add);
 	}
