@@ -439,7 +439,7 @@ public class CategoryDetail extends BaseActivity {
     private boolean layoutReady = true;
 
     /**
-     * Runs afterLayout after super.onLayoutChildren and before super.scrollVerticallyBy delegates, so the sticky copy is kept in
+     * Runs afterLayout after super.onLayoutChildren and after super.scrollVerticallyBy returns, so the sticky copy is kept in
      * step with the list.
      */
     public class CustomLinearyLayoutManager extends LinearLayoutManager {
@@ -456,8 +456,9 @@ public class CategoryDetail extends BaseActivity {
 
         @Override
         public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+            int scrolled = super.scrollVerticallyBy(dy, recycler, state);
             afterLayout();
-            return super.scrollVerticallyBy(dy, recycler, state);
+            return scrolled;
         }
 
 
@@ -793,7 +794,7 @@ public class CategoryDetail extends BaseActivity {
         gather.signature = (gather.signature == null ? "" : gather.signature);
         gather.height = (information.getIntValue("gathertype"));
         gather.nickName = (information.getString("title"));
-        canPublish = information.getBoolean("canpublish");
+        canPublish = information.getBooleanValue("canpublish");
     }
 
     private TopTipPopup tipPopup;
