@@ -195,7 +195,7 @@ public class CategoryDetailBlack extends FragmentActivity {
 					JSONObject jo = JSON.parseObject(data.toString());
 					if(jo.getBooleanValue("state")){
 						JSONArray ja = jo.getJSONArray("gathers");
-						if(requestFlag == 1){
+						if(requestFlag == 1 && pageNo == 1){
 							if(list != null){
 								
 								list.clear();
@@ -464,5 +464,15 @@ public class CategoryDetailBlack extends FragmentActivity {
 		 * umeng 用户行为统计
 		 */
 		MobclickAgent.onPause(this);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		
+		super.onDestroy();
+		
+		if(cdb == this){
+			cdb = null;
+		}
 	}
 }
