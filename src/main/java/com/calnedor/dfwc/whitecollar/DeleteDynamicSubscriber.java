@@ -26,10 +26,11 @@ class DeleteDynamicSubscriber extends Subscriber<Integer> {
     }
 
     /**
-     * Errors are dropped here, with no tip shown.
+     * Errors show a failure tip.
      */
     @Override
     public void onError(Throwable e) {
+        detail.showTip("删除动态失败");
     }
 
     @Override
