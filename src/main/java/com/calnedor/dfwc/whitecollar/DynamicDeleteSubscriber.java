@@ -1,6 +1,7 @@
 package com.calnedor.dfwc.whitecollar;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import rx.Subscriber;
 
@@ -31,7 +32,8 @@ class DynamicDeleteSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable paramThrowable) {
-
+        Log.e("DynamicDeleteSubscriber", "delete dynamic failed", paramThrowable);
+        detail.showTipDialog("删除动态失败");
     }
 
     /**
