@@ -27,11 +27,11 @@ class FollowDeleteDynamicSubscriber extends Subscriber {
     public void onCompleted() {}
 
     /**
-     * Errors are dropped, so a failed delete shows the user nothing.
+     * Errors show the user a tip that the delete failed.
      */
     @Override
     public void onError(Throwable e) {
-        //Do nothing
+        follow.showTip("删除动态失败,请检查网络后重试");
     }
 
     public void handleDeleteResult(Integer statusCode) {
