@@ -254,6 +254,7 @@ public class FollowGather extends BaseActivity {
                 .map(new FollowGatherResultMapper(this)) // 解析JSON
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscription);
+        addSubscription(subscription);
     }
 
     void fillGatherItems(JSONArray jsonArray) {
@@ -365,7 +366,7 @@ public class FollowGather extends BaseActivity {
      * 不再关注
      */
     void unfollowUser(long userId, int type, long foucsUserId) {
-        // The subscriber keeps foucsUserId and is registered through addSubscription, unlike the
+        // The subscriber keeps foucsUserId and is registered through addSubscription, like the
         // list request's subscriber.
         FollowGatherSubscriber subscription = new FollowGatherSubscriber(this, foucsUserId);
         // userId is sent as uid and foucsUserId as fuid.
