@@ -199,6 +199,9 @@ public class HotGather extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
@@ -217,6 +220,9 @@ public class HotGather extends BaseActivity {
 
     private void requestHotList(int uid, int cid, int page, int pageSize, String maxSortOrder, String minAge) {
         // Each request replaces the stored subscriber.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = new HotGatherSubscriber(this);
         HttpMethods.getInstance().queryHotGatherPage(uid, page, pageSize, maxSortOrder, minAge)
                 .observeOn(rx.schedulers.Schedulers.io())
