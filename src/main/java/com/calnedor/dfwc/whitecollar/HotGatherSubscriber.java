@@ -122,6 +122,10 @@ class HotGatherSubscriber extends Subscriber
                 gather.hotItems.addAll(gather.gatherItems);
             }
         }
+        if(gather.refreshing && code != 1 && code != 0)
+        {
+            gather.mPtrFrame.refreshComplete();
+        }
         gather.refreshing = false;
         gather.mPtrFrame.setVisibility(View.VISIBLE);
         gather.lvNetworkerror.setVisibility(View.INVISIBLE);
