@@ -256,7 +256,6 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         glideManager = Glide.with(this);
 
         intentExtras = getIntent().getExtras();
-        dynamicData = intentExtras.getParcelable("dynamicData");
 
         if (intentExtras != null) {
             dynamicData = intentExtras.getParcelable("dynamicData");
@@ -312,7 +311,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
      * dynamicData.type, are requested only in the else branch.
      */
     final void loadDetail() {
-        if (dynamicData == null && pushDynamicId != -1) {
+        if (dynamicData == null) {
             loadDynamic();
         } else {
             loadDynamic();
@@ -558,7 +557,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                     // Two or four photos use two columns; any other count uses three. For three
                     // columns, codeOne 1080 with dpToPx(26) at 78 gives (1080 - 78) / 3 = 334 px.
                     if (length == 4 || length == 2) {
-                        columnWidth = (DFWCApplication.versionCode - DensityUtil.dpToPx(fragmentActivity, 23)) / 2;
+                        columnWidth = (ResultCodes.codeOne - DensityUtil.dpToPx(fragmentActivity, 23)) / 2;
                         gvImages.setNumColumns(2);
                     } else {
                         gvImages.setNumColumns(3);
@@ -755,7 +754,12 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
             com.bumptech.glide.load.engine.cache.DiskCache diskCache = new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(getApplicationContext(), "imagecache", 0x20000000).build();
             com.bumptech.glide.load.model.GlideUrl glideUrl = new com.bumptech.glide.load.model.GlideUrl(dynamicData.picInfos.get(0).middlePic.url);
             SignedKey signedKey = new SignedKey(glideUrl.getCacheKey(), com.bumptech.glide.signature.EmptySignature.obtain());
-            oks.setImagePath(diskCache.get(signedKey).getAbsolutePath());
+            dir = diskCache.get(signedKey);
+            if (dir != null) {
+                oks.setImagePath(dir.getAbsolutePath());
+            } else {
+                oks.setImageUrl(dynamicData.picInfos.get(0).middlePic.url);
+            }
         }
     }
 
