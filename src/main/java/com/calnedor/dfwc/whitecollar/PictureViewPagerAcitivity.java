@@ -230,7 +230,7 @@ public class PictureViewPagerAcitivity extends BaseActivity {
                 }
                 ImageView loadingIcon = (ImageView) view.findViewById(R.id.a1c);
 
-                if (originalIndicator.indexOf("http://") == 0) {
+                if (originalIndicator.indexOf("http://") == 0 || originalIndicator.indexOf("https://") == 0) {
                     // A load in flight disables saving and loading the original until the listener
                     // reports back.
                     if (loadingFlags.get(position) == 1) { // 正在加载
@@ -321,7 +321,7 @@ public class PictureViewPagerAcitivity extends BaseActivity {
             SignedKey mediumOriginalKey = new SignedKey(mediumKey, com.bumptech.glide.signature.EmptySignature.obtain());
             String largeKey = new GlideUrl(largeOriginalUrl).getCacheKey();
             SignedKey largeOriginalKey = new SignedKey(largeKey, com.bumptech.glide.signature.EmptySignature.obtain());
-            if (largeOriginalUrl.indexOf("http://") == 0) {
+            if (largeOriginalUrl.indexOf("http://") == 0 || largeOriginalUrl.indexOf("https://") == 0) {
                 Crashlytics.getInstance();
                 // Logged before the cache lookup, so a crash report shows which value was null.
                 Crashlytics.log("diskCache == null " + (diskCache == null)
