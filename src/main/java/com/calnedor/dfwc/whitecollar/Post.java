@@ -640,6 +640,21 @@ public class Post extends FragmentActivity{
                 photoImgPath=savedInstanceState.getString("photoImgPath");
             }
             imgsUrlThrend=savedInstanceState.getStringArrayList("imgs");
+            if (savedInstanceState.containsKey("imgsTogether")) {
+                imgsUrlTogether=savedInstanceState.getStringArrayList("imgsTogether");
+            }
+            type=savedInstanceState.getInt("type", 1);
+            piaThrend = new PostImgsAdapter(this, imgsUrlThrend);
+            gvThrendImg.setAdapter(piaThrend);
+            piaTogether = new PostImgsAdapter(this, imgsUrlTogether);
+            gvTogetherImg.setAdapter(piaTogether);
+            if (type == 2) {
+                tvThrend.setSelected(false);
+                tvTogether.setSelected(true);
+                view = etTogetherTitle;
+                llThrend.setVisibility(View.GONE);
+                flTogether.setVisibility(View.VISIBLE);
+            }
         }
     }
     
@@ -651,6 +666,8 @@ public class Post extends FragmentActivity{
             outState.putString("photoImgPath", photoImgPath);
         }
         outState.putStringArrayList("imgs", imgsUrlThrend);
+        outState.putStringArrayList("imgsTogether", imgsUrlTogether);
+        outState.putInt("type", type);
     }
 
     @Override
