@@ -121,6 +121,10 @@ class PraiseListSubscriber extends Subscriber {
             if (tip.length() > 0) {
                 owner.showTip(tip);
             }
+            if (owner.wrapperAdapter != null) {
+                owner.wrapperAdapter.setLoadingMore(false);
+                owner.wrapperAdapter.refresh();
+            }
         }
         owner.isLoading = false;
     }
