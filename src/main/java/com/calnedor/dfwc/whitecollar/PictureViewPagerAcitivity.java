@@ -446,7 +446,7 @@ public class PictureViewPagerAcitivity extends BaseActivity {
         }
     }
 
-    private void subscribeSave(String originalImagePath, String newPath) {
+    void subscribeSave(String originalImagePath, String newPath) {
         SaveSubscriber subscriber = new SaveSubscriber(this);
         addSubscription(
         Observable.defer(new SaveFileFunc(this, originalImagePath, newPath))

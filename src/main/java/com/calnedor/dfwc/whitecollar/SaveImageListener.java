@@ -22,7 +22,6 @@ class SaveImageListener implements View.OnClickListener  {
 
     @Override
     public void onClick(View v) {
-        activity.showLoading();
         int current = activity.viewPager.getCurrentItem();
         String key = "";
         // State 2 takes largeImgList, 1 middleImgList, 0 smallImgList.
@@ -36,16 +35,21 @@ class SaveImageListener implements View.OnClickListener  {
         String originalKey = new GlideUrl(key).getCacheKey();
         SignedKey signed = new SignedKey(originalKey, EmptySignature.obtain());
         File imgFile = null;
-        if (key.indexOf("http://") == 0) {
+        if (key.indexOf("http://") == 0 || key.indexOf("https://") == 0) {
             imgFile = activity.diskCache.get(signed);
         } else {
             imgFile = new File(key);
         }
+        if (imgFile == null) {
+            activity.showTip("保存失败");
+            return;
+        }
+        activity.showLoading();
         File tempFile = new File(Environment.getExternalStorageDirectory()+File.separator+"chaonice"+File.separator+"saveimgs");
         tempFile.mkdirs();
         // ".jpg" is appended to the source name: "abc" becomes "abc.jpg", "p.png" becomes
         // "p.png.jpg".
         File saveFile = new File(tempFile, imgFile.getName() + ".jpg");
-        activity.saveImage(imgFile.getAbsolutePath(), saveFile.getAbsolutePath());
+        activity.subscribeSave(imgFile.getAbsolutePath(), saveFile.getAbsolutePath());
     }
 }
