@@ -442,6 +442,9 @@ public class WhiteWC extends Fragment {
 				e.printStackTrace();
 			}
 
+			if (diff < 0) { // 已过今天的时间，计算到明天
+				diff += 24 * h;
+			}
 			long hour = diff / h;
 			long minutes = (diff - hour * h) / m;
 			long second = (diff - hour * h - minutes * m) / 1000;
