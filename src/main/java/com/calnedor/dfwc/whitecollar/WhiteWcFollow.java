@@ -550,6 +550,13 @@ public class WhiteWcFollow extends BaseFragment {
             unbinder.unbind();
         }
         EventBus.getDefault().unregister(this);
+        isViewCreated = false;
+        isActive = false;
+        hasLoadedData = false;
+        // The next load replaces the kept lists, and its subscriber builds an adapter for the new view.
+        loginChecked = true;
+        adapter = null;
+        listAdapter = null;
     }
 
     /**
