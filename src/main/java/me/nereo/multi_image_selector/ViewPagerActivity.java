@@ -156,9 +156,11 @@ public class ViewPagerActivity extends AppCompatActivity {
     final void toggleSelection() {
         ImageItem curItem = images.get(curIndex);
         boolean found = false;
+        int foundAt = -1;
         for(int i = 0;i < selectedPaths.size();i++) {
             if(selectedPaths.get(i).equalsIgnoreCase(curItem.path)) {
                 found = true;
+                foundAt = i;
                 break;
             }
         }
@@ -168,7 +170,7 @@ public class ViewPagerActivity extends AppCompatActivity {
             // When the list is at the limit, the path is not added and the checkmark is left
             // unselected. With the default limit of 1, a second pick shows the toast and does not
             // replace the first.
-            if (maxSelectCount == selectedPaths.size()) {
+            if (selectedPaths.size() >= maxSelectCount) {
                 //已达到可选数量上限
                 ToastUtil.show(this, "最多只能添加9张照片");
             } else {
@@ -177,8 +179,8 @@ public class ViewPagerActivity extends AppCompatActivity {
             }
         } else {
             checkmark.setImageResource(R.drawable.photos_not_selected);
-            // remove(Object) drops only the first entry equal to the path.
-            selectedPaths.remove(curItem.path);
+            // remove(int) drops only the first entry matching the path ignoring case.
+            selectedPaths.remove(foundAt);
         }
     }
 
