@@ -164,9 +164,9 @@ public class Register extends FragmentActivity{
 	private void goToLogin(){
 		Intent intent = new Intent();
 		Bundle data = new Bundle();
-		// The launching intent must carry extras. Its "previous" value is passed on to the login
+		// The launching intent's "previous" value (null if absent) is passed on to the login
 		// screen unchanged.
-		data.putString("previous", getIntent().getExtras().getString("previous"));
+		data.putString("previous", getIntent().getStringExtra("previous"));
 		intent.putExtras(data);
 		intent.setClass(this, LoginNew.class);
 		startActivity(intent);
