@@ -47,7 +47,7 @@ class LoginPhoneSubscriber extends Subscriber {
     public void onError(Throwable e) {
         e.printStackTrace();
         // Offline is checked first, so without a network that message wins over the exception
-        // type. Other errors show no tip but still hide loading.
+        // type. Other errors show a generic tip; loading is always hidden.
         if (!NetworkUtils.isNetworkAvailable()) {
             loginActivity.showTip("当前网络不可用,请检查网络配置");
         } else if (e instanceof ConnectException) {
@@ -58,6 +58,8 @@ class LoginPhoneSubscriber extends Subscriber {
 
         } else if (e instanceof IOException) {
             loginActivity.showTip("网络异常,请检查网络配置");
+        } else {
+            loginActivity.showTip("其他错误");
         }
         loginActivity.hideLoading();
     }
