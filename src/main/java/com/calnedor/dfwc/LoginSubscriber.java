@@ -43,7 +43,7 @@ class LoginSubscriber extends Subscriber<JSONObject> {
     public void onError(Throwable e) {
         e.printStackTrace();
         // Availability is checked first, so an offline device gets the offline tip whatever the
-        // exception. Errors that are not IO-related show no tip but still hide loading.
+        // exception. Errors that are not IO-related show a generic tip; loading is always hidden.
         if (!NetworkUtils.isNetworkAvailable()) {
             activity.showTip("当前网络不可用,请检查网络配置");
         } else if (e instanceof ConnectException) {
@@ -52,6 +52,8 @@ class LoginSubscriber extends Subscriber<JSONObject> {
             activity.showTip("网络请求超时");
         } else if (e instanceof IOException) {
             activity.showTip("网络异常,请检查网络配置");
+        } else {
+            activity.showTip("其他错误");
         }
         activity.hideLoading();
     }
