@@ -44,6 +44,8 @@ class LoginSubscriber2 extends Subscriber<JSONObject> {
             phone.showTip("网络请求超时");
         } else if (throwable instanceof IOException) {
             phone.showTip("网络异常,请检查网络配置");
+        } else {
+            phone.showTip("其他错误");
         }
         phone.hideLoading();
     }
