@@ -52,6 +52,8 @@ class LoginResultSubscriber extends Subscriber {
         } else if (e instanceof IOException) {
             registerInfo.showTip("网络异常,请检查网络配置");
 
+        } else {
+            registerInfo.showTip("其他错误");
         }
         registerInfo.hideLoading();
     }
@@ -72,7 +74,7 @@ class LoginResultSubscriber extends Subscriber {
                     .putSuccess(true));
             registerInfo.requestLocationPermission();
         } else {
-            // Unlisted codes show an empty tip, including 0 from a missing "code".
+            // Unlisted codes, including 0 from a missing "code", leave this empty and show no tip.
             String message = "";
             switch (code) {
                 case 10006:
@@ -92,7 +94,9 @@ class LoginResultSubscriber extends Subscriber {
 
                     break;
             }
-            registerInfo.showTip(message);
+            if (!message.isEmpty()) {
+                registerInfo.showTip(message);
+            }
         }
     }
 }
