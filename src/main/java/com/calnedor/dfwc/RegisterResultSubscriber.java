@@ -38,7 +38,7 @@ class RegisterResultSubscriber extends Subscriber {
     public void onError(Throwable e) {
 
         // Connectivity is checked first, so when offline that tip wins over the exception type.
-        // Errors that are not IOException show no tip, but the steps below still run.
+        // Errors that are not IOException show a generic tip.
         if (!NetworkUtils.isNetworkAvailable()) {
             registerInfo.showTip("当前网络不可用,请检查网络配置");
         } else if (e instanceof ConnectException) {
@@ -50,6 +50,8 @@ class RegisterResultSubscriber extends Subscriber {
         } else if (e instanceof IOException) {
             registerInfo.showTip("网络异常,请检查网络配置");
 
+        } else {
+            registerInfo.showTip("其他错误");
         }
         // Every error path resets uploadState to 0 and hides the loading indicator.
         registerInfo.uploadState = 0;
@@ -81,7 +83,7 @@ class RegisterResultSubscriber extends Subscriber {
                         .putSuccess(true));
             }
         } else {
-            // Codes not listed leave this empty, so showTip receives an empty string.
+            // Codes not listed leave this empty, and then no tip is shown.
             String message = "";
             switch (code) {
                 case 10006:
@@ -131,7 +133,9 @@ class RegisterResultSubscriber extends Subscriber {
 
                     break;
             }
-            registerInfo.showTip(message);
+            if (!message.isEmpty()) {
+                registerInfo.showTip(message);
+            }
         }
     }
 }
