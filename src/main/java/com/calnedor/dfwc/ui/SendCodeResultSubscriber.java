@@ -33,8 +33,8 @@ class SendCodeResultSubscriber extends Subscriber{
 
     @Override
     public void onError(Throwable e) {
-        // The offline message takes priority. Other non-IO exceptions show no tip, but loading is
-        // always hidden.
+        // The offline message takes priority. Other non-IO exceptions show a generic tip; loading
+        // is always hidden.
         if (!NetworkUtils.isNetworkAvailable()) {
             pass.showTip("当前网络不可用,请检查网络配置");
         } else {
@@ -44,6 +44,8 @@ class SendCodeResultSubscriber extends Subscriber{
                 pass.showTip("网络请求超时");
             } else if (e instanceof IOException) {
                 pass.showTip("网络异常,请检查网络配置");
+            } else {
+                pass.showTip("其他错误");
             }
         }
         pass.hideLoading();
