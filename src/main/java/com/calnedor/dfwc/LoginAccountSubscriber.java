@@ -84,9 +84,11 @@ class LoginAccountSubscriber extends Subscriber {
                 default:
                     break;
             }
-            // Unlike the third-party subscriber, the tip is shown even with an empty msg, for
-            // codes outside the switch.
-            loginActivity.showTip(msg);
+            // Like the third-party subscriber, codes outside the switch leave msg empty and show
+            // nothing.
+            if (msg.length() > 0) {
+                loginActivity.showTip(msg);
+            }
         }
     }
 }
