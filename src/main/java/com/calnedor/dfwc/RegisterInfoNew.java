@@ -321,7 +321,7 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 	}
 	
 	static boolean isValidEmail(String email) {
-		Pattern p = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+		Pattern p = Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
 		Matcher m = p.matcher(email);
 		return m.matches();
 	}
@@ -539,7 +539,7 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 		uploadSubscription = new RegisterUploadSubscriber(this);
 		List<String> imagePaths = new ArrayList<>();
 		imagePaths.add(imagePath);
-		HttpMethods.getInstance().queryByIdsPage(1, imagePaths).doOnSubscribe(new RegisterUploadStartAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(uploadSubscription);
+		HttpMethods.getInstance().queryByIdsPage(1, imagePaths).subscribeOn(rx.schedulers.Schedulers.io()).doOnSubscribe(new RegisterUploadStartAction(this)).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(uploadSubscription);
 	}
 
 	public void registerUser(String gender, String nickname, String birthdate, String residentCity, String jobs, String avatarUrl, String channel, String mobile, String password) {
@@ -620,8 +620,6 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 			JSONObject user = result.getJSONObject("user");
 			
 			DFWCApplication.userNo = user.getIntValue("userId");
-			
-			DFWCApplication.isLogin = true;
 
 			JSONObject avatarobj = user.getJSONObject("avatar");
 			JSONObject thumbail = avatarobj.getJSONObject("thumbnail");
@@ -656,6 +654,7 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 			ApiConfig.refreshToken = userModel.getRefreshToken();
 			ApiConfig.hmacKey =  userModel.getKey();
 			ApiConfig.expiresAt =  userModel.getAccessTokenExpireTime();
+			DFWCApplication.isLogin = true;
 			EventBus.getDefault().post(new UserLoginEvent());
 		}
 	}
@@ -684,6 +683,8 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 			}
 			notificationIntent2.putExtras(pushBundle);
 			startActivities(new Intent[]{notificationIntent, notificationIntent2});
+			DFWCApplication.isReady = false;
+			finish();
 		}else {
 
 			openMain();
