@@ -255,9 +255,9 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
             // Title holds the 480p URL, content the thumbnail URL.
             avatarInfo = new TitledText();
             JSONObject userInfo = resultJSON.getJSONObject("user");
-            // Global login state is set first; the database row below reads userNo from it.
+            // userNo is set first; the database row below reads it. isLogin is set once the
+            // tokens are in place.
             DFWCApplication.userNo = userInfo.getIntValue("userId");
-            DFWCApplication.isLogin = true;
             JSONObject avatar = userInfo.getJSONObject("avatar");
             JSONObject avatar_thumbnail = avatar.getJSONObject("thumbnail");
             JSONObject avatar_480p = avatar.getJSONObject("480p");
@@ -284,6 +284,7 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
             ApiConfig.refreshToken = info.getRefreshToken();
             ApiConfig.hmacKey = info.getKey();
             ApiConfig.expiresAt = info.getAccessTokenExpireTime();
+            DFWCApplication.isLogin = true;
         }
     }
 
@@ -305,7 +306,7 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
      * 验证邮箱是否合法
      */
     static boolean isValidEmail(String email) {
-        String pattern = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String pattern = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         return Pattern.compile(pattern).matcher(email).matches();
     }
 
