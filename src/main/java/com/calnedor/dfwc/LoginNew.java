@@ -538,7 +538,6 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
             userProfile = new TitledText();
             JSONObject userInfo = data.getJSONObject("user");
             DFWCApplication.userNo = userInfo.getIntValue("userId");
-            DFWCApplication.isLogin = true;
             JSONObject avatar =  userInfo.getJSONObject("avatar");
             JSONObject thumbnail = avatar.getJSONObject("thumbnail");
             JSONObject _480p = avatar.getJSONObject("480p");
@@ -560,6 +559,7 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
             ApiConfig.refreshToken = userInfoModel.getRefreshToken();
             ApiConfig.hmacKey = userInfoModel.getKey();
             ApiConfig.expiresAt = userInfoModel.getAccessTokenExpireTime();
+            DFWCApplication.isLogin = true;
             org.greenrobot.eventbus.EventBus.getDefault().post(new UserLoginEvent());
         }
     }
