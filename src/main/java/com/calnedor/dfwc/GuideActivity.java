@@ -204,6 +204,12 @@ public class GuideActivity extends BaseActivity implements RuntimePermissionList
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FinishEvent message) {
         finish();
