@@ -119,6 +119,12 @@ public class RegisterTwo extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     static class EmptyHandler extends Handler {
     }
 
