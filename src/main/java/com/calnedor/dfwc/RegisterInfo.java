@@ -532,7 +532,7 @@ public class RegisterInfo extends FragmentActivity {
 		cancelRequest();
 		subscription = new AvatarUploadSubscriber(this);
 		ApiClient.uploadFile(avatarPath)
-			.subscribeOn(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
+			.subscribeOn(rx.schedulers.Schedulers.io())
 			.map(new AvatarResultFunc(this))
 			.subscribeOn(AndroidSchedulers.mainThread())
 			.observeOn(AndroidSchedulers.mainThread())
