@@ -394,6 +394,22 @@ public class PostPersonal extends FragmentActivity {
 		}
 	}
 
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (savedInstanceState.containsKey("photoImgPath")) {
+			photoImgPath = savedInstanceState.getString("photoImgPath");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (!TextUtils.isEmpty(photoImgPath)) {
+			outState.putString("photoImgPath", photoImgPath);
+		}
+	}
+
 	private void album() {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
