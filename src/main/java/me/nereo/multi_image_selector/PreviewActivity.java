@@ -127,9 +127,11 @@ public class PreviewActivity extends AppCompatActivity {
         // through it first.
         String path = paths.get(curIndex);
         boolean found = false;
+        int foundAt = -1;
         for(int i = 0;i < selectedPaths.size();i++) {
             if(selectedPaths.get(i).equalsIgnoreCase(path)) {
                 found = true;
+                foundAt = i;
                 break;
             }
         }
@@ -142,7 +144,7 @@ public class PreviewActivity extends AppCompatActivity {
             selectedPaths.add(path);
         } else {
             checkmark.setImageResource(R.drawable.photos_not_selected);
-            selectedPaths.remove(path);
+            selectedPaths.remove(foundAt);
         }
     }
 
