@@ -85,7 +85,7 @@ public class MainActivity extends WFYBottomTabActivity {
 
 	// Notification相关字段
 	public NotificationManager notificationManager;
-	int notificationId = 102;
+	int notificationId = 99;
 	NotificationCompat.Builder notificationBuilder;
 
 	private GuideDialogFragment guideFragment;
@@ -455,8 +455,9 @@ public class MainActivity extends WFYBottomTabActivity {
 						outStream.write(buffer, 0, size);
 
 						// Multiplying before dividing keeps small ratios from truncating. Example:
-						// 512000 of 1024000 bytes gives 50.
-						int progress = (int) (downloadedBytes * 100 / totalBytes);
+						// 512000 of 1024000 bytes gives 50. Without a known length the last
+						// progress is kept.
+						int progress = totalBytes > 0 ? (int) (downloadedBytes * 100 / totalBytes) : downloadProgress;
 						// Nothing is published while the whole percentage is unchanged, unless the
 						// last byte has arrived.
 						if (progress == downloadProgress && downloadedBytes != totalBytes) {
