@@ -25,7 +25,7 @@ import java.io.File;
 public class DownloadAPK {
 	private static final String TAG = "Download";
 	private static Context mContext;
-	private static int UPDATENOTICENUMBER = 1999;
+	private static int UPDATENOTICENUMBER = 98;
 
 	public static void download(Context context, String url) {
 		mContext = context;
