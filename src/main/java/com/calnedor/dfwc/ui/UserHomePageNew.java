@@ -350,13 +350,16 @@ public class UserHomePageNew extends BaseActivity {
     }
 
     /**
-     * The detail screen receives only the id and nickname, not the whole UserBaseInfo.
+     * The detail screen receives only the id and nickname, not the whole UserBaseInfo. Without
+     * userInfo no extras are sent, so it opens the own profile.
      */
     final void openUserDetail() {
         Intent intent = new Intent(this, UserDetailInfoActivity.class);
 
-        intent.putExtra("userId", userInfo.userId);
-        intent.putExtra("nickname", userInfo.nickName);
+        if (userInfo != null) {
+            intent.putExtra("userId", userInfo.userId);
+            intent.putExtra("nickname", userInfo.nickName);
+        }
 
         startActivity(intent);
     }
@@ -613,6 +616,7 @@ public class UserHomePageNew extends BaseActivity {
         // The upload result passes through UploadPhotosFunc and then AddPhotoFunc before reaching
         // the subscriber.
         addSubscription(HttpMethods.getInstance().queryByIdsPage(2, fileList)
+                                   .subscribeOn(Schedulers.io())
                                    .observeOn(Schedulers.io())
                                    .flatMap(new UploadPhotosFunc(this))
                                    .observeOn(Schedulers.io())
