@@ -25,11 +25,13 @@ class UserHomeZoomListener implements PullZoomListView.PullZoomCallback {
             page.isAdding = false;
             page.isLoadingMore = true;
             page.isReloading = true;
-            // Before the app is ready, viewer id 0 is sent in place of userNo.
+            // Before the app is ready, viewer id 0 is sent in place of userNo. Without userInfo
+            // the page is the own one.
+            long targetId = page.userInfo == null ? DFWCApplication.userNo : page.userInfo.userId;
             if (DFWCApplication.isReady) {
-                page.loadFollowState(DFWCApplication.userNo, page.userInfo.userId);
+                page.loadFollowState(DFWCApplication.userNo, targetId);
             } else {
-                page.loadFollowState(0, page.userInfo.userId);
+                page.loadFollowState(0, targetId);
             }
 
             // The detail icon gives way to the refresh spinner until the load ends.
@@ -50,7 +52,7 @@ class UserHomeZoomListener implements PullZoomListView.PullZoomCallback {
                 page.userTitlebar.setBackgroundColor(Color.WHITE);
                 page.tvTitle.setTextColor(Color.BLACK);
                 page.ivBack.setImageResource(R.drawable.aj8);
-                if (page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
                     page.ivDetail.setImageResource(R.drawable.aks);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.ai4);
@@ -62,7 +64,7 @@ class UserHomeZoomListener implements PullZoomListView.PullZoomCallback {
                 page.userTitlebar.setBackgroundColor(Color.WHITE);
                 page.tvTitle.setTextColor(Color.BLACK);
                 page.ivBack.setImageResource(R.drawable.aj8);
-                if (page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
                     page.ivDetail.setImageResource(R.drawable.aks);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.ai4);
@@ -75,7 +77,7 @@ class UserHomeZoomListener implements PullZoomListView.PullZoomCallback {
                 page.userTitlebar.setBackgroundColor(Color.TRANSPARENT);
                 page.tvTitle.setTextColor(Color.WHITE);
                 page.ivBack.setImageResource(R.drawable.als);
-                if (page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
                     page.ivDetail.setImageResource(R.drawable.aju);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.aht);
@@ -86,7 +88,7 @@ class UserHomeZoomListener implements PullZoomListView.PullZoomCallback {
                 page.userTitlebar.setBackgroundColor(Color.TRANSPARENT);
                 page.tvTitle.setTextColor(Color.WHITE);
                 page.ivBack.setImageResource(R.drawable.als);
-                if (page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
                     page.ivDetail.setImageResource(R.drawable.aju);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.aht);
@@ -98,7 +100,7 @@ class UserHomeZoomListener implements PullZoomListView.PullZoomCallback {
             page.userTitlebar.setBackgroundColor(Color.WHITE);
             page.tvTitle.setTextColor(Color.BLACK);
             page.ivBack.setImageResource(R.drawable.aj8);
-            if (page.userInfo.userId == DFWCApplication.userNo) {
+            if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
                 page.ivDetail.setImageResource(R.drawable.aks);
             } else {
                 page.ivDetail.setImageResource(R.drawable.ai4);
