@@ -51,7 +51,7 @@ public class AttentFriendRecycleviewAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.cv, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.cv, parent, false);
         // showIndicator and itemListener are read here and kept by each holder, so later changes
         // reach only new holders.
         return new FriendViewHolder(view, showIndicator, itemListener);
