@@ -68,7 +68,7 @@ public class FriendRecycleviewAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(R.layout.cv, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.cv, parent, false);
             // clickListener is read here. setClickListener calls made after holders exist don't
             // reach those holders.
             FriendRecycleviewAdapter.FriendViewHolder friendViewHolder = new FriendRecycleviewAdapter.FriendViewHolder(view, clickListener);
