@@ -47,7 +47,7 @@ public class BlackRecycleviewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Listeners are read at creation and kept by the holder, so set them before rows are first
         // laid out.
-        View view = LayoutInflater.from(context).inflate(R.layout.b5, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.b5, parent, false);
         return new FriendViewHolder(view, itemListener, clickListener);
     }
 
