@@ -71,8 +71,8 @@ public class CategoryDetailAdapter extends SimpleRecyclerAdapter {
     public int getItemViewType(int position) {
         // 2: tab header, 3: status row, 1: post row
         if (position == 0) {
-            // The result is kept in the viewType field. onCreateViewHolder and onBindViewHolder
-            // read that field, so they depend on this call having just run for the same position.
+            // The result is kept in the viewType field. onCreateViewHolder reads that field, so it
+            // depends on this call having just run for the same position.
             viewType = 2;
         } else {
             viewType = mode != 0 ? 3 : 1;
@@ -101,10 +101,11 @@ public class CategoryDetailAdapter extends SimpleRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int type = getItemViewType(position);
         // Post rows are shifted by one for the header, so position 1 binds item 0.
-        if ((Integer) viewType == 1) {
-            ((SimpleRecyclerAdapter.TypedViewHolder) holder).binder.a(getBindData(getItems().get(position - 1), viewType), position);
-        } else if ((Integer) viewType == 3) {
+        if (type == 1) {
+            ((SimpleRecyclerAdapter.TypedViewHolder) holder).binder.a(getBindData(getItems().get(position - 1), type), position);
+        } else if (type == 3) {
             StatusItem item = (StatusItem) ((SimpleRecyclerAdapter.TypedViewHolder) holder).binder;
             // The status row takes mode and subMode before it is bound. It gets no item data.
             item.setStateAndHeight(mode, subMode);
