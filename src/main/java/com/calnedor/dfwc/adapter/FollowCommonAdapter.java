@@ -93,8 +93,8 @@ public class FollowCommonAdapter extends SimpleRecyclerAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The result is also stored in the viewType field, which onCreateViewHolder,
-        // onBindViewHolder and createItem read.
+        // The result is also stored in the viewType field, which onCreateViewHolder and
+        // createItem read.
         int gathersSize = gathers.size();
         int dynamicsSize = getItems().size();
         // 1: 圈子标题 2: 动态标题 3: 圈子 4: 动态
@@ -155,7 +155,7 @@ public class FollowCommonAdapter extends SimpleRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int type = (Integer) viewType;
+        int type = getItemViewType(position);
         if (type == 4) {
             int num = 0;
             int gathersSize = gathers.size();
@@ -171,7 +171,7 @@ public class FollowCommonAdapter extends SimpleRecyclerAdapter {
             Object item = getItems().get(num);
             SimpleRecyclerAdapter.TypedViewHolder binder = (SimpleRecyclerAdapter.TypedViewHolder) holder;
 
-            Object data = getBindData(item, this.viewType);
+            Object data = getBindData(item, type);
             binder.binder.a(data, position);
         } else if (type == 3) {
             SimpleRecyclerAdapter.TypedViewHolder viewHolder = (TypedViewHolder) holder;
