@@ -873,9 +873,10 @@ public class UserHomePageAdapter extends BaseAdapter {
                 } else {
                     int targetHeight = ResultCodes.codeFive;
                     // Height is capped at the long side and never upscaled. Width keeps the aspect
-                    // ratio; for example, a 600×800 image with long side 400 becomes 300×400.
-                    targetHeight = (targetHeight > height) ? height : targetHeight;
-                    int targetWidth = width * targetHeight / height;
+                    // ratio; for example, a 600×800 image with long side 400 becomes 300×400. A
+                    // height of 0 keeps the cap and gets a square box.
+                    targetHeight = (height > 0 && targetHeight > height) ? height : targetHeight;
+                    int targetWidth = height > 0 ? width * targetHeight / height : targetHeight;
 
                     ivSinglePhoto.setLayoutParams(new LinearLayout.LayoutParams(targetWidth + space * 2, targetHeight + space));
                     requestManager.load(url)
