@@ -431,7 +431,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         /**
          * Shows a picture at a fixed height of 120 dp, with the width scaled to keep the aspect
-         * ratio.
+         * ratio. A picture with height 0 gets a square box.
          */
         private void showImageMessage(Message2 message) {
             cardView.setVisibility(View.VISIBLE);
@@ -445,7 +445,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 int imgHeight = message.getPic().localPic.height;
                 // Example: if maxSize is 360 px, an 800x600 image gives a width of 360 * 800 / 600
                 // = 480 px.
-                int imgWidth = (int) (maxSize * 1.0f * (message.getPic().localPic.width) / imgHeight);
+                int imgWidth = imgHeight > 0 ? (int) (maxSize * 1.0f * (message.getPic().localPic.width) / imgHeight) : maxSize;
                 paraPicture.width = imgWidth;
                 paraPicture.height = maxSize;
                 pictureView.setLayoutParams(paraPicture);
@@ -465,7 +465,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // sending failed
 
                 int imgHeight = message.getPic().localPic.height;
-                int imgWidth = (int) (maxSize * 1.0f * (message.getPic().localPic.width) / imgHeight);
+                int imgWidth = imgHeight > 0 ? (int) (maxSize * 1.0f * (message.getPic().localPic.width) / imgHeight) : maxSize;
                 paraPicture.width = imgWidth;
                 paraPicture.height = maxSize;
 
@@ -485,7 +485,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else if (message.getSendType() == 3) {
 
                 int imgHeight = message.getPic().localPic.height;
-                int imgWidth = (int) (maxSize * 1.0f * (message.getPic().localPic.width) / imgHeight);
+                int imgWidth = imgHeight > 0 ? (int) (maxSize * 1.0f * (message.getPic().localPic.width) / imgHeight) : maxSize;
                 paraPicture.width = imgWidth;
                 paraPicture.height = maxSize;
                 pictureView.setLayoutParams(paraPicture);
@@ -503,7 +503,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             } else {
                 int imgHeight = message.getPic().originPic.height;
-                int imgWidth = (int) (maxSize * 1.0f * (message.getPic().originPic.width) / imgHeight);
+                int imgWidth = imgHeight > 0 ? (int) (maxSize * 1.0f * (message.getPic().originPic.width) / imgHeight) : maxSize;
                 paraPicture.width = imgWidth;
                 paraPicture.height = maxSize;
                 pictureView.setLayoutParams(paraPicture);
