@@ -398,7 +398,7 @@ public class DynamicCommentAdapter extends BaseAdapter {
 
         /**
          * isFooterEnd is not read; only isFooterLoading decides which text is visible. The else
-         * branch removes the click listener set in the constructor, and bind never sets it again.
+         * branch sets the click listener again, as the constructor does.
          */
         public void bind(boolean isFooterEnd, boolean isFooterLoading, FooterListener footerListener) {
             this.footerListener = footerListener;
@@ -408,7 +408,7 @@ public class DynamicCommentAdapter extends BaseAdapter {
             } else {
                 tvFooterEnd.setVisibility(View.GONE);
                 tvFooterLoading.setVisibility(View.VISIBLE);
-                itemView.setOnClickListener(null);
+                itemView.setOnClickListener(new FooterClickListener(this));
             }
         }
     }
