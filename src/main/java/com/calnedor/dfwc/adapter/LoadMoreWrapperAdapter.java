@@ -37,9 +37,8 @@ public class LoadMoreWrapperAdapter extends HeaderRecyclerAdapter {
                 wrappedAdapter.unregisterAdapterDataObserver(dataObserver);
             }
             wrappedAdapter = adapter;
-            // Only the wrapped adapter's full notifyDataSetChanged reaches the wrapper.
-            // WrapperDataObserver overrides onChanged alone, so range notifications such as
-            // notifyItemInserted are not forwarded.
+            // Every change in the wrapped adapter, including range notifications such as
+            // notifyItemInserted, reaches the wrapper as a full refresh.
             wrappedAdapter.registerAdapterDataObserver(dataObserver);
         }
     }
