@@ -43,8 +43,7 @@ public class PayDemoActivity extends BaseActivity {
      * 支付宝支付业务
      */
     public void pay(View v) {
-        // Both views must hold plain numbers. Integer.valueOf and Float.valueOf throw
-        // NumberFormatException on empty or other text.
+        // Both views must hold plain numbers. With empty or other text, no order is created.
         int quantity;
         float price;
         try {
