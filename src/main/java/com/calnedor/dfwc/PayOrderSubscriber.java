@@ -21,6 +21,7 @@ class PayOrderSubscriber extends Subscriber<JSONObject> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        Toast.makeText(activity, R.string.network_exception, Toast.LENGTH_SHORT).show();
     }
 
     @Override
