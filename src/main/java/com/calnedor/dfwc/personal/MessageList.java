@@ -446,9 +446,8 @@ public class MessageList extends BaseActivity {
                 .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String text) {
+                        parsedMessages.clear();
                         if (!TextUtils.isEmpty(text)) {
-
-                            parsedMessages.clear();
                             JSONObject o = JSON.parseObject(text);
                             int errno = o.getIntValue("err_no");
                             if (errno == 0) {
@@ -483,8 +482,8 @@ public class MessageList extends BaseActivity {
     }
 
     /**
-     * The first call creates the adapter, wraps it in a WrapperAdapter and attaches the wrapper.
-     * Later calls end the footer's loading state and refresh both adapters.
+     * While no wrapper exists, builds the adapter, wraps it in a WrapperAdapter and attaches the
+     * wrapper. Otherwise ends the footer's loading state and refreshes both adapters.
      */
     final void refreshAdapter() {
         if (wrapperAdapter == null) {
