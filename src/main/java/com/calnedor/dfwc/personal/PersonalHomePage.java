@@ -149,7 +149,7 @@ public class PersonalHomePage extends FragmentActivity {
                 if (state == 0) {//成功
                     if (listContent != null && listContent.size() > 0) {
                         if (requestCode == 32) {//上拉加载刷新列表数据
-                            hpcla.notifyDataSetChanged();
+                            refreshContent();
                         } else {
                             refreshContent();
                         }
@@ -254,6 +254,9 @@ public class PersonalHomePage extends FragmentActivity {
                     int pos = position - 2; //减去头部元素的数量
                     if (imgsView != null) {
                         pos = pos - 1;
+                    }
+                    if (pos < 0) {
+                        return;
                     }
                     bundle.putInt("id", listContent.get(pos).getId());
                     intent.putExtras(bundle);
@@ -682,5 +685,12 @@ public class PersonalHomePage extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+    @Override
+    protected void onDestroy() {
+        if (php == this) {
+            php = null;
+        }
+        super.onDestroy();
     }
 }
