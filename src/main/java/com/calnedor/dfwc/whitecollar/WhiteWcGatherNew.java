@@ -227,8 +227,8 @@ public class WhiteWcGatherNew extends BaseFragment {
         // loadmore and isCorp values. The observer is called on the Android main thread.
         addSubscription(networkData
                 .first()
-                .subscribeOn(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
-                .observeOn(rx.plugins.RxJavaSchedulersHook.createIoScheduler())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
                 .doOnNext(new GatherResultHandler(this, loadmore, isCorp))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer));
