@@ -66,8 +66,11 @@ public class ImageLoaderUtils {
                 }
                 try {
                     FileOutputStream out = new FileOutputStream(path);
-                    loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.close();
+                    try {
+                        loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } finally {
+                        out.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
