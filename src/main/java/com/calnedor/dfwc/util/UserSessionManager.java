@@ -69,8 +69,11 @@ public class UserSessionManager {
 			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
 					DFWCApplication.getInstance().openFileOutput("userdata.bin",
                             Context.MODE_PRIVATE));
-			outputStreamWriter.write(userBrief);
-			outputStreamWriter.close();
+			try {
+				outputStreamWriter.write(userBrief);
+			} finally {
+				outputStreamWriter.close();
+			}
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -138,11 +141,13 @@ public class UserSessionManager {
 				String receiveString = "";
 				StringBuilder stringBuilder = new StringBuilder();
 
-				while ((receiveString = bufferedReader.readLine()) != null) {
-					stringBuilder.append(receiveString);
+				try {
+					while ((receiveString = bufferedReader.readLine()) != null) {
+						stringBuilder.append(receiveString);
+					}
+				} finally {
+					inputStream.close();
 				}
-
-				inputStream.close();
 				ret = stringBuilder.toString();
 			}
 		} catch (FileNotFoundException e) {
