@@ -83,12 +83,15 @@ public class InstallationId {
 
 	private static String readFile(File file) throws IOException {
 		RandomAccessFile f = new RandomAccessFile(file, "r");
-		// Reads the whole file and decodes it with the platform default charset, as writeFile
-		// encodes it.
-		byte[] bytes = new byte[(int) f.length()];
-		f.readFully(bytes);
-		f.close();
-		return new String(bytes);
+		try {
+			// Reads the whole file and decodes it with the platform default charset, as writeFile
+			// encodes it.
+			byte[] bytes = new byte[(int) f.length()];
+			f.readFully(bytes);
+			return new String(bytes);
+		} finally {
+			f.close();
+		}
 	}
 
 	static void writeFile(File file, String str) throws IOException {
