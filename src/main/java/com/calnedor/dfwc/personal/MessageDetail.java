@@ -366,6 +366,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
             urls.add(filePath);
 
             subscription = HttpMethods.getInstance().queryByIdsPage(4, urls)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.schedulers.Schedulers.io())
                     .flatMap(new UploadFilesFunc(this, from, to, content))
                     .observeOn(rx.schedulers.Schedulers.io())
