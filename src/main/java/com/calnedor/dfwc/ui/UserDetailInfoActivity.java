@@ -622,7 +622,8 @@ public class UserDetailInfoActivity extends BaseActivity {
             List<String> list = new ArrayList<>();
             list.add(photoPath);
 
-            Subscription sub = HttpMethods.getInstance().queryByIds(list).observeOn(Schedulers.io())
+            Subscription sub = HttpMethods.getInstance().queryByIds(list).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .flatMap(new ImageUrlMapper(this))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(subscription);
             addSubscription(sub);
@@ -684,7 +685,8 @@ public class UserDetailInfoActivity extends BaseActivity {
         UserInfoSaveSubscriber sub = new UserInfoSaveSubscriber(this);
         List<String> list = new ArrayList<>();
         list.add(path);
-        Subscription subscription = HttpMethods.getInstance().queryByIds(list).observeOn(Schedulers.io())
+        Subscription subscription = HttpMethods.getInstance().queryByIds(list).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .flatMap(new ImageRequestFunc(this))
                 .observeOn(Schedulers.io())
                 .map(new UserInfoRefreshFunc(this))
