@@ -393,8 +393,9 @@ public class BlackWC extends Fragment {
 				temp[4] = stemp.substring(0, 1);
 				temp[5] = stemp.substring(1);
 			}
-			if (getActivity() != null) {
-				getActivity().runOnUiThread(new Runnable() {
+			Activity activity = getActivity();
+			if (activity != null) {
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						if (iTimes == 3) {
