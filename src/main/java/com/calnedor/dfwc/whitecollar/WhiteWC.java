@@ -69,6 +69,10 @@ public class WhiteWC extends Fragment {
 
 	private SimpleDateFormat sdf;
 
+	private List<WhitewcBean> pendingList;
+
+	private boolean pendingClear;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		LogUtils.v(TAG, "onCreate");
@@ -131,6 +135,10 @@ public class WhiteWC extends Fragment {
 							Toast.LENGTH_SHORT).show();
 				}
 				if (result == 0) {
+					if (pendingClear) {
+						list.clear();
+					}
+					list.addAll(pendingList);
 					if (wa == null) {
 						wa = new WhiteWClvAdapter(mContext, list);
 						lvContent.setAdapter(wa);
@@ -163,16 +171,18 @@ public class WhiteWC extends Fragment {
 					JSONArray arr = obj1
 							.getJSONArray("trends");
 					if (arr != null && arr.size() > 0) {
+						pendingClear = false;
 						if (mPullToRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 							if (list != null) {
-								list.clear();
+								pendingClear = true;
 							}
 						}
 						if (flag == 1) {
 							if (null != list) {
-								list.clear();
+								pendingClear = true;
 							}
 						}
+						pendingList = new ArrayList<WhitewcBean>();
 						for (int j = 0; j < arr.size(); j++) {
 							JSONObject obj2 = arr.getJSONObject(j);
 							WhitewcBean wb = new WhitewcBean();
@@ -231,7 +241,7 @@ public class WhiteWC extends Fragment {
 									wb.setCib3(cib3);
 								}
 							}
-							list.add(wb);
+							pendingList.add(wb);
 						}
 						return 0;
 					} else {
@@ -252,6 +262,9 @@ public class WhiteWC extends Fragment {
 		mPullToRefreshListView = (PullToRefreshListView) v
 				.findViewById(R.id.ptrlv_white_wc);
 		lvContent = mPullToRefreshListView.getRefreshableView();
+		if (wa != null) {
+			lvContent.setAdapter(wa);
+		}
 		ivMoon = (ImageView) v.findViewById(R.id.iv_white_wc_moon);
 		ivAdd = (ImageView) v.findViewById(R.id.iv_white_wc_add);
 
@@ -475,8 +488,9 @@ public class WhiteWC extends Fragment {
 				temp[4] = stemp.substring(0, 1);
 				temp[5] = stemp.substring(1);
 			}
-			if (getActivity() != null) {
-				getActivity().runOnUiThread(new Runnable() {
+			Activity activity = getActivity();
+			if (activity != null) {
+				activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
