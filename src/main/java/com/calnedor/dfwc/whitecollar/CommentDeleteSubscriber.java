@@ -1,6 +1,7 @@
 package com.calnedor.dfwc.whitecollar;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import rx.Subscriber;
@@ -8,7 +9,7 @@ import rx.Subscriber;
 import com.calnedor.dfwc.popup.ToastUtil;
 
 /**
- * Handles the delete-comment result code. Errors from the stream are ignored.
+ * Handles the delete-comment result code. Errors from the stream show a tip dialog.
  */
 class CommentDeleteSubscriber extends Subscriber {
     final PersonalDetail detail;
@@ -29,7 +30,8 @@ class CommentDeleteSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-
+        Log.e("CommentDeleteSubscriber", "delete comment failed", e);
+        detail.showTipDialog("删除评论失败");
     }
 
     /**
