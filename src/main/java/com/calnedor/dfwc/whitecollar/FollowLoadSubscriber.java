@@ -95,6 +95,9 @@ class FollowLoadSubscriber extends Subscriber {
             }
 
         }
+        if (gather.pullRefreshing && code != 1 && code != 0) {
+            gather.mPtrFrame.refreshComplete();
+        }
         gather.pullRefreshing = false;
         gather.refreshPending = false;
         // The list view is shown for every code, including error codes.
