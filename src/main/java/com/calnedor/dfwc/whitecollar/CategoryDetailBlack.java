@@ -45,6 +45,8 @@ public class CategoryDetailBlack extends FragmentActivity {
 	private static CategoryDetailBlack cdb;
 	private List<CategoryDetailBean> list;
 	private CategoryDetaillvAdapter cdla;
+	private List<CategoryDetailBean> pendingList;
+	private boolean pendingClear;
 	private Bundle bundle;
 	private AsyncTaskUtils atu;
 	private int pageNo = 1;
@@ -155,6 +157,12 @@ public class CategoryDetailBlack extends FragmentActivity {
 				
 				if(requestCode == 0){
 						
+						if(list == null)
+							list = new ArrayList<CategoryDetailBean>();
+						if(pendingClear){
+							list.clear();
+						}
+						list.addAll(pendingList);
 						if(cdla == null){
 							
 							cdla = new CategoryDetaillvAdapter(mContext, list);
@@ -175,6 +183,9 @@ public class CategoryDetailBlack extends FragmentActivity {
 					Toast.makeText(mContext, R.string.load_all, Toast.LENGTH_SHORT).show();
 					
 					if(requestFlag == 1){
+						if(pendingClear){
+							list.clear();
+						}
 						if(cdla != null){
 							
 							cdla.notifyDataSetChanged();
@@ -195,10 +206,11 @@ public class CategoryDetailBlack extends FragmentActivity {
 					JSONObject jo = JSON.parseObject(data.toString());
 					if(jo.getBooleanValue("state")){
 						JSONArray ja = jo.getJSONArray("gathers");
+						pendingClear = false;
 						if(requestFlag == 1 && pageNo == 1){
 							if(list != null){
 								
-								list.clear();
+								pendingClear = true;
 							}
 						}
 						if(ja != null && ja.size() >0){
@@ -207,7 +219,7 @@ public class CategoryDetailBlack extends FragmentActivity {
 								
 								if(list != null){
 									
-									list.clear();
+									pendingClear = true;
 								}
 							}
 							DataHandler(ja);
@@ -357,8 +369,7 @@ public class CategoryDetailBlack extends FragmentActivity {
 	 */
 	private void DataHandler(JSONArray ja){
 		
-		if(list == null)
-			list = new ArrayList<CategoryDetailBean>();
+		pendingList = new ArrayList<CategoryDetailBean>();
 		
 		for(int i=0;i<ja.size();i++){
 			
@@ -423,7 +434,7 @@ public class CategoryDetailBlack extends FragmentActivity {
 				cdb.setLoveImg(praise);
 			}
 			
-			list.add(cdb);
+			pendingList.add(cdb);
 		}
 		
 	}
