@@ -54,6 +54,8 @@ public class AllMember extends FragmentActivity{
 	private ListView lvContent;
 	private List<MemberBean> list;
 	private AllMemberlvAdapter amla;
+	private List<MemberBean> pendingList;
+	private boolean pendingClear;
 	private QuickAction quick;
 	private IndustryPopup industryPop;
 	@Override
@@ -125,6 +127,13 @@ public class AllMember extends FragmentActivity{
 					Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 				}
 				if(result == 0){
+					if(list == null){
+						list = new ArrayList<MemberBean>();
+					}
+					if(pendingClear){
+						list.clear();
+					}
+					list.addAll(pendingList);
 					if(amla == null){
 						amla = new AllMemberlvAdapter(mContext,list);
 						lvContent.setAdapter(amla);
@@ -146,11 +155,13 @@ public class AllMember extends FragmentActivity{
 					JSONObject obj = JSON.parseObject(JsonObject.toString());
 					if(obj.getBooleanValue("state")){
 						JSONArray arr = obj.getJSONArray("alluser");
+						pendingClear = false;
+						pendingList = new ArrayList<MemberBean>();
 						if(arr != null && arr.size() > 0){
 							DataHandler(arr);
 						}else{
 							if(needClear && list != null){
-								list.clear();
+								pendingClear = true;
 							}else{
 								resultCode = 1;
 							}
@@ -168,11 +179,8 @@ public class AllMember extends FragmentActivity{
 	}
 	
 	private void DataHandler(JSONArray arr){
-		if(list == null){
-			list = new ArrayList<MemberBean>();
-		}
 		if(needClear){
-			list.clear();
+			pendingClear = true;
 			needClear = false;
 		}
 		
@@ -186,7 +194,7 @@ public class AllMember extends FragmentActivity{
 			mb.setAge(obj.getString("nl"));
 			mb.setLocation(obj.getString("city"));
 			mb.setJob(obj.getString("post"));
-			list.add(mb);
+			pendingList.add(mb);
 		}
 	}
 	
