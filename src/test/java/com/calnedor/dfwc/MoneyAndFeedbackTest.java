@@ -1,6 +1,7 @@
 package com.calnedor.dfwc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +116,11 @@ public class MoneyAndFeedbackTest {
         AppRun.idle(1000);
         AppRun.type(withdraw, R.id.et_account, "qian@example.com");
         AppRun.type(withdraw, R.id.et_name, "钱多多");
+        // An amount that is no number yet is refused with a tip, and the screen stays.
+        AppRun.type(withdraw, R.id.et_withdraw_amount, ".");
+        AppRun.tap(withdraw, R.id.btn_submit);
+        AppRun.idle(500);
+        assertFalse(withdraw.isFinishing());
         AppRun.type(withdraw, R.id.et_withdraw_amount, "20");
         AppRun.tap(withdraw, R.id.btn_submit);
         Activity result = AppRun.next(withdraw, 2000);

@@ -206,7 +206,13 @@ public class UserHomeTest {
         Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((TabLayout) main.findViewById(R.id.dv)).getTabAt(2).select();
         AppRun.idle(3000);
+        // Away to the first tab and back: the job titles are listed once.
+        ((TabLayout) main.findViewById(R.id.dv)).getTabAt(0).select();
+        AppRun.idle(1000);
+        ((TabLayout) main.findViewById(R.id.dv)).getTabAt(2).select();
+        AppRun.idle(3000);
         android.widget.GridView jobs = (android.widget.GridView) main.findViewById(R.id.x_);
+        assertEquals(main.getResources().getStringArray(R.array.h).length, jobs.getAdapter().getCount());
         jobs.performItemClick(jobs.getChildAt(6), 6, 6);
         AppRun.idle(1500);
         assertTrue(AppRun.screen(jobs), AppRun.screen(jobs).contains("销售"));
