@@ -62,7 +62,7 @@ class UserHomeScrollListener extends EndlessScrollListener {
                 page.userTitlebar.setBackgroundColor(Color.WHITE);
                 page.tvTitle.setTextColor(Color.BLACK);
                 page.ivBack.setImageResource(R.drawable.aj8);
-                if (page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
                     page.ivDetail.setImageResource(R.drawable.aks);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.ai4);
@@ -74,7 +74,7 @@ class UserHomeScrollListener extends EndlessScrollListener {
                 page.userTitlebar.setBackgroundColor(Color.WHITE);
                 page.tvTitle.setTextColor(Color.BLACK);
                 page.ivBack.setImageResource(R.drawable.aj8);
-                if (page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
                     page.ivDetail.setImageResource(R.drawable.aks);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.ai4);
@@ -87,7 +87,7 @@ class UserHomeScrollListener extends EndlessScrollListener {
                 page.userTitlebar.setBackgroundColor(Color.TRANSPARENT);
                 page.tvTitle.setTextColor(Color.WHITE);
                 page.ivBack.setImageResource(R.drawable.als);
-                if (page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
                     page.ivDetail.setImageResource(R.drawable.aju);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.aht);
@@ -98,7 +98,7 @@ class UserHomeScrollListener extends EndlessScrollListener {
                 page.userTitlebar.setBackgroundColor(Color.TRANSPARENT);
                 page.tvTitle.setTextColor(Color.WHITE);
                 page.ivBack.setImageResource(R.drawable.als);
-                if (page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
                     page.ivDetail.setImageResource(R.drawable.aju);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.aht);
@@ -110,7 +110,7 @@ class UserHomeScrollListener extends EndlessScrollListener {
             page.userTitlebar.setBackgroundColor(Color.WHITE);
             page.tvTitle.setTextColor(Color.BLACK);
             page.ivBack.setImageResource(R.drawable.aj8);
-            if (page.userInfo.userId == DFWCApplication.userNo) {
+            if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
                 page.ivDetail.setImageResource(R.drawable.aks);
             } else {
                 page.ivDetail.setImageResource(R.drawable.ai4);
