@@ -83,8 +83,10 @@ class LoginSubscriber2 extends Subscriber<JSONObject> {
                 default:
                     break;
             }
-            // Unlisted codes produce an empty tip.
-            phone.showTip(tip);
+            // Unlisted codes leave the tip empty, and then none is shown.
+            if (!tip.isEmpty()) {
+                phone.showTip(tip);
+            }
         }
     }
 }
