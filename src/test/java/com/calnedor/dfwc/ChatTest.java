@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 26/27: two matched users; A sends a message from ChatActivity; it reaches the server and shows in SessionList.
+ * Two matched users; A sends a message from ChatActivity; it reaches the server and shows in SessionList.
  * A's conversations from the launcher: unread counts, delete, unmatch, older history; the older chat screen's send.
  * The red-packet float's secretary opens the chat with the system user.
  */
@@ -353,7 +353,7 @@ public class ChatTest {
         assertTrue("back closes the screen", detail.isFinishing());
     }
 
-    /** Job 28: A liked C; C likes A back and the match push (type 17) pops up over A's app; tapping it opens the chat. */
+    /** A liked C; C likes A back and the match push (type 17) pops up over A's app; tapping it opens the chat. */
     @Test
     public void matchPushPopsUpAndOpensChat() throws Exception {
         twoConversations();

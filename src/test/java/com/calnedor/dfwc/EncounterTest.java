@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Swipe-match (job 20): B is near A and already likes A; A opens the main screen, tab 1 locates A
+ * Swipe-match: B is near A and already likes A; A opens the main screen, tab 1 locates A
  * and shows B's card; A likes B (the first like shows the swipe guide) and the match dialog shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 14, 16 and 17: a post added through the server shows in its gather (CategoryDetail); praise and
+ * A post added through the server shows in its gather (CategoryDetail); praise and
  * a comment given on the post's page (PersonalDetail) reach the server; reporting it (ReportActivity) too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +109,7 @@ public class GatherFeedTest {
         assertEquals("the comment count reads 0", "0", ((TextView) post.findViewById(R.id.q_)).getText().toString());
         assertEquals("the praise count stays 1", "1", ((TextView) post.findViewById(R.id.a16)).getText().toString());
 
-        // Job 17: report the post for a reason; the screen closes once the server took it.
+        // Report the post for a reason; the screen closes once the server took it.
         Intent reportIntent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class);
         reportIntent.putExtra("reportCategory", 1);
         reportIntent.putExtra("dynamicData", JsonModelParser.parseDynamic(stored));

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: log in with phone and password on LoginNew, stay logged in across a restart; job 41: the login syncs push id and device. */
+/** Log in with phone and password on LoginNew, stay logged in across a restart; the login syncs push id and device. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static final String MOBILE = "13800138000";

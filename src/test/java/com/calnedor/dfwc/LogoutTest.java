@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: Setting → log out ends the session on the server and on the phone; a restart shows the guide. */
+/** Setting → log out ends the session on the server and on the phone; a restart shows the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

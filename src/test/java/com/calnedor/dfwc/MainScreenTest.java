@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The main screen (job 9): a registered user logs in and opens MainActivity, which shows tab 1
+ * The main screen: a registered user logs in and opens MainActivity, which shows tab 1
  * first; tab 0 lists a gather posted on the server, also after a visit to its third page; tab 2 shows
  * the user's nickname; the first-run guide shows once.
  */
@@ -101,7 +101,7 @@ public class MainScreenTest {
         assertNull(((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("welcomeguide"));
     }
 
-    /** Job 11: the first-run guide pages through its three pages; the last page's button closes it. */
+    /** The first-run guide pages through its three pages; the last page's button closes it. */
     @Test
     public void firstRunGuidePagesAndCloses() throws Exception {
         RegisterInfoNew host = Robolectric.buildActivity(RegisterInfoNew.class).get();

@@ -29,10 +29,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 10, 21, 22, 35/36 and 39 through the app's own screens: feedback reaches the server, a newer
+ * Through the app's own screens: feedback reaches the server, a newer
  * version on the server shows the update dialog, a contact bought with either pay stays unpaid, a
  * paid-for contact's red packet is withdrawn to Alipay, a red-packet notification opens the red
- * packets, the recommend page lists a user of the same city, and the featured page (job 23) lists a
+ * packets, the recommend page lists a user of the same city, and the featured page lists a
  * page per job of the registered users, whose users open their home pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class MoneyAndFeedbackTest {
         assertEquals(30, HttpMethods.getInstance().queryAccountBalance(seller).toBlocking().first().getIntValue("balance"));
     }
 
-    /** Job 36: a bought contact is listed; its phone shows once its row is tapped. */
+    /** A bought contact is listed; its phone shows once its row is tapped. */
     @Test
     public void boughtContactShowsPhoneAfterTap() throws Exception {
         contactBought();

@@ -29,10 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 29-34: on the main screen's tab 2 ("my page") each row opens its screen, which shows its
+ * On the main screen's tab 2 ("my page") each row opens its screen, which shows its
  * first page from the server; the nickname edited through UserDetailInfoActivity and
  * NickNameEditActivity (with the signature the save asks for) and the picked height reach the server;
- * job 6 as the editor uses it: the city (SelectCity) and job (SelectJob) picked show and reach the server.
+ * the editor as it is used: the city (SelectCity) and job (SelectJob) picked show and reach the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {

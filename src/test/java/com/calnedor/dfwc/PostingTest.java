@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 13, 15 and 19: create a gather, post a dynamic with a photo (past the first-post tip), see comments and praise on my post. */
+/** Create a gather, post a dynamic with a photo (past the first-post tip), see comments and praise on my post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class PostingTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1-2 (classes named as strings so this compiles while the start path is still out of the build): the launcher routes a new user through the splash to the welcome pages, whose buttons open log-in and register. */
+/** The launcher (classes named as strings so this compiles while the start path is still out of the build) routes a new user through the splash to the welcome pages, whose buttons open log-in and register. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @BeforeClass

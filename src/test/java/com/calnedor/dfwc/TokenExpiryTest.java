@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 8: an expired access token is refreshed and the call retried, also by several calls at once
+ * An expired access token is refreshed and the call retried, also by several calls at once
  * with one refresh token; a dead refresh token logs out.
  */
 @RunWith(RobolectricTestRunner.class)

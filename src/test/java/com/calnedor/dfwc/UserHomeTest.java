@@ -40,10 +40,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 24: a logged-in user opens another user's home page (UserHomeActivity); the user's nickname
+ * A logged-in user opens another user's home page (UserHomeActivity); the user's nickname
  * and post (written just now: 刚刚) show, and praising the post there reaches the server; a matched
- * user's chat button opens the chat. Job 23: the home page that "筛选" opens (UserHomePageNew), and
- * saying hi to a user filtered by job. Job 42: photos full screen from a post and from my own album.
+ * user's chat button opens the chat. The home page that "筛选" opens (UserHomePageNew), and
+ * saying hi to a user filtered by job. Photos full screen from a post and from my own album.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -296,7 +296,7 @@ public class UserHomeTest {
         return check;
     }
 
-    /** Job 25: the chat button of a user not matched asks for a like first; the like back matches, and the match opens the chat. */
+    /** The chat button of a user not matched asks for a like first; the like back matches, and the match opens the chat. */
     @Test
     public void likeBeforeChatMatchesAndOpensChat() throws Exception {
         int owner = login("13700137002");
@@ -336,7 +336,7 @@ public class UserHomeTest {
         return text;
     }
 
-    /** Job 25's unlike: a like is taken back; once the owner has liked back meanwhile, taking it back ends the match. */
+    /** Unlike: a like is taken back; once the owner has liked back meanwhile, taking it back ends the match. */
     @Test
     public void unlikeTakesTheLikeBackAndEndsAMatch() throws Exception {
         int owner = login("13700137002");
