@@ -90,7 +90,7 @@ public class DFWCApplication extends Application {
     public static boolean isNight, hasCircle, isCorp;
     public static int circleId;
     public static boolean isLogin = false;
-    public static int versionCode;
+    public static int screenWidth;
     public static DFWCApplication instance;
     int activityCount = 0;
     private int foregroundCount = 0;

@@ -341,9 +341,9 @@ public class LoginNew extends BaseActivity implements KeyboardHeightObserver.OnK
 
         DisplayMetrics dm =new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // versionCode receives the screen width in pixels, for example 1080 on a 1080-pixel-wide
+        // screenWidth receives the screen width in pixels, for example 1080 on a 1080-pixel-wide
         // display.
-        DFWCApplication.versionCode = dm.widthPixels;//获取屏幕手机的宽度
+        DFWCApplication.screenWidth = dm.widthPixels;//获取屏幕手机的宽度
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)lvTop.getLayoutParams();
 
         // Observes the decor view so onKeyboardShown and onKeyboardHidden are called on this

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calnedor.dfwc.R;
-import com.calnedor.dfwc.util.ResultCodes;
+import com.calnedor.dfwc.util.ScreenSizes;
 
 /**
  * Load-more wrapper whose header shows a single banner image; empty state is enabled from
@@ -71,9 +71,9 @@ public class BannerAdapter extends LoadMoreWrapperAdapter{
             // The cast requires the banner's parent in the layout to be a FrameLayout, or this
             // throws ClassCastException.
             FrameLayout.LayoutParams lyParams = (FrameLayout.LayoutParams) bannerImage.getLayoutParams();
-            lyParams.width = ResultCodes.codeOne;
-            // Height is 4/10 of the width with integer truncation, e.g. codeOne 1080 gives 432.
-            lyParams.height = ResultCodes.codeOne*4/10;
+            lyParams.width = ScreenSizes.shortSide;
+            // Height is 4/10 of the width with integer truncation, e.g. shortSide 1080 gives 432.
+            lyParams.height = ScreenSizes.shortSide*4/10;
 
             bannerImage.setLayoutParams(lyParams);
         }
@@ -84,7 +84,7 @@ public class BannerAdapter extends LoadMoreWrapperAdapter{
             glide.load(imageUrl)
                     .placeholder(R.drawable.asd)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .override(ResultCodes.codeOne, ResultCodes.codeOne*4/10).into(bannerImage);
+                    .override(ScreenSizes.shortSide, ScreenSizes.shortSide*4/10).into(bannerImage);
 
         }
     }

@@ -14,12 +14,12 @@ import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.model.ImageInfo;
 import com.calnedor.dfwc.model.PicData;
 import com.calnedor.dfwc.util.DensityUtil;
-import com.calnedor.dfwc.util.ResultCodes;
+import com.calnedor.dfwc.util.ScreenSizes;
 
 import java.util.List;
 
 /**
- * Grid of images, each fitted to a fixed width and capped in height at codeTwo.
+ * Grid of images, each fitted to a fixed width and capped in height at longSide.
  */
 public class ImageGridAdapter extends BaseAdapter {
     private LayoutInflater inflater;
@@ -62,16 +62,16 @@ public class ImageGridAdapter extends BaseAdapter {
             holder = (ImageViewHolder) convertView.getTag();
         }
         final PicData picData = getGridItem(position);
-        // Width is codeOne minus 70dp in pixels, e.g. 1080 - 210 at 3x density = 870.
-        int fixWidth = ResultCodes.codeOne - DensityUtil.dpToPx(context.getApplicationContext(), 70.0F);
+        // Width is shortSide minus 70dp in pixels, e.g. 1080 - 210 at 3x density = 870.
+        int fixWidth = ScreenSizes.shortSide - DensityUtil.dpToPx(context.getApplicationContext(), 70.0F);
         ImageInfo pic = picData.middlePic;
         // Keeps the image's aspect ratio, e.g. 870 wide for a 400x600 picture gives 1305.
         // pic.width must not be zero.
         int fixHeight = (int) (fixWidth * 1.0 * pic.height / pic.width);
         // A height above the cap is clamped, and the width shrinks to keep the ratio, e.g. a cap
         // of 800 gives a width of 533.
-        if(fixHeight > ResultCodes.codeTwo ){
-            fixHeight = ResultCodes.codeTwo;
+        if(fixHeight > ScreenSizes.longSide ){
+            fixHeight = ScreenSizes.longSide;
             fixWidth = (int)(fixHeight * 1.0 * pic.width / pic.height);
         }
         holder.imageView.setLayoutParams(new LinearLayout.LayoutParams(fixWidth,fixHeight));

@@ -118,7 +118,7 @@ public class PhotoGridAdapter3 extends BaseAdapter {
 
     // width of one of three columns, after the 36dp horizontal padding of the grid
     private int computeColumnWidth() {
-        return (DFWCApplication.versionCode - dpToPx(context, 36)) / 3;
+        return (DFWCApplication.screenWidth - dpToPx(context, 36)) / 3;
     }
 
     /**

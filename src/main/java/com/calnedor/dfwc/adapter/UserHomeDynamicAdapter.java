@@ -38,7 +38,7 @@ import com.calnedor.dfwc.util.DensityUtil;
 import com.calnedor.dfwc.util.ExpressionUtil;
 import com.calnedor.dfwc.util.LinkSpan;
 import com.calnedor.dfwc.util.RelativeTimeUtils;
-import com.calnedor.dfwc.util.ResultCodes;
+import com.calnedor.dfwc.util.ScreenSizes;
 import com.calnedor.dfwc.views.AnimImageView;
 import com.calnedor.dfwc.views.ClickSpanMovementMethod;
 import com.calnedor.dfwc.views.RoundedImageView;
@@ -662,12 +662,12 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				String url = model.picInfos.get(0).middlePic.url;
 				int w = model.picInfos.get(0).middlePic.width;
 				int h = model.picInfos.get(0).middlePic.height;
-				int padding = ResultCodes.codeThree;
+				int padding = ScreenSizes.pictureSpacing;
 				// Strictly wider than 2:1 gets a fixed longSide × shortSide box and is cropped to
 				// it.
 				if (w > h * 2f) {
-					int shortSide = ResultCodes.codeTwo;
-					int longSide = ResultCodes.codeFour;
+					int shortSide = ScreenSizes.longSide;
+					int longSide = ScreenSizes.pictureWidth;
 					// Width gets padding on both sides, height only once.
 					singleImage.setLayoutParams(new LinearLayout.LayoutParams(
 							padding * 2 + longSide, padding + shortSide));
@@ -680,8 +680,8 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 							.into(singleImage);
 				} else if (h > w * 2f) {
 					// Strictly taller than 1:2 mirrors the wide case.
-					int shortSide = ResultCodes.codeTwo;
-					int longSide = ResultCodes.codeFour;
+					int shortSide = ScreenSizes.longSide;
+					int longSide = ScreenSizes.pictureWidth;
 					singleImage.setLayoutParams(new LinearLayout.LayoutParams(
 							padding * 2 + shortSide, padding + longSide));
 					glideManager.load(url)
@@ -692,11 +692,11 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 							.listener(new BannerImageListener(this))
 							.into(singleImage);
 				} else {
-					// Neither side exceeds twice the other. Height is capped at codeFour but never
+					// Neither side exceeds twice the other. Height is capped at pictureWidth but never
 					// above h, and width keeps the aspect ratio with integer division. For
 					// example, with a cap of 400, a 600×800 image gets 300×400 and a 300×200 image
 					// stays 300×200. A height of 0 keeps the cap and gets a square box.
-					int longSide = ResultCodes.codeFour;
+					int longSide = ScreenSizes.pictureWidth;
 					if (h > 0 && longSide > h) {
 						longSide = h;
 					}
@@ -818,9 +818,9 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				imageGrid.setVisibility(View.GONE);
 			} else {
 				singleImage.setVisibility(View.GONE);
-				// One third of codeOne minus 26dp of margins. For example, 1080 px with 78 px of
+				// One third of shortSide minus 26dp of margins. For example, 1080 px with 78 px of
 				// margin gives 334 px.
-				int columnWidth = (ResultCodes.codeOne - DensityUtil.dpToPx(context, 26.0f)) / 3;
+				int columnWidth = (ScreenSizes.shortSide - DensityUtil.dpToPx(context, 26.0f)) / 3;
 				int max = model.picInfos.size();
 				photoUrls.clear();
 				for (int i = 0; i < max; i++) {

@@ -35,7 +35,7 @@ import com.calnedor.dfwc.util.DensityUtil;
 import com.calnedor.dfwc.util.ExpressionUtil;
 import com.calnedor.dfwc.util.LinkSpan;
 import com.calnedor.dfwc.util.RelativeTimeUtils;
-import com.calnedor.dfwc.util.ResultCodes;
+import com.calnedor.dfwc.util.ScreenSizes;
 import com.calnedor.dfwc.views.AnimImageView;
 import com.calnedor.dfwc.views.ClickSpanMovementMethod;
 import com.calnedor.dfwc.views.RoundedImageView;
@@ -676,7 +676,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                 int gridLeftMargin = DensityUtil.dpToPx(context, 26);
                 // Each column is a third of the screen minus the 26dp left margin; for example,
                 // (1080 - 78) / 3 = 334 px at density 3.
-                int itemWidth = (ResultCodes.codeOne - gridLeftMargin) / 3;
+                int itemWidth = (ScreenSizes.shortSide - gridLeftMargin) / 3;
 
                 // 设置内容
                 int len = dynamic.picInfos.size();
@@ -839,13 +839,13 @@ public class UserHomePageAdapter extends BaseAdapter {
                 String url = dynamic.picInfos.get(0).middlePic.url;
                 int width = dynamic.picInfos.get(0).middlePic.width;
                 int height = dynamic.picInfos.get(0).middlePic.height;
-                int space = ResultCodes.codeThree;
+                int space = ScreenSizes.pictureSpacing;
 
                 // A ratio above 2:1 counts as wide; for example, 1000×400 is wide because 1000 >
                 // 800.
                 if (width > height * 2.0f) {          // wide image
-                    int targetWidth = ResultCodes.codeFour;
-                    int targetHeight = ResultCodes.codeFive;
+                    int targetWidth = ScreenSizes.pictureWidth;
+                    int targetHeight = ScreenSizes.pictureHeight;
                     // The wide box swaps the sides: long side plus two spacings across, short side
                     // plus one spacing down. The crop uses the same long × short size.
                     ivSinglePhoto.setLayoutParams(new LinearLayout.LayoutParams(targetHeight + space * 2, targetWidth + space));
@@ -857,8 +857,8 @@ public class UserHomePageAdapter extends BaseAdapter {
                             .listener(new MediaRequestListener(this))
                             .into(ivSinglePhoto);
                 } else if (height > width * 2.0f) { // tall image
-                    int targetWidth = ResultCodes.codeFour;
-                    int targetHeight = ResultCodes.codeFive;
+                    int targetWidth = ScreenSizes.pictureWidth;
+                    int targetHeight = ScreenSizes.pictureHeight;
                     // The tall box is short side plus two spacings across and long side plus one
                     // spacing down.
                     ivSinglePhoto.setLayoutParams(new LinearLayout.LayoutParams(targetWidth + space * 2, targetHeight + space));
@@ -871,7 +871,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                             .listener(new PostImageRequestListener(this))
                             .into(ivSinglePhoto);
                 } else {
-                    int targetHeight = ResultCodes.codeFive;
+                    int targetHeight = ScreenSizes.pictureHeight;
                     // Height is capped at the long side and never upscaled. Width keeps the aspect
                     // ratio; for example, a 600×800 image with long side 400 becomes 300×400. A
                     // height of 0 keeps the cap and gets a square box.

@@ -30,7 +30,7 @@ import com.calnedor.dfwc.util.CropTransformation;
 import com.calnedor.dfwc.util.DensityUtil;
 import com.calnedor.dfwc.util.ExpressionUtil;
 import com.calnedor.dfwc.util.RelativeTimeUtils;
-import com.calnedor.dfwc.util.ResultCodes;
+import com.calnedor.dfwc.util.ScreenSizes;
 import com.calnedor.dfwc.views.AnimImageView;
 import com.calnedor.dfwc.views.RoundedImageView;
 import com.calnedor.dfwc.views.ScrollGridView;
@@ -400,10 +400,10 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
             if (entry.picInfos != null && entry.picInfos.size() > 0) {
                 this.singleImage.setVisibility(View.GONE);
                 float marginDp = 26.0F;
-                // Grid cell width is a third of ResultCodes.codeOne minus a 26dp margin, with
+                // Grid cell width is a third of ScreenSizes.shortSide minus a 26dp margin, with
                 // integer division. For example, with 1080 and 78px for the margin this gives
                 // (1080 - 78) / 3 = 334.
-                int setTranslationWidth = (ResultCodes.codeOne - DensityUtil.dpToPx(context, marginDp)) / 3;
+                int setTranslationWidth = (ScreenSizes.shortSide - DensityUtil.dpToPx(context, marginDp)) / 3;
                 int size = entry.picInfos.size();
                 // imageUrls is reused across binds, so it is cleared before refilling.
                 imageUrls.clear();
@@ -546,13 +546,13 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                 int height = entry.picInfos.get(0).middlePic.height;
                 // The ImageView is sized to padding * 2 + width by padding + height. For example,
                 // padding 10 around a 300x200 image gives 320x210.
-                int padding = ResultCodes.codeThree;
+                int padding = ScreenSizes.pictureSpacing;
                 // Wide means width is more than twice the height, e.g. 900x400.
                 if(width > height * 2f) {
                     // Wide image: cropped to a fixed landscape box
-                    int maxHeight = ResultCodes.codeFive;
-                    int maxWidth = ResultCodes.codeFour;
-                    // Here the box width comes from codeFive and its height from codeFour. The
+                    int maxHeight = ScreenSizes.pictureHeight;
+                    int maxWidth = ScreenSizes.pictureWidth;
+                    // Here the box width comes from pictureHeight and its height from pictureWidth. The
                     // tall branch below uses the reverse.
                     int currentHeight = maxWidth;
                     int currentWidth = maxHeight;
@@ -566,8 +566,8 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                             .into(this.singleImage);
                 } else if(height > width * 2f) {
                     // Tall image: cropped to a fixed portrait box
-                    int maxHeight = ResultCodes.codeFive;
-                    int maxWidth = ResultCodes.codeFour;
+                    int maxHeight = ScreenSizes.pictureHeight;
+                    int maxWidth = ScreenSizes.pictureWidth;
                     int currentWidth = maxWidth;
                     int currentHeight = maxHeight;
                     LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(padding * 2 + currentWidth, padding + currentHeight);
@@ -579,9 +579,9 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
                             .centerCrop()
                             .into(this.singleImage);
                 } else {
-                    int maxHeight = ResultCodes.codeFive;
-                    // Height is capped at codeFive and width scales to keep the aspect ratio;
-                    // smaller images are not enlarged. For example, 600x800 with codeFive 400
+                    int maxHeight = ScreenSizes.pictureHeight;
+                    // Height is capped at pictureHeight and width scales to keep the aspect ratio;
+                    // smaller images are not enlarged. For example, 600x800 with pictureHeight 400
                     // gives 300x400.
                     int currentHeight = maxHeight > height && height > 0 ? height : maxHeight;
                     int currentWidth = height > 0 ? width * currentHeight / height : currentHeight;

@@ -36,7 +36,7 @@ import com.calnedor.dfwc.dialog.LoadingDialogFragment;
 import com.calnedor.dfwc.event.JobCategoryRefreshEvent;
 import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.popup.TopTipPopup;
-import com.calnedor.dfwc.util.ResultCodes;
+import com.calnedor.dfwc.util.ScreenSizes;
 import com.calnedor.dfwc.util.JsonModelParser;
 import com.calnedor.dfwc.util.NetworkUtils;
 import com.calnedor.dfwc.util.UserSessionManager;
@@ -278,7 +278,7 @@ public class JobCategoryNew extends Fragment implements com.tencent.a.a.d_2, Run
         categoryNames.clear();
         Collections.addAll(categoryNames, titles);
 
-        categoryAdapter = new SelectableTextGridAdapter(context, ResultCodes.codeOne, categoryNames);
+        categoryAdapter = new SelectableTextGridAdapter(context, ScreenSizes.shortSide, categoryNames);
         categoryGrid.setAdapter(categoryAdapter);
         categoryAdapter.setSelectedPosition(0);
     }

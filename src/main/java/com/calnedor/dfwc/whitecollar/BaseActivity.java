@@ -19,7 +19,7 @@ import com.calnedor.dfwc.dialog.LoadingDialogFragment;
 import com.calnedor.dfwc.model.StatusBean;
 import com.calnedor.dfwc.model.UserSearchInfo;
 import com.calnedor.dfwc.util.DensityUtil;
-import com.calnedor.dfwc.util.ResultCodes;
+import com.calnedor.dfwc.util.ScreenSizes;
 import com.calnedor.dfwc.util.ShareHelper;
 
 import java.util.ArrayList;
@@ -120,25 +120,25 @@ public class BaseActivity extends AppCompatActivity {
         DFWCApplication.getInstance().pushActivity(this);
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // The shorter screen side goes to codeOne and versionCode and the longer side to codeTwo,
+        // The shorter screen side goes to shortSide and screenWidth and the longer side to longSide,
         // whatever the orientation.
         if(dm.widthPixels < dm.heightPixels){
-            DFWCApplication.versionCode= dm.widthPixels;
-            ResultCodes.codeOne = dm.widthPixels;
-            ResultCodes.codeTwo = dm.heightPixels;
+            DFWCApplication.screenWidth= dm.widthPixels;
+            ScreenSizes.shortSide = dm.widthPixels;
+            ScreenSizes.longSide = dm.heightPixels;
         }else{
-            ResultCodes.codeTwo = dm.widthPixels;
-            DFWCApplication.versionCode= dm.heightPixels;
-            ResultCodes.codeOne = dm.heightPixels;
+            ScreenSizes.longSide = dm.widthPixels;
+            DFWCApplication.screenWidth= dm.heightPixels;
+            ScreenSizes.shortSide = dm.heightPixels;
 
         }
         //动态图片宽高、间隔
-        ResultCodes.codeThree = DensityUtil.dip2px(this,10);
+        ScreenSizes.pictureSpacing = DensityUtil.dip2px(this,10);
         // Sizes two columns after 20 dp of spacing, each 4:3 tall. Example: 1080 px wide at
         // density 3 gives (1080 - 60) / 2 = 510 wide and 680 high. This uses the current width,
         // not the shorter side.
-        ResultCodes.codeFour = (dm.widthPixels - DensityUtil.dip2px(this, 10 + 10)) / 2;
-        ResultCodes.codeFive =  ResultCodes.codeFour * 4 / 3;
+        ScreenSizes.pictureWidth = (dm.widthPixels - DensityUtil.dip2px(this, 10 + 10)) / 2;
+        ScreenSizes.pictureHeight =  ScreenSizes.pictureWidth * 4 / 3;
     }
 
     @Override

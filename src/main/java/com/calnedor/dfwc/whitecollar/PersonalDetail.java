@@ -58,7 +58,7 @@ import com.calnedor.dfwc.util.JsonModelParser;
 import com.calnedor.dfwc.util.LinkSpan;
 import com.calnedor.dfwc.util.NetworkUtils;
 import com.calnedor.dfwc.util.RelativeTimeUtils;
-import com.calnedor.dfwc.util.ResultCodes;
+import com.calnedor.dfwc.util.ScreenSizes;
 import com.calnedor.dfwc.util.TextByteUtils;
 import com.calnedor.dfwc.views.AnimImageView;
 import com.calnedor.dfwc.views.ClickSpanMovementMethod;
@@ -514,13 +514,13 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                     String photoUrl = dynamicData.picInfos.get(0).middlePic.url;
                     int oldWidth = dynamicData.picInfos.get(0).middlePic.width;
                     int oldHeight = dynamicData.picInfos.get(0).middlePic.height;
-                    float maxWidthFloat = ResultCodes.codeOne;
-                    int margin = ResultCodes.codeThree;
-                    int maxWidth = ResultCodes.codeOne;
-                    // newWidth is the smaller of ResultCodes.codeOne and the photo width.
+                    float maxWidthFloat = ScreenSizes.shortSide;
+                    int margin = ScreenSizes.pictureSpacing;
+                    int maxWidth = ScreenSizes.shortSide;
+                    // newWidth is the smaller of ScreenSizes.shortSide and the photo width.
                     int newWidth = maxWidth > oldWidth ? oldWidth : maxWidth;
                     // Photos more than twice as tall as wide are cropped to newWidth x 2*newWidth.
-                    // For example, 400x1000 with codeOne >= 400 shows as 400x800. The view adds
+                    // For example, 400x1000 with shortSide >= 400 shows as 400x800. The view adds
                     // margin twice to the width and once to the height.
                     if (oldHeight > oldWidth * 2.0F) {
                         ivSingleImage.setLayoutParams(new LinearLayout.LayoutParams(newWidth + margin * 2, newWidth * 2 + margin));
@@ -532,7 +532,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                                 into(ivSingleImage);
                     } else {
                         // Keeps the aspect ratio with integer division. For example, 1200x900 with
-                        // codeOne 1000 gives 1000 * 900 / 1200 = 750.
+                        // shortSide 1000 gives 1000 * 900 / 1200 = 750.
                         int newHeight = newWidth * oldHeight / oldWidth;
                         ivSingleImage.setLayoutParams(new LinearLayout.LayoutParams(newWidth + margin * 2, newHeight + margin));
                         glideManager.load(photoUrl).
@@ -555,13 +555,13 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                     ivSingleImage.setVisibility(View.GONE);
                     int columnWidth;
                     // Two or four photos use two columns; any other count uses three. For three
-                    // columns, codeOne 1080 with dpToPx(26) at 78 gives (1080 - 78) / 3 = 334 px.
+                    // columns, shortSide 1080 with dpToPx(26) at 78 gives (1080 - 78) / 3 = 334 px.
                     if (length == 4 || length == 2) {
-                        columnWidth = (ResultCodes.codeOne - DensityUtil.dpToPx(fragmentActivity, 23)) / 2;
+                        columnWidth = (ScreenSizes.shortSide - DensityUtil.dpToPx(fragmentActivity, 23)) / 2;
                         gvImages.setNumColumns(2);
                     } else {
                         gvImages.setNumColumns(3);
-                        columnWidth = (ResultCodes.codeOne - DensityUtil.dpToPx(fragmentActivity, 26)) / 3;
+                        columnWidth = (ScreenSizes.shortSide - DensityUtil.dpToPx(fragmentActivity, 26)) / 3;
                     }
                     gvImages.setColumnWidth(columnWidth);
 
@@ -584,10 +584,10 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
 
             // When focus has not yet supplied a measured width, gridWidth is estimated from the
             // number of digits in the like count. For example, 25 likes has two digits, so 2 * 12
-            // + 66 = 90 dp is subtracted from codeOne.
+            // + 66 = 90 dp is subtracted from shortSide.
             if (dynamicData.lastPraise != null && dynamicData.lastPraise.size() > 0 && gridWidth == 0) {
                 String likeCount = dynamicData.lastPraise.size() + "";
-                gridWidth = ResultCodes.codeOne - DensityUtil.dpToPx(this, likeCount.length() * 12 + 66);
+                gridWidth = ScreenSizes.shortSide - DensityUtil.dpToPx(this, likeCount.length() * 12 + 66);
             }
 
             // The avatar row is shown only when there is at least one like and the width is

@@ -30,7 +30,7 @@ import com.calnedor.dfwc.util.DensityUtil;
 import com.calnedor.dfwc.util.ExpressionUtil;
 import com.calnedor.dfwc.util.LinkSpan;
 import com.calnedor.dfwc.util.RelativeTimeUtils;
-import com.calnedor.dfwc.util.ResultCodes;
+import com.calnedor.dfwc.util.ScreenSizes;
 import com.calnedor.dfwc.views.AnimImageView;
 import com.calnedor.dfwc.views.ClickSpanMovementMethod;
 import com.calnedor.dfwc.views.RoundedImageView;
@@ -305,9 +305,9 @@ public class PostItem implements a_2<StatusBean> {
             // Several pictures go to the grid; a single one goes to singleImageView.
             if (n > 1) {
                 int itemWidth = DensityUtil.dpToPx(context, 26);
-                // This is integer division: with codeOne 1000 and itemWidth 78, each column is 307
+                // This is integer division: with shortSide 1000 and itemWidth 78, each column is 307
                 // pixels.
-                int width = (ResultCodes.codeOne - itemWidth) / 3;
+                int width = (ScreenSizes.shortSide - itemWidth) / 3;
                 imageUrls.clear();
                 for (int i = 0; i < n; i++) {
                     imageUrls.add(post.picInfos.get(i).middlePic.url);
@@ -333,12 +333,12 @@ public class PostItem implements a_2<StatusBean> {
                 int realHeight = post.picInfos.get(0).middlePic.height;
 
                 // The box width gets pad on both sides; the height gets it only once.
-                int pad = ResultCodes.codeThree;
+                int pad = ScreenSizes.pictureSpacing;
 
                 // very wide and very tall images are cropped, others are scaled to fit the height limit
                 if (realWidth > realHeight * 2.0F) {
-                    int dH = ResultCodes.codeFour;
-                    int dW = ResultCodes.codeFive;
+                    int dH = ScreenSizes.pictureWidth;
+                    int dW = ScreenSizes.pictureHeight;
                     LinearLayout.LayoutParams rlp =
                             new LinearLayout.LayoutParams(dW + pad * 2, dH + pad);
 
@@ -351,8 +351,8 @@ public class PostItem implements a_2<StatusBean> {
                                       .listener(new ImageLoadFailureLogger(this))
                                       .into(singleImageView);
                 } else if (realHeight > realWidth * 2.0F) {
-                    int dW = ResultCodes.codeFour;
-                    int dH = ResultCodes.codeFive;
+                    int dW = ScreenSizes.pictureWidth;
+                    int dH = ScreenSizes.pictureHeight;
                     LinearLayout.LayoutParams rlp =
                             new LinearLayout.LayoutParams(dW + pad * 2, dH + pad);
 
@@ -365,15 +365,15 @@ public class PostItem implements a_2<StatusBean> {
                                       .listener(new ImageLoadExceptionLogger(this))
                                       .into(singleImageView);
                 } else {
-                    // Otherwise the height is capped at codeFive and never enlarged past the real
+                    // Otherwise the height is capped at pictureHeight and never enlarged past the real
                     // height, and the width follows the aspect ratio. For example, a 600x400
-                    // picture with codeFive 300 gives a 450x300 box.
-                    int dH = ResultCodes.codeFive;
+                    // picture with pictureHeight 300 gives a 450x300 box.
+                    int dH = ScreenSizes.pictureHeight;
                     if (realHeight > 0 && dH > realHeight) {
                         dH = realHeight;
                     }
                     // Multiplying before dividing keeps precision in integer math. Without a known
-                    // size, the box is a codeFive square.
+                    // size, the box is a pictureHeight square.
                     int dW = realHeight > 0 ? realWidth * dH / realHeight : dH;
                     LinearLayout.LayoutParams rlp =
                             new LinearLayout.LayoutParams(dW + pad * 2, dH + pad);
