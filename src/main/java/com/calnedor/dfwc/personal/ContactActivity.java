@@ -90,7 +90,7 @@ public class ContactActivity extends BaseActivity {
     List<MessageItem> parsedContacts = new ArrayList<MessageItem>();
     LoadMoreWrapperAdapter wrapperAdapter;
     private ContactAdapter adapter;
-    boolean refreshing, loading, hasMore, loadMore;
+    boolean refreshing, loading, reachedEnd, loadMore;
     int pageSize = 10;
 
     @Override

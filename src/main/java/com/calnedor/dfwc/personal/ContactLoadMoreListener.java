@@ -14,7 +14,7 @@ class ContactLoadMoreListener extends BaseLoadMoreListener {
     public void onLoadMore() {
         super.onLoadMore();
         // loading is set before the request so repeated scroll events do not start a second load.
-        if (!contactActivity.hasMore && !contactActivity.loading) {
+        if (!contactActivity.reachedEnd && !contactActivity.loading) {
             contactActivity.loading = true;
             contactActivity.wrapperAdapter.setLoadingMore(true);
             contactActivity.wrapperAdapter.setShowFooter(true);

@@ -89,7 +89,7 @@ class ContactLoadSubscriber extends Subscriber {
                 JSONArray jsonArray = jsonObject.getJSONArray("rows");
                 contactActivity.parseContacts(jsonArray);
                 if (contactActivity.parsedContacts.size() < contactActivity.pageSize) {
-                    contactActivity.hasMore = true;
+                    contactActivity.reachedEnd = true;
                 }
                 // loadMore set means this page replaces the current list; otherwise it is
                 // appended.

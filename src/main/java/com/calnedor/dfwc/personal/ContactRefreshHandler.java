@@ -20,7 +20,7 @@ class ContactRefreshHandler implements PtrHandler {
         if (!contactActivity.loading) {
             contactActivity.loading = true;
             contactActivity.loadMore = true;
-            contactActivity.hasMore = false;
+            contactActivity.reachedEnd = false;
             contactActivity.loadPage(DFWCApplication.userNo, 0);
         }
     }

@@ -72,7 +72,7 @@ class DynamicListSubscriber extends rx.Subscriber<Integer> {
 		activity.updateDetailIcon(false);
 		if (code == 200) {
 			if (list.size() < pageSize) {
-				activity.hasMore = true;
+				activity.reachedEnd = true;
 			}
 			// When loading is true the fetched page replaces the current items; otherwise it is
 			// appended to them.

@@ -46,7 +46,7 @@ implements PullLayout.SwipeListener {
         if (this.swipeArmed) {
             this.swipeArmed = false;
             // Flags are set before the network check, so the offline path has to clear them again.
-            this.activity.hasMore = false;
+            this.activity.reachedEnd = false;
             this.activity.refreshing = true;
             this.activity.loading = true;
             if (!NetworkUtils.isNetworkAvailable()) {

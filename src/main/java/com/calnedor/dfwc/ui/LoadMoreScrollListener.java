@@ -26,7 +26,7 @@ extends RecyclerView.OnScrollListener {
                 if (!this.activity.dataLoaded || this.activity.layoutManager.findFirstVisibleItemPosition() == 0) {
                     return;
                 }
-                if (!this.activity.refreshing && !this.activity.hasMore) {
+                if (!this.activity.refreshing && !this.activity.reachedEnd) {
                     // The last loaded item's time is the paging cursor; with no items the cursor
                     // is "0".
                     final int size = this.activity.dynamicItems.size();

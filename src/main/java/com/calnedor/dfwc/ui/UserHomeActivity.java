@@ -569,7 +569,7 @@ public class UserHomeActivity extends BaseActivity {
     }
 
     boolean dataLoaded;
-    boolean hasMore;
+    boolean reachedEnd;
 
     void loadDynamics(int userType, long userId) {
         // The request runs off the main thread and is delivered on the main thread. The subscriber

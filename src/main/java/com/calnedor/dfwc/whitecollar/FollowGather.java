@@ -56,7 +56,7 @@ public class FollowGather extends BaseActivity {
      */
     boolean editing;
     // 不再有更多!
-    boolean hasMore;
+    boolean reachedEnd;
     // 刷新接口提示
     TopTipPopup titlePopup;
 
@@ -316,9 +316,9 @@ public class FollowGather extends BaseActivity {
             }
         }
 
-        // A single replacement is fetched only when hasMore is false and no request is in flight;
+        // A single replacement is fetched only when reachedEnd is false and no request is in flight;
         // setting requesting here stops a second removal from starting another fetch.
-        if (!hasMore && !requesting) {
+        if (!reachedEnd && !requesting) {
             requesting = true;
             refreshPending = true;
             size = followItems2.size();

@@ -78,10 +78,10 @@ class FollowLoadSubscriber extends Subscriber {
         if (code == 1 || code == 0) {//获取到数据
             //初始化标记
             gather.editing = true;
-            // A page of fewer than 10 items, for example 6, sets hasMore, which stops
+            // A page of fewer than 10 items, for example 6, sets reachedEnd, which stops
             // ScrollLoadMoreListener from loading more.
             if (gather.gatherItems.size() < 10) {
-                gather.hasMore = true;
+                gather.reachedEnd = true;
             }
 
             //更新数据源

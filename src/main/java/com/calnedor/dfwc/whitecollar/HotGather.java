@@ -53,7 +53,7 @@ public class HotGather extends BaseActivity {
     GatherAdapter adapter;
     private TopTipPopup titlePopup;
     boolean requesting;
-    boolean hasMore;
+    boolean reachedEnd;
     Context context;
     private rx.Subscriber<Integer> subscription;
     /**

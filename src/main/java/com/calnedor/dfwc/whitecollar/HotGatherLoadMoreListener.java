@@ -16,9 +16,9 @@ class HotGatherLoadMoreListener extends BaseLoadMoreListener
     public void onLoadMore()
     {
         super.onLoadMore();
-        // Runs only after a first page has loaded (editing), while hasMore is false and no request
+        // Runs only after a first page has loaded (editing), while reachedEnd is false and no request
         // is running.
-        if(gather.editing && !gather.hasMore && !gather.requesting)
+        if(gather.editing && !gather.reachedEnd && !gather.requesting)
         {
             // Set before loading so that a second scroll event cannot start another request.
             gather.requesting = true;

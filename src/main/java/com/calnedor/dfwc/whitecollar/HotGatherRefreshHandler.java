@@ -18,13 +18,13 @@ class HotGatherRefreshHandler implements PtrHandler
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout)
     {
-        // A pull during a running request is ignored. A refresh resets hasMore so that paging can
+        // A pull during a running request is ignored. A refresh resets reachedEnd so that paging can
         // resume, then reloads from "0".
         if(!gather.requesting)
         {
             gather.requesting = true;
             gather.refreshing = true;
-            gather.hasMore = false;
+            gather.reachedEnd = false;
             gather.loadPage("0", "0");
         }
     }

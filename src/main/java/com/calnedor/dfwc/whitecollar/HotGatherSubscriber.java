@@ -103,11 +103,11 @@ class HotGatherSubscriber extends Subscriber
         if(code == 1 || code == 0)
         {
             gather.editing = true;
-            // A page of fewer than 10 items sets hasMore. Load-more only runs while hasMore is
+            // A page of fewer than 10 items sets reachedEnd. Load-more only runs while reachedEnd is
             // false, so paging stops until a refresh resets it.
             if(gather.gatherItems.size() < 10)
             {
-                gather.hasMore = true;
+                gather.reachedEnd = true;
             }
 
             // A refresh replaces hotItems with the new page, while load-more appends to the end.

@@ -15,12 +15,12 @@ class RefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // requesting prevents overlapping loads. hasMore is reset so scroll loading can resume
+        // requesting prevents overlapping loads. reachedEnd is reset so scroll loading can resume
         // after the refresh.
         if (!gather.requesting) {
             gather.requesting = true;
             gather.pullRefreshing = true;
-            gather.hasMore = false;
+            gather.reachedEnd = false;
             gather.loadPage("0", "0");
         }
     }

@@ -12,9 +12,9 @@ class ScrollLoadMoreListener extends BaseLoadMoreListener {
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        // Loads only after a first success (editing), while hasMore is false and no request is
-        // running. hasMore turns true once a short page arrives.
-        if (gather.editing && !gather.hasMore && !gather.requesting) {
+        // Loads only after a first success (editing), while reachedEnd is false and no request is
+        // running. reachedEnd turns true once a short page arrives.
+        if (gather.editing && !gather.reachedEnd && !gather.requesting) {
             gather.requesting = true;
             gather.gatherAdapter.setLoading(true);
             gather.gatherAdapter.setFooterVisible(true);
