@@ -14,8 +14,8 @@ class CommentLoadMoreListener implements DynamicCommentAdapter.FooterListener {
     public void onLoadMore() {
         // Same guard as LoadMoreListener3 but without the isCommentLoaded check, so a footer tap
         // requests again even after the last page.
-        if (detail.isRequesting && !detail.networkAvailable) {
-            detail.networkAvailable = true;
+        if (detail.commentsLoaded && !detail.loading) {
+            detail.loading = true;
             detail.commentAdapter.setFooterEnd(true);
             detail.commentAdapter.notifyDataSetChanged();
             int size = detail.commentList.size();

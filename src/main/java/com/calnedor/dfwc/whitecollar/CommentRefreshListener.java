@@ -12,12 +12,12 @@ class CommentRefreshListener implements DynamicCommentAdapter.RetryListener {
 
     @Override
     public void onRetry() {
-        // Runs only when no request is in flight. Setting hasCachedData to true stops
-        // DetailSubscriber from calling refreshComplete or clearing networkAvailable.
-        if (!detail.networkAvailable) {
-            detail.networkAvailable = true;
-            detail.hasCachedData = true;
-            detail.needRefresh = true;
+        // Runs only when no request is in flight. Setting commentsPending to true stops
+        // DetailSubscriber from calling refreshComplete or clearing loading.
+        if (!detail.loading) {
+            detail.loading = true;
+            detail.commentsPending = true;
+            detail.detailPending = true;
             detail.commentAdapter.setLoading(true);
             detail.loadDetail();
         }

@@ -35,16 +35,16 @@ class DetailSubscriber extends Subscriber<Object> {
 
     @Override
     public void onError(Throwable e) {
-        // needRefresh is cleared first, so every later needRefresh check here passes and only
-        // hasCachedData decides.
-        detail.needRefresh = false;
+        // detailPending is cleared first, so every later detailPending check here passes and only
+        // commentsPending decides.
+        detail.detailPending = false;
         e.printStackTrace();
         Crashlytics.logException(e);
         // A push-opened detail with no data yet: the full-screen retry layout replaces the
         // content, with a tip saying whether the device is offline.
         if (detail.dynamicData == null && detail.pushDynamicId != -1) {
-            if (!detail.needRefresh && !detail.hasCachedData) {
-                detail.networkAvailable = false;
+            if (!detail.detailPending && !detail.commentsPending) {
+                detail.loading = false;
             }
             if (!NetworkUtils.isNetworkAvailable()) {
                 detail.vRetryLayout.setVisibility(View.VISIBLE);
@@ -56,29 +56,29 @@ class DetailSubscriber extends Subscriber<Object> {
                 detail.networktip.setText("网络错误");
             }
         } else {
-            if (!detail.hasCachedData) {
+            if (!detail.commentsPending) {
                 detail.ptrLayout.refreshComplete();
             }
-            if (!detail.needRefresh && !detail.hasCachedData) {
-                detail.networkAvailable = false;
+            if (!detail.detailPending && !detail.commentsPending) {
+                detail.loading = false;
             }
-            if (!detail.needRefresh && !detail.hasCachedData) {
+            if (!detail.detailPending && !detail.commentsPending) {
                 detail.isFirstLoad = false;
             }
         }
     }
 
     public void handleResult(Integer result) {
-        detail.needRefresh = false;
+        detail.detailPending = false;
         // The same flag reset as onError, run only when the detail was not opened from a push.
         if (detail.pushDynamicId == -1) {
-            if (!detail.hasCachedData) {
+            if (!detail.commentsPending) {
                 detail.ptrLayout.refreshComplete();
             }
-            if (!detail.needRefresh && !detail.hasCachedData) {
-                detail.networkAvailable = false;
+            if (!detail.detailPending && !detail.commentsPending) {
+                detail.loading = false;
             }
-            if (!detail.needRefresh && !detail.hasCachedData) {
+            if (!detail.detailPending && !detail.commentsPending) {
                 detail.isFirstLoad = false;
             }
         }
@@ -92,9 +92,9 @@ class DetailSubscriber extends Subscriber<Object> {
                 detail.vContent.setVisibility(View.GONE);
                 detail.setupCommentAdapter();
                 detail.pushDynamicId = -1;
-                detail.networkAvailable = true;
-                detail.hasCachedData = true;
-                detail.needRefresh = true;
+                detail.loading = true;
+                detail.commentsPending = true;
+                detail.detailPending = true;
                 detail.loadDetail();
             }
             // Runs even after the reload above has started.

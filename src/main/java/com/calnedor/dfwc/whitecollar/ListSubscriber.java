@@ -41,19 +41,19 @@ class ListSubscriber extends Subscriber<Object> {
     public void onError(Throwable e) {
         e.printStackTrace();
         Crashlytics.logException(e);
-        // hasCachedData is cleared first, so the checks below depend on needRefresh alone.
-        detail.hasCachedData = false;
-        if (!detail.needRefresh) {
+        // commentsPending is cleared first, so the checks below depend on detailPending alone.
+        detail.commentsPending = false;
+        if (!detail.detailPending) {
             detail.ptrLayout.refreshComplete();
         }
-        if (!detail.needRefresh && !detail.hasCachedData) {
-            detail.networkAvailable = false;
+        if (!detail.detailPending && !detail.commentsPending) {
+            detail.loading = false;
         }
         e.printStackTrace();
 
-        // isRequesting stays false until a page has loaded. Errors on the first load show in the
+        // commentsLoaded stays false until a page has loaded. Errors on the first load show in the
         // adapter; later ones show as a dialog.
-        if (!detail.isRequesting) {
+        if (!detail.commentsLoaded) {
             if (!NetworkUtils.isNetworkAvailable()) {
                 detail.commentAdapter.setError();
             } else {
@@ -92,22 +92,22 @@ class ListSubscriber extends Subscriber<Object> {
             }
         }
         detail.commentAdapter.notifyDataSetChanged();
-        if (!detail.needRefresh && !detail.hasCachedData) {
+        if (!detail.detailPending && !detail.commentsPending) {
             detail.isFirstLoad = false;
         }
     }
 
     public void handleResult(Integer result) {
-        detail.hasCachedData = false;
-        if (!detail.needRefresh) {
+        detail.commentsPending = false;
+        if (!detail.detailPending) {
             detail.ptrLayout.refreshComplete();
         }
-        if (!detail.needRefresh && !detail.hasCachedData) {
-            detail.networkAvailable = false;
+        if (!detail.detailPending && !detail.commentsPending) {
+            detail.loading = false;
         }
         if (result == 200) {
             //request success
-            detail.isRequesting = true;
+            detail.commentsLoaded = true;
             //刷新
             if (detail.isFirstLoad) {
                 detail.commentList.clear();
@@ -156,7 +156,7 @@ class ListSubscriber extends Subscriber<Object> {
             }
             // Once a page has loaded, the footer goes back to its loading state so another load
             // can be tried.
-            if (detail.isRequesting) {
+            if (detail.commentsLoaded) {
                 detail.commentAdapter.setFooterLoading(true);
             }
             detail.commentAdapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ class ListSubscriber extends Subscriber<Object> {
                 detail.showTipDialog(tip);
             }
         }
-        if (!detail.needRefresh && !detail.hasCachedData) {
+        if (!detail.detailPending && !detail.commentsPending) {
             detail.isFirstLoad = false;
         }
     }

@@ -14,9 +14,9 @@ class LoadMoreListener3 extends EndlessScrollListener {
     public void onReachedEnd() {
         super.onReachedEnd();
         // Loads only after a first page has arrived, while more comments remain and no request is
-        // flagged. networkAvailable true marks one in flight.
-        if (!detail.isCommentLoaded && detail.isRequesting && !detail.networkAvailable) {
-            detail.networkAvailable = true;
+        // flagged. loading true marks one in flight.
+        if (!detail.isCommentLoaded && detail.commentsLoaded && !detail.loading) {
+            detail.loading = true;
             detail.commentAdapter.setFooterEnd(true);
             detail.commentAdapter.notifyDataSetChanged();
             int size = detail.commentList.size();

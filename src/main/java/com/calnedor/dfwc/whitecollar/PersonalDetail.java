@@ -133,17 +133,17 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
      * 数据加载相关
      */
     SessionManager sessionManager;
-    boolean needRefresh;
+    boolean detailPending;
     ProfileClickListener userProfileOpener;
     TopTipPopup toastDialog;
     View.OnClickListener spanClickListener;
-    boolean networkAvailable;
+    boolean loading;
     int gridWidth;
     private RequestManager glideManager;
-    boolean isRequesting;
+    boolean commentsLoaded;
     Context activityContext;
     private FragmentActivity fragmentActivity;
-    boolean hasCachedData;
+    boolean commentsPending;
 
     /**
      * 动态内容视图相关
@@ -281,13 +281,13 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         // There are three start states. Online always loads. Offline with a parcelled post shows
         // the post with the comment list in its error state. Offline with nothing shows the retry
         // layout instead of the content.
-        networkAvailable = NetworkUtils.isNetworkAvailable();
-        if (networkAvailable) {
+        loading = NetworkUtils.isNetworkAvailable();
+        if (loading) {
             if (dynamicData != null) {
-                hasCachedData = true;
-                needRefresh = true;
+                commentsPending = true;
+                detailPending = true;
             } else {
-                needRefresh = true;
+                detailPending = true;
             }
             loadDetail();
         } else if (dynamicData != null) {

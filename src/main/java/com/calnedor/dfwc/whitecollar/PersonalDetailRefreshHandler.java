@@ -19,9 +19,9 @@ class PersonalDetailRefreshHandler implements PtrHandler {
         // Resets the load flags so loadDetail starts over as a first load and reloads comments.
         activity.isFirstLoad = true;
         activity.isCommentLoaded = false;
-        activity.networkAvailable = true;
-        activity.hasCachedData = true;
-        activity.needRefresh = true;
+        activity.loading = true;
+        activity.commentsPending = true;
+        activity.detailPending = true;
         activity.loadDetail();
     }
 
@@ -30,10 +30,9 @@ class PersonalDetailRefreshHandler implements PtrHandler {
      */
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        // Pulling is allowed only when all four hold at once: a request is running, the network is
-        // marked unavailable, there is no cached data, and no refresh is pending. Otherwise it is
-        // refused.
-        if (activity.isRequesting && !activity.networkAvailable && !activity.hasCachedData && !activity.needRefresh) {
+        // Pulling is allowed only once the first comment page has loaded and neither the detail nor
+        // the comments are loading. Otherwise it is refused.
+        if (activity.commentsLoaded && !activity.loading && !activity.commentsPending && !activity.detailPending) {
             return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
         } else {
             return false;

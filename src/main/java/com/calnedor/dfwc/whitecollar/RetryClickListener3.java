@@ -12,10 +12,10 @@ class RetryClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Both flags are set before loadDetail; DetailSubscriber clears needRefresh when the
+        // Both flags are set before loadDetail; DetailSubscriber clears detailPending when the
         // response arrives.
-        detail.networkAvailable = true;
-        detail.needRefresh = true;
+        detail.loading = true;
+        detail.detailPending = true;
         detail.vRetryLayout.setVisibility(View.INVISIBLE);
         detail.vContent.setVisibility(View.VISIBLE);
         detail.loadDetail();
