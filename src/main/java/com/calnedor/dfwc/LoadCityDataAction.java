@@ -71,10 +71,10 @@ class LoadCityDataAction implements rx.Observable.OnSubscribe
             // The "热门" key must be present. Its entries are tagged with that key.
             int count = hots.size();
             for (int i = 0; i < count; ++i) {
-                activity.cities.add(new com.fenrevio.citylist.b.a_2("热门", hots.getString(i)));
+                activity.cities.add(new com.fenrevio.citylist.model.GroupedCity("热门", hots.getString(i)));
             }
             // Sorting the hot block before the rest are appended keeps it at the top.
-            Collections.sort(activity.cities, new com.fenrevio.citylist.widget.a_2());   // 热门 sort
+            Collections.sort(activity.cities, new com.fenrevio.citylist.widget.CityEntryComparator());   // 热门 sort
 
             List cities = new ArrayList<>();
 
@@ -84,10 +84,10 @@ class LoadCityDataAction implements rx.Observable.OnSubscribe
                 JSONArray array = json.getJSONArray(key);
                 count = array.size();
                 for (int i = 0; i < count; ++i) {
-                    cities.add(new com.fenrevio.citylist.b.a_2(key, array.getString(i)));
+                    cities.add(new com.fenrevio.citylist.model.GroupedCity(key, array.getString(i)));
                 }
             }
-            Collections.sort(cities, new com.fenrevio.citylist.widget.a_2());
+            Collections.sort(cities, new com.fenrevio.citylist.widget.CityEntryComparator());
 
             activity.cities.addAll(cities);
             // Emits 1 and then completes. The subscriber ignores the value.

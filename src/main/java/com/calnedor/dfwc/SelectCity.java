@@ -24,7 +24,7 @@ import java.util.List;
 public class SelectCity extends BaseActivity {
 	ListView cityListView;
 	LinearLayout loadingLayout;
-	List<com.fenrevio.citylist.widget.b_2> cities;
+	List<com.fenrevio.citylist.widget.CityEntry> cities;
 	private Context context;
 
 	@BindView(R.id.a3q)

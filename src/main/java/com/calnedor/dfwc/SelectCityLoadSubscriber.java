@@ -22,7 +22,7 @@ class SelectCityLoadSubscriber extends Subscriber {
     @Override
     public void onCompleted() {
         // The adapter is built only here, after activity.cities is fully filled.
-        com.fenrevio.citylist.a.a_2 adapter = new com.fenrevio.citylist.a.a_2(activity, R.layout.be, activity.cities);
+        com.fenrevio.citylist.adapter.CityListAdapter adapter = new com.fenrevio.citylist.adapter.CityListAdapter(activity, R.layout.be, activity.cities);
         activity.cityListView.setFastScrollEnabled(true);
         activity.cityListView.setAdapter(adapter);
 

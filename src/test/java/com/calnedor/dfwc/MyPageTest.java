@@ -120,7 +120,7 @@ public class MyPageTest {
         android.widget.ListView cityList = (android.widget.ListView) cities.findViewById(R.id.a3r);
         int at = -1;
         for (int i = 0; i < cityList.getCount() && at < 0; i++) {
-            at = "杭州".equals(((com.fenrevio.citylist.widget.b_2) cityList.getAdapter().getItem(i)).b()) ? i : -1;
+            at = "杭州".equals(((com.fenrevio.citylist.widget.CityEntry) cityList.getAdapter().getItem(i)).getName()) ? i : -1;
         }
         assertTrue("the city list holds 杭州", at >= 0);
         cityList.performItemClick(null, at, at);

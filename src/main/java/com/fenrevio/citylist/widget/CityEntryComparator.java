@@ -7,14 +7,14 @@ import java.util.Comparator;
 /**
  * Orders city entries by group, then by the pinyin of the city's name.
  */
-public class a_2 implements Comparator<b_2> {
+public class CityEntryComparator implements Comparator<CityEntry> {
 
     @Override
-    public int compare(b_2 lhs, b_2 rhs) {
-        int byGroup = lhs.a().compareTo(rhs.a());
+    public int compare(CityEntry lhs, CityEntry rhs) {
+        int byGroup = lhs.getGroup().compareTo(rhs.getGroup());
         if (byGroup != 0) {
             return byGroup;
         }
-        return PinYin.getPinYin(lhs.b()).compareTo(PinYin.getPinYin(rhs.b()));
+        return PinYin.getPinYin(lhs.getName()).compareTo(PinYin.getPinYin(rhs.getName()));
     }
 }

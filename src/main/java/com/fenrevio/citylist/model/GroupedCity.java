@@ -1,26 +1,26 @@
-package com.fenrevio.citylist.b;
+package com.fenrevio.citylist.model;
 
-import com.fenrevio.citylist.widget.b_2;
+import com.fenrevio.citylist.widget.CityEntry;
 
 /**
  * A city listed under a group of city2.json.
  */
-public class a_2 implements b_2 {
+public class GroupedCity implements CityEntry {
     private String group;
     private String name;
 
-    public a_2(String group, String name) {
+    public GroupedCity(String group, String name) {
         this.group = group;
         this.name = name;
     }
 
     @Override
-    public String a() {
+    public String getGroup() {
         return group;
     }
 
     @Override
-    public String b() {
+    public String getName() {
         return name;
     }
 }

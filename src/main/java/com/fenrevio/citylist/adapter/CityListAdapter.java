@@ -1,4 +1,4 @@
-package com.fenrevio.citylist.a;
+package com.fenrevio.citylist.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.fenrevio.citylist.widget.b_2;
+import com.fenrevio.citylist.widget.CityEntry;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ import java.util.List;
  * The city list's rows, from the layout given: the group's name (android:id/title) above the
  * group's first city, and the city (android:id/text1).
  */
-public class a_2 extends ArrayAdapter<b_2> {
+public class CityListAdapter extends ArrayAdapter<CityEntry> {
     private int resource;
 
-    public a_2(Context context, int resource, List<b_2> items) {
+    public CityListAdapter(Context context, int resource, List<CityEntry> items) {
         super(context, resource, items);
         this.resource = resource;
     }
@@ -27,12 +27,12 @@ public class a_2 extends ArrayAdapter<b_2> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(resource, parent, false);
-        b_2 item = getItem(position);
+        CityEntry item = getItem(position);
         TextView group = (TextView) view.findViewById(android.R.id.title);
-        group.setText(item.a());
-        group.setVisibility(position == 0 || !getItem(position - 1).a().equals(item.a())
+        group.setText(item.getGroup());
+        group.setVisibility(position == 0 || !getItem(position - 1).getGroup().equals(item.getGroup())
                 ? View.VISIBLE : View.GONE);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(item.b());
+        ((TextView) view.findViewById(android.R.id.text1)).setText(item.getName());
         return view;
     }
 }
