@@ -162,7 +162,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.a6, Toast.LENGTH_SHORT).show();
             return;
         }
-        cameraFile = me.nereo.multi_image_selector.d.a_2.a(this);
+        cameraFile = me.nereo.multi_image_selector.utils.CameraFiles.createCameraFile(this);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         startActivityForResult(intent, REQUEST_CAMERA);
     }
@@ -179,7 +179,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK && cameraFile != null) {
-            me.nereo.multi_image_selector.d.a_2.a(this, cameraFile.getPath());
+            me.nereo.multi_image_selector.utils.CameraFiles.addToMediaStore(this, cameraFile.getPath());
             ArrayList<String> paths = new ArrayList<String>();
             if (mode == MODE_MULTI) {
                 paths.addAll(selectedPaths);

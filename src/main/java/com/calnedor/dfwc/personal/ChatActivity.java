@@ -365,7 +365,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             // The file is assigned before launching because request 101 in onActivityResult reads
             // it.
-            cameraImageFile = me.nereo.multi_image_selector.d.a_2.a(this);
+            cameraImageFile = me.nereo.multi_image_selector.utils.CameraFiles.createCameraFile(this);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraImageFile));
             startActivityForResult(takePictureIntent, 101);
         } else {
@@ -490,7 +490,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
                 // This relies on cameraImageFile having been set in startCaptureImage or restored
                 // in onCreate.
                 submitMessage(cameraImageFile.getPath());
-                me.nereo.multi_image_selector.d.a_2.a(this, cameraImageFile.getPath());
+                me.nereo.multi_image_selector.utils.CameraFiles.addToMediaStore(this, cameraImageFile.getPath());
             }
         }
     }

@@ -270,7 +270,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
         if(takePictureIntent.resolveActivity(getPackageManager()) != null){
             // The file is kept in a field because the camera result carries no path.
             // onActivityResult reads it back.
-            cameraImageFile = me.nereo.multi_image_selector.d.a_2.a(this);
+            cameraImageFile = me.nereo.multi_image_selector.utils.CameraFiles.createCameraFile(this);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(cameraImageFile));
             startActivityForResult(takePictureIntent, PICK_CAMERA_REQUEST);
@@ -570,7 +570,7 @@ public class MessageDetail extends BaseActivity implements RuntimePermissionList
             if(resultCode == Activity.RESULT_OK) {
                 // cameraImageFile was set by openCamera, or restored in onCreate after recreation.
                 sendContent(cameraImageFile.getPath());
-                me.nereo.multi_image_selector.d.a_2.a(this, cameraImageFile.getPath());
+                me.nereo.multi_image_selector.utils.CameraFiles.addToMediaStore(this, cameraImageFile.getPath());
             }
 
         }

@@ -1,4 +1,4 @@
-package me.nereo.multi_image_selector.d;
+package me.nereo.multi_image_selector.utils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,13 +10,13 @@ import java.io.File;
 /**
  * File helper of the picker: a new file for a camera shot, and telling the media store about it.
  */
-public class a_2 {
+public class CameraFiles {
 
     /**
      * A new JPEG file in the public pictures folder, or in the app's cache when that folder can't
      * be made.
      */
-    public static File a(Context context) {
+    public static File createCameraFile(Context context) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (dir == null || !(dir.isDirectory() || dir.mkdirs())) {
             dir = context.getCacheDir();
@@ -27,7 +27,7 @@ public class a_2 {
     /**
      * Asks the media scanner to add the file, so the shot shows among the device's images.
      */
-    public static void a(Context context, String path) {
+    public static void addToMediaStore(Context context, String path) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(path)));
         context.sendBroadcast(intent);
