@@ -23,7 +23,7 @@ class SelectCityItemClickListener implements AdapterView.OnItemClickListener {
 
         // i indexes activity.cities directly. The adapter is built from that same list, so the
         // positions match.
-        b.putString("city", ((com.fenrevio.citylist.widget.CityEntry) activity.cities.get(i)).getName());
+        b.putString("city", activity.cities.get(i).getName());
         data.putExtras(b);
 
         activity.setResult(Activity.RESULT_OK, data);
