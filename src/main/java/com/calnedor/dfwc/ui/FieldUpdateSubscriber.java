@@ -75,7 +75,7 @@ class FieldUpdateSubscriber extends Subscriber<String> {
         }
         // state 2: upload failed
         parent.activity.photoAdapter.setItemState(parent.photoPath, 2);
-        parent.succeeded = true;
+        parent.failed = true;
         // Cleared on every error, whether or not a tip was shown.
         parent.uploading = false;
     }

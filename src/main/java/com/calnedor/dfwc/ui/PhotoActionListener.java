@@ -36,7 +36,7 @@ class PhotoActionListener implements ActionSheet.ActionSheetItemClickListener {
             }
         } else {
             // Only a finished task is started again. Otherwise a new image is picked for the slot.
-            if (item != null && item.succeeded) {
+            if (item != null && item.failed) {
                 item.start();
             } else {
                 outer.activity.openImageSelector(position);

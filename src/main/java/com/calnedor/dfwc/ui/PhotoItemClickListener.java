@@ -27,8 +27,8 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
             ActionSheet.Builder b = ActionSheet.create(activity.self, activity.getSupportFragmentManager()).setCancelText("取消");
             ArrayList<ActionSheet.ActionSheetItem> items = new ArrayList<>();
             UserDetailInfoActivity.PhotoTask currentTask = activity.pendingTasks.get(activity.photoAdapter.getPathAt(position));
-            // A finished upload offers re-upload. Anything else offers replacing the photo.
-            if (currentTask != null && currentTask.succeeded) {
+            // A failed upload offers re-upload. Anything else offers replacing the photo.
+            if (currentTask != null && currentTask.failed) {
                 // Item order is a contract: PhotoActionListener treats index 0 as delete and index
                 // 1 as the second action.
                 items.add(new ActionSheet.ActionSheetItem(0, "删除", 0xffe04b2b, DensityUtil.dp2px(activity.self, 17.0F)));

@@ -586,7 +586,7 @@ public class UserDetailInfoActivity extends BaseActivity {
     class PhotoTask {
         final UserDetailInfoActivity activity = UserDetailInfoActivity.this;
         boolean uploading;
-        boolean succeeded;
+        boolean failed;
         String photoPath, url;
 
         private Subscriber subscription;
@@ -607,7 +607,7 @@ public class UserDetailInfoActivity extends BaseActivity {
             if (uploading || !pendingTasks.containsKey(photoPath)) return;
 
             uploading = true;
-            succeeded = false;
+            failed = false;
 
             // Unsubscribes any earlier subscriber before a new one is made, so only the latest
             // request can deliver a result for this photo.
