@@ -115,9 +115,9 @@ public class User implements Parcelable {
    */
   public static final class UserCursorMapper<T extends User> {
     private final User.UserFactory<T> factory;
-    private final com.f.b.a_2<PicData> adapter;
+    private final com.squareup.sqldelight.ColumnAdapter<PicData> adapter;
 
-    protected UserCursorMapper(User.UserFactory<T> factory,com.f.b.a_2<PicData> adapter) {
+    protected UserCursorMapper(User.UserFactory<T> factory,com.squareup.sqldelight.ColumnAdapter<PicData> adapter) {
       this.factory = factory;
       this.adapter=adapter;
     }
@@ -132,7 +132,7 @@ public class User implements Parcelable {
       int age = cursor.getInt(cursor.getColumnIndex("age"));
       int star_id = cursor.getInt(cursor.getColumnIndex("star_id"));
       String star_desc = cursor.getString(cursor.getColumnIndex("star_desc"));
-      PicData avatar = adapter.b(cursor, cursor.getColumnIndex("avatar"));
+      PicData avatar = adapter.map(cursor, cursor.getColumnIndex("avatar"));
       int singleton = cursor.getInt(cursor.getColumnIndex("singleton"));
       // The key "acount_type" must match the one setAccountType writes, or the value is never read
       // back.
@@ -150,7 +150,7 @@ public class User implements Parcelable {
   public static class UserValuesBuilder {
     protected ContentValues values;
 
-    private final com.f.b.a_2<PicData> adapter;
+    private final com.squareup.sqldelight.ColumnAdapter<PicData> adapter;
 
     public final ContentValues getValues() {
       return values;
@@ -164,7 +164,7 @@ public class User implements Parcelable {
       this(copy, avatarAdapter);
     }
 
-    public UserValuesBuilder(com.f.b.a_2<PicData> adapter) {
+    public UserValuesBuilder(com.squareup.sqldelight.ColumnAdapter<PicData> adapter) {
       values = new ContentValues();
       this.adapter = adapter;
     }
@@ -173,7 +173,7 @@ public class User implements Parcelable {
      * adapter is assigned before setAvatar because setAvatar writes through it; calling setAvatar
      * earlier would use an unset adapter.
      */
-    public UserValuesBuilder(User copy, com.f.b.a_2<PicData> adapter) {
+    public UserValuesBuilder(User copy, com.squareup.sqldelight.ColumnAdapter<PicData> adapter) {
       values = new ContentValues();
       this.setUserId(copy.getUserId());
       this.setNickName(copy.getNickName());
@@ -239,7 +239,7 @@ public class User implements Parcelable {
     }
 
     public UserValuesBuilder setAvatar(PicData avatar) {
-      adapter.a(values, "avatar", avatar);
+      adapter.marshal(values, "avatar", avatar);
       return this;
     }
 
