@@ -6,9 +6,9 @@ import com.calnedor.dfwc.dialog.AlertTipDialog;
  * Receives button clicks for the alert shown when the phone number is already registered.
  */
 class AccountExistsDialogListener implements AlertTipDialog.ButtonClickListener {
-    final SendCodeSubscriber2 owner;
+    final VerifyPhoneSendCodeSubscriber owner;
 
-    AccountExistsDialogListener(SendCodeSubscriber2 owner) {
+    AccountExistsDialogListener(VerifyPhoneSendCodeSubscriber owner) {
         this.owner = owner;
     }
 

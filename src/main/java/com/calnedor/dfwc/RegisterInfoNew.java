@@ -164,7 +164,7 @@ public class RegisterInfoNew extends BaseActivity implements RuntimePermissionLi
 
 			etNickname.getViewTreeObserver().addOnGlobalLayoutListener(new SoftKeyboardHeightListener(this));
 			ivNicknameDel.setOnClickListener(new NicknameClearListener(this));
-			etRegisterPassword.addTextChangedListener(new PasswordTextWatcher2(this));
+			etRegisterPassword.addTextChangedListener(new RegisterPasswordTextWatcher(this));
 			etRegisterPassword.getViewTreeObserver().addOnGlobalLayoutListener(
 					new KeyboardHeightSaveListener(this));
 			ivPasswordDelete.setOnClickListener(new PasswordClearListener(this));

@@ -130,8 +130,8 @@ public class RegisterOne extends BaseActivity implements RuntimePermissionListen
      */
     private void bindLoginListeners() {
         addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginQq).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new QqLoginAction(this)));
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeibo).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new WeiboLoginAction2(this)));
-        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeixin).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new WechatLoginAction2(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeibo).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new RegisterOneWeiboLoginAction(this)));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvLoginWeixin).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new RegisterOneWechatLoginAction(this)));
     }
 
     /**

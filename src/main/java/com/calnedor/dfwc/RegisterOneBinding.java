@@ -40,7 +40,7 @@ public class RegisterOneBinding<T extends RegisterOne> implements Unbinder {
         View view3 = finder.findRequiredView(source, R.id.iq, "field 'tvRegister' and method 'onClick'");
         target.tvRegister = finder.castView(view3, R.id.iq, "field 'tvRegister'", TextView.class);
         this.registerView = view3;
-        view3.setOnClickListener(new RegisterClickListener2(this, target));
+        view3.setOnClickListener(new RegisterButtonClickListener(this, target));
         target.tvRegisterTip = finder.findRequiredViewAsType(source, R.id.ir, "field 'tvRegisterTip'", TextView.class);
         View view4 = finder.findRequiredView(source, R.id.is, "field 'tvRegisterItems' and method 'onClick'");
         target.tvRegisterItems = finder.castView(view4, R.id.is, "field 'tvRegisterItems'", TextView.class);

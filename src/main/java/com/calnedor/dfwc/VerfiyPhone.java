@@ -193,7 +193,7 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
         // Any earlier registration request is cancelled first, so only the latest response reaches
         // the screen.
         cancelRegisterSubscription();
-        registerSubscription = new RegisterSubscriber2(this);
+        registerSubscription = new VerifyPhoneRegisterSubscriber(this);
         // Stays empty if the telephony lookup throws, for example when the phone-state permission
         // is not granted.
         String deviceToken = "";
@@ -204,7 +204,7 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
         }
         HttpMethods.getInstance().submitProfile(sex, nickname, birthday, city, hobby_lable, heads, type, email, pwd, deviceToken)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new PassThroughMapper2(this))
+                .map(new VerifyPhonePassThroughMapper(this))
                 .subscribe(registerSubscription);
     }
 
@@ -220,7 +220,7 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
         // Cancelling first keeps a resend from leaving two requests whose results both arrive.
         cancelAccountSubscription();
         String phone = null;
-        accountSubscription = new SendCodeSubscriber2(this);
+        accountSubscription = new VerifyPhoneSendCodeSubscriber(this);
         Bundle bundle = this.getIntent().getExtras();
         // Same "account" extra that submitRegister reads as the account.
         phone = bundle.getString("account");
@@ -235,10 +235,10 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
      */
     void submitVerifyCode(String email, String pwd,
                                   String loginType) {
-        // Only one login request is live at a time; LoginSubscriber2 keeps loginType for its own
+        // Only one login request is live at a time; VerifyPhoneLoginSubscriber keeps loginType for its own
         // handling.
         cancelLoginSubscription();
-        loginSubscription = new LoginSubscriber2(this, loginType);
+        loginSubscription = new VerifyPhoneLoginSubscriber(this, loginType);
         HttpMethods.getInstance().queryByTriple(email, pwd, loginType)
                 .observeOn(rx.schedulers.Schedulers.io()).map(new LoginResponseMapper(this)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginSubscription);

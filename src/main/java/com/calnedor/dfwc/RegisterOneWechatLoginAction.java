@@ -5,10 +5,10 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import rx.functions.Action1;
 
-class WechatLoginAction2 implements Action1 {
+class RegisterOneWechatLoginAction implements Action1 {
     final RegisterOne registerOne;
 
-    WechatLoginAction2(RegisterOne registerOne) {
+    RegisterOneWechatLoginAction(RegisterOne registerOne) {
         this.registerOne = registerOne;
     }
 

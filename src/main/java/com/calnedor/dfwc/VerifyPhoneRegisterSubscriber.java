@@ -14,11 +14,11 @@ import java.net.SocketTimeoutException;
 
 import rx.Subscriber;
 
-class RegisterSubscriber2 extends Subscriber<JSONObject> {
+class VerifyPhoneRegisterSubscriber extends Subscriber<JSONObject> {
 
     final VerfiyPhone phone;
 
-    RegisterSubscriber2(VerfiyPhone phone) {
+    VerifyPhoneRegisterSubscriber(VerfiyPhone phone) {
         this.phone = phone;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Shows the password's clear icon while the field holds text.
  */
-class PasswordTextWatcher2 implements TextWatcher {
+class RegisterPasswordTextWatcher implements TextWatcher {
     final RegisterInfoNew registerInfo;
 
-    PasswordTextWatcher2(RegisterInfoNew registerInfo) {
+    RegisterPasswordTextWatcher(RegisterInfoNew registerInfo) {
         this.registerInfo = registerInfo;
     }
 

@@ -4,11 +4,11 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import rx.functions.Action1;
 
-class WeiboLoginAction2 implements Action1 {
+class RegisterOneWeiboLoginAction implements Action1 {
 
     final RegisterOne registerOne;
 
-    WeiboLoginAction2(RegisterOne registerOne) {
+    RegisterOneWeiboLoginAction(RegisterOne registerOne) {
         this.registerOne = registerOne;
     }
 

@@ -14,11 +14,11 @@ import rx.Subscriber;
 /**
  * Handles the verification-code send response.
  */
-class SendCodeSubscriber2 extends Subscriber<JSONObject> {
+class VerifyPhoneSendCodeSubscriber extends Subscriber<JSONObject> {
 
     final VerfiyPhone phone;
 
-    SendCodeSubscriber2(VerfiyPhone phone) {
+    VerifyPhoneSendCodeSubscriber(VerfiyPhone phone) {
         this.phone = phone;
     }
 

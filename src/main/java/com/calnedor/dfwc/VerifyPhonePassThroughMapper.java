@@ -7,10 +7,10 @@ import rx.functions.Func1;
 /**
  * Passes the response through unchanged so downstream subscribers see the raw JSON.
  */
-class PassThroughMapper2 implements Func1<com.alibaba.fastjson.JSONObject, com.alibaba.fastjson.JSONObject> {
+class VerifyPhonePassThroughMapper implements Func1<com.alibaba.fastjson.JSONObject, com.alibaba.fastjson.JSONObject> {
     final VerfiyPhone phone;
 
-    PassThroughMapper2(VerfiyPhone phone) {
+    VerifyPhonePassThroughMapper(VerfiyPhone phone) {
         this.phone = phone;
     }
 

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards the register button's click, with the view, to RegisterOne.onClick. The parent class
  * debounces repeat clicks.
  */
-class RegisterClickListener2 extends DebouncingOnClickListener {
+class RegisterButtonClickListener extends DebouncingOnClickListener {
     final RegisterOneBinding binding;
     final RegisterOne activity;
 
-    RegisterClickListener2(RegisterOneBinding binding, RegisterOne target) {
+    RegisterButtonClickListener(RegisterOneBinding binding, RegisterOne target) {
         this.binding=binding;
         activity=target;
     }

@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException;
 
 import rx.Subscriber;
 
-class LoginSubscriber2 extends Subscriber<JSONObject> {
+class VerifyPhoneLoginSubscriber extends Subscriber<JSONObject> {
 
     final VerfiyPhone phone;
     /**
@@ -22,7 +22,7 @@ class LoginSubscriber2 extends Subscriber<JSONObject> {
      */
     final String loginType;
 
-    LoginSubscriber2(VerfiyPhone phone, String loginType) {
+    VerifyPhoneLoginSubscriber(VerfiyPhone phone, String loginType) {
         this.phone = phone;
         this.loginType = loginType;
     }
