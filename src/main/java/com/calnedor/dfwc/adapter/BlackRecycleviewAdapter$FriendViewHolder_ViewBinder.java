@@ -17,6 +17,6 @@ public final class BlackRecycleviewAdapter$FriendViewHolder_ViewBinder implement
 
   public Unbinder bindViews(Finder finder,
       com.calnedor.dfwc.adapter.BlackRecycleviewAdapter.FriendViewHolder target, Object source) {
-    return new com.calnedor.dfwc.adapter.FriendViewHolderBinder2<>(target, finder, source);
+    return new com.calnedor.dfwc.adapter.BlackFriendViewHolderBinder<>(target, finder, source);
   }
 }

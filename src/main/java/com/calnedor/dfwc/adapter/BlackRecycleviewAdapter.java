@@ -103,7 +103,7 @@ public class BlackRecycleviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.clickListener = clickListener;
             itemView.setOnClickListener(new BlackItemClickListener(this, listener));
             ivAddBalck.setOnClickListener(new BlackFriendClickListener(this));
-            ivRemoveBlack.setOnClickListener(new FriendItemClickListener3(this));
+            ivRemoveBlack.setOnClickListener(new BlackRemoveClickListener(this));
         }
 
         void bind(IndexedUserInfo info, RequestManager glide) {

@@ -6,17 +6,17 @@ import com.calnedor.dfwc.ui.ClickPreventableTextView;
 
 class ClickResetRunnable implements Runnable {
 
-    final AvatarClickListener2 outer;
+    final FeedReplyTargetClickListener outer;
     final View view;
 
-    ClickResetRunnable(AvatarClickListener2 outer, View view) {
+    ClickResetRunnable(FeedReplyTargetClickListener outer, View view) {
         this.outer = outer;
         this.view = view;
     }
 
     @Override
     public void run() {
-        // Undoes the preventClick made by AvatarClickListener2. Other view types need no reset.
+        // Undoes the preventClick made by FeedReplyTargetClickListener. Other view types need no reset.
         if (view instanceof ClickPreventableTextView) {
             ((ClickPreventableTextView) view).allowClick();
         }

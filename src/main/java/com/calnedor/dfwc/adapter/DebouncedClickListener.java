@@ -34,7 +34,7 @@ class DebouncedClickListener implements View.OnClickListener {
             holder.profileListener.onClick(view);
         }
         // The reset is posted even when recommend is null, so the view never stays blocked.
-        view.postDelayed(new ClickResetRunnable2(this, view), 100L);
+        view.postDelayed(new DebouncedClickResetRunnable(this, view), 100L);
     }
 
 }

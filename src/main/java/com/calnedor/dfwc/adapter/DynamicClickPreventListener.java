@@ -24,6 +24,6 @@ class DynamicClickPreventListener implements View.OnClickListener {
             this.holder.contentInfoView.onClick(view);
         }
         // Clicks are allowed again 100 ms later.
-        view.postDelayed(new ClickResetRunnable3(this, view), 100L);
+        view.postDelayed(new DynamicClickResetRunnable(this, view), 100L);
     }
 }

@@ -47,7 +47,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
     private OnItemClickListener listener;
     private LayoutInflater inflater;
     /**
-     * Not private, because AvatarClickListener2 reads it to open the user page.
+     * Not private, because FeedReplyTargetClickListener reads it to open the user page.
      */
     Context context;
 
@@ -76,7 +76,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
     public void onBindViewHolder(FeedViewHolder holder, int position) {
         MatchDynamicPair item = items.get(position);
         // A new avatar listener on each bind ties the reply-target click to this row's item.
-        holder.bind(item, activity, requestManager, listener, new AvatarClickListener2(this, item));
+        holder.bind(item, activity, requestManager, listener, new FeedReplyTargetClickListener(this, item));
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.calnedor.dfwc.model.ImageInfo;
  */
 class FeedImageListener implements RequestListener<ImageInfo, GlideDrawable> {
 
-    final FeedAdapter2 adapter;
+    final EncounterCardAdapter adapter;
 
-    FeedImageListener(FeedAdapter2 adapter) {
+    FeedImageListener(EncounterCardAdapter adapter) {
         this.adapter = adapter;
     }
 

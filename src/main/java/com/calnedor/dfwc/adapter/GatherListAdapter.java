@@ -96,7 +96,7 @@ public class GatherListAdapter extends RecyclerView.Adapter {
             maskLayout.setMaskEnabled(true);
 
             // listen
-            itemView.setOnClickListener(new GatherItemClickListener2(this, listener));
+            itemView.setOnClickListener(new GatherListItemClickListener(this, listener));
         }
 
         /**

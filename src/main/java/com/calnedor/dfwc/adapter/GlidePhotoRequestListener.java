@@ -10,9 +10,9 @@ import com.crashlytics.android.Crashlytics;
  */
 class GlidePhotoRequestListener implements RequestListener<String, GlideDrawable> {
 
-    final PhotoGridAdapter3 adapter;
+    final UrlPhotoGridAdapter adapter;
 
-    GlidePhotoRequestListener(PhotoGridAdapter3 adapter) {
+    GlidePhotoRequestListener(UrlPhotoGridAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -99,7 +99,7 @@ public class MatchFriendRecycleviewAdapter extends RecyclerView.Adapter<Recycler
                 ButterKnife.bind(this, view);
                 this.clickListener = clickListener;
                 // The click handler is attached once per holder rather than on each bind.
-                view.setOnClickListener(new FriendItemClickListener2(this, clickListener));
+                view.setOnClickListener(new MatchFriendRowClickListener(this, clickListener));
             }
 
             void bindMatch(UserBaseInfo match, RequestManager glideManager) {

@@ -594,7 +594,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
 
-            // The status is set before loading starts. ImageLoadListener2 receives the load
+            // The status is set before loading starts. MessageImageLoadListener receives the load
             // result.
             if (ImageCacheUtil.isImageCached(user.getAvatar().originPic.url)) {
                 markLoaded(message);
@@ -607,7 +607,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Glide.with(context)
                     .load(user.getAvatar().originPic)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .listener(new ImageLoadListener2(this))
+                    .listener(new MessageImageLoadListener(this))
                     .into(pictureView);
         }
 

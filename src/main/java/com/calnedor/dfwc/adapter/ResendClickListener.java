@@ -21,6 +21,6 @@ class ResendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         BaseActivity activity = ((BaseActivity) viewHolder.context);
-        activity.showAlert("重发该消息?", "重发", "取消", new ResendDialogListener2(this,activity));
+        activity.showAlert("重发该消息?", "重发", "取消", new MessageResendDialogListener(this,activity));
     }
 }

@@ -446,7 +446,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 		// image grid
 		ScrollGridView imageGrid;
-		PhotoGridAdapter3 photoAdapter;
+		UrlPhotoGridAdapter photoAdapter;
 		ArrayList<String> photoUrls = new ArrayList<>();
 
 		// single image
@@ -547,7 +547,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			extraView = v.findViewById(R.id.a61);
 			moreButton = (ImageView) v.findViewById(R.id.pw);
 			contentView.setOnClickListener(
-					new ItemClickListener2(this, UserHomeDynamicAdapter.this));
+					new UserHomeDynamicContentClickListener(this, UserHomeDynamicAdapter.this));
 			profileListener = new ProfileClickListener(context, null);
 			linkClickListener = new DebouncedClickListener(
 					this, UserHomeDynamicAdapter.this);
@@ -556,9 +556,9 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			avatarGrid.setOnTouchInvalidPositionListener(
 					new ScrollLockListener(this, UserHomeDynamicAdapter.this));
 			v.setOnClickListener(
-					new ItemTapListener2(this, UserHomeDynamicAdapter.this));
+					new UserHomeDynamicItemClickListener(this, UserHomeDynamicAdapter.this));
 			titleView.setOnClickListener(
-					new ReplyClickListener2(this, UserHomeDynamicAdapter.this));
+					new UserHomeDynamicTitleClickListener(this, UserHomeDynamicAdapter.this));
 			singleImage.setOnClickListener(
 					new DynamicItemClickListener(this, UserHomeDynamicAdapter.this));
 			likeIcon.setOnClickListener(
@@ -866,7 +866,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		 */
 		private void setupImageGrid() {
 			imageGrid.setVisibility(View.VISIBLE);
-			photoAdapter = new PhotoGridAdapter3(
+			photoAdapter = new UrlPhotoGridAdapter(
 					viewContext, glideManager, photoUrls, 1);
 			imageGrid.setAdapter(photoAdapter);
 		}
@@ -1074,7 +1074,7 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			loadingText = (TextView) view.findViewById(R.id.om);
 			endText = (TextView) view.findViewById(R.id.xn);
 			view.setOnClickListener(
-					new FooterClickListener2(this, UserHomeDynamicAdapter.this));
+					new UserHomeDynamicFooterClickListener(this, UserHomeDynamicAdapter.this));
 			// #FFF3F0F0
 			view.setBackgroundColor(0xFFF3F0F0);
 		}

@@ -498,7 +498,7 @@ public class UserHomePageAdapter extends BaseAdapter {
         View.OnClickListener        spanClickListener;
         boolean                     showAction;
 
-        PhotoGridAdapter3 photoAdapter;
+        UrlPhotoGridAdapter photoAdapter;
         GalleryAdapter tagAdapter;
 
         public DynamicViewHolder(View v, Context context, RequestManager requestManager) {
@@ -696,7 +696,7 @@ public class UserHomePageAdapter extends BaseAdapter {
                 gridPhotos.setColumnWidth(itemWidth);
                 gridPhotos.setVisibility(View.VISIBLE);
                 // A new adapter per bind, built over the current URLs and this status.
-                photoAdapter = new PhotoGridAdapter3(context, requestManager, imageUrls, 1);
+                photoAdapter = new UrlPhotoGridAdapter(context, requestManager, imageUrls, 1);
                 photoAdapter.setItemClickListener(new DynamicEntryItemClickListener(this, moreListener, dynamic));
                 gridPhotos.setAdapter(photoAdapter);
             } else {
@@ -1191,7 +1191,7 @@ public class UserHomePageAdapter extends BaseAdapter {
             ViewGroup.LayoutParams params = lvLoading.getLayoutParams();
             params.height = height;
             lvLoading.setLayoutParams(params);
-            btnRtryRequest.setOnClickListener(new LoadingRetryClickListener2(this));
+            btnRtryRequest.setOnClickListener(new UserHomePageRetryClickListener(this));
         }
 
         void setState(int state, RetryListener listener) {

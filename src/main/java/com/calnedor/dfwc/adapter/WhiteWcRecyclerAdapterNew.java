@@ -220,7 +220,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
         View footerBar;
         View headerBar;
 
-        PhotoGridAdapter3 imageAdapter;
+        UrlPhotoGridAdapter imageAdapter;
         GalleryAdapter entryAdapter;
         ArrayList<String> imageUrls = new ArrayList<>();
         ArrayList<UserWithCount> userWithCountList = new ArrayList<>();
@@ -421,7 +421,7 @@ public class WhiteWcRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView
 
                 // A new adapter is created on every bind over the shared imageUrls list. The click
                 // reports the picture's index within this grid.
-                imageAdapter = new PhotoGridAdapter3(context, glideManager, imageUrls, 1);
+                imageAdapter = new UrlPhotoGridAdapter(context, glideManager, imageUrls, 1);
                 imageAdapter.setItemClickListener(new com.calnedor.dfwc.views.OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position) {

@@ -34,7 +34,7 @@ import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.LoginNew;
 import com.calnedor.dfwc.R;
-import com.calnedor.dfwc.adapter.FeedAdapter2;
+import com.calnedor.dfwc.adapter.EncounterCardAdapter;
 import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.dialog.AccountSelectDialog;
 import com.calnedor.dfwc.dialog.MatchDialog;
@@ -137,7 +137,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
 
     boolean locating;
 
-    private FeedAdapter2 cardAdapter;
+    private EncounterCardAdapter cardAdapter;
     private SwipeTipDialogFragment swipeTipFragment;
 
     private View mapMask;
@@ -682,12 +682,12 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
     void showCards() {
         showState(STATE_SHOW_CARDS);
         if (cardAdapter == null) {
-            cardAdapter = new FeedAdapter2(getActivity());
+            cardAdapter = new EncounterCardAdapter(getActivity());
             cardStack.setAdapter(cardAdapter);
             cardAdapter.addItems(items);
         } else {
             if (firstLoad) {
-                cardAdapter = new FeedAdapter2(getActivity());
+                cardAdapter = new EncounterCardAdapter(getActivity());
                 cardStack.setAdapter(cardAdapter);
                 cardAdapter.addItems(items);
             } else {
@@ -917,7 +917,7 @@ public class EncounterFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public void a(View view, Object data, float scrollYProgress, float scrollXProgress) {
         // Each card view's tag must be a FeedViewHolder. Only the horizontal progress is used.
-        FeedAdapter2.FeedViewHolder holder = (FeedAdapter2.FeedViewHolder) view.getTag();
+        EncounterCardAdapter.FeedViewHolder holder = (EncounterCardAdapter.FeedViewHolder) view.getTag();
 
         holder.updateSwipeProgress(scrollXProgress);
     }

@@ -21,7 +21,7 @@ import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.SelectCity;
 import com.calnedor.dfwc.SelectJob;
-import com.calnedor.dfwc.adapter.PhotoGridAdapter2;
+import com.calnedor.dfwc.adapter.DraggablePhotoGridAdapter;
 import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.event.ItemWrapper;
 import com.calnedor.dfwc.model.UserDetailInfoNewBean;
@@ -64,7 +64,7 @@ public class UserDetailInfoActivity extends BaseActivity {
      */
     private Integer pendingPosition;
 
-    PhotoGridAdapter2 photoAdapter = new PhotoGridAdapter2();
+    DraggablePhotoGridAdapter photoAdapter = new DraggablePhotoGridAdapter();
     /**
      * Maps a local photo path to the PhotoTask uploading it.
      */

@@ -36,7 +36,7 @@ import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.adapter.GalleryAdapter;
 import com.calnedor.dfwc.adapter.DynamicCommentAdapter;
-import com.calnedor.dfwc.adapter.PhotoGridAdapter3;
+import com.calnedor.dfwc.adapter.UrlPhotoGridAdapter;
 import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.cachekey.SignedKey;
 import com.calnedor.dfwc.emotion.EmotionInputDetector;
@@ -565,7 +565,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
                     }
                     gvImages.setColumnWidth(columnWidth);
 
-                    PhotoGridAdapter3 adapter = new PhotoGridAdapter3(fragmentActivity, glideManager, photos, 1);
+                    UrlPhotoGridAdapter adapter = new UrlPhotoGridAdapter(fragmentActivity, glideManager, photos, 1);
                     adapter.setItemClickListener(new ImageClickListener(this));
                     gvImages.setAdapter(adapter);
                 }

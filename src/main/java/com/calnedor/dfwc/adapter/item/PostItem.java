@@ -19,7 +19,7 @@ import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.adapter.GalleryAdapter;
 import com.calnedor.dfwc.adapter.DynamicItemAdapter;
-import com.calnedor.dfwc.adapter.PhotoGridAdapter3;
+import com.calnedor.dfwc.adapter.UrlPhotoGridAdapter;
 import com.calnedor.dfwc.callback.ItemFilter;
 import com.calnedor.dfwc.emotion.ProfileClickListener;
 import com.calnedor.dfwc.model.StatusBean;
@@ -58,7 +58,7 @@ public class PostItem implements a_2<StatusBean> {
 
     GalleryAdapter topicAdapter;
 
-    PhotoGridAdapter3 imageAdapter;
+    UrlPhotoGridAdapter imageAdapter;
 
     ProfileClickListener userBinder;
 
@@ -322,7 +322,7 @@ public class PostItem implements a_2<StatusBean> {
                 imageGrid.setColumnWidth(width);
                 imageGrid.setVisibility(View.VISIBLE);
                 // A new adapter is created on each bind, over imageUrls as refilled above.
-                imageAdapter = new PhotoGridAdapter3(context, imageLoader, imageUrls, 1);
+                imageAdapter = new UrlPhotoGridAdapter(context, imageLoader, imageUrls, 1);
                 imageAdapter.setItemClickListener(new ItemPositionClickDelegate(this));
                 imageGrid.setAdapter(imageAdapter);
             } else {

@@ -7,11 +7,11 @@ import com.calnedor.dfwc.ui.ClickPreventableTextView;
 /**
  * Re-enables clicks on the view once the delay has passed.
  */
-class ClickResetRunnable2 implements Runnable {
+class DebouncedClickResetRunnable implements Runnable {
     final View view;
     final DebouncedClickListener listener;
 
-    ClickResetRunnable2(DebouncedClickListener listener, View view) {
+    DebouncedClickResetRunnable(DebouncedClickListener listener, View view) {
         this.listener = listener;
         this.view = view;
     }

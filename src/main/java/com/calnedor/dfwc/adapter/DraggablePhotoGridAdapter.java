@@ -19,10 +19,10 @@ import java.util.List;
  * Grid adapter over photo paths, each with a state that selects an overlay. Drag reordering goes
  * through swapItems.
  */
-public class PhotoGridAdapter2 extends BaseAdapter implements DragGridView.ItemSwapAdapter {
+public class DraggablePhotoGridAdapter extends BaseAdapter implements DragGridView.ItemSwapAdapter {
     private ArrayList<PhotoItem> items;
 
-    public PhotoGridAdapter2() {
+    public DraggablePhotoGridAdapter() {
         items = new ArrayList<>();
     }
 

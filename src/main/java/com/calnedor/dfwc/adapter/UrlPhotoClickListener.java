@@ -8,11 +8,11 @@ import com.calnedor.dfwc.views.OnItemClickListener;
 /**
  * Forwards a photo click with the holder's position at click time.
  */
-class PhotoClickListener2 implements View.OnClickListener {
-    final PhotoGridAdapter3.PhotoImageHolder holder;
+class UrlPhotoClickListener implements View.OnClickListener {
+    final UrlPhotoGridAdapter.PhotoImageHolder holder;
     final OnItemClickListener listener;
 
-    PhotoClickListener2(PhotoGridAdapter3.PhotoImageHolder holder, OnItemClickListener listener) {
+    UrlPhotoClickListener(UrlPhotoGridAdapter.PhotoImageHolder holder, OnItemClickListener listener) {
         this.holder = holder;
         this.listener = listener;
     }

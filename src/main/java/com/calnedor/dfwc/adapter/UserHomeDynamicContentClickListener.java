@@ -6,12 +6,12 @@ import android.view.View;
  * Forwards a click to the owner's viewClickListener with the holder's dynamic, read at click time.
  * It is skipped in self mode or when no listener is set.
  */
-class ItemClickListener2 implements View.OnClickListener {
+class UserHomeDynamicContentClickListener implements View.OnClickListener {
 
     final UserHomeDynamicAdapter.DynamicViewHolder holder;
     final UserHomeDynamicAdapter adapter;
 
-    ItemClickListener2(UserHomeDynamicAdapter.DynamicViewHolder holder, UserHomeDynamicAdapter adapter) {
+    UserHomeDynamicContentClickListener(UserHomeDynamicAdapter.DynamicViewHolder holder, UserHomeDynamicAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -2,10 +2,10 @@ package com.calnedor.dfwc.adapter;
 
 import android.view.View;
 
-class FriendItemClickListener3 implements View.OnClickListener {
+class BlackRemoveClickListener implements View.OnClickListener {
     final BlackRecycleviewAdapter.FriendViewHolder holder;
 
-    FriendItemClickListener3(BlackRecycleviewAdapter.FriendViewHolder holder) {
+    BlackRemoveClickListener(BlackRecycleviewAdapter.FriendViewHolder holder) {
         this.holder = holder;
     }
 

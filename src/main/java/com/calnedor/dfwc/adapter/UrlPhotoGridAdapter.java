@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Grid of square photos loaded from URL strings; clicks report the tapped position.
  */
-public class PhotoGridAdapter3 extends BaseAdapter {
+public class UrlPhotoGridAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     private List<String> items;
@@ -29,7 +29,7 @@ public class PhotoGridAdapter3 extends BaseAdapter {
     private RequestManager glideManager;
     OnItemClickListener itemClickListener;
 
-    public PhotoGridAdapter3(Context context, RequestManager glideManager, List<String> items, int viewType) {
+    public UrlPhotoGridAdapter(Context context, RequestManager glideManager, List<String> items, int viewType) {
         this.inflater = LayoutInflater.from(context);
         this.items = items;
         this.context = context;
@@ -112,7 +112,7 @@ public class PhotoGridAdapter3 extends BaseAdapter {
         public PhotoImageHolder(View view, OnItemClickListener listener) {
             image = (ImageView) view;
             this.listener = listener;
-            image.setOnClickListener(new PhotoClickListener2(this, listener));
+            image.setOnClickListener(new UrlPhotoClickListener(this, listener));
         }
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls the adapter's retry listener when the footer is tapped. It is ignored when none is set.
  */
-class FooterClickListener2 implements View.OnClickListener {
+class UserHomeDynamicFooterClickListener implements View.OnClickListener {
     final UserHomeDynamicAdapter.FooterViewHolder holder;
     final UserHomeDynamicAdapter adapter;
-    FooterClickListener2(UserHomeDynamicAdapter.FooterViewHolder holder, UserHomeDynamicAdapter adapter) {
+    UserHomeDynamicFooterClickListener(UserHomeDynamicAdapter.FooterViewHolder holder, UserHomeDynamicAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

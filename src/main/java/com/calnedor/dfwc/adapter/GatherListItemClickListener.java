@@ -2,11 +2,11 @@ package com.calnedor.dfwc.adapter;
 
 import android.view.View;
 
-class GatherItemClickListener2 implements View.OnClickListener {
+class GatherListItemClickListener implements View.OnClickListener {
     final GatherListAdapter.GatherViewHolder holder;
     final GatherListAdapter.OnGatherClickListener listener;
 
-    GatherItemClickListener2(GatherListAdapter.GatherViewHolder holder, GatherListAdapter.OnGatherClickListener listener) {
+    GatherListItemClickListener(GatherListAdapter.GatherViewHolder holder, GatherListAdapter.OnGatherClickListener listener) {
         this.holder = holder;
         this.listener = listener;
     }

@@ -9,12 +9,12 @@ import com.calnedor.dfwc.ui.UserHomeActivity;
 /**
  * Opens the reply target's user page from the name span in a comment row.
  */
-class AvatarClickListener2 implements View.OnClickListener {
+class FeedReplyTargetClickListener implements View.OnClickListener {
 
     final FeedAdapter adapter;
     final MatchDynamicPair item;
 
-    AvatarClickListener2(FeedAdapter adapter, MatchDynamicPair item) {
+    FeedReplyTargetClickListener(FeedAdapter adapter, MatchDynamicPair item) {
         this.adapter = adapter;
         this.item = item;
     }

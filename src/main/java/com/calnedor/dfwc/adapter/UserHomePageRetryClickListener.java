@@ -2,10 +2,10 @@ package com.calnedor.dfwc.adapter;
 
 import android.view.View;
 
-class LoadingRetryClickListener2 implements View.OnClickListener {
+class UserHomePageRetryClickListener implements View.OnClickListener {
     final UserHomePageAdapter.LoadingHolder holder;
 
-    LoadingRetryClickListener2 (UserHomePageAdapter.LoadingHolder holder){
+    UserHomePageRetryClickListener (UserHomePageAdapter.LoadingHolder holder){
         this.holder = holder;
     }
 

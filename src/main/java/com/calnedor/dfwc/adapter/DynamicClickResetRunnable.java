@@ -7,10 +7,10 @@ import com.calnedor.dfwc.ui.ClickPreventableTextView;
 /**
  * Re-enables clicks on the text view after the short block set by DynamicClickPreventListener.
  */
-class ClickResetRunnable3 implements Runnable {
+class DynamicClickResetRunnable implements Runnable {
     final DynamicClickPreventListener listener;
     final View view;
-    ClickResetRunnable3(DynamicClickPreventListener listener,View view){
+    DynamicClickResetRunnable(DynamicClickPreventListener listener,View view){
         this.listener = listener;
         this.view = view;
     }

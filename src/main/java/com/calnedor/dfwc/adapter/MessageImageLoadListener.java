@@ -9,10 +9,10 @@ import com.calnedor.dfwc.model.ImageInfo;
  * Glide callback for one message row. Both outcomes update the row for the holder's current
  * message, not for the model passed in.
  */
-class ImageLoadListener2 implements RequestListener<ImageInfo, GlideDrawable> {
+class MessageImageLoadListener implements RequestListener<ImageInfo, GlideDrawable> {
         final MessageAdapter.MessageViewHolder holder;
 
-        ImageLoadListener2(MessageAdapter.MessageViewHolder holder) {
+        MessageImageLoadListener(MessageAdapter.MessageViewHolder holder) {
             this.holder = holder;
         }
     @Override

@@ -6,12 +6,12 @@ import android.view.View;
  * Selects the dynamic only outside self mode, with replies enabled, for types 1 or 3.
  * dynamicSelectListener is called without a null check.
  */
-class ReplyClickListener2 implements View.OnClickListener {
+class UserHomeDynamicTitleClickListener implements View.OnClickListener {
 
     final UserHomeDynamicAdapter.DynamicViewHolder holder;
     final UserHomeDynamicAdapter adapter;
 
-    ReplyClickListener2(UserHomeDynamicAdapter.DynamicViewHolder holder, UserHomeDynamicAdapter adapter) {
+    UserHomeDynamicTitleClickListener(UserHomeDynamicAdapter.DynamicViewHolder holder, UserHomeDynamicAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

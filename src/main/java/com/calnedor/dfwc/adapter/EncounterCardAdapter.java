@@ -31,14 +31,14 @@ import java.util.Random;
  * icon chosen by sex, age and city, job and distance, and a panel that shows either a picture or
  * text.
  */
-public class FeedAdapter2 extends BaseAdapter {
+public class EncounterCardAdapter extends BaseAdapter {
     private Context context;
     List<UserBaseInfo> items;
     private final Drawable verifiedIcon;
     private final Drawable defaultIcon;
     private final String[] colors;
 
-    public FeedAdapter2(Context context) {
+    public EncounterCardAdapter(Context context) {
         this.context = context;
         this.items = new ArrayList<>();
         // The icons and the color array are resolved once here so getView does not look them up

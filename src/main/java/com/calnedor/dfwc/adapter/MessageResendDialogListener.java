@@ -10,12 +10,12 @@ import org.greenrobot.eventbus.EventBus;
  * Handles the resend dialog. Index 0 matches the first label given to showAlert, the resend
  * button, and index 1 is cancel.
  */
-class ResendDialogListener2 implements AlertTipDialog.ButtonClickListener {
+class MessageResendDialogListener implements AlertTipDialog.ButtonClickListener {
 
     final ResendClickListener resendClickListener;
     final BaseActivity activity;
 
-    ResendDialogListener2(ResendClickListener v, BaseActivity a)
+    MessageResendDialogListener(ResendClickListener v, BaseActivity a)
     {
         resendClickListener = v;
         activity = a;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.calnedor.dfwc.views.OnItemClickListener;
 
-class FriendItemClickListener2 implements View.OnClickListener {
+class MatchFriendRowClickListener implements View.OnClickListener {
     final OnItemClickListener listener;
     final MatchFriendRecycleviewAdapter.FriendViewHolder holder;
 
-    FriendItemClickListener2(MatchFriendRecycleviewAdapter.FriendViewHolder holder,OnItemClickListener listener) { this.holder = holder; this.listener = listener;
+    MatchFriendRowClickListener(MatchFriendRecycleviewAdapter.FriendViewHolder holder,OnItemClickListener listener) { this.holder = holder; this.listener = listener;
     }
 
     @Override

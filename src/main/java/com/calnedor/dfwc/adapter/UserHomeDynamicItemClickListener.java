@@ -6,12 +6,12 @@ import android.view.View;
  * Calls the owner's viewClickListener with the holder's current dynamic, except in self mode or
  * when the listener is null.
  */
-class ItemTapListener2 implements View.OnClickListener {
+class UserHomeDynamicItemClickListener implements View.OnClickListener {
 
     final UserHomeDynamicAdapter.DynamicViewHolder holder;
     final UserHomeDynamicAdapter adapter;
 
-    ItemTapListener2(UserHomeDynamicAdapter.DynamicViewHolder holder, UserHomeDynamicAdapter adapter) {
+    UserHomeDynamicItemClickListener(UserHomeDynamicAdapter.DynamicViewHolder holder, UserHomeDynamicAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

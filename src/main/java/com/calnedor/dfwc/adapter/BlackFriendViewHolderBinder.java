@@ -12,10 +12,10 @@ import com.calnedor.dfwc.views.RoundedImageView;
 /**
  * Binds the six friend-row views of a black-list holder by id.
  */
-public class FriendViewHolderBinder2<T extends BlackRecycleviewAdapter.FriendViewHolder> implements Unbinder {
+public class BlackFriendViewHolderBinder<T extends BlackRecycleviewAdapter.FriendViewHolder> implements Unbinder {
   protected T target;
 
-  public FriendViewHolderBinder2(T target, Finder finder, Object source) {
+  public BlackFriendViewHolderBinder(T target, Finder finder, Object source) {
     this.target = target;
 
     // A missing view or one of another type makes the lookup throw, so the layout must contain
