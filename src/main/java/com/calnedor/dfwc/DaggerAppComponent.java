@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.calnedor.dfwc.bus.EventBus;
 import com.calnedor.dfwc.database.DatabaseFactory;
-import com.calnedor.dfwc.database.DatabaseFactory2;
+import com.calnedor.dfwc.database.SqlBriteFactory;
 import com.calnedor.dfwc.database.DatabaseModule;
 import com.calnedor.dfwc.database.SqliteOpenHelperFactory;
 import com.calnedor.dfwc.sync.ChatManager;
@@ -47,7 +47,7 @@ public final class DaggerAppComponent implements AppComponentInterface {
    * dbHelperProvider precede cacheProvider, and cacheProvider precedes listenerProvider.
    */
   private void initProviders(AppComponentBuilder builder) {
-      this.clientProvider = DoubleCheck.provider(DatabaseFactory2.create(builder.commonModule));
+      this.clientProvider = DoubleCheck.provider(SqlBriteFactory.create(builder.commonModule));
     this.applicationProvider = DoubleCheck.provider(ApplicationProvider.create(builder.appModule));
       this.dbHelperProvider = DoubleCheck.provider(SqliteOpenHelperFactory.create(builder.commonModule, this.applicationProvider));
       this.cacheProvider = DoubleCheck.provider(DatabaseFactory.create(builder.commonModule, this.clientProvider, this.dbHelperProvider));

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calnedor.dfwc.R;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.database.User;
 import com.calnedor.dfwc.emotion.ProfileClickListener;
 import com.calnedor.dfwc.util.DateUtil;
@@ -50,14 +50,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private Context context;
     private View.OnClickListener clickListener;
     private OnMessageClickListener messageClickListener;
-    private List<Message2> messages;
+    private List<ChatMessage> messages;
     private boolean showHeader;
     private LayoutInflater inflater;
     private RequestManager glide;
     private User user;
     private MessageAdapter.OnDeleteListener deleteListener;
 
-    public MessageAdapter(final Context context, final RequestManager glide, final List<Message2> messages, User user, final View.OnClickListener listener, final MessageAdapter.OnMessageClickListener imageClickListener) {
+    public MessageAdapter(final Context context, final RequestManager glide, final List<ChatMessage> messages, User user, final View.OnClickListener listener, final MessageAdapter.OnMessageClickListener imageClickListener) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.messages = messages;
@@ -105,7 +105,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // With the header shown, message i sits at adapter position i + 1.
             int idx = position - (showHeader ? 1 : 0);
 
-            final Message2 message = messages.get(idx);
+            final ChatMessage message = messages.get(idx);
 
 
             // check is show time
@@ -116,7 +116,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (idx == 0) {
                 showTime = true;
             } else {
-                Message2 preMessage = messages.get(idx - 1);
+                ChatMessage preMessage = messages.get(idx - 1);
                 showTime = message.getSendTimestamp() - preMessage.getSendTimestamp() > 60 * 1000;
             }
 
@@ -153,7 +153,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    private Message2 getMessage(int position) {
+    private ChatMessage getMessage(int position) {
         return messages.get(position);
     }
 
@@ -206,7 +206,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * type-0 holder must never be bound.
      */
     public static class MessageViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener{
-        public Message2 message;
+        public ChatMessage message;
         private RequestManager glide;
         public ImageView contentImage;
         public EmojiconTextView contentText;
@@ -259,7 +259,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         }
 
-        public void bind(Message2 message, Context context, User user, RequestManager glide, OnMessageClickListener imageClickListener, boolean showTime, OnDeleteListener deleteListener, View.OnClickListener clickListener) {
+        public void bind(ChatMessage message, Context context, User user, RequestManager glide, OnMessageClickListener imageClickListener, boolean showTime, OnDeleteListener deleteListener, View.OnClickListener clickListener) {
             this.message = message;
             this.deleteListener = deleteListener;
             this.messageClickListener = imageClickListener;
@@ -433,7 +433,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          * Shows a picture at a fixed height of 120 dp, with the width scaled to keep the aspect
          * ratio. A picture with height 0 gets a square box.
          */
-        private void showImageMessage(Message2 message) {
+        private void showImageMessage(ChatMessage message) {
             cardView.setVisibility(View.VISIBLE);
             int maxSize = DensityUtil.dpToPx(context, 120);
             RelativeLayout.LayoutParams paraPicture = (RelativeLayout.LayoutParams) pictureView.getLayoutParams();
@@ -528,7 +528,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
-        private void showTextMessage(Message2 message) {
+        private void showTextMessage(ChatMessage message) {
             titleText.setText(ExpressionUtil.buildExpression(context, message.getContent()));
             titleText.setVisibility(View.VISIBLE);
             markLoaded(message);
@@ -537,7 +537,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         /**
          * A card always shows the adapter user's details, whatever the message content.
          */
-        private void showCardMessage(Message2 message) {
+        private void showCardMessage(ChatMessage message) {
             cardView.setVisibility(View.VISIBLE);
             contentText.setVisibility(View.VISIBLE);
             titleText.setVisibility(View.VISIBLE);
@@ -616,7 +616,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         /**
          * Sets the overlay, action icon and fail icon. When both flags are set, failure wins.
          */
-        void updateStatusIcons(Message2 message, boolean isLoaded, boolean isFailed) {
+        void updateStatusIcons(ChatMessage message, boolean isLoaded, boolean isFailed) {
 
             if (message.getType() == 1) {
 
@@ -700,11 +700,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
-        private void updateStatus(Message2 message, boolean isLoaded) {
+        private void updateStatus(ChatMessage message, boolean isLoaded) {
             updateStatusIcons(message, isLoaded, false);
         }
 
-        final void markLoaded(Message2 message) {
+        final void markLoaded(ChatMessage message) {
             updateStatus(message, true);
         }
 
@@ -733,7 +733,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Holder for red-packet rows. The avatar and profile link always use the adapter's user.
      */
     public static class RedPacketViewHolder extends RecyclerView.ViewHolder implements View.OnCreateContextMenuListener{
-        public Message2 message;
+        public ChatMessage message;
         private RequestManager glide;
         public ImageView avatarView;
 
@@ -769,7 +769,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 openButton = (Button)view.findViewById(R.id.a1q);
         }
 
-        public void bind(Message2 message, Context context, User user,RequestManager glide, OnMessageClickListener imageClickListener, boolean showTime, OnDeleteListener deleteListener, View.OnClickListener clickListener) {
+        public void bind(ChatMessage message, Context context, User user,RequestManager glide, OnMessageClickListener imageClickListener, boolean showTime, OnDeleteListener deleteListener, View.OnClickListener clickListener) {
 
 
             this.message = message;
@@ -863,11 +863,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     public interface OnDeleteListener {
-        void onDelete(Message2 message);
+        void onDelete(ChatMessage message);
     }
 
     public interface OnMessageClickListener {
-        void onMessageClick(Message2 message);
+        void onMessageClick(ChatMessage message);
     }
 
     public void setUser(User user) {

@@ -2,17 +2,17 @@ package com.calnedor.dfwc.adapter;
 
 import android.view.View;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 /**
  * Reports a picture tap to the adapter's listener. It does nothing when no listener was set.
  */
 class MessageClickListener implements  View.OnClickListener {
-    final  Message2 message;
+    final  ChatMessage message;
     final  MessageAdapter.MessageViewHolder viewHolder;
     final MessageAdapter.OnMessageClickListener listener;
 
-    MessageClickListener(MessageAdapter.MessageViewHolder v, Message2 msg , MessageAdapter.OnMessageClickListener listener)
+    MessageClickListener(MessageAdapter.MessageViewHolder v, ChatMessage msg , MessageAdapter.OnMessageClickListener listener)
     {
         message = msg;
         viewHolder = v;

@@ -2,7 +2,7 @@ package com.calnedor.dfwc.adapter;
 
 import android.view.View;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.whitecollar.BaseActivity;
 
 /**
@@ -10,10 +10,10 @@ import com.calnedor.dfwc.whitecollar.BaseActivity;
  * the cast fails otherwise.
  */
 class ResendClickListener implements View.OnClickListener {
-    final Message2 message;
+    final ChatMessage message;
     final MessageAdapter.MessageViewHolder viewHolder;
 
-    ResendClickListener(MessageAdapter.MessageViewHolder v, Message2 msg)
+    ResendClickListener(MessageAdapter.MessageViewHolder v, ChatMessage msg)
     {
         viewHolder = v;
         message = msg;

@@ -2,7 +2,7 @@ package com.calnedor.dfwc.adapter;
 
 import android.view.View;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.database.User;
 import com.calnedor.dfwc.ui.UserHomeActivity;
 
@@ -12,10 +12,10 @@ import com.calnedor.dfwc.ui.UserHomeActivity;
  */
 class UserHomeClickListener implements  View.OnClickListener {
 
-    final Message2 message;
+    final ChatMessage message;
     final  MessageAdapter.MessageViewHolder viewHolder;
 
-    UserHomeClickListener(MessageAdapter.MessageViewHolder v, Message2 msg)
+    UserHomeClickListener(MessageAdapter.MessageViewHolder v, ChatMessage msg)
     {
         viewHolder  = v;
         message = msg;

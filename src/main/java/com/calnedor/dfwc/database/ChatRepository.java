@@ -72,7 +72,7 @@ public class ChatRepository {
   }
 
   /** Deletes the message's row. */
-  public boolean deleteMessage(Message2 message) {
+  public boolean deleteMessage(ChatMessage message) {
     return messageDao.hasMessage(message);
   }
 
@@ -87,7 +87,7 @@ public class ChatRepository {
   }
 
   /** Saves the message (a new row's id goes into the message); -1 when it is not stored. */
-  public long saveMessage(Message2 message) {
+  public long saveMessage(ChatMessage message) {
     boolean isNew = message.getRowId() == -1 && getRowId(message) < 0;
     long id = messageDao.saveMessage(message);
     if (isNew && id > 0) {
@@ -96,12 +96,12 @@ public class ChatRepository {
     return id;
   }
 
-  public void updateMessage(Message2 message) {
+  public void updateMessage(ChatMessage message) {
     saveMessage(message);
   }
 
   /** Stores the user and the message, and a session for the pair when there is none yet. */
-  public boolean addMessage(Message2 message, User user) {
+  public boolean addMessage(ChatMessage message, User user) {
     if (user != null && !userDao.save(user)) {
       return false;
     }
@@ -116,7 +116,7 @@ public class ChatRepository {
    * Stores a message from a sync or push; a new unread one from the friend counts as unread unless
    * the session's count, taken from the thread at its unread timestamp, already holds it.
    */
-  public void onMessageReceived(Message2 message) {
+  public void onMessageReceived(ChatMessage message) {
     boolean isNew = getRowId(message) < 0;
     saveMessage(message);
     Session session = getSession(message.getAccountId(), message.getFriendUserId());
@@ -128,12 +128,12 @@ public class ChatRepository {
   }
 
   /** Type 2 messages are stored like any received one. */
-  public void handleSpecialMessage(Message2 message) {
+  public void handleSpecialMessage(ChatMessage message) {
     onMessageReceived(message);
   }
 
   /** Clear (type 3), delete-all (type 5) or delete-one rows; unread rows removed are uncounted. */
-  public void onMessageUpdated(Message2 message) {
+  public void onMessageUpdated(ChatMessage message) {
     Session session = getSession(message.getAccountId(), message.getFriendUserId());
     int removed = messageDao.clearOrMarkRead(message, 0);
     if (session != null) {
@@ -162,16 +162,16 @@ public class ChatRepository {
   }
 
   /** Every message from the time on, oldest first. */
-  public List<Message2> getAllMessages(long accountId, long friendId, long since) {
+  public List<ChatMessage> getAllMessages(long accountId, long friendId, long since) {
     return messageDao.queryMessagesSince(accountId, friendId, since);
   }
 
   /** Up to count messages before the time (0: the latest), oldest first. */
-  public List<Message2> getMessagesBefore(long accountId, long friendId, long before, int count) {
+  public List<ChatMessage> getMessagesBefore(long accountId, long friendId, long before, int count) {
     return messageDao.queryLatestBefore(accountId, friendId, before == 0 ? Long.MAX_VALUE : before, count);
   }
 
-  public List<Message2> getRecentMessages(long accountId, long friendId, long before, int count) {
+  public List<ChatMessage> getRecentMessages(long accountId, long friendId, long before, int count) {
     return getMessagesBefore(accountId, friendId, before, count);
   }
 
@@ -198,7 +198,7 @@ public class ChatRepository {
     return rows;
   }
 
-  private long getRowId(Message2 message) {
+  private long getRowId(ChatMessage message) {
     if (message.getRowId() != -1) {
       return message.getRowId();
     }

@@ -12,7 +12,7 @@ public abstract class ConversationRow {
 
   public abstract Session getSession();
 
-  public abstract Message2 getMessage();
+  public abstract ChatMessage getMessage();
 
   public abstract User getFriend();
 
@@ -20,6 +20,6 @@ public abstract class ConversationRow {
    * The cursor must carry the columns all three mappers read, all taken from the same row.
    */
   public static ConversationRow create(Cursor c) {
-    return new SessionDetail(Session.MAPPER.fromCursor(c), Message2.mapper.fromCursor(c), User.cursorMapper.fromCursor(c));
+    return new SessionDetail(Session.MAPPER.fromCursor(c), ChatMessage.mapper.fromCursor(c), User.cursorMapper.fromCursor(c));
   }
 }

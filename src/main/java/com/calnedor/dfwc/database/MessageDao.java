@@ -34,7 +34,7 @@ public class MessageDao {
    * Returns the new row id after an insert, but the number of changed rows after an update; -1
    * when nothing was written or the database or message is null.
    */
-  long saveMessage(Message2 message) {
+  long saveMessage(ChatMessage message) {
     if (database == null || message == null) {
       return -1;
     }
@@ -69,13 +69,13 @@ public class MessageDao {
       }
       if (exists) {
         insertedID = database.update("message",
-            new Message2.MessageBuilder(message).build(),
+            new ChatMessage.MessageBuilder(message).build(),
             "account_id = ? and friend_user_id = ? and message_id = ?", new String[]{
                 message.getAccountId() + "", message.getFriendUserId() + "",
                 message.getMessageId() + ""
             });
       } else {
-        insertedID = database.insert("message", new Message2.MessageBuilder(message).build());
+        insertedID = database.insert("message", new ChatMessage.MessageBuilder(message).build());
       }
     } else {
       // With a known row id the row is only updated, never inserted; if that row is gone, -1 is
@@ -86,7 +86,7 @@ public class MessageDao {
       cursor.close();
       if (result) {
         insertedID = database.update("message",
-            new Message2.MessageBuilder(message).build(),
+            new ChatMessage.MessageBuilder(message).build(),
             "_id = ?", new String[]{message.getRowId() + ""});
       }
     }
@@ -138,7 +138,7 @@ public class MessageDao {
     return count;
   }
 
-  int clearOrMarkRead(Message2 message, long keepTimeStamp) {
+  int clearOrMarkRead(ChatMessage message, long keepTimeStamp) {
     if (database == null || message == null) {
       return 0;
     }
@@ -211,7 +211,7 @@ public class MessageDao {
   }
 
   /** Deletes the row with the message's _id and tells whether a row was removed. */
-  boolean hasMessage(Message2 message) {
+  boolean hasMessage(ChatMessage message) {
     if (database == null || message == null) {
       return false;
     }
@@ -258,9 +258,9 @@ public class MessageDao {
    * Returns up to limit messages strictly before from, taking the newest and then ordering them
    * oldest first. Example: timestamps 1 to 10, from 8, limit 3 give 5, 6, 7.
    */
-  List<Message2> queryLatestBefore(long accountId, long friendId, long from,
+  List<ChatMessage> queryLatestBefore(long accountId, long friendId, long from,
                                    int limit) {
-    List<Message2> messages = new ArrayList<Message2>();
+    List<ChatMessage> messages = new ArrayList<ChatMessage>();
     final String sql1 =
         "SELECT * FROM ( SELECT * FROM message   WHERE account_id = ? AND friend_user_id = ? AND send_timestamp < ?  ORDER BY send_timestamp DESC     LIMIT ?) As a  ORDER BY send_timestamp asc";
     Cursor cursor = database.query(sql1, new String[]{
@@ -268,7 +268,7 @@ public class MessageDao {
     });
     try {
       while (cursor.moveToNext()) {
-        messages.add(Message2.mapper.fromCursor(cursor));
+        messages.add(ChatMessage.mapper.fromCursor(cursor));
       }
     } finally {
       cursor.close();
@@ -280,9 +280,9 @@ public class MessageDao {
    * Like queryLatestBefore but for send_timestamp at or after since; when more than limit rows
    * match, the oldest are dropped.
    */
-  List<Message2> queryMessagesFrom(long accountId, long friendId, long since,
+  List<ChatMessage> queryMessagesFrom(long accountId, long friendId, long since,
                                    int limit) {
-    List<Message2> result = new ArrayList<Message2>();
+    List<ChatMessage> result = new ArrayList<ChatMessage>();
 
     final String sql1 =
         "SELECT * FROM (SELECT * FROM message         WHERE account_id = ? AND friend_user_id = ? AND send_timestamp >= ?         ORDER BY send_timestamp DESC         LIMIT ? ) As a  ORDER BY send_timestamp asc";
@@ -293,7 +293,7 @@ public class MessageDao {
     Cursor cursor = database.query(sql1, paramArr);
     try {
       while (cursor.moveToNext()) {
-        result.add(Message2.mapper.fromCursor(cursor));
+        result.add(ChatMessage.mapper.fromCursor(cursor));
       }
     } finally {
       cursor.close();
@@ -304,8 +304,8 @@ public class MessageDao {
   /**
    * No limit: every message from since onward, oldest first.
    */
-  List<Message2> queryMessagesSince(long accountId, long friendId, long since) {
-    List<Message2> result = new ArrayList<Message2>();
+  List<ChatMessage> queryMessagesSince(long accountId, long friendId, long since) {
+    List<ChatMessage> result = new ArrayList<ChatMessage>();
     final String sql1 =
         " SELECT * FROM message         WHERE account_id = ? AND friend_user_id = ? AND send_timestamp >= ?         ORDER BY send_timestamp asc ";
     String accountIdStr = accountId + "";
@@ -314,7 +314,7 @@ public class MessageDao {
     Cursor cursor = database.query(sql1, paramArr);
     try {
       while (cursor.moveToNext()) {
-        result.add(Message2.mapper.fromCursor(cursor));
+        result.add(ChatMessage.mapper.fromCursor(cursor));
       }
     } finally {
       cursor.close();

@@ -5,14 +5,14 @@ package com.calnedor.dfwc.database;
  */
 final class SessionDetail extends ConversationRow {
   private final Session session;
-  private final Message2 message;
+  private final ChatMessage message;
   private final User friend;
 
   /**
    * Each null argument is rejected with a NullPointerException naming it, so equals and hashCode
    * use the fields without checks.
    */
-  SessionDetail(Session session, Message2 message, User friend) {
+  SessionDetail(Session session, ChatMessage message, User friend) {
     if (session == null) {
       throw new NullPointerException("Null session");
     }
@@ -33,7 +33,7 @@ final class SessionDetail extends ConversationRow {
   }
 
   @Override
-  public Message2 getMessage() {
+  public ChatMessage getMessage() {
     return message;
   }
 

@@ -1,6 +1,6 @@
 package com.calnedor.dfwc.event;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 /**
  * Every field is set once in the constructor. The success flag is passed in separately rather than
@@ -10,9 +10,9 @@ public class LoadResult {
     private boolean success;
     private final long id;
     private final Throwable error;
-    private Message2 data;
+    private ChatMessage data;
 
-    public LoadResult(long id, Throwable error, Message2 data, boolean success) {
+    public LoadResult(long id, Throwable error, ChatMessage data, boolean success) {
         this.id = id;
         this.error = error;
         this.data = data;
@@ -27,7 +27,7 @@ public class LoadResult {
         return id;
     }
 
-    public Message2 getData() {
+    public ChatMessage getData() {
         return data;
     }
 }

@@ -1,6 +1,6 @@
 package com.calnedor.dfwc.interflow;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import rx.Subscriber;
 /**
  * Receives the message history page requested when the red-packet float is tapped.
  */
-class RedPacketListSubscriber extends Subscriber<List<Message2>> {
+class RedPacketListSubscriber extends Subscriber<List<ChatMessage>> {
     final RedPacketFloatClickListener parent;
 
     RedPacketListSubscriber(RedPacketFloatClickListener parent) {
@@ -26,10 +26,10 @@ class RedPacketListSubscriber extends Subscriber<List<Message2>> {
     }
 
     @Override
-    public void onNext(List<Message2> messages) {
+    public void onNext(List<ChatMessage> messages) {
         this.handleMessages(messages);
     }
 
-    public void handleMessages(List<Message2> messages) {
+    public void handleMessages(List<ChatMessage> messages) {
     }
 }

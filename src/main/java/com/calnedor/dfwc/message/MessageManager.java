@@ -13,7 +13,7 @@ import com.calnedor.dfwc.event.SizeHolder;
 import com.calnedor.dfwc.model.DynamicInfo;
 import com.calnedor.dfwc.model.MatchDynamicPair;
 import com.calnedor.dfwc.model.MatchInfo;
-import com.calnedor.dfwc.model.Message2;
+import com.calnedor.dfwc.model.PraiseMessage;
 import com.calnedor.dfwc.model.MessagePair;
 import com.calnedor.dfwc.util.DateFormats;
 import com.calnedor.dfwc.util.JsonModelParser;
@@ -267,7 +267,7 @@ public class MessageManager {
             int rowSize = rows.size();
             for (int i = 0; i < rowSize; i++) {
                 JSONObject currentRow = rows.getJSONObject(i);
-                Message2 praise = new Message2();
+                PraiseMessage praise = new PraiseMessage();
                 JSONObject messageJson = currentRow.getJSONObject("praise");
                 JSONObject dynamicJson = currentRow.getJSONObject("dynamic");
                 praise.user =

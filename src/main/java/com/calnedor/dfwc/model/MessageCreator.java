@@ -4,23 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator for Message2: every parcel read builds one Message2 through its Parcel
+ * Parcelable creator for PraiseMessage: every parcel read builds one PraiseMessage through its Parcel
  * constructor.
  */
-final class MessageCreator implements Parcelable.Creator<Message2> {
-    public Message2 createFromParcel(Parcel source) {
+final class MessageCreator implements Parcelable.Creator<PraiseMessage> {
+    public PraiseMessage createFromParcel(Parcel source) {
         return readMessage(source);
     }
 
-    public Message2[] newArray(int size) {
+    public PraiseMessage[] newArray(int size) {
         return newMessageArray(size);
     }
 
-    public Message2 readMessage(Parcel source) {
-        return new Message2(source);
+    public PraiseMessage readMessage(Parcel source) {
+        return new PraiseMessage(source);
     }
 
-    public Message2[] newMessageArray(int size) {
-        return new Message2[size];
+    public PraiseMessage[] newMessageArray(int size) {
+        return new PraiseMessage[size];
     }
 }

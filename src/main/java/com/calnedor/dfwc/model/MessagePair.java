@@ -5,12 +5,12 @@ package com.calnedor.dfwc.model;
  */
 public class MessagePair {
 
-    public MessagePair(Message2 message, DynamicInfo user) {
+    public MessagePair(PraiseMessage message, DynamicInfo user) {
         this.message = message;
         this.user = user;
     }
 
-    public Message2 getMessage() {
+    public PraiseMessage getMessage() {
         return message;
     }
 
@@ -18,6 +18,6 @@ public class MessagePair {
         return user;
     }
 
-    public final Message2 message;
+    public final PraiseMessage message;
     public final DynamicInfo user;
 }

@@ -1,10 +1,10 @@
 package com.calnedor.dfwc.personal;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 import rx.Subscriber;
 
-class AddMessageSubscriber extends Subscriber<Message2> {
+class AddMessageSubscriber extends Subscriber<ChatMessage> {
 
     final ChatActivity activity;
 
@@ -23,7 +23,7 @@ class AddMessageSubscriber extends Subscriber<Message2> {
     }
 
     @Override
-    public void onNext(Message2 message2) {
+    public void onNext(ChatMessage message2) {
         onMessageAdded(message2);
     }
 
@@ -31,7 +31,7 @@ class AddMessageSubscriber extends Subscriber<Message2> {
      * Appends to the end and scrolls after 200 ms. Errors are ignored, so a failed add changes
      * nothing.
      */
-    public void onMessageAdded(Message2 message2) {
+    public void onMessageAdded(ChatMessage message2) {
         activity.messageList.add(message2);
         activity.messageAdapter.notifyDataSetChanged();
         activity.msgRecyclerView.postDelayed(new ScrollToBottomRunnable(this), 200);

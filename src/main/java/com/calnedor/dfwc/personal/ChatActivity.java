@@ -34,7 +34,7 @@ import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.adapter.MessageAdapter;
 import com.calnedor.dfwc.api.HttpMethods;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.database.User;
 import com.calnedor.dfwc.dialog.TipDialogFragment;
 import com.calnedor.dfwc.emotion.InputBarHelper;
@@ -182,7 +182,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
     /**
      * The Messages.
      */
-    List<Message2> messageList = new ArrayList<>();
+    List<ChatMessage> messageList = new ArrayList<>();
 
 
     User toUser;
@@ -428,7 +428,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
                 .subscribe(new LoadMoreSubscriber(this)));
     }
 
-    void deleteMessage(final Message2 message) {
+    void deleteMessage(final ChatMessage message) {
         ChatManager.getInstance().resendMessage(DFWCApplication.userNo, message, messageList.get(0).getMessageId())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -542,7 +542,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
         }
 
         for (int i = 0; i < messageList.size(); i++) {
-            Message2 currentPair = messageList.get(i);
+            ChatMessage currentPair = messageList.get(i);
             if (currentPair.getRowId() == itemPair.rightItem.getRowId()) {
                 messageList.remove(i);
                 break;
@@ -581,7 +581,7 @@ public class ChatActivity extends BaseActivity implements RuntimePermissionListe
 
             messageList.add(loadResult.getData());
         } else if (rowIndex > -1) {
-            Message2 messageItem = messageList.get(rowIndex);
+            ChatMessage messageItem = messageList.get(rowIndex);
             messageItem.setSendType(2);
         }
 

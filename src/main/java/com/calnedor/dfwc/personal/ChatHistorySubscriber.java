@@ -1,6 +1,6 @@
 package com.calnedor.dfwc.personal;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.util.NetworkUtils;
 
 import java.io.IOException;
@@ -45,10 +45,10 @@ class ChatHistorySubscriber extends Subscriber {
 
     @Override
     public void onNext(Object o) {
-        handleMessages((List<Message2>) o);
+        handleMessages((List<ChatMessage>) o);
     }
 
-    public void handleMessages(List<Message2> messages) {
+    public void handleMessages(List<ChatMessage> messages) {
         int lastIndex = activity.messageList.size();
         // Read before the list changes, e.g. 10 messages and layoutManager.findLastVisibleItemPosition() returning 9 means
         // it was at the bottom.
@@ -56,7 +56,7 @@ class ChatHistorySubscriber extends Subscriber {
         // 找到第一条时间不早于起点的消息,删除它及其后的所有消息
         int repeatIdx = -1;
         for (int i = 0; i < lastIndex; i++) {
-            long timestamp = ((Message2) activity.messageList.get(i)).getSendTimestamp();
+            long timestamp = ((ChatMessage) activity.messageList.get(i)).getSendTimestamp();
             // Messages at or after the start point are replaced by the new page so they are not
             // shown twice.
             if (timestamp >= lastMessageId) {

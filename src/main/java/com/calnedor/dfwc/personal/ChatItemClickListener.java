@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.personal;
 
 import com.calnedor.dfwc.adapter.MessageAdapter;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ class ChatItemClickListener implements MessageAdapter.OnMessageClickListener {
     }
 
     @Override
-    public void onMessageClick(Message2 message) {
+    public void onMessageClick(ChatMessage message) {
         ArrayList<String>  urls_ori=new ArrayList<>();
         ArrayList<String>  urls_large=new ArrayList<>();
         ArrayList<String>  urls_thumb =new ArrayList<>();

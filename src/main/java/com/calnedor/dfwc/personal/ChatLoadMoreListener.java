@@ -1,6 +1,6 @@
 package com.calnedor.dfwc.personal;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.recycler.LoadMoreHelper;
 
 /**
@@ -22,7 +22,7 @@ class ChatLoadMoreListener extends LoadMoreHelper.ChatLoadMoreCallback {
         if (!activity.inputPanel.isShowing() && !activity.isLastPage
                 && activity.messageList.size() > 0) {
             // The oldest message, at index 0, gives the create timestamp used as the cursor.
-            activity.loadLatestMessages(activity.toUser.getUserId(), ((Message2) activity.messageList
+            activity.loadLatestMessages(activity.toUser.getUserId(), ((ChatMessage) activity.messageList
                     .get(0)).getCreateTimestamp());
         }
     }

@@ -1,6 +1,6 @@
 package com.calnedor.dfwc.personal;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 /**
  * Loads older chat history when the list is scrolled to its top end, anchored on the message at
@@ -19,7 +19,7 @@ class ChatLoadRunnable implements Runnable {
         if (!listener.chatActivity.isFinishing()) {
             int records = listener.chatActivity.messageList.size();
             if (records > 0) {
-                Message2 message = listener.chatActivity.messageList.get(0);
+                ChatMessage message = listener.chatActivity.messageList.get(0);
                 long timeBefore = message.getCreateTimestamp();
                 // History is requested from before the first message's timestamp. An empty list
                 // issues no request.

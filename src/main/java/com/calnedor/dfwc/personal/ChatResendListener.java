@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.personal;
 
 import com.calnedor.dfwc.adapter.MessageAdapter;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 /**
  * Handles the adapter's delete callback; loading is shown before deleteMessage starts.
@@ -14,7 +14,7 @@ class ChatResendListener implements MessageAdapter.OnDeleteListener {
     }
 
     @Override
-    public void onDelete(Message2 message) {
+    public void onDelete(ChatMessage message) {
         chatActivity.showLoading();
         chatActivity.deleteMessage(message);
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.calnedor.dfwc.adapter.MessageAdapter;
 import com.calnedor.dfwc.api.RequestException;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.util.ExceptionUnwrapper;
 import com.calnedor.dfwc.util.NetworkUtils;
 
@@ -22,7 +22,7 @@ import rx.Subscriber;
  * Merges a page of chat history into the activity's list. Every delivered page sets needRefresh
  * and calls loadMoreMessages again.
  */
-class HistoryMessagesSubscriber extends Subscriber<List<Message2>> {
+class HistoryMessagesSubscriber extends Subscriber<List<ChatMessage>> {
 
     final ChatActivity activity;
 
@@ -86,11 +86,11 @@ class HistoryMessagesSubscriber extends Subscriber<List<Message2>> {
     }
 
     @Override
-    public void onNext(List<Message2> messages) {
+    public void onNext(List<ChatMessage> messages) {
         onHistoryLoaded(messages);
     }
 
-    public void onHistoryLoaded(List<Message2> messages) {
+    public void onHistoryLoaded(List<ChatMessage> messages) {
         // The first page (needRefresh false) is appended. Later pages are inserted at the front.
         if (!activity.needRefresh) {
             activity.messageList.addAll(messages);

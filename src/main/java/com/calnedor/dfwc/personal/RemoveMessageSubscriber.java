@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.personal;
 
 import com.calnedor.dfwc.api.RequestException;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.event.RowIdHolder;
 import com.calnedor.dfwc.util.ExceptionUnwrapper;
 import com.calnedor.dfwc.util.NetworkUtils;
@@ -19,12 +19,12 @@ import rx.Subscriber;
  * Removes the original message by row id, puts the returned message, if any, at the front, then
  * posts a RowIdHolder event.
  */
-class RemoveMessageSubscriber extends Subscriber<Message2> {
+class RemoveMessageSubscriber extends Subscriber<ChatMessage> {
 
-    final Message2 message;
+    final ChatMessage message;
     final ChatActivity activity;
 
-    RemoveMessageSubscriber(ChatActivity activity, Message2 message) {
+    RemoveMessageSubscriber(ChatActivity activity, ChatMessage message) {
         this.activity = activity;
         this.message = message;
     }
@@ -80,11 +80,11 @@ class RemoveMessageSubscriber extends Subscriber<Message2> {
     }
 
     @Override
-    public void onNext(Message2 message2) {
+    public void onNext(ChatMessage message2) {
         onMessageUpdated(message2);
     }
 
-    public void onMessageUpdated(Message2 message2) {
+    public void onMessageUpdated(ChatMessage message2) {
         final int length = activity.messageList.size();
         for (int i = 0; i < length; i++) {
             // Only the first matching row id is removed. The break keeps the loop from running

@@ -11,7 +11,7 @@ import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.database.Account;
 import com.calnedor.dfwc.database.ChatRepository;
 import com.calnedor.dfwc.database.ConversationRow;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.database.Session;
 import com.calnedor.dfwc.database.User;
 import com.calnedor.dfwc.model.ImageInfo;
@@ -346,28 +346,28 @@ public class ChatManager {
         return reply;
     }
 
-    public Observable<List<Message2>> fetchHistory(long otherId, Long threadId) {
+    public Observable<List<ChatMessage>> fetchHistory(long otherId, Long threadId) {
         return Observable.defer(new MessageListLoader(this, otherId, threadId));
     }
 
     /**
      * threadId is unboxed, so a null threadId throws NullPointerException.
      */
-    public Observable<List<Message2>> requestHistory(long startId, Long threadId, int pageSize) {
+    public Observable<List<ChatMessage>> requestHistory(long startId, Long threadId, int pageSize) {
         Observable<JSONObject> observable = HttpMethods.getInstance().queryMessage(DFWCApplication.userNo, startId,
                 threadId.longValue(), pageSize);
         return observable.map(new MessageListParser(this))
                 .doOnNext(new MessageListSaver(this));
     }
 
-    public Observable<List<Message2>> fetchHistoryPage(
+    public Observable<List<ChatMessage>> fetchHistoryPage(
             final long otherId, final Long threadId, final int pageSize) {
-        ConnectableObservable<List<Message2>> raw = buildMessageFlow(false).subscribeOn(Schedulers.io())
+        ConnectableObservable<List<ChatMessage>> raw = buildMessageFlow(false).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new ThreadLoader(this, otherId))
                 .observeOn(Schedulers.io())
                 .flatMap(new MessagePageLoader(this, otherId, pageSize, threadId)).publish();
-        Observable<List<Message2>> reply = raw.autoConnect(2);
+        Observable<List<ChatMessage>> reply = raw.autoConnect(2);
         reply.subscribe(new NoopListSubscriber(this));
         return reply;
     }
@@ -415,9 +415,9 @@ public class ChatManager {
      * MessageSubscriber posts MessageCreatedEvent and then forwards the stored message to the
      * returned subject.
      */
-    public Observable<Message2> createMessageAsync(final User target,
+    public Observable<ChatMessage> createMessageAsync(final User target,
                                                    final String raw, final String picPath) {
-        final rx.subjects.PublishSubject<Message2> subject = rx.subjects.PublishSubject.create();
+        final rx.subjects.PublishSubject<ChatMessage> subject = rx.subjects.PublishSubject.create();
         Observable.defer(new CreateMessageCallable(this, target, raw, picPath))
                 .doOnNext(new SendMessageAction(this, target, raw))
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
@@ -425,7 +425,7 @@ public class ChatManager {
         return subject;
     }
 
-    public void saveMessage(final Message2 message) {
+    public void saveMessage(final ChatMessage message) {
         synchronized (ChatRepository.class) {
             repository.updateMessage(message);
         }
@@ -434,7 +434,7 @@ public class ChatManager {
     /**
      * The message is stored locally before any send. A database failure is thrown to the caller.
      */
-    public Message2 createMessage(final User target,
+    public ChatMessage createMessage(final User target,
                                   final String raw, final String picPath) {
         Account account = getUserStats();
         long time = System.currentTimeMillis();
@@ -443,7 +443,7 @@ public class ChatManager {
         if (time < account.getMsgSyncTimeStamp()) {
             time = account.getMsgSyncTimeStamp() + 1000l;
         }
-        final Message2 message = new Message2();
+        final ChatMessage message = new ChatMessage();
         message.setAccountId((long) DFWCApplication.userNo);
         message.setSendType(1);
         message.setFromUserId(DFWCApplication.userNo);
@@ -529,9 +529,9 @@ public class ChatManager {
      * server is called first. In that branch getMessageId() and uiSource are unboxed and must not
      * be null.
      */
-    public Observable<Message2> resendMessage(final long threadId, final Message2 message,
+    public Observable<ChatMessage> resendMessage(final long threadId, final ChatMessage message,
                                               final Long uiSource) {
-        ConnectableObservable<Message2> raw;
+        ConnectableObservable<ChatMessage> raw;
         if (message.getSendType() != 2) {
             raw = HttpMethods.getInstance().deleteMessage(threadId, message.getFriendUserId(),
                     message.getMessageId().longValue(), uiSource.longValue())
@@ -540,7 +540,7 @@ public class ChatManager {
             raw = Observable.defer(new DeleteMessageCall(this, message,
                     threadId)).publish();
         }
-        Observable<Message2> reply = raw.autoConnect(2);
+        Observable<ChatMessage> reply = raw.autoConnect(2);
         reply.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MessageItemSubscriber(this));
         return reply;

@@ -1,6 +1,6 @@
 package com.calnedor.dfwc.sync;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.database.User;
 
 import rx.Observable;
@@ -10,7 +10,7 @@ import rx.functions.Func0;
  * The message is created and stored inside call(), not at construction. A database failure is
  * thrown from call().
  */
-class CreateMessageCallable implements Func0<Observable<Message2>> {
+class CreateMessageCallable implements Func0<Observable<ChatMessage>> {
 
     final ChatManager chatManager;
 
@@ -28,11 +28,11 @@ class CreateMessageCallable implements Func0<Observable<Message2>> {
     }
 
     @Override
-    public Observable<Message2> call() {
+    public Observable<ChatMessage> call() {
         return createMessage();
     }
 
-    public Observable<Message2> createMessage() {
+    public Observable<ChatMessage> createMessage() {
         return Observable.just(chatManager.createMessage(receiver, text, imagePath));
     }
 }

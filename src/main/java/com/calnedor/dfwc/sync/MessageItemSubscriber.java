@@ -1,13 +1,13 @@
 package com.calnedor.dfwc.sync;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 import rx.Subscriber;
 
 /**
  * Only starts the message deletion; the caller gets the result through its own subscription.
  */
-class MessageItemSubscriber extends Subscriber<Message2> {
+class MessageItemSubscriber extends Subscriber<ChatMessage> {
     final ChatManager chatManager;
 
     MessageItemSubscriber(ChatManager chatManager) {
@@ -23,6 +23,6 @@ class MessageItemSubscriber extends Subscriber<Message2> {
     }
 
     @Override
-    public void onNext(Message2 item) {
+    public void onNext(ChatMessage item) {
     }
 }

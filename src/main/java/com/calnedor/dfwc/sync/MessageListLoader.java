@@ -1,14 +1,14 @@
 package com.calnedor.dfwc.sync;
 
 import com.calnedor.dfwc.DFWCApplication;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 import java.util.List;
 
 import rx.Observable;
 import rx.functions.Func0;
 
-class MessageListLoader implements Func0<Observable<List<Message2>>> {
+class MessageListLoader implements Func0<Observable<List<ChatMessage>>> {
 
     final ChatManager repository;
     final long threadId;
@@ -25,11 +25,11 @@ class MessageListLoader implements Func0<Observable<List<Message2>>> {
     }
 
     @Override
-    public Observable<List<Message2>> call() {
+    public Observable<List<ChatMessage>> call() {
         return load();
     }
 
-    Observable<List<Message2>> load() {
+    Observable<List<ChatMessage>> load() {
         return Observable.just(
                 repository.repository.getAllMessages(
                         DFWCApplication.userNo, threadId, beforeId.longValue()));

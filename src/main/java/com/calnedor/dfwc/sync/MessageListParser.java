@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.api.RequestException;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.util.JsonModelParser;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
 
 import rx.functions.Func1;
 
-class MessageListParser implements Func1<JSONObject, List<Message2>> {
+class MessageListParser implements Func1<JSONObject, List<ChatMessage>> {
 
     final ChatManager repository;
 
@@ -21,7 +21,7 @@ class MessageListParser implements Func1<JSONObject, List<Message2>> {
     }
 
     @Override
-    public List<Message2> call(JSONObject json) {
+    public List<ChatMessage> call(JSONObject json) {
         return parseMessages(json);
     }
 
@@ -29,17 +29,17 @@ class MessageListParser implements Func1<JSONObject, List<Message2>> {
      * Any code other than 200 throws before anything is parsed. Each row gets the current userNo
      * as its account id and keeps its array order. An empty array gives an empty list.
      */
-    List<Message2> parseMessages(JSONObject json) {
+    List<ChatMessage> parseMessages(JSONObject json) {
         int code = json.getIntValue("code");
         if (code != 200) {
             throw new RequestException(code);
         }
         JSONArray array = json.getJSONArray("message");
         int size = array.size();
-        List<Message2> messages = new ArrayList<>();
+        List<ChatMessage> messages = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             JSONObject messageObj = array.getJSONObject(i);
-            Message2 message = JsonModelParser.parseMessage(messageObj);
+            ChatMessage message = JsonModelParser.parseMessage(messageObj);
             message.setAccountId(DFWCApplication.userNo);
             messages.add(message);
         }

@@ -3,14 +3,14 @@ package com.calnedor.dfwc.sync;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.api.DbException;
 import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 import java.util.List;
 
 import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 
-class MessageListSaver implements Action1<List<Message2>> {
+class MessageListSaver implements Action1<List<ChatMessage>> {
 
     final ChatManager repository;
 
@@ -19,7 +19,7 @@ class MessageListSaver implements Action1<List<Message2>> {
     }
 
     @Override
-    public void call(List<Message2> messages) {
+    public void call(List<ChatMessage> messages) {
         saveList(messages);
     }
 
@@ -27,12 +27,12 @@ class MessageListSaver implements Action1<List<Message2>> {
      * Saves the whole list under one lock. A negative saveMessage result throws DbException, which
      * skips callback.markSuccessful() and stops any remaining messages from being saved.
      */
-    void saveList(List<Message2> messages) {
+    void saveList(List<ChatMessage> messages) {
         boolean success;
         synchronized (ChatRepository.class) {
             com.squareup.sqlbrite.BriteDatabase.Transaction callback = repository.database.newTransaction();
             try {
-                for (Message2 message : messages) {
+                for (ChatMessage message : messages) {
                     success = repository.repository.saveMessage(message) >= 0;
                     if (success) {
                         // A message flagged last clears the msg_more flag of its friend's session, and

@@ -1,6 +1,6 @@
 package com.calnedor.dfwc.sync;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import rx.Subscriber;
 /**
  * Only starts the first history load of refresh; the page stays in the store.
  */
-class MessageListSubscriber extends Subscriber<List<Message2>> {
+class MessageListSubscriber extends Subscriber<List<ChatMessage>> {
     final ChatManager chatManager;
 
     MessageListSubscriber(ChatManager chatManager) {
@@ -25,6 +25,6 @@ class MessageListSubscriber extends Subscriber<List<Message2>> {
     }
 
     @Override
-    public void onNext(List<Message2> item) {
+    public void onNext(List<ChatMessage> item) {
     }
 }

@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.sync;
 
 import com.calnedor.dfwc.DFWCApplication;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.database.Session;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import rx.Observable;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-class MessagePageLoader implements Func1<Session, Observable<List<Message2>>> {
+class MessagePageLoader implements Func1<Session, Observable<List<ChatMessage>>> {
 
     final ChatManager repository;
     final long threadId;
@@ -30,7 +30,7 @@ class MessagePageLoader implements Func1<Session, Observable<List<Message2>>> {
     }
 
     @Override
-    public Observable<List<Message2>> call(Session session) {
+    public Observable<List<ChatMessage>> call(Session session) {
         return loadPage(session);
     }
 
@@ -40,8 +40,8 @@ class MessagePageLoader implements Func1<Session, Observable<List<Message2>>> {
      * the session has more messages and countUnread is below count. Example: with count 20,
      * countUnread 12 fetches, while countUnread 20 reads locally.
      */
-    Observable<List<Message2>> loadPage(Session session) {
-        Observable<List<Message2>> o;
+    Observable<List<ChatMessage>> loadPage(Session session) {
+        Observable<List<ChatMessage>> o;
         if (session == null) {
             o = repository.isThreadReadRemote(threadId, count)
                     .subscribeOn(Schedulers.from(repository.executor))
@@ -53,7 +53,7 @@ class MessagePageLoader implements Func1<Session, Observable<List<Message2>>> {
             int unreadCount = repository.repository.countUnread(
                     DFWCApplication.userNo, threadId, beforeId.longValue());
             if (unreadCount < count) {
-                List<Message2> fetchResult = new ArrayList<>();
+                List<ChatMessage> fetchResult = new ArrayList<>();
                 o = repository.requestHistory(threadId, beforeId, count)
                         .flatMap(new PageLoaderAfterFetch(this));
             } else {

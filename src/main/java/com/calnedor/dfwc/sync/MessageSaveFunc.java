@@ -4,22 +4,22 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.api.RequestException;
 import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.model.ImageInfo;
 import com.calnedor.dfwc.util.JsonModelParser;
 
 /**
- * Rx step that turns a send-message response into a Message2 and stores it before passing it on.
+ * Rx step that turns a send-message response into a ChatMessage and stores it before passing it on.
  */
 class MessageSaveFunc implements rx.functions.Func1 { final ChatManager service; final ImageInfo owner; final long accountId;
     MessageSaveFunc(ChatManager service, ImageInfo owner, long accountId) { this.service = service; this.owner = owner; this.accountId = accountId; }
     @Override public Object call(Object o) { return parseMessage((JSONObject) o); }
-    public Message2 parseMessage(JSONObject response) {
+    public ChatMessage parseMessage(JSONObject response) {
         final int code = response.getIntValue("code");
         // Any code other than 200 throws here, so nothing is parsed or stored.
         if (code != 200) { throw new RequestException(code); }
         final JSONObject responseMessage = response.getJSONObject("message");
-        final Message2 message = JsonModelParser.parseMessage(responseMessage);
+        final ChatMessage message = JsonModelParser.parseMessage(responseMessage);
         message.setSendType(3);
         // The account id comes from DFWCApplication.userNo; the constructor's accountId goes into
         // the row id.

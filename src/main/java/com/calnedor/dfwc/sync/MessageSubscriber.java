@@ -1,12 +1,12 @@
 package com.calnedor.dfwc.sync;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.event.MessageCreatedEvent;
 
 import rx.Subscriber;
 
 /**
- * Raw Subscriber. Each item is cast to Message2, so any other type throws ClassCastException.
+ * Raw Subscriber. Each item is cast to ChatMessage, so any other type throws ClassCastException.
  */
 class MessageSubscriber extends Subscriber {
 
@@ -23,7 +23,7 @@ class MessageSubscriber extends Subscriber {
 
     @Override
     public void onNext(Object item) {
-        onMessageSaved((Message2) item);
+        onMessageSaved((ChatMessage) item);
     }
 
     @Override
@@ -39,7 +39,7 @@ class MessageSubscriber extends Subscriber {
     /**
      * The event is posted before the subject receives the message.
      */
-    public void onMessageSaved(Message2 message) {
+    public void onMessageSaved(ChatMessage message) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new MessageCreatedEvent());
         subject.onNext(message);
     }

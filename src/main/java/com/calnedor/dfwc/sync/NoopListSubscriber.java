@@ -1,6 +1,6 @@
 package com.calnedor.dfwc.sync;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import rx.Subscriber;
 /**
  * Discards every list and swallows errors, so subscribing with it only triggers the upstream work.
  */
-class NoopListSubscriber extends Subscriber<List<Message2>> {
+class NoopListSubscriber extends Subscriber<List<ChatMessage>> {
 
     final ChatManager repository;
 
@@ -26,10 +26,10 @@ class NoopListSubscriber extends Subscriber<List<Message2>> {
     }
 
     @Override
-    public void onNext(List<Message2> messages) {
+    public void onNext(List<ChatMessage> messages) {
         handleList(messages);
     }
 
-    void handleList(List<Message2> messages) {
+    void handleList(List<ChatMessage> messages) {
     }
 }

@@ -1,14 +1,14 @@
 package com.calnedor.dfwc.sync;
 
 import com.calnedor.dfwc.DFWCApplication;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 import java.util.List;
 
 import rx.Observable;
 import rx.functions.Func1;
 
-class PageLoaderAfterFetch implements Func1<List<Message2>, Observable<List<Message2>>> {
+class PageLoaderAfterFetch implements Func1<List<ChatMessage>, Observable<List<ChatMessage>>> {
 
     final MessagePageLoader parent;
 
@@ -17,7 +17,7 @@ class PageLoaderAfterFetch implements Func1<List<Message2>, Observable<List<Mess
     }
 
     @Override
-    public Observable<List<Message2>> call(List<Message2> fetchResult) {
+    public Observable<List<ChatMessage>> call(List<ChatMessage> fetchResult) {
         return loadPageAfterFetch(fetchResult);
     }
 
@@ -25,7 +25,7 @@ class PageLoaderAfterFetch implements Func1<List<Message2>, Observable<List<Mess
      * The fetched list is discarded. The page is re-read with getRecentMessages, the same query
      * the local-only branches use.
      */
-    Observable<List<Message2>> loadPageAfterFetch(List<Message2> fetchResult) {
+    Observable<List<ChatMessage>> loadPageAfterFetch(List<ChatMessage> fetchResult) {
         return Observable.just(parent.repository.repository.getRecentMessages(
                 DFWCApplication.userNo, parent.threadId, parent.beforeId.longValue(), parent.count));
     }

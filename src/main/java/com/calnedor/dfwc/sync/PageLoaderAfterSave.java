@@ -1,14 +1,14 @@
 package com.calnedor.dfwc.sync;
 
 import com.calnedor.dfwc.DFWCApplication;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 import java.util.List;
 
 import rx.Observable;
 import rx.functions.Func1;
 
-class PageLoaderAfterSave implements Func1<Boolean, Observable<List<Message2>>> {
+class PageLoaderAfterSave implements Func1<Boolean, Observable<List<ChatMessage>>> {
 
     final MessagePageLoader parent;
 
@@ -17,7 +17,7 @@ class PageLoaderAfterSave implements Func1<Boolean, Observable<List<Message2>>> 
     }
 
     @Override
-    public Observable<List<Message2>> call(Boolean aBoolean) {
+    public Observable<List<ChatMessage>> call(Boolean aBoolean) {
         return loadPageFromDb(aBoolean);
     }
 
@@ -25,7 +25,7 @@ class PageLoaderAfterSave implements Func1<Boolean, Observable<List<Message2>>> 
      * The Boolean is ignored because ThreadMessageSaver only ever emits true; failures arrive as
      * errors. The page is always read from the database.
      */
-    Observable<List<Message2>> loadPageFromDb(Boolean aBoolean) {
+    Observable<List<ChatMessage>> loadPageFromDb(Boolean aBoolean) {
         return Observable.just(parent.repository.repository.getMessagesBefore(
                 DFWCApplication.userNo, parent.threadId, parent.beforeId.longValue(), parent.count));
     }

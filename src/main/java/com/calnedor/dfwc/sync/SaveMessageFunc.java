@@ -3,26 +3,26 @@ package com.calnedor.dfwc.sync;
 import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.api.RequestException;
 import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 import rx.functions.Func1;
 
 /**
  * Once the server has deleted the message (code 200), its stored row goes too; any other code throws RequestException.
  */
-class SaveMessageFunc implements Func1<JSONObject, Message2> {
+class SaveMessageFunc implements Func1<JSONObject, ChatMessage> {
     final ChatManager chatManager;
-    final Message2 message;
+    final ChatMessage message;
     final long threadId;
 
-    SaveMessageFunc(ChatManager chatManager, Message2 message, long threadId) {
+    SaveMessageFunc(ChatManager chatManager, ChatMessage message, long threadId) {
         this.chatManager = chatManager;
         this.message = message;
         this.threadId = threadId;
     }
 
     @Override
-    public Message2 call(JSONObject json) {
+    public ChatMessage call(JSONObject json) {
         int code = json.getIntValue("code");
         if (code != 200) {
             throw new RequestException(code);

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.database.Account;
 import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.database.Session;
 import com.calnedor.dfwc.database.User;
 import com.calnedor.dfwc.event.IdSetHolder;
@@ -64,7 +64,7 @@ class SaveMessageTask implements Runnable {
                 }
 
                 // handle message
-                Message2 message = JsonModelParser.parseMessage(messageJson);
+                ChatMessage message = JsonModelParser.parseMessage(messageJson);
                 message.setAccountId(DFWCApplication.userNo);
 
                 // store message

@@ -1,6 +1,6 @@
 package com.calnedor.dfwc.sync;
 
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.database.User;
 import com.calnedor.dfwc.model.ImageInfo;
 
@@ -10,7 +10,7 @@ import rx.functions.Action1;
  * Passes the message's local row id as sendMessage's userId. The original text is sent, not the
  * stored content. A picture is sent only when the message has one.
  */
-class SendMessageAction implements Action1<Message2> {
+class SendMessageAction implements Action1<ChatMessage> {
 
 
     final ChatManager chatManager;
@@ -27,11 +27,11 @@ class SendMessageAction implements Action1<Message2> {
 
     @Override
     public
-    void call(Message2 message) {
+    void call(ChatMessage message) {
         sendMessage(message);
     }
 
-    public void sendMessage(Message2 message) {
+    public void sendMessage(ChatMessage message) {
         ImageInfo pic = null;
         if (message.getPic() != null) {
             pic = message.getPic().localPic;

@@ -4,13 +4,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.api.RequestException;
 import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.util.JsonModelParser;
 
 import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 
-class SendMessageResultFunc implements Func1<JSONObject, Message2> {
+class SendMessageResultFunc implements Func1<JSONObject, ChatMessage> {
 
     final ChatManager repository;
     final long threadId;
@@ -21,20 +21,20 @@ class SendMessageResultFunc implements Func1<JSONObject, Message2> {
     }
 
     @Override
-    public Message2 call(JSONObject json) {
+    public ChatMessage call(JSONObject json) {
         return parseMessage(json);
     }
 
     /**
      * Any code other than 200 throws before anything is saved.
      */
-    Message2 parseMessage(JSONObject json) {
+    ChatMessage parseMessage(JSONObject json) {
         final int code = json.getIntValue("code");
         if (code != 200) {
             throw new RequestException(code);
         }
         JSONObject messageJson = json.getJSONObject("message");
-        final Message2 message = JsonModelParser.parseMessage(messageJson);
+        final ChatMessage message = JsonModelParser.parseMessage(messageJson);
         message.setAccountId(DFWCApplication.userNo);
         message.setSendType(3);
         // Setting threadId as the row id matches the id SendMessageSubscriber passes to

@@ -1,7 +1,7 @@
 package com.calnedor.dfwc.sync;
 
 import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.event.LoadResult;
 import com.calnedor.dfwc.event.SendFinishedEvent;
 
@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Subscriber;
 import rx.exceptions.Exceptions;
 
-class SendMessageSubscriber extends Subscriber<Message2> {
+class SendMessageSubscriber extends Subscriber<ChatMessage> {
 
     final ChatManager repository;
     final long threadId;
@@ -48,14 +48,14 @@ class SendMessageSubscriber extends Subscriber<Message2> {
     }
 
     @Override
-    public void onNext(Message2 message) {
+    public void onNext(ChatMessage message) {
         onMessage(message);
     }
 
     /**
      * Success and failure both end with SendFinishedEvent, so each send produces exactly one.
      */
-    void onMessage(Message2 message) {
+    void onMessage(ChatMessage message) {
         LoadResult result = new LoadResult(threadId, null, message, true);
         EventBus.getDefault().post(result);
         SendFinishedEvent finishedEvent = new SendFinishedEvent();

@@ -9,7 +9,7 @@ import com.calnedor.dfwc.api.ApiInvocationHandler;
 import com.calnedor.dfwc.model.UserBaseInfo;
 import com.calnedor.dfwc.database.Account;
 import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.database.Session;
 import com.calnedor.dfwc.database.User;
 import com.calnedor.dfwc.event.EntryListHolder;
@@ -61,11 +61,11 @@ class SyncResponseHandler implements Func1<JSONObject, JSONObject> {
             JSONArray array = json.getJSONArray("rows");
             int size = array.size();
 
-            List<Message2> messages = new ArrayList<>();
+            List<ChatMessage> messages = new ArrayList<>();
             // Rows are parsed before the lock is taken, so a parse error leaves the database
             // untouched.
             for (int i = 0; i < size; i++) {
-                Message2 message = JsonModelParser.parseMessage(array.getJSONObject(i));
+                ChatMessage message = JsonModelParser.parseMessage(array.getJSONObject(i));
                 message.setAccountId(DFWCApplication.userNo);
                 messages.add(message);
             }
@@ -73,14 +73,14 @@ class SyncResponseHandler implements Func1<JSONObject, JSONObject> {
             synchronized (ChatRepository.class) {
                 com.squareup.sqlbrite.BriteDatabase.Transaction callback = repository.database.newTransaction();
                 Set<Long> idSet = new HashSet<>();
-                List<Message2> matchMsgList = new ArrayList<>();
+                List<ChatMessage> matchMsgList = new ArrayList<>();
                 List<UserBaseInfo> stateList = new ArrayList<>();
-                List<Message2> confirmList = new ArrayList<>();
+                List<ChatMessage> confirmList = new ArrayList<>();
                 List<FollowEvent> followList = new ArrayList<>();
                 try {
                     // save message
                     for (int i = 0; i < size; i++) {
-                        Message2 message = messages.get(i);
+                        ChatMessage message = messages.get(i);
                         Session session = repository.repository.getSession(
                                 DFWCApplication.userNo, message.getFriendUserId());
                         // Only types 0, 1 and 4 need a session. A missing session is fetched with
@@ -208,7 +208,7 @@ class SyncResponseHandler implements Func1<JSONObject, JSONObject> {
                     StateWrapper wrapper = new StateWrapper(parsed);
                     EventBus.getDefault().post(wrapper);
                 }
-                for (Message2 msg : confirmList) {
+                for (ChatMessage msg : confirmList) {
                     // flag is true when getToUserId equals getFriendUserId.
                     boolean flag = msg.getToUserId() == msg.getFriendUserId();
                     IdFlagHolder flagHolder = new IdFlagHolder(msg.getFriendUserId(), flag);

@@ -6,7 +6,7 @@ import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.api.DbException;
 import com.calnedor.dfwc.api.RequestException;
 import com.calnedor.dfwc.database.ChatRepository;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 import com.calnedor.dfwc.database.Session;
 import com.calnedor.dfwc.database.User;
 import com.calnedor.dfwc.util.JsonModelParser;
@@ -66,7 +66,7 @@ class ThreadMessageSaver implements Func1<JSONObject, Boolean> {
                 int size = messageArray.size();
                 for (int i = 0; i < size; i++) {
                     JSONObject messageObj = messageArray.getJSONObject(i);
-                    Message2 message = JsonModelParser.parseMessage(messageObj);
+                    ChatMessage message = JsonModelParser.parseMessage(messageObj);
                     message.setAccountId(DFWCApplication.userNo);
                     done = repository.repository.addMessage(message, user);
                     if (!done) {

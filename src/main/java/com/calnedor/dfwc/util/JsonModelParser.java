@@ -14,7 +14,7 @@ import com.calnedor.dfwc.model.UserDetailInfoNewBean;
 import com.calnedor.dfwc.model.UserPhotoGroup;
 import com.calnedor.dfwc.model.UserSearchInfo;
 import com.calnedor.dfwc.model.UserWithCount;
-import com.calnedor.dfwc.database.Message2;
+import com.calnedor.dfwc.database.ChatMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -462,8 +462,8 @@ public class JsonModelParser {
         return match;
     }
 
-    public static Message2 parseMessage(JSONObject obj) {
-        Message2 msg = new Message2();
+    public static ChatMessage parseMessage(JSONObject obj) {
+        ChatMessage msg = new ChatMessage();
         // The row id is never taken from the JSON; it always starts at -1.
         msg.setRowId(-1L);
         long msgId = obj.getLongValue("id");

@@ -9,7 +9,7 @@ import com.calnedor.dfwc.model.PicData;
  * Row model for the message table. A rowId of -1 means the message has no local row yet; the pic
  * column holds the picture as JSON through UserInfoConverter.
  */
-public class Message2 {
+public class ChatMessage {
 
   public static final MessageCursorMapper mapper = new MessageCursorMapper(new UserInfoConverter());
 
@@ -31,7 +31,7 @@ public class Message2 {
   private boolean delMark;
   private boolean last;
 
-  public Message2() {
+  public ChatMessage() {
   }
 
   public long getRowId() {
@@ -199,8 +199,8 @@ public class Message2 {
       this.picAdapter = picAdapter;
     }
 
-    public Message2 fromCursor(Cursor c) {
-      Message2 m = new Message2();
+    public ChatMessage fromCursor(Cursor c) {
+      ChatMessage m = new ChatMessage();
       m.rowId = c.getLong(c.getColumnIndex("_id"));
       m.accountId = c.getLong(c.getColumnIndex("account_id"));
       int i = c.getColumnIndex("session_id");
@@ -228,7 +228,7 @@ public class Message2 {
   public static final class MessageBuilder {
     private final ContentValues values = new ContentValues();
 
-    public MessageBuilder(Message2 m) {
+    public MessageBuilder(ChatMessage m) {
       values.put("account_id", m.accountId);
       values.put("session_id", m.sessionId);
       values.put("friend_user_id", m.friendUserId);

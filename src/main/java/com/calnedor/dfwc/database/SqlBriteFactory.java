@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 /**
  * Same shape as the helper factory but needs no Application; every get() asks the module again.
  */
-public final class DatabaseFactory2 implements Factory<SqlBrite> {
+public final class SqlBriteFactory implements Factory<SqlBrite> {
   private final DatabaseModule module;
 
-  public DatabaseFactory2(DatabaseModule module) {
+  public SqlBriteFactory(DatabaseModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,6 +24,6 @@ public final class DatabaseFactory2 implements Factory<SqlBrite> {
   }
 
   public static Factory<SqlBrite> create(DatabaseModule module) {
-    return new DatabaseFactory2(module);
+    return new SqlBriteFactory(module);
   }
 }

@@ -6,21 +6,21 @@ import android.os.Parcelable;
 /**
  * A praise message: its id, the user who sent it and when (milliseconds).
  */
-public class Message2 implements Parcelable {
+public class PraiseMessage implements Parcelable {
     public long id;
     public UserBaseInfo user;
     public long createTime;
 
-    public Message2() {
+    public PraiseMessage() {
     }
 
-    protected Message2(Parcel in) {
+    protected PraiseMessage(Parcel in) {
         this.id = in.readLong();
         this.user = in.readParcelable(UserBaseInfo.class.getClassLoader());
         this.createTime = in.readLong();
     }
 
-    public static final Parcelable.Creator<Message2> CREATOR = new MessageCreator();
+    public static final Parcelable.Creator<PraiseMessage> CREATOR = new MessageCreator();
 
     @Override
     public int describeContents() {
