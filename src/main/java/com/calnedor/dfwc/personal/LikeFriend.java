@@ -206,9 +206,9 @@ public class LikeFriend extends BaseActivity {
             wrapperAdapter = new LoadMoreWrapperAdapter();
             wrapperAdapter.setWrappedAdapter(adapter);
             ptrRecycleview.setAdapter(wrapperAdapter);
-            // The footer's retry uses LikeFriendLoadMoreListener2, a different class from the
+            // The footer's retry uses LikeFriendFooterRetryListener, a different class from the
             // scroll listener.
-            wrapperAdapter.setRetryListener(new LikeFriendLoadMoreListener2(this));
+            wrapperAdapter.setRetryListener(new LikeFriendFooterRetryListener(this));
         } else {
             wrapperAdapter.setHasMore(false);
             wrapperAdapter.notifyDataChanged();

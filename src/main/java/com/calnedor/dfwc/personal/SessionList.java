@@ -208,7 +208,7 @@ public class SessionList extends BaseActivity {
     private void bindListeners() {
         ivMessageListBack.setOnClickListener(new SessionListCloseClickListener(this));
         errorLayout.setOnClickListener(new SessionListRetryClickListener(this));
-        ptrMessageRecycleview.addOnScrollListener(new SessionListLoadMoreListener2(this));
+        ptrMessageRecycleview.addOnScrollListener(new SessionListLoadMoreScrollListener(this));
         ptrrListViewFrame.setPtrHandler(new SessionListRefreshHandler(this));
     }
 

@@ -6,10 +6,10 @@ import com.calnedor.dfwc.views.BaseLoadMoreListener;
  * Paging trigger for the session list. needRefresh doubles as the busy flag, and hasPending stops
  * paging after a short page.
  */
-class SessionListLoadMoreListener2 extends BaseLoadMoreListener{
+class SessionListLoadMoreScrollListener extends BaseLoadMoreListener{
     final SessionList sessionList;
 
-    SessionListLoadMoreListener2(SessionList sessionList) {
+    SessionListLoadMoreScrollListener(SessionList sessionList) {
         this.sessionList = sessionList;
     }
 

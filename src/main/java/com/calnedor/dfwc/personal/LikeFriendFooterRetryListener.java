@@ -3,11 +3,11 @@ package com.calnedor.dfwc.personal;
 import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.adapter.LoadMoreWrapperAdapter;
 
-class LikeFriendLoadMoreListener2 implements LoadMoreWrapperAdapter.RetryListener {
+class LikeFriendFooterRetryListener implements LoadMoreWrapperAdapter.RetryListener {
 
     final LikeFriend owner;
 
-    LikeFriendLoadMoreListener2(LikeFriend owner) {
+    LikeFriendFooterRetryListener(LikeFriend owner) {
         this.owner = owner;
     }
 
