@@ -31,7 +31,7 @@ class DynamicActionListener implements ActionSheet.ActionSheetItemClickListener 
 				// Delete asks for confirmation only when online. Offline shows a tip and stops
 				// there.
 				if (NetworkUtils.isNetworkAvailable()) {
-					parent.page.showAlert("您确定要删除这条动态吗", "确定", "取消", new DeleteConfirmListener2(this));
+					parent.page.showAlert("您确定要删除这条动态吗", "确定", "取消", new UserHomePageDeleteConfirmListener(this));
 				} else {
 					parent.page.showTip("当前网络不可用,请检查网络配置");
 				}

@@ -43,7 +43,7 @@ class GatherItemClickListener implements WhiteWcRecyclerAdapterNew.OnEntryClickL
 		info.sex = data.tag;
 		info.height = data.gatherType;
 		info.level = data.browsesNum;
-		// Stored under "gatherbean", the same key PhotoItemClickListener2 uses.
+		// Stored under "gatherbean", the same key UserHomePageEntryClickListener uses.
 		bundle.putParcelable("gatherbean", info);
 
 		intent.putExtras(bundle);

@@ -36,7 +36,7 @@ public class ResetPasswordOneBinding<T extends ResetPasswordOne> implements Unbi
         view1 = view;
         // The back and next buttons share the same activity handler, which tells them apart by the
         // clicked view.
-        view.setOnClickListener(new BackClickListener2(this,target));
+        view.setOnClickListener(new ResetPasswordOneBackClickListener(this,target));
 
         target.etRegisterAccount = finder.findRequiredViewAsType(source, R.id.dx, "field 'etRegisterAccount'", EditText.class);
         view = finder.findRequiredView(source, R.id.e1, "field 'tvRegisterNext' and method 'clickListeners'");

@@ -76,7 +76,7 @@ public class ResetPasswordTwo extends BaseActivity {
         account = getIntent().getExtras().getString("account");
         etNewPass.addTextChangedListener(new PasswordTextWatcher(this));
         ivPassDel.setOnClickListener(new ClearPasswordClickListener(this));
-        ivRegisterBack.setOnClickListener(new FinishClickListener2(this));
+        ivRegisterBack.setOnClickListener(new ResetPasswordTwoBackClickListener(this));
 
     }
 
@@ -118,7 +118,7 @@ public class ResetPasswordTwo extends BaseActivity {
 
     public void resetPassword(String account,String password,String verifyCode) {
         ResetResultSubscriber result = new ResetResultSubscriber(this);
-        HttpMethods.getInstance().queryByTripleB(this.account,password,verifyCode).observeOn(AndroidSchedulers.mainThread()).map(new ResponseCodeMapper2(this)).subscribe(result);
+        HttpMethods.getInstance().queryByTripleB(this.account,password,verifyCode).observeOn(AndroidSchedulers.mainThread()).map(new ResetPasswordTwoCodeMapper(this)).subscribe(result);
     }
 
     public void requestVerifyCode() {

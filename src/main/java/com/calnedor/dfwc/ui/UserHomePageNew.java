@@ -270,7 +270,7 @@ public class UserHomePageNew extends BaseActivity {
 
         adapter.setTabListener(new UserHomeTabListener(this));
         adapter.setItemCallback(new DynamicMoreMenuListener(this));
-        adapter.setClickListener(new PhotoItemClickListener2(this));
+        adapter.setClickListener(new UserHomePageEntryClickListener(this));
         adapter.setShareListener(new GatherItemClickListener(this));
         adapter.setMoreListener(new PhotoUrlsCollector(this));
         adapter.setPhotoListener(new PhotoListClickListener(this));
@@ -502,7 +502,7 @@ public class UserHomePageNew extends BaseActivity {
      * pageSize is passed both to the request and to the subscriber.
      */
     final void uploadPhotoWithParams(long id, int pageId, int type, int pageSize, String f, String desc) {
-        DynamicPageSubscriber2 subscriber = new DynamicPageSubscriber2(this, pageSize);
+        UserHomePageDynamicSubscriber subscriber = new UserHomePageDynamicSubscriber(this, pageSize);
         HttpMethods.getInstance().queryUserDynamicByTime(DFWCApplication.userNo, id, type, pageSize, f, desc)
                 .observeOn(Schedulers.io())
                 .map(new PageDataMapper(this))
@@ -822,7 +822,7 @@ public class UserHomePageNew extends BaseActivity {
     }
 
     final void loadFollowers(long currentUser, long followTarget, boolean isFollowing) {
-        BlacklistSubscriber2 subscriber = new BlacklistSubscriber2(this, isFollowing);
+        UserHomePageBlacklistSubscriber subscriber = new UserHomePageBlacklistSubscriber(this, isFollowing);
         HttpMethods.getInstance().setFlag(currentUser, followTarget, isFollowing)
                 .observeOn(Schedulers.io())
                 .map(new ResponseCodeFunc(this))

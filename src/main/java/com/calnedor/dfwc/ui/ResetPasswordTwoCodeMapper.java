@@ -7,11 +7,11 @@ import rx.functions.Func1;
 /**
  * Reduces the reset response to its "code" field. A missing field gives 0.
  */
-class ResponseCodeMapper2 implements Func1{
+class ResetPasswordTwoCodeMapper implements Func1{
 
     final ResetPasswordTwo pass;
 
-    ResponseCodeMapper2(ResetPasswordTwo pass){
+    ResetPasswordTwoCodeMapper(ResetPasswordTwo pass){
         this.pass = pass;
     }
 

@@ -13,14 +13,14 @@ import com.calnedor.dfwc.whitecollar.PersonalDetail;
 /**
  * Routes a tapped feed entry to a detail screen by its type.
  */
-class PhotoItemClickListener2 implements WhiteWcRecyclerAdapterNew.OnEntryViewClickListener {
+class UserHomePageEntryClickListener implements WhiteWcRecyclerAdapterNew.OnEntryViewClickListener {
 
 	//region Properties
 	final UserHomePageNew page;
 	//endregion
 
 	//region Initialize
-	PhotoItemClickListener2(UserHomePageNew uhpn) {
+	UserHomePageEntryClickListener(UserHomePageNew uhpn) {
 		page = uhpn;
 	}
 	//endregion

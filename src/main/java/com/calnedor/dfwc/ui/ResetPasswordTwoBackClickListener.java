@@ -2,11 +2,11 @@ package com.calnedor.dfwc.ui;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener{
+class ResetPasswordTwoBackClickListener implements View.OnClickListener{
 
     final ResetPasswordTwo pass;
 
-    FinishClickListener2(ResetPasswordTwo pass){
+    ResetPasswordTwoBackClickListener(ResetPasswordTwo pass){
         this.pass = pass;
     }
 

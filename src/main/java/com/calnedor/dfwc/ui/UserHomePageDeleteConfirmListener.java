@@ -2,9 +2,9 @@ package com.calnedor.dfwc.ui;
 
 import com.calnedor.dfwc.dialog.AlertTipDialog;
 
-class DeleteConfirmListener2 implements AlertTipDialog.ButtonClickListener {
+class UserHomePageDeleteConfirmListener implements AlertTipDialog.ButtonClickListener {
 	final DynamicActionListener parent;
-	DeleteConfirmListener2(DynamicActionListener psr) {
+	UserHomePageDeleteConfirmListener(DynamicActionListener psr) {
 		this.parent = psr;
 	}
 	@Override

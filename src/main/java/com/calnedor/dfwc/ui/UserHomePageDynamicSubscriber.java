@@ -16,12 +16,12 @@ import rx.Subscriber;
  * Receives the Integer code from PageDataMapper, which runs parseDynamics first, so
  * fetchedDynamics already holds the new page when handleResult runs.
  */
-class DynamicPageSubscriber2 extends Subscriber {
+class UserHomePageDynamicSubscriber extends Subscriber {
 	final UserHomePageNew page;
 
 	final int pageSize;
 
-	DynamicPageSubscriber2(UserHomePageNew pg, int pageSize) {
+	UserHomePageDynamicSubscriber(UserHomePageNew pg, int pageSize) {
 		this.page = pg;
 		this.pageSize = pageSize;
 	}

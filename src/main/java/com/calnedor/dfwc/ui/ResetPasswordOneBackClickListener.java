@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced back-button listener. Rapid repeat clicks are dropped before they reach the activity.
  */
-class BackClickListener2 extends DebouncingOnClickListener{
+class ResetPasswordOneBackClickListener extends DebouncingOnClickListener{
 
     final ResetPasswordOneBinding binding;
 
     final ResetPasswordOne activity;
 
-    BackClickListener2(ResetPasswordOneBinding binding,ResetPasswordOne activity){
+    ResetPasswordOneBackClickListener(ResetPasswordOneBinding binding,ResetPasswordOne activity){
         super();
         this.binding = binding;
         this.activity = activity;

@@ -13,7 +13,7 @@ import rx.Subscriber;
  * Handles the blacklist or unblacklist result. blacklisted is the state requested, applied to
  * userInfo only on code 200.
  */
-class BlacklistSubscriber2 extends Subscriber<Object> {
+class UserHomePageBlacklistSubscriber extends Subscriber<Object> {
 
 	//region Properties
 
@@ -24,7 +24,7 @@ class BlacklistSubscriber2 extends Subscriber<Object> {
 
 	//region Initialize
 
-	BlacklistSubscriber2(UserHomePageNew uhpn, boolean joined) {
+	UserHomePageBlacklistSubscriber(UserHomePageNew uhpn, boolean joined) {
 		page = uhpn;
 		blacklisted = joined;
 	}
