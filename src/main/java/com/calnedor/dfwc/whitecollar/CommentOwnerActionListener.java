@@ -26,7 +26,7 @@ class CommentOwnerActionListener implements com.b.a.a_2.b_2 {
                 ClipboardUtil.copyText(parent.detail, comment.getSubtitle());
                 break;
             case 1:
-                parent.detail.showAlert("您确定要删除这条评论吗", "确定", "取消", new DeleteConfirmListener3(CommentOwnerActionListener.this));
+                parent.detail.showAlert("您确定要删除这条评论吗", "确定", "取消", new CommentDeleteConfirmListener(CommentOwnerActionListener.this));
                 break;
             default:
                 break;

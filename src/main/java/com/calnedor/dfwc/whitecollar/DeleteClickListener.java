@@ -3,7 +3,7 @@ package com.calnedor.dfwc.whitecollar;
 import android.view.View;
 
 /**
- * Asks for confirmation first. DeleteConfirmListener4 performs the delete.
+ * Asks for confirmation first. PhotoDeleteConfirmListener performs the delete.
  */
 class DeleteClickListener implements View.OnClickListener  {
     final PictureViewPagerAcitivity activity;
@@ -15,6 +15,6 @@ class DeleteClickListener implements View.OnClickListener  {
 
     @Override
     public void onClick(View view) {
-        activity.showAlert("您确定要删除这张照片?", "确定", "取消", new DeleteConfirmListener4(this));
+        activity.showAlert("您确定要删除这张照片?", "确定", "取消", new PhotoDeleteConfirmListener(this));
     }
 }

@@ -15,7 +15,7 @@ class DeleteMenuItemListener implements a_2.b_2 {
             //删除
             case 0:
                 parent.activity.showAlert("您确定要删除这条动态吗", "确定",
-                        "取消", new DeleteConfirmListener2(this));
+                        "取消", new PersonalDetailDeleteConfirmListener(this));
                 break;
             default:
                 break;

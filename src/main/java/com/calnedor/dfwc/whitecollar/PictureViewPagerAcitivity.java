@@ -304,7 +304,7 @@ public class PictureViewPagerAcitivity extends BaseActivity {
             ImageView loadingIcon = (ImageView)view.findViewById(R.id.a1c);
 
             photoView.setVisibility(View.VISIBLE);
-            view.setOnClickListener(new FinishClickListener2(this));
+            view.setOnClickListener(new PictureFinishClickListener(this));
             photoView.setOnViewTapListener(new FinishTapListener(this));
             prevButton.setEnabled(false);
             nextButton.setEnabled(false);

@@ -2,9 +2,9 @@ package com.calnedor.dfwc.whitecollar;
 
 import com.calnedor.dfwc.dialog.AlertTipDialog;
 
-class DeleteConfirmListener2 implements AlertTipDialog.ButtonClickListener{
+class PersonalDetailDeleteConfirmListener implements AlertTipDialog.ButtonClickListener{
     final DeleteMenuItemListener parent;
-    DeleteConfirmListener2(DeleteMenuItemListener p) {
+    PersonalDetailDeleteConfirmListener(DeleteMenuItemListener p) {
         this.parent=p;
     }
     @Override

@@ -5,10 +5,10 @@ import com.calnedor.dfwc.dialog.AlertTipDialog;
 /**
  * Handles the delete dialog buttons.
  */
-class DeleteConfirmListener4 implements AlertTipDialog.ButtonClickListener {
+class PhotoDeleteConfirmListener implements AlertTipDialog.ButtonClickListener {
     final DeleteClickListener parent;
 
-    DeleteConfirmListener4(DeleteClickListener parent) {
+    PhotoDeleteConfirmListener(DeleteClickListener parent) {
         this.parent = parent;
     }
 

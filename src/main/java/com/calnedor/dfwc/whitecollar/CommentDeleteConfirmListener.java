@@ -2,11 +2,11 @@ package com.calnedor.dfwc.whitecollar;
 
 import com.calnedor.dfwc.dialog.AlertTipDialog;
 
-class DeleteConfirmListener3 implements AlertTipDialog.ButtonClickListener {
+class CommentDeleteConfirmListener implements AlertTipDialog.ButtonClickListener {
 
     final CommentOwnerActionListener parent;
 
-    DeleteConfirmListener3 (final CommentOwnerActionListener parent) {
+    CommentDeleteConfirmListener (final CommentOwnerActionListener parent) {
         this.parent = parent;
     }
 

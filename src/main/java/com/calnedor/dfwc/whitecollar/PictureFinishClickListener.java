@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the viewer activity that owns this adapter on any click.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class PictureFinishClickListener implements View.OnClickListener {
 
     final PictureViewPagerAcitivity.PictureAdapter holder;
 
-    FinishClickListener2(PictureViewPagerAcitivity.PictureAdapter holder) {
+    PictureFinishClickListener(PictureViewPagerAcitivity.PictureAdapter holder) {
         this.holder = holder;
     }
 
