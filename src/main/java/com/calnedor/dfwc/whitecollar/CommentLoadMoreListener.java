@@ -12,7 +12,7 @@ class CommentLoadMoreListener implements DynamicCommentAdapter.FooterListener {
 
     @Override
     public void onLoadMore() {
-        // Same guard as LoadMoreListener3 but without the isCommentLoaded check, so a footer tap
+        // Same guard as CommentScrollLoadMoreListener but without the isCommentLoaded check, so a footer tap
         // requests again even after the last page.
         if (detail.commentsLoaded && !detail.loading) {
             detail.loading = true;

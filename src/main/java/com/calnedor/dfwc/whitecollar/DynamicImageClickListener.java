@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * indexes the same picture in each. Empty picInfos give three empty lists.
  */
 class DynamicImageClickListener implements com.calnedor.dfwc.adapter.DynamicItemAdapter.PositionClickListener {
-    final FollowLoadSubscriber2 parent;
+    final WhiteWcFollowLoadSubscriber parent;
 
-    DynamicImageClickListener(FollowLoadSubscriber2 parent){
+    DynamicImageClickListener(WhiteWcFollowLoadSubscriber parent){
         this.parent = parent;
     }
 

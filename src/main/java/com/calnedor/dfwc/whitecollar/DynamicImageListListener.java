@@ -10,9 +10,9 @@ import com.calnedor.dfwc.model.StatusBean;
  */
 class DynamicImageListListener implements DynamicItemAdapter.PositionClickListener {
 
-    final FollowLoadSubscriber2 host;
+    final WhiteWcFollowLoadSubscriber host;
 
-    DynamicImageListListener(FollowLoadSubscriber2 host) {
+    DynamicImageListListener(WhiteWcFollowLoadSubscriber host) {
         this.host = host;
     }
 

@@ -13,9 +13,9 @@ import com.calnedor.dfwc.model.UserSearchInfo;
  * opens PersonalDetail. Users who are not logged in are sent to login first.
  */
 class DynamicItemClickListener2 implements com.calnedor.dfwc.adapter.DynamicItemAdapter.ChildClickListener {
-    final FollowLoadSubscriber2 parent;
+    final WhiteWcFollowLoadSubscriber parent;
 
-    DynamicItemClickListener2(FollowLoadSubscriber2 parent){
+    DynamicItemClickListener2(WhiteWcFollowLoadSubscriber parent){
         this.parent = parent;
     }
 

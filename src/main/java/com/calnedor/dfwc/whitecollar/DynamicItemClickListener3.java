@@ -13,9 +13,9 @@ import com.calnedor.dfwc.model.UserSearchInfo;
  */
 class DynamicItemClickListener3 implements DynamicItemAdapter.ItemClickListener {
 
-    final FollowLoadSubscriber2 host;
+    final WhiteWcFollowLoadSubscriber host;
 
-    DynamicItemClickListener3(FollowLoadSubscriber2 host) {
+    DynamicItemClickListener3(WhiteWcFollowLoadSubscriber host) {
         this.host = host;
     }
 

@@ -13,9 +13,9 @@ import com.calnedor.dfwc.model.UserSearchInfo;
  * a change must be made in both classes.
  */
 class DynamicItemClickListenerDup implements com.calnedor.dfwc.adapter.DynamicItemAdapter.ChildClickListener {
-    final FollowLoadSubscriber2 parent;
+    final WhiteWcFollowLoadSubscriber parent;
 
-    DynamicItemClickListenerDup(FollowLoadSubscriber2 parent){
+    DynamicItemClickListenerDup(WhiteWcFollowLoadSubscriber parent){
         this.parent = parent;
     }
 

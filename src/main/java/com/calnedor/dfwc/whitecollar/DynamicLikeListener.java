@@ -9,9 +9,9 @@ import com.calnedor.dfwc.model.StatusBean;
  * sent and login was opened.
  */
 class DynamicLikeListener implements ItemFilter {
-    final FollowLoadSubscriber2 parent;
+    final WhiteWcFollowLoadSubscriber parent;
 
-    DynamicLikeListener(FollowLoadSubscriber2 parent){
+    DynamicLikeListener(WhiteWcFollowLoadSubscriber parent){
         this.parent = parent;
     }
 

@@ -13,9 +13,9 @@ import java.util.ArrayList;
  * Index 1 is delete for the status owner and "not interested" for anyone else.
  */
 class DynamicMoreListener implements PostItem.PostActionListener{
-    final FollowLoadSubscriber2 parent;
+    final WhiteWcFollowLoadSubscriber parent;
 
-    DynamicMoreListener(FollowLoadSubscriber2 parent){
+    DynamicMoreListener(WhiteWcFollowLoadSubscriber parent){
         this.parent = parent;
     }
 

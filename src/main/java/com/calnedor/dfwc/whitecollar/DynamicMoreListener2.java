@@ -14,9 +14,9 @@ import com.calnedor.dfwc.util.DensityUtil;
  */
 class DynamicMoreListener2 implements PostItem.PostActionListener {
 
-    final FollowLoadSubscriber2 host;
+    final WhiteWcFollowLoadSubscriber host;
 
-    DynamicMoreListener2(FollowLoadSubscriber2 host) {
+    DynamicMoreListener2(WhiteWcFollowLoadSubscriber host) {
         this.host = host;
     }
 

@@ -9,9 +9,9 @@ import com.calnedor.dfwc.model.StatusBean;
  */
 class DynamicPraiseListener implements ItemFilter {
 
-    final FollowLoadSubscriber2 host;
+    final WhiteWcFollowLoadSubscriber host;
 
-    DynamicPraiseListener(FollowLoadSubscriber2 host) {
+    DynamicPraiseListener(WhiteWcFollowLoadSubscriber host) {
         this.host = host;
     }
 

@@ -10,9 +10,9 @@ import com.calnedor.dfwc.adapter.FollowCommonAdapter;
  */
 class FollowAddListener implements FollowCommonAdapter.OnEmptyClickListener {
 
-    final FollowLoadSubscriber2 host;
+    final WhiteWcFollowLoadSubscriber host;
 
-    FollowAddListener(FollowLoadSubscriber2 host) {
+    FollowAddListener(WhiteWcFollowLoadSubscriber host) {
         this.host = host;
     }
 

@@ -201,7 +201,7 @@ public class FollowGather extends BaseActivity {
 
     private void initListeners() {
         // 重试请求
-        btnRtryRequest.setOnClickListener(new RetryClickListener2(this));
+        btnRtryRequest.setOnClickListener(new FollowGatherRetryClickListener(this));
         gatherRecyclerview.addOnScrollListener(new ScrollLoadMoreListener(this));
         mPtrFrame.setPtrHandler(new RefreshHandler(this));
         //返回

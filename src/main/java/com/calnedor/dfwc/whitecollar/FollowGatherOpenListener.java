@@ -9,9 +9,9 @@ import com.calnedor.dfwc.DFWCApplication;
  * instead.
  */
 class FollowGatherOpenListener implements com.calnedor.dfwc.adapter.FollowCommonAdapter.OnEmptyClickListener {
-    final FollowLoadSubscriber2 parent;
+    final WhiteWcFollowLoadSubscriber parent;
 
-    FollowGatherOpenListener(FollowLoadSubscriber2 parent){
+    FollowGatherOpenListener(WhiteWcFollowLoadSubscriber parent){
         this.parent = parent;
     }
 

@@ -7,9 +7,9 @@ import com.calnedor.dfwc.adapter.LoadMoreWrapperAdapter;
  */
 class FollowLoadMoreListener implements LoadMoreWrapperAdapter.RetryListener {
 
-    final FollowLoadSubscriber2 host;
+    final WhiteWcFollowLoadSubscriber host;
 
-    FollowLoadMoreListener(FollowLoadSubscriber2 host) {
+    FollowLoadMoreListener(WhiteWcFollowLoadSubscriber host) {
         this.host = host;
     }
 

@@ -7,9 +7,9 @@ import com.calnedor.dfwc.adapter.LoadMoreWrapperAdapter;
  */
 class FollowLoadMoreListener2 implements LoadMoreWrapperAdapter.RetryListener {
 
-    final FollowLoadSubscriber2 host;
+    final WhiteWcFollowLoadSubscriber host;
 
-    FollowLoadMoreListener2(FollowLoadSubscriber2 host) {
+    FollowLoadMoreListener2(WhiteWcFollowLoadSubscriber host) {
         this.host = host;
     }
 

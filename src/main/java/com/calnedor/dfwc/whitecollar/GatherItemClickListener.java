@@ -11,9 +11,9 @@ import com.calnedor.dfwc.model.UserSearchInfo;
  * long and its nickname as the title. Login is required.
  */
 class GatherItemClickListener implements com.calnedor.dfwc.adapter.GatherMultiTypeAdapter.OnGatherActionListener {
-    final FollowLoadSubscriber2 parent;
+    final WhiteWcFollowLoadSubscriber parent;
 
-    GatherItemClickListener(FollowLoadSubscriber2 parent){
+    GatherItemClickListener(WhiteWcFollowLoadSubscriber parent){
         this.parent = parent;
     }
 

@@ -12,9 +12,9 @@ import com.calnedor.dfwc.model.UserSearchInfo;
  */
 class GatherItemClickListener2 implements GatherMultiTypeAdapter.OnGatherActionListener {
 
-    final FollowLoadSubscriber2 host;
+    final WhiteWcFollowLoadSubscriber host;
 
-    GatherItemClickListener2(FollowLoadSubscriber2 host) {
+    GatherItemClickListener2(WhiteWcFollowLoadSubscriber host) {
         this.host = host;
     }
 

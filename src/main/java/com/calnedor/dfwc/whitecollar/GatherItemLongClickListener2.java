@@ -12,9 +12,9 @@ import com.calnedor.dfwc.model.UserSearchInfo;
  * gatherDesc, titlePic, tag, gatherType and browsesNum. Login is required.
  */
 class GatherItemLongClickListener2 implements com.calnedor.dfwc.adapter.DynamicItemAdapter.ItemClickListener {
-    final FollowLoadSubscriber2 parent;
+    final WhiteWcFollowLoadSubscriber parent;
 
-    GatherItemLongClickListener2(FollowLoadSubscriber2 parent){
+    GatherItemLongClickListener2(WhiteWcFollowLoadSubscriber parent){
         this.parent = parent;
     }
 

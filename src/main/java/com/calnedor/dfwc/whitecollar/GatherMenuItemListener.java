@@ -24,7 +24,7 @@ class GatherMenuItemListener implements a_2.b_2 {
             case 0: {
                 Intent intent = new Intent(parent.holder.fragment.getActivity(), ReportActivity.class);
                 intent.putExtra("gatherBean", gatherBean);
-                // Category 3 goes with a "gatherBean" extra. ReportMenuItemListener2 sends 1 with
+                // Category 3 goes with a "gatherBean" extra. DynamicReportMenuItemListener sends 1 with
                 // "dynamicData".
                 intent.putExtra("reportCategory", 3);
                 parent.holder.fragment.startActivity(intent);

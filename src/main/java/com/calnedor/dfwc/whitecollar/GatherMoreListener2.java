@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * no ownership test here. GatherMoreOptionListener relies on this order. Login is required.
  */
 class GatherMoreListener2 implements com.calnedor.dfwc.adapter.GatherMultiTypeAdapter.OnGatherItemListener{
-    final FollowLoadSubscriber2 parent;
+    final WhiteWcFollowLoadSubscriber parent;
 
-    GatherMoreListener2(FollowLoadSubscriber2 parent){
+    GatherMoreListener2(WhiteWcFollowLoadSubscriber parent){
         this.parent = parent;
     }
 

@@ -14,9 +14,9 @@ import com.calnedor.dfwc.util.DensityUtil;
  */
 class GatherMoreListener3 implements GatherMultiTypeAdapter.OnGatherItemListener {
 
-    final FollowLoadSubscriber2 host;
+    final WhiteWcFollowLoadSubscriber host;
 
-    GatherMoreListener3(FollowLoadSubscriber2 host) {
+    GatherMoreListener3(WhiteWcFollowLoadSubscriber host) {
         this.host = host;
     }
 

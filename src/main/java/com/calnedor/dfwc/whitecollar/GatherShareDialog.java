@@ -38,7 +38,7 @@ class GatherShareDialog implements GatherMultiTypeAdapter.OnGatherItemListener {
     builder.setItemClickListener(new ReportItemListener(this,gather));
     
     
-    builder.setShareListener(new SharePlatformListener2(this,gather));
+    builder.setShareListener(new ShareDialogPlatformListener(this,gather));
     
     builder.setItems(items);
     

@@ -28,12 +28,12 @@ class LoadOriginalClickListener implements View.OnClickListener {
         View primaryView = activity.adapter.getPrimaryView();
         PhotoView primaryPhotoView = (PhotoView) primaryView.findViewById(R.id.a74);
         ImageView primaryProgressView = (ImageView) primaryView.findViewById(R.id.a1c);
-        ImageLoadListener2 loadListener2 = new ImageLoadListener2(this, current);
+        OriginalImageLoadListener loadListener2 = new OriginalImageLoadListener(this, current);
         //如果当前有网络，则动态请求
         if (NetworkUtils.isNetworkAvailable()) {
             primaryProgressView.setVisibility(View.VISIBLE);
             // The loading flag is set and prev/next are disabled before the request starts.
-            // ImageLoadListener2 clears the flag and restores the buttons for this position.
+            // OriginalImageLoadListener clears the flag and restores the buttons for this position.
             activity.loadingFlags.set(current, 1);
             activity.prevButton.setEnabled(false);
             activity.nextButton.setEnabled(false);

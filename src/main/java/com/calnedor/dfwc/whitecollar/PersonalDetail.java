@@ -390,7 +390,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
     }
 
     private void bindListeners() {
-        vRetryLayout.setOnClickListener(new RetryClickListener3(this));
+        vRetryLayout.setOnClickListener(new PersonalDetailRetryClickListener(this));
         userProfileOpener = new ProfileClickListener(this, null);
         spanClickListener = new ToolClickListener(this);
 
@@ -412,7 +412,7 @@ public class PersonalDetail extends BaseActivity implements com.b.a.a_2.b_2, Key
         ptrLayout.setPtrHandler(new PersonalDetailRefreshHandler(this));
         tvSend.setOnClickListener(new PersonalDetailLoginClickListener(this));
         ivShareAction.setOnClickListener(new PersonalDetailMoreClickListener(this));
-        lvComments.setOnScrollListener(new LoadMoreListener3(this));
+        lvComments.setOnScrollListener(new CommentScrollLoadMoreListener(this));
     }
 
     /**

@@ -33,10 +33,10 @@ class PersonalDetailMoreClickListener implements View.OnClickListener {
         } else {
             items.add(new a_2.a_3(0, "举报", 0xff2e2e2e,
                     DensityUtil.dipToPx(activity, 17f)));
-            builder.setItemClickListener(new ReportMenuItemListener2(this));
+            builder.setItemClickListener(new DynamicReportMenuItemListener(this));
         }
         //分享对象选择
-        builder.setShareListener(new SharePlatformListener4(this));
+        builder.setShareListener(new PersonalDetailSharePlatformListener(this));
         builder.setItems(items);
         builder.setCancelable(true).show();
     }

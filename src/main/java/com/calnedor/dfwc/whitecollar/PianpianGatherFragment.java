@@ -175,7 +175,7 @@ public class PianpianGatherFragment extends BaseFragment {
     }
 
     private void bindListeners() {
-        btnTop.setOnClickListener(new AddGatherClickListener2(this));
+        btnTop.setOnClickListener(new PianpianAddGatherClickListener(this));
 
         recyclerView.addOnScrollListener(new GatherLoadMoreListener(this));
 
@@ -191,7 +191,7 @@ public class PianpianGatherFragment extends BaseFragment {
         // The result is handled by the subscriber on the Android main thread.
         addSubscription(HttpMethods.getInstance().queryGatherBatchD(type, pageIndex, pageSize, ug, ui)
                 .observeOn(Schedulers.io())
-                .map(new GatherResponseMapper2(this))
+                .map(new PianpianGatherResponseMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(gatherListSubscriber));
     }

@@ -224,7 +224,7 @@ public class WhiteWcFollow extends BaseFragment {
      * mstartRes and mendRes are sent as given; loadDynamics passes "0", "0" for the newest page.
      */
     private void requestDynamicPage(int userNo, int type, int number, String mstartRes, String mendRes, boolean refresh) {
-        FollowLoadSubscriber2 subscriber = new FollowLoadSubscriber2(this, number);
+        WhiteWcFollowLoadSubscriber subscriber = new WhiteWcFollowLoadSubscriber(this, number);
         addSubscription(HttpMethods.getInstance().queryCollectDynamic(userNo, type, number, mstartRes, mendRes)
                 .observeOn(rx.schedulers.Schedulers.io())
                 .map(new FollowResponseFunc(this))
@@ -272,7 +272,7 @@ public class WhiteWcFollow extends BaseFragment {
         addSubscription((more ? HttpMethods.getInstance().dynamicPraise(type, longAddressNo)
                 : HttpMethods.getInstance().dynamicCancelPraise(type, longAddressNo))
                 .observeOn(rx.schedulers.Schedulers.io())
-                .map(new FollowCodeMapper2(this))
+                .map(new WhiteWcFollowCodeMapper(this))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(mSubscriber));
     }
@@ -567,7 +567,7 @@ public class WhiteWcFollow extends BaseFragment {
         FollowActionSubscriber mSubscriber = new FollowActionSubscriber(this, depotId);
         HttpMethods.getInstance().shieldGather(userNo, depotId)
                 .observeOn(rx.schedulers.Schedulers.io())
-                .map(new FollowCodeMapper2(this))
+                .map(new WhiteWcFollowCodeMapper(this))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(mSubscriber);
         addSubscription(mSubscriber);
@@ -577,7 +577,7 @@ public class WhiteWcFollow extends BaseFragment {
         FollowToggleSubscriber mSubscriber = new FollowToggleSubscriber(this, depotId);
         HttpMethods.getInstance().shieldDynamic(type, depotId)
                 .observeOn(rx.schedulers.Schedulers.io())
-                .map(new FollowCodeMapper2(this))
+                .map(new WhiteWcFollowCodeMapper(this))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(mSubscriber);
         addSubscription(mSubscriber);
@@ -590,7 +590,7 @@ public class WhiteWcFollow extends BaseFragment {
         FollowDeleteDynamicSubscriber subscriber2 = new FollowDeleteDynamicSubscriber(this, userId);
         addSubscription(HttpMethods.getInstance().delDynamic(userId)
                 .observeOn(rx.schedulers.Schedulers.io())
-                .map(new FollowCodeMapper2(this))
+                .map(new WhiteWcFollowCodeMapper(this))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber2));
     }

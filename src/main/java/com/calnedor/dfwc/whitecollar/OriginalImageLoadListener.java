@@ -10,14 +10,14 @@ import com.calnedor.dfwc.R;
 /**
  * Listener for the large-image request started by LoadOriginalClickListener.
  */
-class ImageLoadListener2 implements RequestListener {
+class OriginalImageLoadListener implements RequestListener {
     /**
      * This is the page at click time, which may no longer be showing when the result arrives.
      */
     final int position;
     final LoadOriginalClickListener parent;
 
-    ImageLoadListener2(LoadOriginalClickListener parent, int position) {
+    OriginalImageLoadListener(LoadOriginalClickListener parent, int position) {
         this.parent = parent;
         this.position = position;
     }

@@ -17,11 +17,11 @@ import com.calnedor.dfwc.dialog.ShareActionSheet;
  * Maps an action-sheet share choice to a ShareSDK platform and hands it to
  * owner.activity.shareToPlatform, or warns that the client app is missing.
  */
-class SharePlatformListener4 implements ShareActionSheet.ShareTargetListener {
+class PersonalDetailSharePlatformListener implements ShareActionSheet.ShareTargetListener {
 
     final PersonalDetailMoreClickListener owner;
 
-    SharePlatformListener4(PersonalDetailMoreClickListener owner) {
+    PersonalDetailSharePlatformListener(PersonalDetailMoreClickListener owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.b.a.a_2;
 
-class ReportMenuItemListener2 implements a_2.b_2 {
+class DynamicReportMenuItemListener implements a_2.b_2 {
     final PersonalDetailMoreClickListener parent;
-    ReportMenuItemListener2(PersonalDetailMoreClickListener p) {
+    DynamicReportMenuItemListener(PersonalDetailMoreClickListener p) {
         this.parent=p;
     }
     @Override

@@ -2,11 +2,11 @@ package com.calnedor.dfwc.whitecollar;
 
 import android.view.View;
 
-class RetryClickListener3 implements View.OnClickListener {
+class PersonalDetailRetryClickListener implements View.OnClickListener {
 
     final PersonalDetail detail;
 
-    RetryClickListener3(PersonalDetail detail) {
+    PersonalDetailRetryClickListener(PersonalDetail detail) {
         this.detail = detail;
     }
 

@@ -14,7 +14,7 @@ import rx.Subscriber;
 /**
 * 监听服务器数据
 * */
-class FollowLoadSubscriber2 extends Subscriber<Integer> {
+class WhiteWcFollowLoadSubscriber extends Subscriber<Integer> {
     /**
      * Holds the fragment whose views and lists every callback and listener below updates. pageSize
      * is read only as the short-page threshold in handleResult.
@@ -22,7 +22,7 @@ class FollowLoadSubscriber2 extends Subscriber<Integer> {
     final int pageSize;
     final com.calnedor.dfwc.whitecollar.WhiteWcFollow fragment;
 
-    FollowLoadSubscriber2(com.calnedor.dfwc.whitecollar.WhiteWcFollow fragment, int pageSize){
+    WhiteWcFollowLoadSubscriber(com.calnedor.dfwc.whitecollar.WhiteWcFollow fragment, int pageSize){
       this.fragment = fragment;
       this.pageSize = pageSize;
     }

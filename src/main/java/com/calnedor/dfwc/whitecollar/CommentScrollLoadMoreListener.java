@@ -2,11 +2,11 @@ package com.calnedor.dfwc.whitecollar;
 
 import com.calnedor.dfwc.views.EndlessScrollListener;
 
-class LoadMoreListener3 extends EndlessScrollListener {
+class CommentScrollLoadMoreListener extends EndlessScrollListener {
 
     final PersonalDetail detail;
 
-    LoadMoreListener3(PersonalDetail detail) {
+    CommentScrollLoadMoreListener(PersonalDetail detail) {
         this.detail = detail;
     }
 

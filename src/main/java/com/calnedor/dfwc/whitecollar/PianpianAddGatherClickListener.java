@@ -8,10 +8,10 @@ import com.calnedor.dfwc.DFWCApplication;
 /**
  * Opens AddGatherActivity when logged in. Otherwise it sends the user to login and starts nothing.
  */
-class AddGatherClickListener2 implements View.OnClickListener {
+class PianpianAddGatherClickListener implements View.OnClickListener {
     final PianpianGatherFragment fragment;
 
-    AddGatherClickListener2(PianpianGatherFragment paramPianpianGatherFragment) {
+    PianpianAddGatherClickListener(PianpianGatherFragment paramPianpianGatherFragment) {
         this.fragment = paramPianpianGatherFragment;
     }
 

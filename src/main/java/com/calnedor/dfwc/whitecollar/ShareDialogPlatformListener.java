@@ -18,10 +18,10 @@ import com.calnedor.dfwc.model.UserSearchInfo;
  * Maps a share target index to a ShareSDK platform. An index not listed leaves name empty, so
  * nothing happens.
  */
-class SharePlatformListener2 implements ShareActionSheet.ShareTargetListener {
+class ShareDialogPlatformListener implements ShareActionSheet.ShareTargetListener {
 	final GatherShareDialog parent;
 	final UserSearchInfo			gather;
-	SharePlatformListener2(GatherShareDialog parent, UserSearchInfo gather)
+	ShareDialogPlatformListener(GatherShareDialog parent, UserSearchInfo gather)
 	{
 		this.parent = parent;
 		this.gather = gather;

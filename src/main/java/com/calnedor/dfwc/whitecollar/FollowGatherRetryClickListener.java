@@ -8,10 +8,10 @@ import com.calnedor.dfwc.util.NetworkUtils;
  * Retry button on the error screen. With a connection it shows the loading view and reloads from
  * "0". Without one it stays on the error view.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class FollowGatherRetryClickListener implements View.OnClickListener {
   final FollowGather gather;
 
-  RetryClickListener2(FollowGather gather) {
+  FollowGatherRetryClickListener(FollowGather gather) {
     this.gather = gather;
   }
 

@@ -10,10 +10,10 @@ import rx.functions.Func1;
 /**
  * Turns the server JSON into the result code that GatherListSubscriber consumes.
  */
-class GatherResponseMapper2 implements Func1<JSONObject, Integer> {
+class PianpianGatherResponseMapper implements Func1<JSONObject, Integer> {
     final PianpianGatherFragment fragment;
 
-    GatherResponseMapper2(PianpianGatherFragment fragment) {
+    PianpianGatherResponseMapper(PianpianGatherFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import rx.functions.Func1;
 
-class FollowCodeMapper2 implements Func1 {
+class WhiteWcFollowCodeMapper implements Func1 {
     final WhiteWcFollow follow;
 
-    FollowCodeMapper2(WhiteWcFollow follow) {this.follow = follow;}
+    WhiteWcFollowCodeMapper(WhiteWcFollow follow) {this.follow = follow;}
 
     @Override
     public Object call(Object in) {
