@@ -2,6 +2,7 @@ package com.calnedor.dfwc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -252,6 +253,11 @@ public class UserHomeTest {
         ((ViewPager) viewer.findViewById(R.id.fg)).setCurrentItem(0);
         AppRun.idle(500);
         assertTrue(AppRun.screen(viewer), AppRun.screen(viewer).contains("1/2"));
+        // Saving the photo tells how it went, and the loading goes.
+        AppRun.tap(viewer, R.id.a0u);
+        AppRun.idle(1000);
+        assertNull(((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("process"));
+        assertTrue(AppRun.toast(), AppRun.toast().contains("保存成功"));
         // The same from the post's own page.
         Intent postIntent = new Intent(RuntimeEnvironment.getApplication(), com.calnedor.dfwc.whitecollar.PersonalDetail.class);
         Activity post = AppRun.start(postIntent.putExtra("pushDynamicId", dynamicId));
