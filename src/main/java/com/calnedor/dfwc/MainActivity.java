@@ -35,6 +35,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.calnedor.dfwc.Service.QueryPatchSchedulerService;
 import com.calnedor.dfwc.api.HttpMethods;
 import com.calnedor.dfwc.sync.ChatManager;
+import com.calnedor.dfwc.util.FileUtil;
 import com.calnedor.dfwc.dialog.GuideDialogFragment;
 import com.calnedor.dfwc.event.CodeHolder;
 import com.calnedor.dfwc.event.CountHolder;
@@ -51,7 +52,6 @@ import com.calnedor.dfwc.whitecollar.PersonalDetail;
 import com.calnedor.dfwc.whitecollar.WFYBottomTabActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -491,8 +491,8 @@ public class MainActivity extends WFYBottomTabActivity {
 			} catch (Exception e) {
 				downloadFailed = true;
 			} finally {
-				closeQuietly(inStream);
-				closeQuietly(outStream);
+				FileUtil.closeQuietly(inStream);
+				FileUtil.closeQuietly(outStream);
 			}
 
 			// 下载被取消或者下载失败时清除通知
@@ -539,16 +539,6 @@ public class MainActivity extends WFYBottomTabActivity {
 
 	public void cancelNotification(int notificationId) {
 		notificationManager.cancel(notificationId);
-	}
-
-	private static void closeQuietly(Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 	private void initNotificationManager() {

@@ -24,6 +24,7 @@ import com.calnedor.dfwc.api.ApiClient;
 import com.calnedor.dfwc.dialog.DatePickerDialogFragment;
 import com.calnedor.dfwc.dialog.LoadingDialogFragment;
 import com.calnedor.dfwc.dialog.PhotoDialog;
+import com.calnedor.dfwc.util.FileUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedOutputStream;
@@ -414,12 +415,7 @@ public class RegisterInfo extends FragmentActivity {
 						} catch (FileNotFoundException e1) {
 							e1.printStackTrace();
 						} finally {
-							if (in != null) {
-								try {
-									in.close();
-								} catch (IOException e) {
-								}
-							}
+							FileUtil.closeQuietly(in);
 						}
 						// The decoded crop is saved again under a fresh timestamped path, and that
 						// new file is what gets shown and uploaded.

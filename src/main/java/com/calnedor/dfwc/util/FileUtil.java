@@ -1,12 +1,13 @@
 package com.calnedor.dfwc.util;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Copies files and streams; false when reading or writing fails. */
+/** Copies files and streams; false when reading or writing fails. Closes streams quietly. */
 public class FileUtil {
 
     public static boolean copyFile(String fromPath, String toPath) {
@@ -38,6 +39,17 @@ public class FileUtil {
                 if (out != null) {
                     out.close();
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** Closes the stream if there is one; a failed close is only logged. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -38,13 +38,7 @@ public class ImageUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (outStream != null) {
-				try {
-					outStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileUtil.closeQuietly(outStream);
 		}
 		return success;
 	}
