@@ -340,13 +340,18 @@ public class UserHomePageNew extends BaseActivity {
 
         // Must match the icon choice above: the own page opens the menu listener, other users the
         // more-menu listener.
-        if (userInfo == null || userInfo.userId == DFWCApplication.userNo) {
+        if (isOwnPage()) {
             ivDetail.setOnClickListener(new UserHomeMenuClickListener(this));
         } else {
             ivDetail.setOnClickListener(new UserHomeMoreMenuClickListener(this));
         }
 
         EventBus.getDefault().register(this);
+    }
+
+    /** The signed-in user's own page: opened without a user, or for that user. */
+    boolean isOwnPage() {
+        return userInfo == null || userInfo.userId == DFWCApplication.userNo;
     }
 
     /**

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.calnedor.dfwc.DFWCApplication;
 import com.calnedor.dfwc.R;
 import com.calnedor.dfwc.model.StatusBean;
 import com.calnedor.dfwc.views.EndlessScrollListener;
@@ -62,7 +61,7 @@ class UserHomeScrollListener extends EndlessScrollListener {
                 page.userTitlebar.setBackgroundColor(Color.WHITE);
                 page.tvTitle.setTextColor(Color.BLACK);
                 page.ivBack.setImageResource(R.drawable.aj8);
-                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.isOwnPage()) {
                     page.ivDetail.setImageResource(R.drawable.aks);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.ai4);
@@ -74,7 +73,7 @@ class UserHomeScrollListener extends EndlessScrollListener {
                 page.userTitlebar.setBackgroundColor(Color.WHITE);
                 page.tvTitle.setTextColor(Color.BLACK);
                 page.ivBack.setImageResource(R.drawable.aj8);
-                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.isOwnPage()) {
                     page.ivDetail.setImageResource(R.drawable.aks);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.ai4);
@@ -87,7 +86,7 @@ class UserHomeScrollListener extends EndlessScrollListener {
                 page.userTitlebar.setBackgroundColor(Color.TRANSPARENT);
                 page.tvTitle.setTextColor(Color.WHITE);
                 page.ivBack.setImageResource(R.drawable.als);
-                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.isOwnPage()) {
                     page.ivDetail.setImageResource(R.drawable.aju);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.aht);
@@ -98,7 +97,7 @@ class UserHomeScrollListener extends EndlessScrollListener {
                 page.userTitlebar.setBackgroundColor(Color.TRANSPARENT);
                 page.tvTitle.setTextColor(Color.WHITE);
                 page.ivBack.setImageResource(R.drawable.als);
-                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.isOwnPage()) {
                     page.ivDetail.setImageResource(R.drawable.aju);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.aht);
@@ -110,7 +109,7 @@ class UserHomeScrollListener extends EndlessScrollListener {
             page.userTitlebar.setBackgroundColor(Color.WHITE);
             page.tvTitle.setTextColor(Color.BLACK);
             page.ivBack.setImageResource(R.drawable.aj8);
-            if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
+            if (page.isOwnPage()) {
                 page.ivDetail.setImageResource(R.drawable.aks);
             } else {
                 page.ivDetail.setImageResource(R.drawable.ai4);

@@ -52,7 +52,7 @@ class UserHomeZoomListener implements PullZoomListView.PullZoomCallback {
                 page.userTitlebar.setBackgroundColor(Color.WHITE);
                 page.tvTitle.setTextColor(Color.BLACK);
                 page.ivBack.setImageResource(R.drawable.aj8);
-                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.isOwnPage()) {
                     page.ivDetail.setImageResource(R.drawable.aks);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.ai4);
@@ -64,7 +64,7 @@ class UserHomeZoomListener implements PullZoomListView.PullZoomCallback {
                 page.userTitlebar.setBackgroundColor(Color.WHITE);
                 page.tvTitle.setTextColor(Color.BLACK);
                 page.ivBack.setImageResource(R.drawable.aj8);
-                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.isOwnPage()) {
                     page.ivDetail.setImageResource(R.drawable.aks);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.ai4);
@@ -77,7 +77,7 @@ class UserHomeZoomListener implements PullZoomListView.PullZoomCallback {
                 page.userTitlebar.setBackgroundColor(Color.TRANSPARENT);
                 page.tvTitle.setTextColor(Color.WHITE);
                 page.ivBack.setImageResource(R.drawable.als);
-                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.isOwnPage()) {
                     page.ivDetail.setImageResource(R.drawable.aju);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.aht);
@@ -88,7 +88,7 @@ class UserHomeZoomListener implements PullZoomListView.PullZoomCallback {
                 page.userTitlebar.setBackgroundColor(Color.TRANSPARENT);
                 page.tvTitle.setTextColor(Color.WHITE);
                 page.ivBack.setImageResource(R.drawable.als);
-                if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
+                if (page.isOwnPage()) {
                     page.ivDetail.setImageResource(R.drawable.aju);
                 } else {
                     page.ivDetail.setImageResource(R.drawable.aht);
@@ -100,7 +100,7 @@ class UserHomeZoomListener implements PullZoomListView.PullZoomCallback {
             page.userTitlebar.setBackgroundColor(Color.WHITE);
             page.tvTitle.setTextColor(Color.BLACK);
             page.ivBack.setImageResource(R.drawable.aj8);
-            if (page.userInfo == null || page.userInfo.userId == DFWCApplication.userNo) {
+            if (page.isOwnPage()) {
                 page.ivDetail.setImageResource(R.drawable.aks);
             } else {
                 page.ivDetail.setImageResource(R.drawable.ai4);
