@@ -50,7 +50,7 @@ public class DeleteThrendClickListener implements View.OnClickListener {
 			public void onClick(DialogInterface dialog, int which) {
 				AsyncTaskUtils atu = new AsyncTaskUtils();
 				if (DFWCApplication.isNight) {
-					atu.setUrl("http://www.app-host.example/app/Night.aspx");
+					atu.setUrl("https://www.app-host.example/app/Night.aspx");
 					atu.setParams(new String[] { "userno", "token", "action",
 							"keyno" });
 					atu.setValues(new String[] {
@@ -58,7 +58,7 @@ public class DeleteThrendClickListener implements View.OnClickListener {
 							DFWCApplication.token, "DelMainPost",
 							String.valueOf(keyno) });
 				} else {
-					atu.setUrl("http://www.app-host.example/app/home/del_form.asp");
+					atu.setUrl("https://www.app-host.example/app/home/del_form.asp");
 					atu.setParams(new String[] { "userno", "token", "action",
 							"keyno" });
 					atu.setValues(new String[] {

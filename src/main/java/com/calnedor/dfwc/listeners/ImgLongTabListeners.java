@@ -131,7 +131,7 @@ public class ImgLongTabListeners implements View.OnLongClickListener {
 				((FragmentActivity) mContext).getSupportFragmentManager(),
 				"delete");
 		AsyncTaskUtils atu = new AsyncTaskUtils();
-		atu.setUrl("http://www.app-host.example/app/Common.aspx");
+		atu.setUrl("https://www.app-host.example/app/Common.aspx");
 		atu.setParams(new String[] { "action", "userno", "token", "id" });
 		atu.setValues(new String[] { "delPic",
 				String.valueOf(DFWCApplication.userNo),

@@ -61,14 +61,14 @@ public class PersonalDetailCommentDeleteListener implements View.OnClickListener
                                 .getSupportFragmentManager(), "process");
                 AsyncTaskUtils atu = new AsyncTaskUtils();
                 if (DFWCApplication.isNight) {
-                    atu.setUrl("http://www.app-host.example/app/Night.aspx");
+                    atu.setUrl("https://www.app-host.example/app/Night.aspx");
                     atu.setParams(new String[]{"token", "userno", "keyno",
                             "action"});
                     atu.setValues(new String[]{DFWCApplication.token,
                             String.valueOf(DFWCApplication.userNo),
                             String.valueOf(pdcb.getKeyno()), "DelReply"});
                 } else {
-                    atu.setUrl("http://www.app-host.example/app/home/del_form.asp");
+                    atu.setUrl("https://www.app-host.example/app/home/del_form.asp");
                     atu.setParams(new String[]{"token", "userno", "keyno",
                             "keyno1", "action", "classcode"});
                     atu.setValues(new String[]{DFWCApplication.token,

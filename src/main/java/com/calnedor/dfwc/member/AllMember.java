@@ -101,7 +101,7 @@ public class AllMember extends FragmentActivity{
 	
 	private void setParams(){
 		atu = new AsyncTaskUtils();
-		atu.setUrl("http://www.sample-host.example/app/alluser/index.asp");
+		atu.setUrl("https://www.sample-host.example/app/alluser/index.asp");
 		atu.setRequestCode(0);
 		atu.setResultCallBack(new AsyncTaskUtils.IAsyncTask() {
 			private String msg;

@@ -51,7 +51,7 @@ public class Member extends Fragment{
 		super.onResume();
 		if(atu == null){
 			atu = new AsyncTaskUtils();
-			atu.setUrl("http://www.sample-host.example/app/Common.aspx");
+			atu.setUrl("https://www.sample-host.example/app/Common.aspx");
 			atu.setParams(new String[]{"userno", "token", "action"});
 			atu.setValues(new String[]{String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "NewMember"});
 			atu.setRequestCode(0);

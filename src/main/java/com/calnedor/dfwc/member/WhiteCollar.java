@@ -71,7 +71,7 @@ public class WhiteCollar extends FragmentActivity {
 		// 获取网络数据
 		atu = new AsyncTaskUtils();
 		// 参数：动作、性别、页码、每页大小
-		atu.setUrl("http://www.api-host.example/app/Common.aspx");
+		atu.setUrl("https://www.api-host.example/app/Common.aspx");
 		atu.setRequestCode(0);
 		atu.setParams(new String[] { "action", "sex", "pageno", "pagesize"});
 		// flag 为 1 时查询男性，否则查询女性

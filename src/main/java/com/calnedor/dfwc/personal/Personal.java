@@ -64,9 +64,9 @@ public class Personal extends Fragment {
 		atu = new AsyncTaskUtils();
 		atu.setParams(new String[] {"action","userno","token"});
 		if(DFWCApplication.isNight){
-			atu.setUrl("http://www.api-host.example/app/Night.aspx");
+			atu.setUrl("https://www.api-host.example/app/Night.aspx");
 		} else {
-			atu.setUrl("http://www.api-host.example/app/common.aspx");
+			atu.setUrl("https://www.api-host.example/app/common.aspx");
 		}
 		atu.setValues(new String[] {"MyIndex",String.valueOf(DFWCApplication.userNo),DFWCApplication.token});
 		atu.setRequestCode(0);

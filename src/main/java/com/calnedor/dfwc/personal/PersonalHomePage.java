@@ -105,9 +105,9 @@ public class PersonalHomePage extends FragmentActivity {
     private void getContent() {
         atuContent = new AsyncTaskUtils();
         if (DFWCApplication.isNight) {
-            atuContent.setUrl("http://www.service-host.example/app/night.aspx");
+            atuContent.setUrl("https://www.service-host.example/app/night.aspx");
         } else {
-            atuContent.setUrl("http://www.service-host.example/app/Community/Trend.aspx");
+            atuContent.setUrl("https://www.service-host.example/app/Community/Trend.aspx");
         }
         atuContent.setParams(new String[] { "userno", "token", "pageno", "thisuserno" });
         atuContent.setValues(new String[] { String.valueOf(DFWCApplication.userNo), String.valueOf(DFWCApplication.token), String.valueOf(pageNo), String.valueOf(DFWCApplication.userNo) });
@@ -268,7 +268,7 @@ public class PersonalHomePage extends FragmentActivity {
     }
     private void getUserHeadImgs() {
         AsyncTaskUtils atu = new AsyncTaskUtils();
-        atu.setUrl("http://www.service-host.example/app/Common.aspx");
+        atu.setUrl("https://www.service-host.example/app/Common.aspx");
         atu.setParams(new String[] { "userno", "token", "action" });
         atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "UserPics" });
         atu.setRequestCode(0);
@@ -365,7 +365,7 @@ public class PersonalHomePage extends FragmentActivity {
                 Map<String, File> file = new HashMap<String, File>();
                 file.put("pic", new File(imgPath));
                 try {
-                    result = UploadUtils.post("http://www.service-host.example/app/Common.aspx", params1, file);
+                    result = UploadUtils.post("https://www.service-host.example/app/Common.aspx", params1, file);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -477,7 +477,7 @@ public class PersonalHomePage extends FragmentActivity {
         }
         cpd.show(getSupportFragmentManager(), "process");
         AsyncTaskUtils atu = new AsyncTaskUtils();
-        atu.setUrl("http://www.service-host.example/app/Common.aspx");
+        atu.setUrl("https://www.service-host.example/app/Common.aspx");
         atu.setParams(new String[] { "userno", "token", "action" });
         atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "UserInfo" });
         atu.setRequestCode(0);

@@ -111,7 +111,7 @@ public class UserAlbum extends FragmentActivity implements AlbumDeleteObserver {
 
 	private void requestData(final boolean refresh) {
 		atu = new AsyncTaskUtils();
-		atu.setUrl("http://www.app-host.example/app/Common.aspx");
+		atu.setUrl("https://www.app-host.example/app/Common.aspx");
 		atu.setRequestCode(0);
 
 		if (bundle.containsKey("userno")) {
@@ -204,7 +204,7 @@ public class UserAlbum extends FragmentActivity implements AlbumDeleteObserver {
 			public void onClick(DialogInterface dialog, int which) {
 				cpd.show(getSupportFragmentManager(), "process");
 				AsyncTaskUtils atu = new AsyncTaskUtils();
-				atu.setUrl("http://www.app-host.example/app/home/del_form.asp");
+				atu.setUrl("https://www.app-host.example/app/home/del_form.asp");
 				atu.setParams(new String[] { "token", "userno", "keyno", "keyno1", "action", "classcode" });
 				atu.setValues(new String[] { DFWCApplication.token, String.valueOf(DFWCApplication.userNo), String.valueOf(listComment.get(position).getKeyno()), parentNo, "NOALL",
 						listComment.get(position).getClasscode() });
@@ -410,7 +410,7 @@ public class UserAlbum extends FragmentActivity implements AlbumDeleteObserver {
 					Map<String, File> file = new HashMap<String, File>();
 					String response = null;
 					try {
-						response = UploadUtils.post("http://www.app-host.example/app/home/index_post.asp", params1, file);
+						response = UploadUtils.post("https://www.app-host.example/app/home/index_post.asp", params1, file);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -452,7 +452,7 @@ public class UserAlbum extends FragmentActivity implements AlbumDeleteObserver {
 		}
 		cpd.show(getSupportFragmentManager(), "process");
 		AsyncTaskUtils atu = new AsyncTaskUtils();
-		atu.setUrl("http://www.app-host.example/app/set/z.asp");
+		atu.setUrl("https://www.app-host.example/app/set/z.asp");
 		atu.setParams(new String[] { "userno", "token", "action", "id" });
 		atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "3", String.valueOf(list.get(vpImgs.getCurrentItem()).getId()) });
 		atu.setRequestCode(0);

@@ -394,7 +394,7 @@ public class UserDetailEdit extends FragmentActivity {
 
 				@Override
 				protected Object doInBackground(String... params) {
-					String url = "http://www.server.example/app/set/edituser.asp";
+					String url = "https://www.server.example/app/set/edituser.asp";
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("userno", String.valueOf(DFWCApplication.userNo));
 					map.put("token", DFWCApplication.token);

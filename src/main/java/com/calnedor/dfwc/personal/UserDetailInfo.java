@@ -66,7 +66,7 @@ public class UserDetailInfo extends FragmentActivity {
         cpd = new CustomProgressDialog();
         cpd.show(getSupportFragmentManager(), "process");
         atu = new AsyncTaskUtils();
-        atu.setUrl("http://www.app-server.example/app/set/userinfo.asp");
+        atu.setUrl("https://www.app-server.example/app/set/userinfo.asp");
         if (bundle.containsKey("flag")) {
             if (bundle.getString("flag").equals("PersonalHomePage")) {
                 atu.setParams(new String[] { "userno", "token" });

@@ -119,7 +119,7 @@ public class UserHomePage extends FragmentActivity {
 
 		atuContent = new AsyncTaskUtils();
 		atuContent
-				.setUrl("http://www.app-host.example/app/Community/Trend.aspx");
+				.setUrl("https://www.app-host.example/app/Community/Trend.aspx");
 		atuContent.setParams(new String[] { "userno", "token", "pageno",
 				"thisuserno" });
 
@@ -314,7 +314,7 @@ public class UserHomePage extends FragmentActivity {
 
 	private void getUserHeadImgs() {
 		AsyncTaskUtils atu = new AsyncTaskUtils();
-		atu.setUrl("http://www.app-host.example/app/Common.aspx");
+		atu.setUrl("https://www.app-host.example/app/Common.aspx");
 		atu.setParams(new String[] { "userno", "token", "action", "thisuserno" });
 
 		atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo),
@@ -432,7 +432,7 @@ public class UserHomePage extends FragmentActivity {
 
 	private void getUserInfo() {
 		AsyncTaskUtils atu = new AsyncTaskUtils();
-		atu.setUrl("http://www.app-host.example/app/Common.aspx");
+		atu.setUrl("https://www.app-host.example/app/Common.aspx");
 		atu.setParams(new String[] { "userno", "token", "action", "thisuserno" });
 
 		atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo),
@@ -654,7 +654,7 @@ public class UserHomePage extends FragmentActivity {
 		cpd.show(UserHomePage.this.getSupportFragmentManager(), "process");
 		
 		AsyncTaskUtils atu = new AsyncTaskUtils();
-		atu.setUrl("http://www.app-host.example/app/set/addfriend.asp");
+		atu.setUrl("https://www.app-host.example/app/set/addfriend.asp");
 		atu.setRequestCode(5);
 		atu.setParams(new String[]{ "userno","token","thisuserno", "action" });
 		

@@ -29,7 +29,7 @@ public class VersionCheck {
 			@Override
 			protected Object doInBackground(String... params) {
 				HttpUtils hu = new HttpUtils();
-				Object obj = hu.getMethod("http://www.appserver.example/app/home/ver.asp", null, null);
+				Object obj = hu.getMethod("https://www.appserver.example/app/home/ver.asp", null, null);
 				return obj;
 			}
 

@@ -82,7 +82,7 @@ public class BlackWC extends Fragment {
 
 	private void setParams() {
 		atu = new AsyncTaskUtils();
-		atu.setUrl("http://www.appserver.example/app/night.aspx");
+		atu.setUrl("https://www.appserver.example/app/night.aspx");
 		atu.setParams(new String[] { "userno", "token", "pageno", "pagesize" });
 		atu.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token,
 				String.valueOf(pageNo), "10" });

@@ -105,7 +105,7 @@ public class CategoryDetailBlack extends FragmentActivity {
 		cpd.show(getSupportFragmentManager(), "process");
 		
 		atu = new AsyncTaskUtils();
-		atu.setUrl("http://www.app-server.example/app/night.aspx");
+		atu.setUrl("https://www.app-server.example/app/night.aspx");
 		atu.setParams(new String[]{"userno","token", "action", "groupid", "pageno", "pagesize"});
 		atu.setValues(new String[]{String.valueOf(DFWCApplication.userNo),  DFWCApplication.token,
 				"Group", String.valueOf(bundle.getInt("id")), String.valueOf(pageNo), "10"});

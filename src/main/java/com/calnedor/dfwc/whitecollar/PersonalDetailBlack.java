@@ -239,7 +239,7 @@ public class PersonalDetailBlack extends FragmentActivity {
 		cpd = new CustomProgressDialog();
 		cpd.show(getSupportFragmentManager(), "process");
 		atu = new AsyncTaskUtils();
-		atu.setUrl("http://www.app-server.example/app/night.aspx");
+		atu.setUrl("https://www.app-server.example/app/night.aspx");
 		atu.setParams(new String[] { "action", "userno", "token", "keyno" });
 		atu.setValues(new String[] { "GetMain", String.valueOf(DFWCApplication.userNo), DFWCApplication.token,
 				String.valueOf(bundle.getInt("id")) });
@@ -458,7 +458,7 @@ public class PersonalDetailBlack extends FragmentActivity {
 	 */
 	private void requestComment() {
 		atuComment = new AsyncTaskUtils();
-		atuComment.setUrl("http://www.app-server.example/app/night.aspx");
+		atuComment.setUrl("https://www.app-server.example/app/night.aspx");
 		atuComment.setParams(new String[] { "action", "userno", "token", "keyno", "pageno", "pagesize" });
 		atuComment.setValues(new String[] { "GetReplies", String.valueOf(DFWCApplication.userNo),
 				DFWCApplication.token, String.valueOf(bundle.getInt("id")), String.valueOf(pageNo),
@@ -644,7 +644,7 @@ public class PersonalDetailBlack extends FragmentActivity {
 	private void love() {
 		cpd.show(getSupportFragmentManager(), "process");
 		AsyncTaskUtils atuLove = new AsyncTaskUtils();
-		atuLove.setUrl("http://www.app-server.example/app/Night.aspx");
+		atuLove.setUrl("https://www.app-server.example/app/Night.aspx");
 		atuLove.setParams(new String[] { "userno", "token", "action", "keyno" });
 		atuLove.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "z",
 				String.valueOf(bundle.getInt("id")) });
@@ -700,7 +700,7 @@ public class PersonalDetailBlack extends FragmentActivity {
 		} else {
 			cpd.show(getSupportFragmentManager(), "process");
 			AsyncTaskUtils atuSubmit = new AsyncTaskUtils();
-			atuSubmit.setUrl("http://www.app-server.example/app/Night.aspx");
+			atuSubmit.setUrl("https://www.app-server.example/app/Night.aspx");
 			atuSubmit.setParams(new String[] { "userno", "token", "action", "keyno", "info" });
 			atuSubmit.setValues(new String[] { String.valueOf(DFWCApplication.userNo), DFWCApplication.token, "Reply",
 					String.valueOf(bundle.getInt("id")), comment });

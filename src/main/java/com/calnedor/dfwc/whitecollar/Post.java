@@ -330,9 +330,9 @@ public class Post extends FragmentActivity{
                         String response=null;
                         try {
                             if (DFWCApplication.isNight) {
-                                response=HttpUploader.upload("http://www.app-server.example/app/night.aspx", map, fileParams, files);
+                                response=HttpUploader.upload("https://www.app-server.example/app/night.aspx", map, fileParams, files);
                             } else {
-                                response=HttpUploader.upload("http://www.app-server.example/app/community/Gather.aspx", map, fileParams, files);
+                                response=HttpUploader.upload("https://www.app-server.example/app/community/Gather.aspx", map, fileParams, files);
                             }
                         } catch (IOException e) {
                             LogUtils.v(TAG, "e = "+e.toString());
@@ -418,9 +418,9 @@ public class Post extends FragmentActivity{
                     String response=null;
                     try {
                         if (DFWCApplication.isNight) {
-                            response=HttpUploader.upload("http://www.app-server.example/app/night.aspx", map, fileParams, files);
+                            response=HttpUploader.upload("https://www.app-server.example/app/night.aspx", map, fileParams, files);
                         } else {
-                            response=HttpUploader.upload("http://www.app-server.example/app/community/trend.aspx", map, fileParams, files);
+                            response=HttpUploader.upload("https://www.app-server.example/app/community/trend.aspx", map, fileParams, files);
                         }
                     } catch (IOException e) {
                         LogUtils.v(TAG, "e = "+e.toString());

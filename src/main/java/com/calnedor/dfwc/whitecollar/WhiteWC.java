@@ -104,7 +104,7 @@ public class WhiteWC extends Fragment {
 	 */
 	private void setParams() {
 		atu = new AsyncTaskUtils();
-		atu.setUrl("http://www.community.example"
+		atu.setUrl("https://www.community.example"
 				+ "/app/Community/Trend.aspx");
 		atu.setParams(new String[] { "userno", "token",
 				"pageno", "pagesize" });
