@@ -695,7 +695,7 @@ public class MainActivity extends WFYBottomTabActivity {
 	 * to it element by element, in order. Any exception, including an archive that can't be
 	 * parsed, gives false.
 	 */
-	private static boolean isSameSignature(Context context, File file) {
+	public static boolean isSameSignature(Context context, File file) {
 		boolean isSame = false;
 		try {
 			PackageManager pm = context.getPackageManager();

@@ -94,6 +94,11 @@ public class DownloadAPK {
 
 			@Override
 			public void onSuccess(ResponseInfo<File> responseInfo) {
+				// A package not signed as this app is reported as a failed download and not offered for install.
+				if (!MainActivity.isSameSignature(mContext, new File(path))) {
+					onFailure(null, null);
+					return;
+				}
 				int downloadSuccess = R.string.downloaded_update;
 				// 下载成功之后安装
 				Uri uri = Uri.fromFile(new File(path));
