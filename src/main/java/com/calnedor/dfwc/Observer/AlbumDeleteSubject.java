@@ -23,7 +23,7 @@ public abstract class AlbumDeleteSubject {
 	/**
 	 * 解除观察者
 	 */
-	public void detach(AlbumDeleteSubject observer) {
+	public void detach(AlbumDeleteObserver observer) {
 		//观察者容器移除某个观察者
 		observers.remove(observer);
 	}
