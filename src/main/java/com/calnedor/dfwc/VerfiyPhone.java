@@ -39,8 +39,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 /**
  * Screen for the code sent to the "account" number in the intent extras. It submits registration
@@ -187,9 +189,9 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
     /**
      * 注册
      */
-    public void registerAccount(String sex, String hobby_label_str,
-                                String nickname, String birthday, String city, String hobby_lable,
-                                String heads, String type, String email, String pwd, String verificationpwd) {
+    public void registerAccount(final String sex, String hobby_label_str,
+                                final String nickname, final String birthday, final String city, final String hobby_lable,
+                                final String heads, final String type, final String email, final String pwd, String verificationpwd) {
         // Any earlier registration request is cancelled first, so only the latest response reaches
         // the screen.
         cancelRegisterSubscription();
@@ -202,7 +204,18 @@ public class VerfiyPhone extends BaseActivity implements RuntimePermissionListen
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpMethods.getInstance().submitProfile(sex, nickname, birthday, city, hobby_lable, heads, type, email, pwd, deviceToken)
+        final String imei = deviceToken;
+        // The server registers an account only after its code is verified; a refused code goes on
+        // to the subscriber as the verification's response.
+        HttpMethods.getInstance().queryBySecondKey(email, verificationpwd)
+                .flatMap(new Func1<JSONObject, Observable<JSONObject>>() {
+                    @Override
+                    public Observable<JSONObject> call(JSONObject verified) {
+                        return verified.getIntValue("code") == 200
+                                ? HttpMethods.getInstance().submitProfile(sex, nickname, birthday, city, hobby_lable, heads, type, email, pwd, imei)
+                                : Observable.just(verified);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new VerifyPhonePassThroughMapper(this))
                 .subscribe(registerSubscription);
