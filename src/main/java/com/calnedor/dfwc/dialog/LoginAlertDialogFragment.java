@@ -20,16 +20,27 @@ public class LoginAlertDialogFragment extends DialogFragment{
     private Context mContext;
     private String flag;
     /**
+     * For the framework, which recreates the fragment from its arguments.
+     */
+    public LoginAlertDialogFragment() {
+    }
+
+    /**
      * The flag is kept as given and passed unchanged to Login under the "flag" extra.
      */
     public LoginAlertDialogFragment(Context context, String flag){
         this.mContext = context;
         this.flag = flag;
+        Bundle args = new Bundle();
+        args.putString("flag", flag);
+        setArguments(args);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mContext = getActivity();
+        flag = getArguments().getString("flag");
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle(R.string.app_name);
         builder.setMessage("您还没有登录，是否登录？");
