@@ -94,6 +94,9 @@ public class FaceContainer extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // onAttachedToWindow builds a new pager and indicator at each attach.
+        removeView(viewPager);
+        removeView(indicator);
 
     }
 
