@@ -226,8 +226,10 @@ public class MeAttentFragment extends BaseFragment{
     }
 
     void loadPage(int type) {
-        // Every path asks for page id 0 with pageSize rows; only type differs.
-        requestFriends(DFWCApplication.userNo, 1, 1, pageSize, 0, type);
+        // A load-more (type 1) asks for the rows older than the last friend's row id; a refresh
+        // asks for page id 0. Each asks for pageSize rows.
+        int pageId = type == 1 && friends.size() > 0 ? friends.get(friends.size() - 1).getSlot() : 0;
+        requestFriends(DFWCApplication.userNo, 1, 1, pageSize, pageId, type);
     }
 
     // Shows the tip popup on the host's tip anchor view, if one can be found
