@@ -20,11 +20,11 @@ class ContactLoadMoreListener extends BaseLoadMoreListener {
             contactActivity.wrapperAdapter.setShowFooter(true);
             contactActivity.wrapperAdapter.notifyDataSetChanged();
 
-            // The last contact's userId is the paging cursor. An empty list falls back to 0, the
+            // The last contact's time (its row id) is the paging cursor, as on retry. An empty list falls back to 0, the
             // same cursor used for the first page.
             int size = contactActivity.contacts.size();
             if (size > 0) {
-                contactActivity.loadPage(DFWCApplication.userNo, contactActivity.contacts.get(size - 1).user.userId);
+                contactActivity.loadPage(DFWCApplication.userNo, contactActivity.contacts.get(size - 1).time);
             } else {
                 contactActivity.loadPage(DFWCApplication.userNo, 0);
             }
