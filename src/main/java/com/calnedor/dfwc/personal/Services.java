@@ -60,6 +60,7 @@ public class Services extends FragmentActivity {
 		Intent it = new Intent();
 		it.setClass(this, Setting.class);
 		startActivity(it);
+		finish();
 	}
 	
 	@Override
