@@ -124,6 +124,15 @@ public class PostingTest {
                 addIntent.getComponent().getClassName());
         assertEquals("for this gather", groupId, addIntent.getLongExtra("groupId", -1));
         Activity add = AppRun.start(addIntent);
+        // Taken off its window and put back, the face panel still holds one pager and one dot row.
+        android.view.View faces = add.findViewById(R.id.er);
+        android.view.ViewGroup parent = (android.view.ViewGroup) faces.getParent();
+        int index = parent.indexOfChild(faces);
+        android.view.ViewGroup.LayoutParams params = faces.getLayoutParams();
+        parent.removeView(faces);
+        parent.addView(faces, index, params);
+        AppRun.idle(200);
+        assertEquals("the face panel's children", 2, ((android.view.ViewGroup) faces).getChildCount());
         AppRun.type(add, R.id.ea, "这周读完了三体");
         pick(add, R.id.ee, photo());
         AppRun.tap(add, R.id.e8);
