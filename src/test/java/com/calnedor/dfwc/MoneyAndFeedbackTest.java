@@ -140,6 +140,35 @@ public class MoneyAndFeedbackTest {
         assertTrue(AppRun.screen(contacts), AppRun.screen(contacts).contains("13700137022"));
     }
 
+    /** Eleven bought contacts: scrolled to its end, the list adds the eleventh, and none twice (a short screen, so ten rows scroll). */
+    @Test
+    @Config(qualifiers = "w400dp-h480dp")
+    public void boughtContactsPageOnToTheEleventh() throws Exception {
+        int[] sellers = new int[11];
+        sellers[0] = UserHomeTest.login("13700137022");
+        for (int i = 1; i < 11; i++) {
+            TestAccounts.register(AppRun.server, "137001371" + (10 + i), UserHomeTest.PASSWORD, "卖家" + i);
+            sellers[i] = UserHomeTest.login("137001371" + (10 + i));
+        }
+        int buyer = UserHomeTest.login("13700137021");
+        for (int seller : sellers) {
+            JSONObject order = HttpMethods.getInstance().createOrder(buyer, seller, "联系方式", "查看联系方式", 50f, 1).toBlocking().first();
+            assertTrue(AppRun.server.markOrderPaid(order.getJSONObject("ali").getString("out_trade_no")));
+        }
+        Activity contacts = fromMyPage(R.id.il);
+        AppRun.idle(1500);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) contacts.findViewById(R.id.fr);
+        com.calnedor.dfwc.adapter.LoadMoreWrapperAdapter rows = (com.calnedor.dfwc.adapter.LoadMoreWrapperAdapter) list.getAdapter();
+        assertEquals("the first page", 10, rows.getBasicItemCount());
+        list.scrollBy(0, 10000);
+        AppRun.idle(1500);
+        assertEquals("each bought contact once", 11, rows.getBasicItemCount());
+        // The first one bought is the last row.
+        list.scrollBy(0, 10000);
+        AppRun.idle(300);
+        assertTrue(AppRun.screen(contacts), AppRun.screen(contacts).contains("同城小钱"));
+    }
+
     @Test
     public void redPacketNotificationOpensMyRedPacket() throws Exception {
         contactBought();
