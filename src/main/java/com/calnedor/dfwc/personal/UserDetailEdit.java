@@ -127,7 +127,7 @@ public class UserDetailEdit extends FragmentActivity {
 					}
 				}
 				
-				if(mTextLength > 6) {
+				if(mTextLength > 5) {
 					Toast.makeText(mContext, "最多只能输入5个中文或者10个英文", Toast.LENGTH_SHORT).show();
 					s.delete(selectionStart - 1, selectionEnd);
 					etNickname.setTextKeepState(s);
