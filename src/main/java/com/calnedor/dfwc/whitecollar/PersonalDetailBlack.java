@@ -472,6 +472,10 @@ public class PersonalDetailBlack extends FragmentActivity {
 				if (mPullToRefreshListView.isRefreshing()) {
 					mPullToRefreshListView.onRefreshComplete();
 				}
+				// A failed load-more gives its page step back, so the next pull-up asks for that page again.
+				if (result < 0 && flag == 12) {
+					pageNo--;
+				}
 				if (result == -1) {
 					Toast.makeText(mContext, R.string.network_exception, Toast.LENGTH_SHORT).show();
 				}
