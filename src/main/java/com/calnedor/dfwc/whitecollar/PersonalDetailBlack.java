@@ -827,6 +827,9 @@ public class PersonalDetailBlack extends FragmentActivity {
 	 */
 	private void goBack() {
 		Intent intent = new Intent();
+		// The screen named is the one below, kept with its extras; it comes to the front instead of a new
+		// copy without them.
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		if (bundle.getString("flag").equals("MainActivity")) {
 			intent.setClass(this, MainActivity.class);
 			startActivity(intent);
