@@ -666,8 +666,8 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				// Strictly wider than 2:1 gets a fixed longSide × shortSide box and is cropped to
 				// it.
 				if (w > h * 2f) {
-					int shortSide = ScreenSizes.longSide;
-					int longSide = ScreenSizes.pictureWidth;
+					int shortSide = ScreenSizes.pictureWidth;
+					int longSide = ScreenSizes.pictureHeight;
 					// Width gets padding on both sides, height only once.
 					singleImage.setLayoutParams(new LinearLayout.LayoutParams(
 							padding * 2 + longSide, padding + shortSide));
@@ -680,8 +680,8 @@ public class UserHomeDynamicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 							.into(singleImage);
 				} else if (h > w * 2f) {
 					// Strictly taller than 1:2 mirrors the wide case.
-					int shortSide = ScreenSizes.longSide;
-					int longSide = ScreenSizes.pictureWidth;
+					int shortSide = ScreenSizes.pictureWidth;
+					int longSide = ScreenSizes.pictureHeight;
 					singleImage.setLayoutParams(new LinearLayout.LayoutParams(
 							padding * 2 + shortSide, padding + longSide));
 					glideManager.load(url)
