@@ -5,7 +5,8 @@ import android.view.View;
 import com.calnedor.dfwc.ui.ClickPreventableTextView;
 
 /**
- * Opens the comment author's user link and blocks repeat clicks for 100 ms.
+ * Opens the page of the user the comment replies to (the "回复name:" link) and blocks repeat
+ * clicks for 100 ms.
  */
 class DebouncedCommentClickListener implements View.OnClickListener {
     final DynamicCommentAdapter.CommentViewHolder holder;
@@ -29,8 +30,8 @@ class DebouncedCommentClickListener implements View.OnClickListener {
         }
 
         // Without a user id nothing opens, but the reset is still scheduled.
-        if (holder.comment.getUserA() != null) {
-            holder.userLinkListener.setUserId(holder.comment.getUserA().userId);
+        if (holder.comment.getUserB() != null) {
+            holder.userLinkListener.setUserId(holder.comment.getUserB().userId);
             holder.userLinkListener.onClick(v);
         }
 
