@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calnedor.dfwc.api.HttpMethods;
+import com.calnedor.dfwc.model.UserBaseInfo;
+import com.calnedor.dfwc.util.LinkSpan;
 import com.calnedor.dfwc.whitecollar.CategoryDetail;
 import com.calnedor.dfwc.util.JsonModelParser;
 import com.calnedor.dfwc.whitecollar.PersonalDetail;
@@ -118,5 +121,27 @@ public class GatherFeedTest {
         AppRun.tap(report, R.id.a3e);
         AppRun.idle(1500);
         assertTrue("the report was accepted", report.isFinishing());
+    }
+
+    /** In a comment that replies to someone, the name after 回复 opens that user's page, not the author's. */
+    @Test
+    public void replyNameInCommentOpensRepliedToUsersPage() throws Exception {
+        long replied = TestAccounts.post(AppRun.server, null, "userInfo/userLogin", "user", MOBILE, "pwd", PASSWORD, "type", "1")
+                .getJSONObject("user").getLongValue("userId");
+        TestAccounts.register(AppRun.server, "13900139001", UserHomeTest.PASSWORD, "小红");
+        int me = UserHomeTest.login("13900139001");
+        int dynamicId = HttpMethods.getInstance().addDynamic(me, 0, "今晚吃火锅", "#ffffff", "").toBlocking().first()
+                .getJSONObject("dynamic").getIntValue("dynamicId");
+        assertEquals(200, HttpMethods.getInstance().dynamicComment(dynamicId, me, replied, "算我一个").toBlocking().first().getIntValue("code"));
+
+        Intent postIntent = new Intent(RuntimeEnvironment.getApplication(), PersonalDetail.class);
+        Activity post = AppRun.start(postIntent.putExtra("pushDynamicId", dynamicId));
+        AppRun.idle(2000);
+        TextView comment = (TextView) ChatTest.text(post.getWindow().getDecorView(), "回复小蓝:算我一个");
+        assertTrue(AppRun.screen(post), comment != null);
+        Spanned text = (Spanned) comment.getText();
+        text.getSpans(0, text.length(), LinkSpan.class)[0].onClick(comment);
+        Intent opened = AppRun.started(post, 1000);
+        assertEquals("回复小蓝 opens 小蓝's page", replied, ((UserBaseInfo) opened.getParcelableExtra("userbaseinfo")).userId);
     }
 }
