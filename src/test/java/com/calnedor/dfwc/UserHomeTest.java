@@ -394,4 +394,24 @@ public class UserHomeTest {
         login("13700137002");
         assertEquals("nor they me", 0, HttpMethods.getInstance().queryByIntAndId(owner, me).toBlocking().first().getIntValue("isFriend"));
     }
+
+    /** A post's one photo, wider than 2:1, gets a box of the post picture sizes on my home page, not one taller than the screen. */
+    @Test
+    public void singleWidePhotoIsBoxedByThePictureSizes() throws Exception {
+        int me = login("13700137001");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1200, 400, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        String file = MainScreenTest.post("userInfo/uploadPic", png.toByteArray(), "type", "3").getJSONArray("fileNames").getString(0);
+        HttpMethods.getInstance().addDynamic(me, 0, "江边的全景", "#ffffff", file).toBlocking().first();
+
+        Activity home = AppRun.start(UserHomeActivity.createIntent(RuntimeEnvironment.getApplication(), null, false));
+        AppRun.idle(1500);
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.lg);
+        list.scrollBy(0, list.getHeight());
+        AppRun.idle(500);
+        View photo = list.findViewById(R.id.pz);
+        assertTrue(AppRun.screen(home), photo != null && photo.isShown());
+        assertEquals("the box is a post picture high, the screen is " + list.getRootView().getHeight() + " px",
+                com.calnedor.dfwc.util.ScreenSizes.pictureWidth + com.calnedor.dfwc.util.ScreenSizes.pictureSpacing, photo.getLayoutParams().height);
+    }
 }
