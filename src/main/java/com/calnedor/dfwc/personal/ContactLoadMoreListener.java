@@ -20,8 +20,8 @@ class ContactLoadMoreListener extends BaseLoadMoreListener {
             contactActivity.wrapperAdapter.setShowFooter(true);
             contactActivity.wrapperAdapter.notifyDataSetChanged();
 
-            // The last contact's time (its row id) is the paging cursor, as on retry. An empty list falls back to 0, the
-            // same cursor used for the first page.
+            // The last contact's time (its row id) is the paging cursor, as on retry. An empty list
+            // falls back to 0, the same cursor used for the first page.
             int size = contactActivity.contacts.size();
             if (size > 0) {
                 contactActivity.loadPage(DFWCApplication.userNo, contactActivity.contacts.get(size - 1).time);

@@ -612,8 +612,8 @@ public class UserDetailEdit extends FragmentActivity {
 	 */
 	private void goBack() {
 		Intent intent = new Intent();
-		// The screen named is the one below, kept with its extras; it comes to the front instead of a new
-		// copy without them.
+		// The screen gone back to is the one below, kept with its extras; it comes to the front
+		// instead of a new copy without them.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.setClass(this, UserDetailInfo.class);
 		startActivity(intent);
