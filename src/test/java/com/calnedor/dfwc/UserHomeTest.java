@@ -161,9 +161,11 @@ public class UserHomeTest {
         assertEquals("the photo tab shows the photo", View.VISIBLE, home.findViewById(R.id.a6u).getVisibility());
         AppRun.tap(home, R.id.a6o);
 
-        // The newest post's menu: share it to QQ, then "不感兴趣".
+        // The newest post's menu, headed 分享到: share it to QQ, then "不感兴趣".
         home.findViewById(R.id.pw).performClick();
         AppRun.idle(300);
+        assertTrue(AppRun.screen(sheet(home).getDialog().getWindow().getDecorView()),
+                AppRun.screen(sheet(home).getDialog().getWindow().getDecorView()).contains("分享到"));
         sheet(home).getDialog().findViewById(R.id.a4u).performClick();
         AppRun.idle(300);
         assertEquals("分享成功", AppRun.toast());

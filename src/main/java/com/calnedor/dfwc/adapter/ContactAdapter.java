@@ -181,6 +181,10 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The panel's tag carries the user id that the click listener adds to or removes from
             // expandedIds.
             lvExpandItem.setTag(userBaseInfo.userId);
+            // The panel is measured afresh for this user's lines, not opened to a height kept for
+            // the user the row showed before.
+            lvExpandItem.setTag(R.id.r, null);
+            lvExpandItem.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             lvItem.setOnClickListener(new ExpandClickListener(lvExpandItem, ivEnterindicator));
             // Visibility comes from expandedIds, not from any running animation, so a recycled
             // view shows the right state for its new user.
@@ -231,8 +235,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             view.getWidth();
             Integer immutableHeight = (Integer) view.getTag(R.id.r);
             if (immutableHeight == null) {
-                // The full height is recorded only on the first collapse. Every later expand
-                // reuses it, even if the content has changed.
+                // The full height is recorded on the first collapse after a bind. Later expands
+                // of the same row reuse it.
                 view.setTag(R.id.r, height);
             }
             ValueAnimator animator = createHeightAnimator(view, height, 0);

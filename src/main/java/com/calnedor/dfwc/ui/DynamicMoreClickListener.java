@@ -23,7 +23,7 @@ implements UserHomeDynamicAdapter.DynamicClickListener {
     @Override
     public void onDynamicClick(final StatusBean statusBean) {
         final ShareActionSheet.Builder builder = ShareActionSheet.newBuilder(this.activity.self, this.activity.getSupportFragmentManager());
-        builder.setShareTitle("取消");
+        builder.setCancelText("取消");
         final ArrayList<a_2.a_3> list = new ArrayList<a_2.a_3>();
         // The order of adds fixes the indexes MoreMenuItemListener switches on. Own pages get one
         // entry at index 0; other pages get entries at indexes 0 and 1.

@@ -25,7 +25,7 @@ class DynamicMoreMenuListener implements PostItem.PostActionListener {
 	public void onPostClick(final StatusBean item) {
 		ShareActionSheet.Builder actions = ShareActionSheet.newBuilder(page,
 			page.getSupportFragmentManager());
-		actions.setShareTitle("取消");
+		actions.setCancelText("取消");
 		ArrayList<ActionSheet.ActionSheetItem> items = new ArrayList<ActionSheet.ActionSheetItem>();
 		// The post's owner gets only delete at position 0. Others get report at 0 and a second
 		// item at 1.

@@ -20,9 +20,9 @@ implements UserHomeDynamicAdapter.LoadMoreListener {
         if (this.activity.refreshing) {
             return;
         }
-        // Set before loading so that repeated callbacks return early.
-        this.activity.refreshing = true;
         if (!this.activity.dataLoaded) {
+            // Set before loading so that repeated callbacks return early; the load's result clears it.
+            this.activity.refreshing = true;
             this.activity.adapter.setDataVisible(true);
             this.activity.loadDynamics(DFWCApplication.userNo, this.activity.userInfo.userId);
         }

@@ -26,8 +26,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // With no drawable no space is reserved, matching onDrawOver(), which then draws nothing.
-        if (divider == null || dividerSize == 0) {
+        // A positive size reserves its gap without a drawable; the drawable's own size needs one.
+        if (dividerSize == 0 || (dividerSize < 0 && divider == null)) {
             return;
         }
         // Views with parent.getChildLayoutPosition(view) below 1 get no gap; the others get it before them.

@@ -27,7 +27,7 @@ class DynamicMoreListener implements PostItem.PostActionListener{
         }else{
             ShareActionSheet.Builder builder = ShareActionSheet.newBuilder(this.parent.fragment.getActivity(),
                     this.parent.fragment.getActivity().getSupportFragmentManager());
-            builder.setShareTitle("取消");
+            builder.setCancelText("取消");
             ArrayList<com.b.a.a_2.a_3> items = new ArrayList<com.b.a.a_2.a_3>();
             // 17 dp is converted to pixels for the current screen density.
             items.add(new com.b.a.a_2.a_3(0, "举报", 0xFF2E2E2E, DensityUtil.dipToPx(this.parent.fragment.getActivity(), 17.0F)));

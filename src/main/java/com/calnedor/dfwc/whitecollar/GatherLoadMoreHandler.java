@@ -12,8 +12,8 @@ class GatherLoadMoreHandler implements LoadMoreWrapperAdapter.RetryListener
     }
 
     /**
-     * Ignored while a request runs. Otherwise it flags a request as running and shows the footer's
-     * loading state.
+     * Ignored while a request runs. Otherwise it flags a request as running, shows the footer's
+     * loading state and asks again for the page after the last loaded item.
      */
     @Override public void onRetry()
     {
@@ -22,6 +22,8 @@ class GatherLoadMoreHandler implements LoadMoreWrapperAdapter.RetryListener
             subscriber.gather.requesting = true;
             subscriber.gather.hotAdapter.setLoading(true);
             subscriber.gather.hotAdapter.notifyDataSetChanged();
+            int len = subscriber.gather.hotItems.size();
+            subscriber.gather.loadPage("0", len > 0 ? "" + subscriber.gather.hotItems.get(len - 1).getAge() : "0");
         }
     }
 

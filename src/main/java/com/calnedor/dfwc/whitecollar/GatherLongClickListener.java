@@ -31,7 +31,7 @@ class GatherLongClickListener implements GatherMultiTypeAdapter.OnGatherItemList
         int dp17= DensityUtil.dip2px(subscriber.gather, 17.0f);
 
         ShareActionSheet.Builder builder = ShareActionSheet.newBuilder(subscriber.gather, subscriber.gather.getSupportFragmentManager());
-        builder.setShareTitle("取消");
+        builder.setCancelText("取消");
         final ArrayList<ActionSheet.ActionSheetItem> actionSheetItems = new ArrayList<>();
         // ActionMenuClickListener handles itemId 0 by opening the report screen and itemId 1 by
         // unfollowing.

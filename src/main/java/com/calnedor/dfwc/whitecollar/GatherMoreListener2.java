@@ -26,7 +26,7 @@ class GatherMoreListener2 implements com.calnedor.dfwc.adapter.GatherMultiTypeAd
         }else{
             ShareActionSheet.Builder builder = ShareActionSheet.newBuilder(this.parent.fragment.getActivity(),
                     this.parent.fragment.getActivity().getSupportFragmentManager());
-            builder.setShareTitle("取消");
+            builder.setCancelText("取消");
             ArrayList<com.b.a.a_2.a_3> items = new ArrayList<com.b.a.a_2.a_3>();
             items.add(new com.b.a.a_2.a_3(0, "举报", 0xFF2E2E2E, DensityUtil.dipToPx(this.parent.fragment.getActivity(), 17.0F)));
             items.add(new com.b.a.a_2.a_3(0, "不感兴趣", 0xFF2E2E2E, DensityUtil.dipToPx(this.parent.fragment.getActivity(), 17.0F)));

@@ -27,7 +27,7 @@ class GatherShareDialog implements GatherMultiTypeAdapter.OnGatherItemListener {
 		}
 		
 		ShareActionSheet.Builder builder = ShareActionSheet.newBuilder(parent.fragment.getActivity(), parent.fragment.getActivity().getSupportFragmentManager());
-    builder.setShareTitle("取消");
+    builder.setCancelText("取消");
     
     // The order of these items fixes the positions that ReportItemListener switches on: 0 first, 1
     // second.

@@ -133,8 +133,8 @@ public class HotGatherFragment extends BaseFragment implements com.tencent.a.a.d
     }
 
     /**
-     * Registers this fragment as the listener again. It runs after every location result, whether
-     * it succeeded or failed.
+     * Stops the location updates for this fragment. It runs after every location result, whether
+     * it succeeded or failed, and when the view goes.
      */
     public void registerLocation() {
         locationManager.a(this);
@@ -226,6 +226,7 @@ public class HotGatherFragment extends BaseFragment implements com.tencent.a.a.d
     @Override public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        registerLocation();
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -31,7 +31,7 @@ class MingmingGatherItemLongClickListener implements
 					subscriber.fragment.getActivity(),
 					subscriber.fragment.getActivity()
 							.getSupportFragmentManager());
-			builder.setShareTitle("取消");
+			builder.setCancelText("取消");
 			// The order of the items added below must match the cases in
 			// MingmingGatherReportSheetListener: report first, then not interested.
 			java.util.List<a_2.a_3> routeGuideSheetItems = new ArrayList<a_2.a_3>();

@@ -29,7 +29,7 @@ class MingmingGatherMoreListener implements GatherMultiTypeAdapter.OnGatherItemL
         }
         ShareActionSheet.Builder builder =
                 ShareActionSheet.newBuilder(owner.fragment.getActivity(), owner.fragment.getActivity().getSupportFragmentManager());
-        builder.setShareTitle("取消");
+        builder.setCancelText("取消");
         // Entry order is the contract with MingmingGatherMenuListener, which acts on index 0 and
         // then index 1. Reordering the entries swaps their actions.
         List<a_2.a_3> menuList = new ArrayList<>();

@@ -28,7 +28,7 @@ class NewGatherMoreListener implements GatherMultiTypeAdapter.OnGatherItemListen
         } else {
             ShareActionSheet.Builder builder =
                     ShareActionSheet.newBuilder(fragment.fragment.getActivity(), fragment.fragment.getActivity().getSupportFragmentManager());
-            builder.setShareTitle("取消");
+            builder.setCancelText("取消");
             // Entry order must match NewGatherMenuListener, which acts on index 0 and then index
             // 1. Reordering the entries swaps their actions.
             List<a_2.a_3> menuList = new ArrayList<>();

@@ -846,6 +846,7 @@ public class PersonalDetailBlack extends FragmentActivity {
 			intent.setClass(this, PersonalHomePage.class);
 			startActivity(intent);
 		}
+		finish();
 	}
 	@Override
 	public void onBackPressed() {

@@ -487,6 +487,7 @@ public class PostPersonal extends FragmentActivity {
 			intent.setClass(this, CategoryDetail.class);
 		}
 		startActivity(intent);
+		finish();
 		// The shared picked-image list is emptied on every exit path, including after submit.
 		PostImgsData.imgs.clear();
 	}
